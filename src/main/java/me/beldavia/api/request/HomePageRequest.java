@@ -1,0 +1,170 @@
+package me.beldavia.api.request;
+
+import android.content.Context;
+
+import me.beldavia.request.BaseRequest;
+import me.beldavia.cache.CacheEntry;
+import me.beldavia.json.JsonArray;
+import me.beldavia.json.JsonObject;
+import me.beldavia.network.http.ApiResponse;
+import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.HomePageListProto$HomePageList;
+import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.utility.AppUtils;
+import me.beldavia.utility.FeaturedLinkOpener;
+
+public final class HomePageRequest extends BaseRequest {
+
+    private HomePageRequest(Context context, String cacheKey) {
+        super(context, cacheKey);
+    }
+
+    public static HomePageRequest create(Context context) {
+        return new HomePageRequest(context, "apps/homepage");
+    }
+
+    @Override
+    protected Object loadFromCache(CacheEntry entry, String[] args) {
+        return entry.load(HomePageListProto$HomePageList.class);
+    }
+
+    @Override
+    protected ApiResponse buildRequest(String address, String path, String... args) {
+        return newRequest("http://api4.storefront.example", address)
+                .setPath(path)
+                .addQuery("page", args[0])
+                .addQuery("id", args[1])
+                .execute();
+    }
+
+    @Override
+    protected Object parseResponse(ApiResponse response, String cacheKey, String[] args) {
+        return parseHomePage(response, cacheKey, args);
+    }
+
+    private HomePageListProto$HomePageList parseHomePage(ApiResponse response, String cacheKey, String... args) {
+        try {
+            JsonObject data = (JsonObject) response.getData();
+            if (data != null) {
+                HomePageListProto$HomePageList item = new HomePageListProto$HomePageList();
+                item.setPagesCount(data.getInt("pagesCount"));
+
+                JsonArray list = data.getArray("list");
+                if (list != null && list.length() > 0) {
+                    for (int i = 0; i < list.length(); i++) {
+                        JsonObject obj = list.getObject(i);
+                        int type = obj.getInt("type");
+                        int linkType = obj.getInt("linkType");
+
+                        if (type <= 23 && (FeaturedLinkOpener.isValidLinkType(linkType) || linkType == 0)) {
+                            HomePageListProto$HomePageList$HomePageListItem homepageItem = new HomePageListProto$HomePageList$HomePageListItem();
+
+                            int itemId = obj.getInt("id");
+                            if (itemId == 0) {
+                                itemId = -1;
+                            }
+                            homepageItem.setId(itemId);
+
+                            homepageItem.setType(type);
+                            homepageItem.setAdPosId(obj.getString("adPosId"));
+                            homepageItem.setAdType(obj.getString("adType"));
+                            homepageItem.setAdTitle(obj.getString("adTitle"));
+                            homepageItem.setTitle(obj.getString("title"));
+                            homepageItem.setSummary(obj.getString("summary"));
+                            homepageItem.setImage(obj.getString("image"));
+                            homepageItem.setActivityId(obj.getString("activityId"));
+                            homepageItem.setLinkType(obj.getInt("linkType"));
+                            homepageItem.setLink(obj.getString("link"));
+                            homepageItem.setListId(obj.getInt("listId"));
+                            homepageItem.setViews(obj.getInt("views"));
+                            homepageItem.setBgColor(obj.getString("bgColor"));
+                            homepageItem.setTitleColor(obj.getString("titleColor"));
+                            homepageItem.setSummaryColor(obj.getString("summaryColor"));
+                            homepageItem.setEndTime(obj.getString("endTime"));
+                            homepageItem.setClickCount(obj.getString("clickCount"));
+                            homepageItem.setImageDescription(obj.getString("imageDescription"));
+                            homepageItem.setImageAuthorId(obj.getString("imageAuthorId"));
+                            homepageItem.setImageAuthor(obj.getString("imageAuthor"));
+                            homepageItem.setAspectRatio(obj.getString("aspectRatio"));
+                            homepageItem.setShareCount(obj.getString("shareCount"));
+                            homepageItem.setPraiseCount(obj.getString("praiseCount"));
+                            homepageItem.setDownloadCount(obj.getString("downloadCount"));
+                            homepageItem.setShareLink(obj.getString("shareLink"));
+                            homepageItem.setShareDescription(obj.getString("shareDescription"));
+                            homepageItem.setActivityDescription(obj.getString("activityDescription"));
+
+                            homepageItem.setDataType(obj.getInt("dataType"));
+                            homepageItem.setAddTime(obj.getString("addTime"));
+                            homepageItem.setGifType(obj.getInt("gifType"));
+                            homepageItem.setGifUrl(obj.getString("gifImage"));
+
+                            homepageItem.setNewsType(obj.getInt("newsType"));
+                            homepageItem.setNewsTime(obj.getString("newsTime"));
+                            homepageItem.setNewsSource(obj.getString("newsSource"));
+                            homepageItem.setBrowseTimes(obj.getString("browseTimes"));
+                            homepageItem.setNewsId(String.valueOf(obj.getInt("newsId")));
+
+                            homepageItem.setBrowseTimes(obj.getString("likeCount"));
+                            homepageItem.setImageRating(obj.getInt("imageRating"));
+
+                            homepageItem.setRevCount(obj.getString("revCount"));
+                            homepageItem.setFileType(obj.getString("fileType"));
+                            homepageItem.setPacket(obj.getInt("packet"));
+                            homepageItem.setCrackInfo(obj.getString("crackInfo"));
+
+                            homepageItem.setAppType(obj.getInt("appType"));
+                            homepageItem.setPkg(obj.getString("pkgName"));
+                            homepageItem.setContentType(obj.getInt("contentType"));
+
+                            homepageItem.setAdImage(obj.getString("adImage"));
+                            homepageItem.setAdLinkType(obj.getInt("adLinkType"));
+                            homepageItem.setAdLink(obj.getString("adLink"));
+
+                            homepageItem.setDeveloperId(obj.getString("developId"));
+
+                            {
+                                AppListProto$AppList list1 = ProtoMapper.parseAppList(response, obj, Integer.valueOf(args[0]));
+                                if (list1.getAppCount() > 0) {
+                                    for (AppListItemProto$AppListItem item1 : list1.getAppList()) {
+                                        homepageItem.addApp(item1);
+                                    }
+                                }
+                            }
+                            ProtoMapper.addNewsApps(homepageItem, obj);
+                            ProtoMapper.addTagItems(homepageItem, obj);
+                            ProtoMapper.addOptionVotes(homepageItem, obj);
+                            ProtoMapper.setAppComments(homepageItem, obj);
+                            if (homepageItem.getType() == 9
+                                    && 1000011 <= Integer.valueOf(homepageItem.getAdPosId())
+                                    && Integer.valueOf(homepageItem.getAdPosId()) <= 1000014) {
+                                // Items of type 9 in this ad position range are left out of the list.
+                            } else if (homepageItem.getType() == 22) {
+                                if (AppUtils.isFacebookInstalled(context)) {
+                                    item.addHomePageListItem(homepageItem);
+                                }
+                            } else {
+                                item.addHomePageListItem(homepageItem);
+                            }
+                        }
+                    }
+                    saveToCache(response, item, cacheKey, args);
+                }
+
+                HomePageListProto$HomePageList returnHomePageList = new HomePageListProto$HomePageList();
+                if (item.getHomePageListItemCount() > 0) {
+                    returnHomePageList.setPagesCount(item.getPagesCount());
+                    for (int i = 0; i < item.getHomePageListItemCount(); i++) {
+                        returnHomePageList.addHomePageListItem(item.getHomePageListItem(i));
+                    }
+                }
+                return returnHomePageList;
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+}

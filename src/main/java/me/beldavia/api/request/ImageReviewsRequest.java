@@ -1,0 +1,72 @@
+package me.beldavia.api.request;
+
+import android.content.Context;
+
+import me.beldavia.cache.CacheEntry;
+import me.beldavia.json.JsonArray;
+import me.beldavia.json.JsonObject;
+import me.beldavia.net.http.ApiResponse;
+import me.beldavia.protobuf.ImageReviewsListProto;
+import me.beldavia.request.ApiRequest;
+import me.beldavia.request.BaseRequest;
+
+public final class ImageReviewsRequest extends BaseRequest {
+
+	@Override
+	protected final Object readCache(CacheEntry entry, String[] cacheKeyAndTime) {
+		return null;
+	}
+	
+	@Override
+	protected final Object parseResponse(ApiResponse response, String path, String[] cacheKeyAndTime) {
+		return parseReviews(response);
+	}
+
+	public static ImageReviewsRequest create(Context context) {
+		return new ImageReviewsRequest(context, "image/rev_list");
+	}
+	
+	private ImageReviewsRequest(Context context, String shortPath) {
+		super(context, shortPath);
+	}
+
+	@Override
+	protected final ApiResponse buildRequest(String token, String path, String... cacheKeyAndTime) {
+		ApiRequest request = createRequest("http://api4.store.example", token);
+		return request.path(path).param("imageId", cacheKeyAndTime[0]).param("page", cacheKeyAndTime[1]).execute();
+	}
+
+	private static ImageReviewsListProto.ImageReviewsList parseReviews(ApiResponse response) {
+		ImageReviewsListProto.ImageReviewsList reviewsList = null;
+		try {
+			JsonObject json = (JsonObject) response.getResult();
+			if (null != json) {
+				reviewsList = new ImageReviewsListProto.ImageReviewsList();
+				reviewsList.setPagesCount(json.optInt("pagesCount"));
+				reviewsList.setRevCount(json.optString("revCount"));
+				JsonArray jArray = json.optJsonArray("revList");
+				if (null != jArray) {
+					for (int i = 0; i < jArray.length(); i++) {
+						ImageReviewsListProto.ImageReviewsList.Reviews reviews = new ImageReviewsListProto.ImageReviewsList.Reviews();
+						JsonObject listJo = jArray.getJsonObject(i);
+						reviews.setRev(listJo.optString("rev"));
+						reviews.setRevId(listJo.optString("revId"));
+						reviews.setUserName(listJo.optString("userName"));
+						reviews.setUserId(listJo.optString("userId"));
+						reviews.setReplyUserName(listJo
+								.optString("replyUserName"));
+						reviews.setReplyUserId(listJo.optString("replyUserId"));
+						reviews.setRevTime(listJo.optLong("revTime"));
+						reviews.setRevScore(listJo.optString("revScore"));
+						reviewsList.addReviews(reviews);
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			reviewsList = null;
+		}
+
+		return reviewsList;
+	}
+}

@@ -1,0 +1,20 @@
+package me.beldavia.api.request;
+
+import java.util.Comparator;
+
+import me.beldavia.protobuf.MappingCacheDataProto;
+
+final class MappingCacheComparator implements Comparator {
+
+    @Override
+    public final int compare(Object obj1, Object obj2) {
+        MappingCacheDataProto.MappingCacheData o1 = (MappingCacheDataProto.MappingCacheData)obj1;
+        MappingCacheDataProto.MappingCacheData o2 = (MappingCacheDataProto.MappingCacheData)obj2;
+
+        int ret = o2.getMaxTimeDataId().compareToIgnoreCase(o1.getMaxTimeDataId());
+        if (ret == 0) {
+            HomePageRequest2.removePending = true;
+        }
+        return ret;
+    }
+}

@@ -1,0 +1,8 @@
+package me.beldavia.model;
+
+/**
+ * Empty type with no fields or behavior.
+ */
+public final class Placeholder {
+
+}

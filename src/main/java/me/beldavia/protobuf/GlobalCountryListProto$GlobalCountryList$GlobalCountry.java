@@ -1,0 +1,121 @@
+package me.beldavia.protobuf;
+
+import com.google.a.a.a_2;
+import com.google.a.a.b_2;
+import com.google.a.a.e;
+
+import java.io.IOException;
+
+/** Type globalCountry */
+public final class GlobalCountryListProto$GlobalCountryList$GlobalCountry extends e {
+
+    public static final int COUNTRYNAME_FIELD_NUMBER = 1;
+    public static final int ID_FIELD_NUMBER = 2;
+
+    /** <code>string countryName = 1;</code> */
+    private boolean hasCountryName;
+    private String countryName_ = "";
+    public final boolean hasCountryName() { return hasCountryName; }
+    public final String getCountryName() { return countryName_; }
+    public final GlobalCountryListProto$GlobalCountryList$GlobalCountry setCountryName(String value) {
+        hasCountryName = true;
+        countryName_ = value;
+        return this;
+    }
+    public final GlobalCountryListProto$GlobalCountryList$GlobalCountry clearCountryName() {
+        hasCountryName = false;
+        countryName_ = "";
+        return this;
+    }
+
+    /** <code>string id = 2;</code> */
+    private boolean hasId;
+    private String id_ = "";
+    public final boolean hasId() { return hasId; }
+    public final String getId() { return id_; }
+    public final GlobalCountryListProto$GlobalCountryList$GlobalCountry setId(String value) {
+        hasId = true;
+        id_ = value;
+        return this;
+    }
+    public final GlobalCountryListProto$GlobalCountryList$GlobalCountry clearId() {
+        hasId = false;
+        id_ = "";
+        return this;
+    }
+
+    public final GlobalCountryListProto$GlobalCountryList$GlobalCountry clear() {
+        clearCountryName();
+        clearId();
+        cachedSize = -1;
+        return this;
+    }
+
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public final void writeTo(b_2 output) throws IOException {
+        if (hasCountryName()) {
+            output.a(1, getCountryName());
+        }
+        if (hasId()) {
+            output.a(2, getId());
+        }
+    }
+
+    private int cachedSize = -1;
+    @Override
+    public final int getCachedSize() {
+        if (cachedSize < 0)  // Force initialization
+        getSerializedSize();
+        return cachedSize;
+    }
+
+    @Override
+    public final int getSerializedSize() {
+        int size = 0;
+        if (hasCountryName()) {
+            size += b_2.b(1, getCountryName());
+        }
+        if (hasId()) {
+            size += b_2.b(2, getId());
+        }
+        cachedSize = size;
+        return size;
+    }
+
+    @Override
+    public final GlobalCountryListProto$GlobalCountryList$GlobalCountry mergeFrom(a_2 input) {
+        while (true) {
+            int tag = input.a();
+            switch (tag) {
+                case 0:
+                    return this;
+                default: {
+                    if (!parseUnknownField(input, tag)) {
+                        return this;
+                    }
+                    break;
+                }
+                case 10: {
+                    setCountryName(input.f());
+                    break;
+                }
+                case 18: {
+                    setId(input.f());
+                    break;
+                }
+            }
+        }
+    }
+
+    public final GlobalCountryListProto$GlobalCountryList$GlobalCountry parseFrom(byte[] data) {
+        return (GlobalCountryListProto$GlobalCountryList$GlobalCountry)new GlobalCountryListProto$GlobalCountryList$GlobalCountry().mergeFrom(data);
+    }
+
+    public final GlobalCountryListProto$GlobalCountryList$GlobalCountry parseFrom(a_2 input) {
+        return new GlobalCountryListProto$GlobalCountryList$GlobalCountry().mergeFrom(input);
+    }
+}

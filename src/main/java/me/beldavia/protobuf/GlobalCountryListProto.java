@@ -1,0 +1,7 @@
+package me.beldavia.protobuf;
+
+public final class GlobalCountryListProto {
+
+    private GlobalCountryListProto() {
+    }
+}

@@ -1,0 +1,8 @@
+package me.beldavia.protobuf;
+
+/**
+ * Holder for the nested message class. The private constructor blocks instances.
+ */
+public final class ImageUserUploadListProto {
+  private ImageUserUploadListProto() {}
+}

@@ -1,0 +1,5 @@
+package me.beldavia.protobuf;
+
+public final class NewCategoryHomeListProto {
+  private NewCategoryHomeListProto() {}
+}

@@ -1,0 +1,26 @@
+package me.beldavia.request;
+
+import android.content.Context;
+
+import com.b.a.a.l;
+import com.b.a.a.m;
+
+public final class ApiClient {
+
+	private static com.b.a.a.a_2 client = null;
+	
+	private static com.b.a.a.a_2 getClient() {
+		if (null == client) {
+			client = new com.b.a.a.a_2();
+		}
+		return client;
+	}
+	
+	public static l request(Context context, String url, m handler) {
+		return getClient().a(context, url, handler);
+	}
+	
+	public static void init(Context context) {
+		getClient().a(context);
+	}
+}

@@ -1,0 +1,5 @@
+package me.beldavia.request;
+
+public interface ResponseCallback {
+	public void onResult(Object result);
+}

@@ -1,0 +1,8 @@
+package me.beldavia.ui;
+
+/**
+ * Declares no methods. Whether one is registered decides if TagSelectListener updates the
+ * selection.
+ */
+public interface TagCloudCallback {
+}

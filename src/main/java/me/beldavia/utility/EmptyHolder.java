@@ -1,0 +1,7 @@
+package me.beldavia.utility;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+public final class EmptyHolder {
+}

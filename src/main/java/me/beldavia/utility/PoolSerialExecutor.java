@@ -1,0 +1,34 @@
+package me.beldavia.utility;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+/**
+ * Runs tasks on BackgroundTask.THREAD_POOL_EXECUTOR, but at most one at a time and in submission
+ * order.
+ */
+final class PoolSerialExecutor implements Executor {
+	final ArrayDeque<Runnable> tasks;
+	Runnable active;
+
+	private PoolSerialExecutor() {
+		tasks = new ArrayDeque();
+	}
+
+	PoolSerialExecutor(byte ignored) {
+		this();
+	}
+
+	public final synchronized void execute(Runnable runnable) {
+		tasks.offer(new PoolSerialRunnable(this, runnable));
+		if (active == null) {
+			scheduleNext();
+		}
+	}
+
+	protected final synchronized void scheduleNext() {
+		if ((active = (Runnable)tasks.poll()) != null) {
+			BackgroundTask.THREAD_POOL_EXECUTOR.execute(active);
+		}
+	}
+	}

@@ -1,0 +1,34 @@
+package me.beldavia.utility;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+/**
+ * Runs submitted tasks one at a time, in submission order, passing each to TaskExecutor.executor
+ * only after the previous one finishes.
+ */
+final class SerialExecutor implements Executor {
+	final ArrayDeque<Runnable> tasks;
+	Runnable active;
+
+	private SerialExecutor() {
+		tasks = new ArrayDeque();
+	}
+
+	SerialExecutor(byte ignored) {
+		this();
+	}
+
+	public final synchronized void execute(Runnable runnable) {
+		tasks.offer(new SerialRunnable(this, runnable));
+		if (active == null) {
+			scheduleNext();
+		}
+	}
+
+	protected final synchronized void scheduleNext() {
+		if ((active = (Runnable) tasks.poll()) != null) {
+			TaskExecutor.executor.execute(active);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package me.beldavia.utility;
+
+final class WorkerCallable extends AsyncJob {
+	final BackgroundTask task;
+
+	WorkerCallable(BackgroundTask backgroundTask) {
+		super((byte) 0);
+		task = backgroundTask;
+	}
+
+	public final Object call() {
+		// Set before running, so postResultIfNotInvoked never posts a second result.
+		task.taskInvoked.set(true);
+
+		android.os.Process.setThreadPriority(10);
+		return task.postResult(task.doInBackground(params));
+	}
+	}

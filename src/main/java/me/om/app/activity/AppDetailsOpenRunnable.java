@@ -1,0 +1,25 @@
+package me.om.app.activity;
+
+import me.beldavia.api.request.AppApiHelper;
+import me.beldavia.protobuf.AppDetailsProto;
+
+final class AppDetailsOpenRunnable
+    implements Runnable
+{
+
+    final ApkUrlDownloadTask owner;
+    private AppDetailsProto.AppDetails details;
+
+    AppDetailsOpenRunnable(ApkUrlDownloadTask apkurldownloadtask, AppDetailsProto.AppDetails appdetails)
+    {
+        owner = apkurldownloadtask;
+        details = appdetails;
+    }
+
+    @Override
+    public final void run()
+    {
+        // details must not be null. Its id is read when this runs, not when it is queued.
+        AppApiHelper.reportAppCount(owner.activity, details.getId(), 0, 0);
+    }
+}

@@ -1,0 +1,25 @@
+package me.om.app.activity;
+
+import android.view.View;
+
+import me.beldavia.utility.AnalyticsLogger;
+
+final class GuideEntranceClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final GuideActivity activity;
+
+    GuideEntranceClickListener(GuideActivity guideactivity)
+    {
+        activity = guideactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        GuideActivity.access$3600(activity);
+        // Logged after the entrance action, with empty label fields.
+        AnalyticsLogger.trackEvent(activity, "Entrance Button", "", "", 1L);
+    }
+}

@@ -1,0 +1,26 @@
+package me.om.app.activity;
+
+import android.view.View;
+
+final class GuideToggleClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final WrapperGuideActivity activity;
+
+    GuideToggleClickListener(WrapperGuideActivity wrapperguideactivity)
+    {
+        activity = wrapperguideactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Both views are null-checked, and the reload call still runs if either is missing.
+        if (activity.loadingProgress != null)
+            activity.loadingProgress.setVisibility(0);
+        if (activity.reloadLayout != null)
+            activity.reloadLayout.setVisibility(8);
+        WrapperGuideActivity.access$6900(activity);
+    }
+}

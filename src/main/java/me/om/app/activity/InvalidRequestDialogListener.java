@@ -1,0 +1,22 @@
+package me.om.app.activity;
+
+import android.content.DialogInterface;
+
+final class InvalidRequestDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final ScanResultHandler owner;
+
+    InvalidRequestDialogListener(ScanResultHandler scanresulthandler)
+    {
+        owner = scanresulthandler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Dismissing the invalid-request dialog is what closes the activity on that path.
+        owner.activity.finish();
+    }
+}

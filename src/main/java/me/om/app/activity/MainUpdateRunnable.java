@@ -1,0 +1,17 @@
+package me.om.app.activity;
+
+/**
+ * Hands access$6000 on MainActivity to whatever runs this Runnable.
+ */
+final class MainUpdateRunnable implements Runnable {
+    final MainActivity activity;
+
+    MainUpdateRunnable(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity.access$6000(this.activity);
+    }
+}

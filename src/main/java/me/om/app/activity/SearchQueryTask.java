@@ -1,0 +1,50 @@
+package me.om.app.activity;
+
+import java.util.List;
+
+import me.beldavia.utility.BackgroundTask;
+
+final class SearchQueryTask extends BackgroundTask
+{
+
+    final SearchWallpaperActivity activity;
+
+    private SearchQueryTask(SearchWallpaperActivity searchwallpaperactivity)
+    {
+        activity = searchwallpaperactivity;
+    }
+
+    /**
+     * byte0 is ignored. It only gives the package a way to reach the private constructor.
+     */
+    SearchQueryTask(SearchWallpaperActivity searchwallpaperactivity, byte byte0)
+    {
+        this(searchwallpaperactivity);
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        // Only the first string is used as the query. Without an adapter the result is null.
+        String[] queries = (String[])aobj;
+        if (activity.adapter != null)
+            return activity.adapter.loadSuggestions(queries[0]);
+        else
+            return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        List list = (List)obj;
+        if (activity.adapter != null)
+        {
+            // An empty list becomes null, the same state cleared text produces.
+            if (list != null && list.size() > 0)
+                activity.adapter.setSuggestions(list);
+            else
+                activity.adapter.setSuggestions((List)null);
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package me.om.app.activity;
+
+import android.os.Message;
+
+import me.beldavia.api.request.SplashConfigRequest;
+import me.beldavia.protobuf.SplashConfigProto;
+
+/**
+ * Loads the splash config off the main thread and returns it through the activity handler.
+ */
+final class SplashConfigThread extends Thread {
+    final LaunchActivity activity;
+
+    SplashConfigThread(final LaunchActivity activity) {
+        this.activity = activity;
+        super();
+    }
+
+    @Override
+    public final void run() {
+        super.run();
+        // The result is cast as is; a null result is still sent.
+        final SplashConfigProto.SplashConfig splashConfig = (SplashConfigProto.SplashConfig) SplashConfigRequest.forSplash(this.activity).load();
+        // With no handler, the loaded config is discarded.
+        if (this.activity.handler != null) {
+            final Message obtainMessage = this.activity.handler.obtainMessage();
+            // what = 0 marks a splash config result for handleLaunchMessage.
+            obtainMessage.what = 0;
+            obtainMessage.obj = splashConfig;
+            this.activity.handler.sendMessage(obtainMessage);
+        }
+    }
+}

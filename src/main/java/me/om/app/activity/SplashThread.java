@@ -1,0 +1,32 @@
+package me.om.app.activity;
+
+final class SplashThread extends Thread {
+
+	final MainActivity activity;
+	
+	private SplashThread(MainActivity act) {
+		super();
+		activity = act;
+	}
+
+	SplashThread(MainActivity act, byte unused) {
+		this(act);
+	}
+	
+    @Override
+    public final void run() {
+        super.run();
+        try{
+        	// Waits 5 s before reading the badge count. An interrupt only ends the wait early.
+        	Thread.sleep(5000); 
+        }
+        catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+        int msgWhat = activity.getBadgeCount();
+        if (activity.badgeHandler != null) {
+            // The badge count travels as the message's what value.
+            activity.badgeHandler.sendEmptyMessage(msgWhat);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package me.om.app.activity;
+
+final class ZoomStateListener
+    implements uk.co.senab.photoview.l
+{
+
+    final ShowWallPaperActivity activity;
+
+    private ZoomStateListener(ShowWallPaperActivity showwallpaperactivity)
+    {
+        activity = showwallpaperactivity;
+    }
+
+    ZoomStateListener(ShowWallPaperActivity showwallpaperactivity, byte byte0)
+    {
+        this(showwallpaperactivity);
+    }
+
+    @Override
+    public final void a(boolean flag)
+    {
+        // Keeps centerInside in step with the view. A double tap writes the same field.
+        activity.centerInside = flag;
+    }
+}

@@ -1,0 +1,8 @@
+package me.om.app.base;
+
+/**
+ * Position is the flat item index across all rows.
+ */
+public interface ItemLongClickCallback {
+  void onItemLongClick(int position);
+}

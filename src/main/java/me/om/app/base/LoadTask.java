@@ -1,0 +1,62 @@
+package me.om.app.base;
+
+import java.util.List;
+
+import me.beldavia.utility.BackgroundTask;
+
+public final class LoadTask extends BackgroundTask
+{
+    List data;
+    final BaseArrayAdapter adapter;
+
+    public LoadTask(BaseArrayAdapter adapter)
+    {
+        super();
+        this.adapter = adapter;
+    }
+
+    @Override
+    protected final Object doInBackground(final Object... params) {
+        // Only fetches here; the items are added through a runnable on the UI thread.
+        data = adapter.fetchData();
+        return true;
+    }
+
+    @Override
+    protected final void onPostExecute(final Object result) {
+        if (data != null && adapter.activity != null)
+        {
+            adapter.activity.runOnUiThread(new AddItemsRunnable(this));
+        }
+        adapter.listener.onLoadComplete();
+        // Advances currentPage after a non-empty page while the page count is known. An empty
+        // result calls onEmpty on page 1 and onNoMore after that.
+        if (data != null && data.size() > 0 && adapter.getPageCount() > 0)
+        {
+            if (adapter.currentPage == adapter.getPageCount())
+            {
+                adapter.listener.onLastPage();
+                adapter.currentPage++;
+            }
+            else if (adapter.currentPage < adapter.getPageCount())
+            {
+                adapter.listener.onHasMore();
+                adapter.currentPage++;
+            }
+        }
+        else
+        {
+            if (adapter.currentPage == 1)
+            {
+                adapter.listener.onEmpty();
+            }
+            else
+            {
+                adapter.listener.onNoMore();
+            }
+        }
+
+        // Clears the controller's reference so the next startTask can run.
+        adapter.loadHelper.cancelTask();
+    }
+}

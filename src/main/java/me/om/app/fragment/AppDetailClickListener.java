@@ -1,0 +1,30 @@
+package me.om.app.fragment;
+
+import android.view.View;
+
+import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+
+/**
+ * Opens the app's detail screen from a topic row, then logs a "topicDetail" event with
+ * "<releaseTime>/<summary>" as label and "appDetail/<id>" as action.
+ */
+final class AppDetailClickListener implements
+        android.view.View.OnClickListener {
+    final AppDetailsProto$AppDetails details;
+    final me.om.app.fragment.TopicDetailsAdapter owner;
+
+    AppDetailClickListener(me.om.app.fragment.TopicDetailsAdapter adapter, AppDetailsProto$AppDetails appdetails) {
+        owner = adapter;
+        details = appdetails;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        me.beldavia.utility.BeldaViaUtils.openAppDetailsFromDetails(owner.fragment.getActivity(), details);
+        String s = "";
+        // A null release time is logged as an empty string, so the label starts with "/".
+        if (owner.fragment.releaseTime != null)
+            s = owner.fragment.releaseTime;
+        me.beldavia.utility.AnalyticsLogger.trackEvent(owner.context, "topicDetail", (new StringBuilder()).append(s).append("/").append(owner.fragment.summary).toString(), (new StringBuilder()).append("appDetail/").append(details.getId()).toString(), 1L);
+    }
+}

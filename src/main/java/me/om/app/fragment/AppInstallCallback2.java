@@ -1,0 +1,25 @@
+package me.om.app.fragment;
+
+import me.beldavia.protobuf.AppDetailsProto.AppDetails;
+import me.beldavia.utility.ActionCallback;
+
+/**
+ * onCancel still goes on to downloadApp with succeeded false. actionType is passed on as the
+ * download source.
+ */
+final class AppInstallCallback2 implements ActionCallback {
+    final TopicDetailsFragment2 fragment;
+    final AppDetails details;
+    final int actionType;
+
+    AppInstallCallback2(TopicDetailsFragment2 fragment, AppDetails details, int actionType) {
+        this.fragment = fragment;
+        this.details = details;
+        this.actionType = actionType;
+    }
+
+    @Override
+    public final void onCancel() {
+        this.fragment.downloadApp(this.details, false, this.actionType);
+    }
+}

@@ -1,0 +1,16 @@
+package me.om.app.fragment;
+
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+/**
+ * Views of one app grid row, stored in the row's tag by bindView.
+ */
+final class AppItemViewHolder2 {
+    ImageView icon;
+    TextView name;
+    TextView sourceMarking;
+    RatingBar ratingBar;
+    TextView ratingNum;
+}

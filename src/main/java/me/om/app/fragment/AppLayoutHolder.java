@@ -1,0 +1,12 @@
+package me.om.app.fragment;
+
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * View holder that caches the ad slot and root layout of an app row.
+ */
+final class AppLayoutHolder {
+    public LinearLayout adLayout;
+    public RelativeLayout rootLayout;
+}

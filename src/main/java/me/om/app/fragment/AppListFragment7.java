@@ -1,0 +1,281 @@
+package me.om.app.fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import me.om.ax.R;
+import me.om.app.activity.MainActivity;
+import me.om.app.base.AppActions;
+import me.om.app.base.BaseListFragment;
+import me.myapps.AppsStatusProvider;
+import me.beldavia.json.JsonArray;
+import me.beldavia.json.JsonException;
+import me.beldavia.json.JsonObject;
+import me.beldavia.model.ApkBean;
+import me.beldavia.model.HomeNoNetworkListItem;
+import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.utility.AnalyticsLogger;
+import me.beldavia.utility.AppDownloader;
+import me.beldavia.utility.BeldaViaUtils;
+
+/**
+ * Offline home list showing known apps with buttons that reflect their download or install state,
+ * plus an optional upgrade log.
+ */
+public class AppListFragment7 extends BaseListFragment {
+
+    private OfflineListAdapter   adapter;
+    String                       upgradeLog;
+
+    // Sets the status icon and label of a row from the app's current download/install state.
+    static void updateStatusView(AppListFragment7 fragment, OfflineItemHolder holder, ApkBean apk, int type) {
+        // Does nothing when the fragment is detached or the apk has no package name.
+        // holder.statusIcon must be non-null; statusText may be absent.
+        if (fragment.isAdded() && apk != null && apk.packageName != null) {
+            // This item supplies the status lookup key and, in the default case, the coin text.
+            AppListItemProto$AppListItem item = new AppListItemProto$AppListItem();
+            item.setName(apk.name);
+            item.setId(apk.packageName);
+            item.setIconURL(apk.iconUrl);
+            item.setVersion(apk.version);
+            item.setVersionCode(apk.versionCode);
+            Integer status = AppsStatusProvider.statusMap.get(item.getId());
+            // An app missing from statusMap maps to -1 and gets the default download button with
+            // its coin label.
+            switch (status == null ? -1 : status) {
+                // With type 1 these states show Update instead of the downloading label.
+                case 100:
+                case 190:
+                    if (type == 1) {
+                        holder.statusIcon.setImageResource(R.drawable.topic_btn_update);
+                        if (holder.statusText != null) {
+                            holder.statusText.setText(R.string.Update);
+                            // Unit 2 is TypedValue.COMPLEX_UNIT_SP; the downloading, verifying and
+                            // installing labels use 9sp, all others 14sp.
+                            holder.statusText.setTextSize(2, 14.0F);
+                            holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                        }
+                        break;
+                    }
+                    holder.statusIcon.setImageResource(R.drawable.topic_btn_downloading);
+                    if (holder.statusText != null) {
+                        holder.statusText.setText(R.string.downloading);
+                        holder.statusText.setTextSize(2, 9.0F);
+                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    }
+                    break;
+                // As above, type 1 shows Update; otherwise the downloading icon is paired with the
+                // paused label.
+                case 130:
+                case 800:
+                    if (type == 1) {
+                        holder.statusIcon.setImageResource(R.drawable.topic_btn_update);
+                        if (holder.statusText != null) {
+                            holder.statusText.setText(R.string.Update);
+                            holder.statusText.setTextSize(2, 14.0F);
+                            holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                        }
+                        break;
+                    }
+                    holder.statusIcon.setImageResource(R.drawable.topic_btn_downloading);
+                    if (holder.statusText != null) {
+                        holder.statusText.setText(R.string.paused);
+                        holder.statusText.setTextSize(2, 14.0F);
+                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    }
+                    break;
+                case 140:
+                    holder.statusIcon.setImageResource(R.drawable.topic_report_btn);
+                    if (holder.statusText != null) {
+                        holder.statusText.setText(R.string.report);
+                        holder.statusText.setTextSize(2, 14.0F);
+                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    }
+                    break;
+                // Both states show the same retry button.
+                case 180:
+                case 220:
+                    holder.statusIcon.setImageResource(R.drawable.topic_redownload_btn);
+                    if (holder.statusText != null) {
+                        holder.statusText.setText(R.string.retry);
+                        holder.statusText.setTextSize(2, 14.0F);
+                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    }
+                    break;
+                case 200:
+                    holder.statusIcon.setImageResource(R.drawable.topic_btn_install);
+                    if (holder.statusText != null) {
+                        holder.statusText.setText(R.string.Install);
+                        holder.statusText.setTextSize(2, 14.0F);
+                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    }
+                    break;
+                // 210 and 300 share the installing icon but show different labels.
+                case 210:
+                    holder.statusIcon.setImageResource(R.drawable.topic_btn_installing);
+                    if (holder.statusText != null) {
+                        holder.statusText.setText(R.string.download_verifying);
+                        holder.statusText.setTextSize(2, 9.0F);
+                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    }
+                    break;
+                case 300:
+                    holder.statusIcon.setImageResource(R.drawable.topic_btn_installing);
+                    if (holder.statusText != null) {
+                        holder.statusText.setText(R.string.installing);
+                        holder.statusText.setTextSize(2, 9.0F);
+                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    }
+                    break;
+                case 500:
+                    holder.statusIcon.setImageResource(R.drawable.topic_btn_update);
+                    if (holder.statusText != null) {
+                        holder.statusText.setText(R.string.Update);
+                        holder.statusText.setTextSize(2, 14.0F);
+                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    }
+                    break;
+                case 600:
+                    holder.statusIcon.setImageResource(R.drawable.topic_btn_open);
+                    if (holder.statusText != null) {
+                        holder.statusText.setText(R.string.Open);
+                        holder.statusText.setTextSize(2, 14.0F);
+                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
+                    }
+                    break;
+                default:
+                    holder.statusIcon.setImageResource(R.drawable.topic_btn_download);
+                    if (holder.statusText != null) {
+                        holder.statusText.setText(BeldaViaUtils.getMCoinText(fragment.getActivity(), item.getMCoin()));
+                        holder.statusText.setTextSize(2, 14.0F);
+                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * The view returned by super is discarded; this fragment always shows the no-network layout.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        return inflater.inflate(R.layout.home_list_no_network, container, false);
+    }
+
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);        
+        
+        // The log is read again each time the activity is created, but an existing adapter keeps
+        // the flag it was built with.
+        boolean hasUpgradeLog = loadUpgradeLog();
+        if (adapter == null) {
+         adapter = new OfflineListAdapter(this, hasUpgradeLog);
+        }
+        setListAdapter(adapter);
+    
+    }
+
+    @Override
+    protected void onReload() {
+    }
+    
+    @Override
+    public void onResume() {
+        // The activity must be a MainActivity; the action bar is made fully opaque on every
+        // resume.
+        super.onResume();
+        ((MainActivity) getActivity()).setActionBarAlpha(1f);
+    }
+
+    @Override
+    protected void loadPage(int page) {
+    }
+
+    /**
+     * Acts by status: 600 launches the app, 200 installs the download and logs an event, 210 and
+     * 300 cancel downloads only for requestCode 1. Any other status, or a package missing from
+     * statusMap, does nothing. app must be non-null.
+     */
+    public static void handleAppAction(AppActions actions,  AppListFragment7 target, HomeNoNetworkListItem app, int requestCode) {
+        if (AppsStatusProvider.statusMap != null && app.apkBean != null && app.apkBean.packageName != null) {
+            Integer statusDetail = AppsStatusProvider.statusMap.get(app.apkBean.packageName);
+            switch (statusDetail == null ? -1 : statusDetail) {
+                case 600:
+                    actions.launchApp(app.apkBean.packageName);
+                    break;
+                case 200:
+                    actions.installDownloadedApp(app.apkBean.packageName);
+                    // Category 1 is logged as "not_install", every other category as "update".
+                    if (app.category == 1) {
+                        AnalyticsLogger.trackEvent(target.getActivity(), "offline", "click_button", "not_install", 1L);
+                    } else {
+                        AnalyticsLogger.trackEvent(target.getActivity(), "offline", "click_button", "update", 1L);
+                    }
+                    break;
+                case 210:
+                case 300:
+                    // Other request codes leave a verifying or installing app as it is.
+                    if (requestCode == 1) {
+                        AppDownloader.cancelDownloadsByPackage(target.getActivity(), app.apkBean.packageName);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Returns true and sets upgradeLog only when the stored config has an "upgrade" block whose
+     * latestInterVersion equals this build's versionCode. On every false path upgradeLog keeps its
+     * earlier value.
+     */
+    private boolean loadUpgradeLog() {
+        // Needs an attached activity; getActivity() is used without a null check.
+        SharedPreferences prefs = getActivity().getSharedPreferences("CONFIG_DETAILS", Context.MODE_PRIVATE);
+        String configString = prefs.getString("CONFIG_DETAILS", null);
+        if (TextUtils.isEmpty(configString)) {
+            return false;
+        }
+        try {
+            JsonObject config = new JsonObject(configString);
+            JsonObject upgrade = config.optJsonObject("upgrade");
+            if (upgrade == null) {
+                return false;
+            }
+            int latestInterVersion = upgrade.getInt("latestInterVersion");
+            try {
+                PackageManager pm = getActivity().getPackageManager();
+                PackageInfo pkgInfo = pm.getPackageInfo(getActivity().getPackageName(), 0);
+                // A config for any other version, older or newer, shows no log.
+                if (latestInterVersion != pkgInfo.versionCode) {
+                    return false;
+                }
+                JsonArray upgradeLogArray = upgrade.getJsonArray("log");
+                StringBuilder upgradeLogBuilder = new StringBuilder();
+                // Entries are joined with no separator, so ["Fixes.", "New UI."] gives "Fixes.New
+                // UI.".
+                for (int i = 0; i < upgradeLogArray.length(); i++) {
+                    upgradeLogBuilder.append(upgradeLogArray.get(i).toString());
+                }
+                upgradeLog = upgradeLogBuilder.toString();                
+                return true;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,28 @@
+package me.om.app.fragment;
+
+import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.utility.ActionCallback;
+
+/**
+ * Action callback for one app list item.
+ */
+final class AppListItemTask implements ActionCallback {
+    final AppListItemProto$AppListItem item;
+    final AppListFragment6 fragment;
+    final int position;
+    final int listType;
+
+    AppListItemTask(AppListFragment6 fragment, AppListItemProto$AppListItem item, int position, int listType) {
+        this.fragment = fragment;
+        this.item = item;
+        this.position = position;
+        this.listType = listType;
+    }
+
+    @Override
+    public final void onCancel() {
+        // Cancelling still runs the fragment's item action with the stored item, position and list
+        // type.
+        AppListFragment6.handleItemAction(this.fragment, this.item, this.position, this.listType);
+    }
+}

@@ -1,0 +1,45 @@
+package me.om.app.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.List;
+
+import me.beldavia.ads.facebook.FacebookAds;
+import me.beldavia.api.request.TopAppListRequest;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
+
+public final class AppLocalTopLoader extends AppListLoader4<AppListItemProto.AppListItem> {
+
+    private int offset = 0;
+    private Context context;
+
+    public AppLocalTopLoader(Context context, int offset) {
+        super(context);
+        this.offset = offset;
+        this.context = context;
+    }
+
+    @Override
+    public final List<AppListItemProto.AppListItem> loadItems() {
+        List<AppListItemProto.AppListItem> list = null;
+        TopAppListRequest request = TopAppListRequest.create(getContext());
+        // The last argument differs per list: 1 here, 2 for games, 0 for the local toplist.
+        AppListProto.AppList appListProto = (AppListProto.AppList) request.execute(new String[]{String.valueOf(
+                offset), "localtop", "1"});
+        // Written even when the response is empty. pageCount changes only when apps came back.
+        AppLocalTopFragment.totalCount = request.getTotalCount();
+        if (appListProto != null && appListProto.getAppCount() > 0) {
+            AppLocalTopFragment.pageCount = appListProto.getPagesCount();
+            list = appListProto.getAppList();
+            // Ads go only into the first page (offset 1). The context passed in must be an
+            // Activity for this cast.
+            if (offset == 1) {
+                list = FacebookAds.insertAppListAds((Activity)context, list);
+            }
+        }
+        return list;
+    }
+
+}

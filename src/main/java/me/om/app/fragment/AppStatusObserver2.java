@@ -1,0 +1,24 @@
+package me.om.app.fragment;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+/**
+ * new Handler() binds to the constructing thread's looper, so onChange runs there. It refreshes
+ * only while attached and while an adapter exists.
+ */
+final class AppStatusObserver2 extends ContentObserver {
+    final TopicDetailsFragment2 fragment;
+
+    public AppStatusObserver2(TopicDetailsFragment2 fragment) {
+        super(new Handler());
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChange(boolean selfChange) {
+        if (this.fragment.isAdded() && this.fragment.adapter != null) {
+            this.fragment.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package me.om.app.fragment;
+
+import android.view.View;
+
+import me.beldavia.model.HomeNoNetworkListItem;
+
+/**
+ * Row click for an apk entry. It passes the item and the id computed at bind time to
+ * handleAppAction.
+ */
+final class DownloadClickListener3 implements View.OnClickListener {
+	final int appId;
+	final HomeNoNetworkListItem item;
+	final OfflineListAdapter adapter;
+	DownloadClickListener3(
+			OfflineListAdapter ola, HomeNoNetworkListItem item, int appId) {
+		this.adapter = ola;
+		this.item = item;
+		this.appId = appId;
+	}
+	@Override
+	public final void onClick(View view) {
+		AppListFragment7.handleAppAction(adapter.fragment.actionBarHelper,
+				adapter.fragment, item, appId);
+	}
+}

@@ -1,0 +1,36 @@
+package me.om.app.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.List;
+
+import me.beldavia.protobuf.FeaturedProto;
+
+/**
+ * Click handler for a featured icon. It passes the icon and a featured item to
+ * FeaturedFragment.access$5700.
+ */
+final class FeaturedItemClickListener implements View.OnClickListener {
+    final FeaturedFragment featuredFragment;
+    final ImageView icon;
+    final List items;
+    final int position;
+
+    FeaturedItemClickListener(FeaturedFragment instance, ImageView imageview, List list, int i) {
+        super();
+        featuredFragment = instance;
+        icon = imageview;
+        items = list;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The cast requires the list to hold FeaturedProto.Featured entries; any other type throws
+        // ClassCastException.
+        FeaturedProto.Featured featured = (FeaturedProto.Featured) items.get(0);
+        FeaturedFragment
+                .access$5700(featuredFragment, icon, featured);
+    }
+}

@@ -1,0 +1,25 @@
+package me.om.app.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the fragment weakly so queued messages don't keep it alive; messages arriving after it is
+ * collected are dropped.
+ */
+final class FragmentHandler2 extends Handler {
+    WeakReference<ShareDetailFragment> fragmentRef;
+
+    public FragmentHandler2(ShareDetailFragment fragment) {
+        this.fragmentRef = new WeakReference<ShareDetailFragment>(fragment);
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        if (this.fragmentRef.get() != null) {
+            this.fragmentRef.get().handleMessage(message);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package me.om.app.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the fragment weakly, so queued loader messages do not keep it alive. Messages for a
+ * collected fragment are dropped.
+ */
+final class FragmentHandler3 extends Handler {
+
+    private WeakReference<MyAppsFragment> fragmentRef;
+
+    public FragmentHandler3(MyAppsFragment f) {
+        fragmentRef = new WeakReference<MyAppsFragment>(f);
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if (fragmentRef.get() != null) {
+            fragmentRef.get().dispatchMessage(msg);
+        }
+    }
+}

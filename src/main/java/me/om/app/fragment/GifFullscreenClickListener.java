@@ -1,0 +1,24 @@
+package me.om.app.fragment;
+
+import android.view.View;
+
+import pl.droidsonroids.gif.GifDrawable;
+
+final class GifFullscreenClickListener implements View.OnClickListener {
+	
+	final GifDownloadTask task;
+	final GifDrawable gifDrawable;
+
+	GifFullscreenClickListener(GifDownloadTask task, GifDrawable gifDrawable)
+	{
+		this.task = task;
+		this.gifDrawable = gifDrawable;
+	}
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Toggles using the fragment's gifView and gifTagView, not the task's own gifView field.
+    ShareDetailFragment.toggleGifView(task.fragment, this.gifDrawable, this.task.fragment.gifView, this.task.fragment.gifTagView);
+  }
+}

@@ -1,0 +1,26 @@
+package me.om.app.fragment;
+
+import android.view.View;
+
+import pl.droidsonroids.gif.GifDrawable;
+
+final class GifPauseClickListener implements View.OnClickListener
+{
+  final GifDownloadTask task;
+  final GifDrawable gifDrawable;
+
+  GifPauseClickListener(GifDownloadTask gifDownloadTask, GifDrawable gifDrawable)
+  {
+	this.task = gifDownloadTask;
+	this.gifDrawable = gifDrawable;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Reveals the GIF over the preview (0 is VISIBLE, 8 is GONE) and resumes the stopped drawable.
+    this.task.gifView.setVisibility(0);
+    this.task.previewView.setVisibility(8);
+    this.gifDrawable.start();
+  }
+}

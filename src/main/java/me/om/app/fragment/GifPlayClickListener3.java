@@ -1,0 +1,24 @@
+package me.om.app.fragment;
+
+import android.view.View;
+
+import pl.droidsonroids.gif.GifDrawable;
+
+final class GifPlayClickListener3 implements View.OnClickListener {
+
+  final ShareDetailFragment fragment;
+  final GifDrawable gifDrawable;
+
+  GifPlayClickListener3(ShareDetailFragment fragment, GifDrawable paramGifDrawable) {
+    this.fragment = fragment;
+    this.gifDrawable = paramGifDrawable;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Uses the fragment's gifView and gifTagView as they are at click time, not views captured at
+    // construction.
+    ShareDetailFragment.toggleGifView(this.fragment, this.gifDrawable, this.fragment.gifView, this.fragment.gifTagView);
+  }
+}

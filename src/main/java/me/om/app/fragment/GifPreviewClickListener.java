@@ -1,0 +1,26 @@
+package me.om.app.fragment;
+
+import android.view.View;
+
+import pl.droidsonroids.gif.GifDrawable;
+
+final class GifPreviewClickListener implements View.OnClickListener
+{
+  final ShareDetailFragment fragment;
+  final GifDrawable gifDrawable;
+
+  GifPreviewClickListener(ShareDetailFragment fragment, GifDrawable gifDrawable)
+  {
+	this.fragment = fragment;
+	this.gifDrawable = gifDrawable;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Shows the GIF view, hides gifTagView (8 is View.GONE), then starts the drawable.
+    fragment.gifView.setVisibility(0);
+    fragment.gifTagView.setVisibility(8);
+    this.gifDrawable.start();
+  }
+}

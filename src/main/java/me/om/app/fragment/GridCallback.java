@@ -1,0 +1,6 @@
+package me.om.app.fragment;
+
+//Empty
+public interface GridCallback {
+	
+}

@@ -1,0 +1,35 @@
+package me.om.app.fragment;
+
+import android.view.View;
+
+import me.beldavia.ui.ProgressWheel;
+
+final class ImageLoadProgressListener implements com.d.a.b.f.b_2 {
+
+	public ImageLoadProgressListener(WallpaperDetailFragment2 fragment, ProgressWheel progressWheel) {
+		this.fragment = fragment;
+		this.progressWheel = progressWheel;
+	}
+
+	final WallpaperDetailFragment2 fragment;
+
+	private ProgressWheel progressWheel;
+
+	/**
+	 * Draws the wheel in degrees, 360 for a full load.
+	 */
+	@Override
+	public final void a(int progress, int max) {
+		// The wheel reappears from zero the first time progress arrives after being hidden.
+		if(progressWheel.getVisibility() == View.GONE){
+			progressWheel.setVisibility(View.VISIBLE);
+			progressWheel.setProgress(0);
+		}
+		
+		// A max of 0 is skipped to avoid dividing by zero; 512 of 1024 gives 180.
+		if(max != 0){
+			progressWheel.setProgress(progress*360/max);
+		}
+	}
+
+}

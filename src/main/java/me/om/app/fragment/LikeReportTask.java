@@ -1,0 +1,17 @@
+package me.om.app.fragment;
+
+import me.beldavia.api.request.ImageApi;
+
+/**
+ * Reports a like for the activity with type 0; ShareReportTask uses 1.
+ */
+final class LikeReportTask implements Runnable {
+    HeaderClickListener2 listener;
+    LikeReportTask(HeaderClickListener2 listener) {
+        this.listener = listener;
+    }
+	@Override
+	public final void run() {
+        ImageApi.favoriteActivity(this.listener.fragment.getActivity(), this.listener.fragment.activityId, 0);
+    }
+}

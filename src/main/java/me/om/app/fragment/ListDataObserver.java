@@ -1,0 +1,25 @@
+package me.om.app.fragment;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+/**
+ * The Handler binds to the constructing thread's looper, so onChange runs there. The isAdded check
+ * avoids refreshing a detached fragment.
+ */
+final class ListDataObserver extends ContentObserver {
+	
+	final AppListFragment fragment;
+
+	public ListDataObserver(AppListFragment fragment) {
+		super(new Handler());
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onChange(boolean selfChange) {
+		if (fragment.isAdded() && fragment.adapter != null) {
+			fragment.adapter.notifyDataSetChanged();		
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package me.om.app.fragment;
+
+import me.om.app.base.ListLoadStateListener;
+
+/**
+ * Re-enables list header and footer dividers after the base class handles load-more or show2.
+ */
+final class ListDividerCallback extends ListLoadStateListener {
+
+	final ShareDetailFragment fragment;
+
+	  ListDividerCallback( ShareDetailFragment fragment) {
+		super(fragment);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onLoadMore() {
+
+		if (!fragment.isAdded())
+			return;
+
+		super.onLoadMore();
+		try {
+	        // getListView throws IllegalStateException when the content view is not yet created;
+	        // that is logged and ignored.
+	        fragment.getListView().setHeaderDividersEnabled(true);
+	        fragment.getListView().setFooterDividersEnabled(true);
+	      }
+	      catch (IllegalStateException localIllegalStateException) {
+	        localIllegalStateException.printStackTrace();
+	      }
+	}
+
+	@Override
+	public final void show2() {
+		if (!fragment.isAdded())
+			return;
+
+		super.show2();
+		try {
+			fragment.getListView().setHeaderDividersEnabled(true);
+			fragment.getListView().setFooterDividersEnabled(true);
+		}
+		catch (IllegalStateException localIllegalStateException) {
+			localIllegalStateException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package me.om.app.fragment;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * PersonalAppsAdapter stores this in a row's tag. Its fields are set once, when the row is
+ * inflated.
+ */
+final class ListItemHolder2 {
+
+    TextView nameView;
+    TextView sizeView;
+    TextView versionView;
+    ImageView iconView;
+    CheckBox checkBox;
+
+    ListItemHolder2() {
+    }
+}

@@ -1,0 +1,20 @@
+package me.om.app.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ListTouchListener implements View.OnTouchListener {
+    final MyAppsFragment2 fragment;
+
+    ListTouchListener(MyAppsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Hides the keyboard on any touch. Returning false leaves scrolling and clicks to the list.
+     */
+    public boolean onTouch(View v, MotionEvent event) {
+        fragment.hideKeyboard(v);
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package me.om.app.fragment;
+
+import android.support.v4.content.Loader;
+
+import java.util.List;
+
+import me.beldavia.protobuf.AppListItemProto$AppListItem;
+
+public class LocalTopRatedFragment extends AppGridFragment2 {
+
+    /**
+     * Static and shared by all instances. LocalTopRatedLoader writes both values, and the
+     * overrides return them unchanged.
+     */
+    public static int totalCount = 0;
+	static int pageCount = 0;
+
+	@Override
+	protected final Loader<List<AppListItemProto$AppListItem>> createLoader(int page) {
+        return new LocalTopRatedLoader(getActivity(), page);
+    }
+
+	@Override
+	protected final int getColumnCount() { return pageCount; }
+
+	@Override
+    protected final int getTitleResId() {
+        return totalCount;
+    }
+}

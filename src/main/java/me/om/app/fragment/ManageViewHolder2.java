@@ -1,0 +1,16 @@
+package me.om.app.fragment;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Cached child views of one manage_list_item row, kept in the row's tag.
+ */
+final class ManageViewHolder2 {
+    TextView nameView;
+    TextView versionView;
+    TextView sizeView;
+    ImageView iconView;
+    CheckBox checkBox;
+}

@@ -1,0 +1,48 @@
+package me.om.app.fragment;
+
+import android.content.Context;
+
+import java.util.List;
+
+import me.beldavia.api.request.WallpaperHomeRequest;
+import me.beldavia.protobuf.WallpaperItemProto;
+import me.beldavia.protobuf.WallpaperListProto;
+import me.beldavia.utility.AnalyticsLogger;
+
+public final class NewWallpaperLoader extends AsyncListLoader<WallpaperItemProto.WallpaperItem> {
+
+    private int page = 0;
+
+    public NewWallpaperLoader(Context context, int page) {
+        super(context);
+        this.page = page;
+    }
+
+    @Override
+    public List<WallpaperItemProto.WallpaperItem> loadItems() {
+        WallpaperHomeRequest request = WallpaperHomeRequest.create(getContext());
+        // The second parameter "1" matches the 1 NewWallpaperFragment records on selection.
+        String[] params = new String[]{String.valueOf(page), "1"};
+        WallpaperListProto.WallpaperList result = (WallpaperListProto.WallpaperList) request.load(params);
+        // Written on every load, even when the result is empty.
+        NewWallpaperFragment.totalCount = request.getTotalCount();
+
+        // track paging beyond the first page
+        if (getContext() != null && page > 1) {
+            AnalyticsLogger.trackEvent(getContext(),
+                    "myapp_wallpapers",
+                    "page",
+                    String.valueOf(page),
+                    1L);
+        }
+
+        // pageCount changes only when items arrive. Otherwise null is returned and the previous
+        // count stays, even after the paging event above.
+        if (result != null && result.getWallpagerCount() > 0) {
+            NewWallpaperFragment.pageCount = result.getPagesCount();
+            return result.getWallpagerList();
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package me.om.app.fragment;
+
+import me.beldavia.protobuf.NewsAppListItemProto.NewsAppListItem;
+import me.beldavia.utility.DoneCallback;
+
+final class NewsItemDelayedCallback implements DoneCallback {
+	final NewsWebFragment fragment;
+	final NewsAppListItem item;
+	final int position;
+
+	NewsItemDelayedCallback(NewsWebFragment fragment, NewsAppListItem item, int position) {
+		this.fragment = fragment;
+		this.item = item;
+		this.position = position;
+	}
+
+	@Override
+	public final void onDone() {
+		// Skipped once the fragment is detached, so access$6400 only sees an attached fragment.
+		if (this.fragment.isAdded()) {
+			NewsWebFragment.access$6400(this.fragment, this.item, this.position);
+		}
+	}
+}

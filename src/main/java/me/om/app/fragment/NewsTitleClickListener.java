@@ -1,0 +1,42 @@
+package me.om.app.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import me.om.app.base.BaseListFragment;
+import me.beldavia.protobuf.HomePageListProto;
+
+/**
+ * Click handler for a news title. It forwards the values captured at bind time and passes the
+ * stored TextView rather than the clicked view.
+ */
+final class NewsTitleClickListener implements View.OnClickListener {
+
+	final String name;
+	final int position;
+	final String type;
+	final BaseListFragment fragment;
+	final HomePageListProto.HomePageList.HomePageListItem homeItem;
+	final TextView view;
+	final int columnIndex, rowIndex;
+
+	NewsTitleClickListener(String name, int position, String type,
+			BaseListFragment fragment,
+			HomePageListProto.HomePageList.HomePageListItem homeItem,
+			TextView view, int columnIndex, int rowIndex) {
+		this.name = name;
+		this.position = position;
+		this.type = type;
+		this.fragment = fragment;
+		this.homeItem = homeItem;
+		this.view = view;
+		this.columnIndex = columnIndex;
+		this.rowIndex = rowIndex;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Item and title clicks go through the same handler with the same arguments.
+		HomePageFragment2.handleNewsClick(name, position, type, fragment, homeItem, view, columnIndex, rowIndex);
+	}
+}

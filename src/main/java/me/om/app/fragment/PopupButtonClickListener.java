@@ -1,0 +1,33 @@
+package me.om.app.fragment;
+
+import android.os.Build;
+import android.view.View;
+
+import me.beldavia.utility.AnalyticsLogger;
+
+/**
+ * Tapping the row's menu icon opens the action menu anchored on that icon.
+ */
+final class PopupButtonClickListener implements View.OnClickListener {
+    final String packageName;
+    final String label;
+    final String sourcePath;
+    final MyAppsAdapter adapter;
+    
+    PopupButtonClickListener(MyAppsAdapter adapter, String packageName, String label, String sourcePath) {
+        this.adapter = adapter;
+        this.packageName = packageName;
+        this.label = label;
+        this.sourcePath = sourcePath;
+    }
+
+    public void onClick(View v) {
+        // PopupMenu needs API 11. Older versions get the options dialog with the same actions.
+        if (Build.VERSION.SDK_INT >= 11) {
+            adapter.fragment.showPopupMenu(v, packageName, sourcePath);
+        } else {
+        	adapter.fragment.showOptionsDialog(packageName, label, sourcePath);
+        }
+        AnalyticsLogger.trackEvent(adapter.fragment.getActivity(), "my_apps_main", "click_button", "myapps_pupop", 1L);
+    }
+}

@@ -1,0 +1,24 @@
+package me.om.app.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+final class RefreshHandler3 extends Handler {
+    /**
+     * Held weakly so queued messages do not keep a destroyed fragment alive.
+     */
+    private WeakReference<SystemAppsFragment> fragmentRef;
+
+    public RefreshHandler3(SystemAppsFragment fragment) {
+        this.fragmentRef = new WeakReference<SystemAppsFragment>(fragment);
+    }
+
+    public final void handleMessage(Message paramMessage) {
+    	// Messages arriving after the fragment is collected are dropped.
+    	if (this.fragmentRef.get() != null) {
+    		this.fragmentRef.get().refreshSelection();
+    	}
+    }
+}

@@ -1,0 +1,31 @@
+package me.om.app.fragment;
+
+import android.content.DialogInterface;
+
+import me.beldavia.protobuf.ImageDetailsProto;
+
+/**
+ * Ignores clicks once the fragment is detached. Only the first item (index 0) opens the report
+ * confirmation.
+ */
+final class ReportDialogListener implements DialogInterface
+.OnClickListener {
+	final ShareImageBaseFragment fragment;
+	final ImageDetailsProto.ImageDetails details;
+
+	ReportDialogListener(final ShareImageBaseFragment fragment, 
+			final ImageDetailsProto.ImageDetails details) {
+		this.fragment = fragment;
+		this.details = details;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		if (!fragment.isAdded()) return;
+		switch(which) {
+		case 0:
+			fragment.showReportDialog(details);
+			break;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package me.om.app.fragment;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import me.om.ax.R;
+import me.beldavia.protobuf.ImageDetailsProto;
+
+/**
+ * Only the report item acts, but every click returns true and so counts as handled.
+ */
+final class ReportMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+	final ShareImageBaseFragment fragment;
+	final ImageDetailsProto.ImageDetails details;
+
+	ReportMenuItemListener(final ShareImageBaseFragment fragment, final ImageDetailsProto.ImageDetails details) {
+		this.fragment = fragment;
+		this.details = details;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		switch(item.getItemId()) {
+		case R.id.report:
+			fragment.showReportDialog(details);
+			break;
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,7 @@
+package me.om.app.fragment;
+
+/**
+ * Adds nothing of its own; all behaviour comes from AppActionHelper.
+ */
+public final class TopicSummaryFragment extends AppActionHelper {
+}

@@ -1,0 +1,24 @@
+package me.om.app.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the fragment weakly, so queued messages don't keep a destroyed fragment alive.
+ */
+final class UserInfoHandler extends Handler {
+	WeakReference<ShareUserInfoFragment> fragmentRef;
+
+	public UserInfoHandler(ShareUserInfoFragment fragment) {
+		fragmentRef = new WeakReference<ShareUserInfoFragment>(fragment);
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		if (fragmentRef.get() != null) {
+			fragmentRef.get().updateUserInfo(msg);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package me.om.app.fragment;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Child views of one row, cached as the row's tag so they are looked up only once.
+ */
+final class ViewHolder12 {
+    TextView title;
+    TextView version;
+    TextView size;
+    ImageView app_icon;
+    TextView app_status;
+    ImageView btn_delete;
+}

@@ -1,0 +1,14 @@
+package me.om.app.fragment;
+
+import android.widget.LinearLayout;
+
+import me.beldavia.layout.PlayCardClusterViewContent;
+
+/**
+ * Cached views of one crack card, stored as the row view's tag.
+ */
+final class ViewHolder5 {
+  public LinearLayout titleBar;
+  public PlayCardClusterViewContent appIcons;
+  public LinearLayout footer;
+}

@@ -1,0 +1,22 @@
+package me.om.app.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+final class ViewLikeClickListener implements View.OnClickListener {
+
+	final ImageDataLoader loader;
+	final TextView view;
+
+	ViewLikeClickListener(ImageDataLoader imageDataLoader, TextView view) {
+		this.loader = imageDataLoader;
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Starts a fresh LikeTask2 per click on the loader's fragment, updating the captured count
+		// view.
+		new LikeTask2(this.loader.fragment, this.view).execute2(new Void[0]);
+	}
+}

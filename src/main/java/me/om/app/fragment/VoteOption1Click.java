@@ -1,0 +1,81 @@
+package me.om.app.fragment;
+
+import android.view.View;
+
+import me.om.app.base.BaseListFragment;
+import me.beldavia.protobuf.HomePageListProto.HomePageList.HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto.HomePageList.HomePageListItem.OptionVote;
+import me.beldavia.api.request.DownloadEventTracker;
+import me.beldavia.utility.AnalyticsLogger;
+
+/**
+ * Click handler for the second of the four option buttons. Its index 1 appears in the tracked
+ * position label.
+ */
+final class VoteOption1Click implements View.OnClickListener
+{
+
+	final BaseListFragment fragment;
+	final HomeItemViewHolder2 holder;
+	final HomePageListItem item;
+	final OptionVote vote;
+	final int position;
+	final int pageType;
+	
+	VoteOption1Click(BaseListFragment fragment, HomeItemViewHolder2 holder, HomePageListItem item, OptionVote vote, int position, int pageType){
+		this.fragment = fragment;
+		this.holder = holder;
+		this.item = item;
+		this.vote = vote;
+		this.position = position;
+		this.pageType = pageType;
+	}
+	
+  @Override
+  public final void onClick(View view)
+  {
+		String keyOption = vote.getOptionKey();
+		int vauleOption = vote.getOptionValue();
+		// voteInProgress is one static flag shared by every vote card. It is set before the vote
+		// thread starts, so a second tap on any option is ignored, and nothing here clears it.
+		if (!HomeVoteItems.voteInProgress) {
+			HomeVoteItems.voteInProgress = true;
+			new Thread(new VoteActivityRunnable(fragment, item, keyOption, vauleOption, holder, position, pageType)).start();
+			// The card switches to the check-result state at once, without waiting for the vote
+			// request.
+			holder.voteSection.setVisibility(View.GONE);
+			holder.resultSection.setVisibility(View.GONE);
+			holder.doSection.setVisibility(View.GONE);
+			holder.checkSection.setVisibility(View.VISIBLE);
+			try {
+				// Waits one second on the thread running onClick before opening details. If
+				// interrupted, details are not opened and the check button keeps its earlier
+				// listener.
+				Thread.sleep(1000L);
+				HomeVoteItems.openVoteDetails(fragment, item, position, pageType);
+				holder.checkButton.setOnClickListener(new VoteCheckResultClickListener(fragment, item, position, pageType));
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			// The position label is "position-1" and the value is "key+value". The analytics
+			// events below are sent only for pageType 0, 2 and 3.
+			if (pageType == 0) {
+				DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageVote", String.valueOf(position) + "-" + 1, keyOption + "+" + vauleOption, "mainpage", DownloadEventTracker.extractReAction(fragment.getArguments()));
+			} else if (pageType == 1) {
+				DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageVote", String.valueOf(position) + "-" + 1, keyOption + "+" + vauleOption, "mainpageCrack", DownloadEventTracker.extractReAction(fragment.getArguments()));
+			} else if (pageType == 2) {
+				DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageVote", String.valueOf(position) + "-" + 1, keyOption + "+" + vauleOption, "mainpageApp", DownloadEventTracker.extractReAction(fragment.getArguments()));
+			} else if (pageType == 3) {
+				DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageVote", String.valueOf(position) + "-" + 1, keyOption + "+" + vauleOption, "mainpageGame", DownloadEventTracker.extractReAction(fragment.getArguments()));
+			}
+			if(pageType == 0){
+		        AnalyticsLogger.trackEvent(fragment.getActivity(), "MainPage", "11-ID:" + item.getId(), "vote_option_" + keyOption, 1L);
+		    }else if(pageType == 2){
+		    	AnalyticsLogger.trackEvent(fragment.getActivity(), "app_mainpage", "11-ID:" + item.getId(), "vote_option_" + keyOption, 1L);
+		    }else if(pageType == 3){
+		    	AnalyticsLogger.trackEvent(fragment.getActivity(), "game_mainpage", "11-ID:" + item.getId(), "vote_option_" + keyOption, 1L);
+		    }
+		}
+  }
+
+}

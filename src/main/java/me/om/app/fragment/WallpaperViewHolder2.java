@@ -1,0 +1,14 @@
+package me.om.app.fragment;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Stored in the item view's tag by WallpaperAdapter2.bindView, so each view's children are looked
+ * up only once.
+ */
+final class WallpaperViewHolder2 {
+	RelativeLayout layout;
+	ImageView image;
+	ImageView selectedIcon;
+}

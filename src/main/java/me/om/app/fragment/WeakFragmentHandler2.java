@@ -1,0 +1,25 @@
+package me.om.app.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the fragment weakly so pending messages do not keep it alive; messages that arrive after
+ * it is collected are dropped.
+ */
+final class WeakFragmentHandler2 extends Handler {
+	WeakReference<HomePageFragment> fragmentRef;
+
+	public WeakFragmentHandler2(HomePageFragment fragment) {
+		fragmentRef = new WeakReference<HomePageFragment>(fragment);
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		if (fragmentRef.get() != null) {
+			fragmentRef.get().handleMessage(msg);
+		}
+	}
+}

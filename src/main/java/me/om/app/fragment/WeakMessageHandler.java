@@ -1,0 +1,25 @@
+package me.om.app.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the fragment weakly, so a pending loader message does not keep it alive. Messages are
+ * dropped once the fragment has been collected.
+ */
+final class WeakMessageHandler extends Handler {
+    WeakReference<TopicDetailsFragment2> fragmentRef;
+
+    public WeakMessageHandler(TopicDetailsFragment2 fragment) {
+        fragmentRef = new WeakReference(fragment);
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        if (fragmentRef.get() != null) {
+            ((TopicDetailsFragment2) fragmentRef.get()).onTopicInfoReceived(message);
+        }
+    }
+}

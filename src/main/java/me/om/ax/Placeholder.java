@@ -1,0 +1,7 @@
+package me.om.ax;
+
+/**
+ * Has no members and only the implicit public constructor.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,7 @@
+package me.om.ax.search;
+
+/**
+ * Declares no members; it only names a type.
+ */
+public interface SearchSuggestionSource {
+}

@@ -1,0 +1,57 @@
+package me.om.ax.search;
+
+import android.annotation.SuppressLint;
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressLint("DefaultLocale") final class SuggestionFilter extends Filter {
+	final SuggestionAdapter2 adapter;
+	private List<String> cachedSuggestions;
+
+	private SuggestionFilter(SuggestionAdapter2 adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+	SuggestionFilter(SuggestionAdapter2 adapter, byte ignored) {
+		this(adapter);
+	}
+
+	@Override
+	protected final FilterResults performFiltering(CharSequence constraint) {
+		// This reads the adapter's current list, which an earlier publishResults may already have
+		// narrowed. A later constraint then searches only that subset.
+		cachedSuggestions = adapter.suggestions;
+		FilterResults results = new FilterResults();
+		if (constraint == null || constraint.length() == 0) {
+			results.values = cachedSuggestions;
+			results.count = cachedSuggestions.size();
+		} else {
+			List<String> fts = new ArrayList<String>();
+			for (String s : cachedSuggestions) {
+				// Case-insensitive prefix match in the default locale: "wa" matches "Wallpaper"
+				// but not "New wall".
+				if (s.toUpperCase().startsWith(constraint.toString().toUpperCase()))
+					fts.add(s);
+			}
+			results.values = fts;
+			results.count = fts.size();
+		}
+		return results;
+
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected final void publishResults(CharSequence constraint,
+			FilterResults results) {
+		adapter.suggestions = (List<String>) results.values;
+		// An empty result invalidates the adapter instead of only reporting a change.
+		if (results.count > 0)
+			adapter.notifyDataSetChanged();
+		else
+			adapter.notifyDataSetInvalidated();
+	}
+}
