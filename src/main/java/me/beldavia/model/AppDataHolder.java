@@ -1,7 +1,7 @@
 package me.beldavia.model;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.AppListProto;
 
 /**
  * pageIndex defaults to 0 until a page is assigned.
@@ -9,9 +9,9 @@ import me.beldavia.protobuf.AppListProto$AppList;
 public final class AppDataHolder {
 
 	public String cacheKey;
-	public AppListProto$AppList appList;
+	public AppListProto.AppList appList;
 	public String cacheValue;
-	public AppDetailsProto$AppDetails appDetails;
+	public AppDetailsProto.AppDetails appDetails;
 	public int pageIndex = 0;
 
 }

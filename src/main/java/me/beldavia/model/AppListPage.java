@@ -1,6 +1,6 @@
 package me.beldavia.model;
 
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListProto;
 
 /**
  * One titled page of an app list; pageIndex defaults to 0.
@@ -8,7 +8,7 @@ import me.beldavia.protobuf.AppListProto$AppList;
 public final class AppListPage {
 
 	public String title;
-	public AppListProto$AppList appList;
+	public AppListProto.AppList appList;
 	public int pageIndex = 0;
 
 }

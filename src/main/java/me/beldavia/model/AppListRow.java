@@ -1,16 +1,16 @@
 package me.beldavia.model;
 
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.GroupExtraProto$GroupExtra$GroupTitle;
-import me.beldavia.protobuf.GroupExtraProto$GroupExtra$ImageTitle;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.GroupExtraProto;
+import me.beldavia.protobuf.GroupExtraProto;
 import me.beldavia.ui.RowItem;
 
 public final class AppListRow implements RowItem {
 
 	public int type;
-	public AppListItemProto$AppListItem appItem;
-	public GroupExtraProto$GroupExtra$ImageTitle imageTitle;
-	public GroupExtraProto$GroupExtra$GroupTitle groupTitle;
+	public AppListItemProto.AppListItem appItem;
+	public GroupExtraProto.GroupExtra.ImageTitle imageTitle;
+	public GroupExtraProto.GroupExtra.GroupTitle groupTitle;
 
 	@Override
 	public final boolean isFullRow() {

@@ -1,7 +1,7 @@
 package me.beldavia.model;
 
 import me.om.ax.push.PushMessage;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 
 /**
  * Plain field holder; every reference field starts as null.
@@ -10,7 +10,7 @@ public final class DetailItem {
 
 	public int type;
 	public PushMessage pushMessage;
-	public AppDetailsProto$AppDetails detail;
+	public AppDetailsProto.AppDetails detail;
 	public String title;
 	public String iconUrl;
 

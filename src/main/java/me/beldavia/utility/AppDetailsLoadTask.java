@@ -3,7 +3,7 @@ package me.beldavia.utility;
 import android.content.Context;
 
 import me.beldavia.api.request.AppDetailsRequest;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 
 /**
  * Fetches details for the app id taken from a type 9 link, then starts its download.
@@ -11,7 +11,7 @@ import me.beldavia.protobuf.AppDetailsProto$AppDetails;
 final class AppDetailsLoadTask extends BackgroundTask {
 
     String appId;
-    AppDetailsProto$AppDetails appDetails;
+    AppDetailsProto.AppDetails appDetails;
     Context context;
 
     public AppDetailsLoadTask(String appId, Context context) {
@@ -22,7 +22,7 @@ final class AppDetailsLoadTask extends BackgroundTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         AppDetailsRequest request = AppDetailsRequest.create(context);
-        appDetails = (AppDetailsProto$AppDetails) request.parseAppDetails(new String[]{appId});
+        appDetails = (AppDetailsProto.AppDetails) request.parseAppDetails(new String[]{appId});
         // The result is unused; onPostExecute checks appDetails instead.
         return true;
     }

@@ -107,15 +107,15 @@ import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonException;
 import me.beldavia.json.JsonObject;
 import me.beldavia.net.request.RequestUrlBuilder;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
-import me.beldavia.protobuf.ImageDataProto$ImageData;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails$Tag;
-import me.beldavia.protobuf.NewsAppListItemProto$NewsAppListItem;
-import me.beldavia.protobuf.TagItemProto$TagItem;
-import me.beldavia.protobuf.WallpaperItemProto$WallpaperItem;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.HomePageListProto;
+import me.beldavia.protobuf.ImageDataProto;
+import me.beldavia.protobuf.ImageDetailsProto;
+import me.beldavia.protobuf.ImageDetailsProto;
+import me.beldavia.protobuf.NewsAppListItemProto;
+import me.beldavia.protobuf.TagItemProto;
+import me.beldavia.protobuf.WallpaperItemProto;
 
 import org.apache.http.util.EncodingUtils;
 import org.json.JSONArray;
@@ -1287,18 +1287,18 @@ public final class BeldaViaUtils {
     /**
      * Checks if the app is free. Rough check.
      */
-    public static boolean isFreeDetails(AppDetailsProto$AppDetails appDetails) {
+    public static boolean isFreeDetails(AppDetailsProto.AppDetails appDetails) {
         return appDetails == null || appDetails.getMCoin() <= 0;
     }
 
     /**
      * Checks if the app is free. Rough check.
      */
-    public static boolean isFreeItem(AppListItemProto$AppListItem appListItem) {
+    public static boolean isFreeItem(AppListItemProto.AppListItem appListItem) {
         return appListItem == null || appListItem.getMCoin() <= 0;
     }
 
-    public static String buildAppKey(AppDetailsProto$AppDetails appDetails) {
+    public static String buildAppKey(AppDetailsProto.AppDetails appDetails) {
         return appDetails.getId() + "_" + appDetails.getVersionCode();
     }
 
@@ -1463,7 +1463,7 @@ public final class BeldaViaUtils {
     }
 
     public static void openAppDetailsFromItem(Context context,
-            AppListItemProto$AppListItem item) {
+            AppListItemProto.AppListItem item) {
         Intent i = new Intent();
         i.setClass(context, AppDetailsActivity.class);
         i.putExtra("INTERNAL", true);
@@ -1480,7 +1480,7 @@ public final class BeldaViaUtils {
     }
 
     public static void openAppDetailsFromItemWithExtras(Context context,
-            AppListItemProto$AppListItem item, Bundle extras, String source) {
+            AppListItemProto.AppListItem item, Bundle extras, String source) {
         Intent i = new Intent();
         i.setClass(context, AppDetailsActivity.class);
         i.putExtra("INTERNAL", true);
@@ -1498,7 +1498,7 @@ public final class BeldaViaUtils {
     }
 
     public static void openAppDetailsFromSearch(Context context,
-            AppListItemProto$AppListItem item, Bundle extras, String source) {
+            AppListItemProto.AppListItem item, Bundle extras, String source) {
         Intent i = new Intent();
         i.setClass(context, AppDetailsActivity.class);
         i.putExtra("INTERNAL", true);
@@ -1517,7 +1517,7 @@ public final class BeldaViaUtils {
     }
 
     public static void openAppDetailsFromDetails(Context context,
-            AppDetailsProto$AppDetails details) {
+            AppDetailsProto.AppDetails details) {
         Intent i = new Intent();
         i.setClass(context, AppDetailsActivity.class);
         i.putExtra("INTERNAL", true);
@@ -1533,21 +1533,21 @@ public final class BeldaViaUtils {
         context.startActivity(i);
     }
 
-    public static void logAndOpenAppDetails(Context context, AppListItemProto$AppListItem item,
+    public static void logAndOpenAppDetails(Context context, AppListItemProto.AppListItem item,
             String category, String action, String label) {
         AnalyticsLogger.trackEvent(context, category, action, label, 1L);
         openAppDetailsFromItem(context, item);
     }
 
     public static void logAndOpenAppDetailsWithExtras(Context context,
-            AppListItemProto$AppListItem item, Bundle extras, String source, String category,
+            AppListItemProto.AppListItem item, Bundle extras, String source, String category,
             String action, String label) {
         AnalyticsLogger.trackEvent(context, category, action, label, 1L);
         openAppDetailsFromItemWithExtras(context, item, extras, source);
     }
 
     public static void openWallpaperDetails(Context context, boolean isCategory, int iCurrentPage,
-            int iPosition, int categpryId, WallpaperItemProto$WallpaperItem wallpaperItem) {
+            int iPosition, int categpryId, WallpaperItemProto.WallpaperItem wallpaperItem) {
         if (iCurrentPage == 0) {
             return;
         }
@@ -1592,13 +1592,13 @@ public final class BeldaViaUtils {
         context.startActivity(intent);
     }
 
-    public static String tagListToJson(List<TagItemProto$TagItem> tagList) {
+    public static String tagListToJson(List<TagItemProto.TagItem> tagList) {
         if (tagList != null && tagList.size() > 0) {
             try {
                 JsonArray tagArray = new JsonArray();
                 for (int i = 0; i < tagList.size(); i++) {
                     JsonObject tagObj = new JsonObject();
-                    TagItemProto$TagItem tag = tagList.get(i);
+                    TagItemProto.TagItem tag = tagList.get(i);
                     tagObj.put("tagId", (Object) tag.getTagId());
                     tagObj.put("tagName", (Object) tag.getTagName());
                     tagArray.put(tagObj);
@@ -1611,15 +1611,15 @@ public final class BeldaViaUtils {
         return null;
     }
 
-    public static List<TagItemProto$TagItem> jsonToTagList(String json) {
+    public static List<TagItemProto.TagItem> jsonToTagList(String json) {
         if (!TextUtils.isEmpty(json)) {
-            List<TagItemProto$TagItem> list;
+            List<TagItemProto.TagItem> list;
             try {
-                list = new ArrayList<TagItemProto$TagItem>();
+                list = new ArrayList<TagItemProto.TagItem>();
                 JsonArray tagArray = new JsonArray(json);
                 for (int i = 0; i < tagArray.length(); i++) {
                     JsonObject tagObj = tagArray.getJsonObject(i);
-                    TagItemProto$TagItem tag = new TagItemProto$TagItem();
+                    TagItemProto.TagItem tag = new TagItemProto.TagItem();
                     tag.setTagId(tagObj.getString("tagId"));
                     tag.setTagName(tagObj.getString("tagName"));
                     list.add(tag);
@@ -1632,11 +1632,11 @@ public final class BeldaViaUtils {
         return null;
     }
 
-    public static void openImageShare(Context context, ImageDetailsProto$ImageDetails imageUrl) {
+    public static void openImageShare(Context context, ImageDetailsProto.ImageDetails imageUrl) {
         openImageShareWithSource(context, imageUrl, null);
     }
 
-    public static void openImageShareWithSource(Context context, ImageDetailsProto$ImageDetails imageUrl, String activityId) {
+    public static void openImageShareWithSource(Context context, ImageDetailsProto.ImageDetails imageUrl, String activityId) {
         Intent intent = new Intent();
         intent.setClass(context, ImageShareDetailsActivity.class);
         Bundle bdl = new Bundle();
@@ -1687,12 +1687,12 @@ public final class BeldaViaUtils {
         context.startActivity(intent);
     }
 
-    public static String imageTagsToJson(List<ImageDetailsProto$ImageDetails$Tag> tagList) {
+    public static String imageTagsToJson(List<ImageDetailsProto.ImageDetails.Tag> tagList) {
         JsonArray tagArray = new JsonArray();
         String tagJson = null;
         try {
             for (int i = 0; i < tagList.size(); i++) {
-                ImageDetailsProto$ImageDetails$Tag tag = tagList.get(i);
+                ImageDetailsProto.ImageDetails.Tag tag = tagList.get(i);
 
                 JsonObject tagObj = new JsonObject();
                 tagObj.put("tagname", (Object) tag.getTagName());
@@ -1709,15 +1709,15 @@ public final class BeldaViaUtils {
         return tagJson;
     }
 
-    public static List<ImageDetailsProto$ImageDetails$Tag> jsonToImageTags(String tagJson) {
+    public static List<ImageDetailsProto.ImageDetails.Tag> jsonToImageTags(String tagJson) {
         if (!TextUtils.isEmpty(tagJson)) {
-            List<ImageDetailsProto$ImageDetails$Tag> list = new ArrayList<ImageDetailsProto$ImageDetails$Tag>();
+            List<ImageDetailsProto.ImageDetails.Tag> list = new ArrayList<ImageDetailsProto.ImageDetails.Tag>();
 
             try {
                 JsonArray tagArray = new JsonArray(tagJson);
                 for (int i = 0; i < tagArray.length(); i++) {
                     JsonObject tagObj = tagArray.getJsonObject(i);
-                    ImageDetailsProto$ImageDetails$Tag tag = new ImageDetailsProto$ImageDetails$Tag();
+                    ImageDetailsProto.ImageDetails.Tag tag = new ImageDetailsProto.ImageDetails.Tag();
                     tag.setTagName(tagObj.getString("tagname"));
                     tag.setTagType(tagObj.getInt("tagtype"));
                     tag.setLinkType(tagObj.getInt("linktype"));
@@ -2378,14 +2378,14 @@ public final class BeldaViaUtils {
         return ar;
     }
 
-    public static List<ImageDetailsProto$ImageDetails> mergeImageData(
-            List<ImageDetailsProto$ImageDetails> listImageList,
-            List<ImageDataProto$ImageData> items) {
+    public static List<ImageDetailsProto.ImageDetails> mergeImageData(
+            List<ImageDetailsProto.ImageDetails> listImageList,
+            List<ImageDataProto.ImageData> items) {
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
-                ImageDataProto$ImageData item = items.get(i);
+                ImageDataProto.ImageData item = items.get(i);
                 for (int j = 0; j < listImageList.size(); j++) {
-                    ImageDetailsProto$ImageDetails detail = listImageList.get(j);
+                    ImageDetailsProto.ImageDetails detail = listImageList.get(j);
                     if (item.getId().equals(detail.getImageId())) {
                         detail.setShareCount(item.getShareCount());
 
@@ -2437,13 +2437,13 @@ public final class BeldaViaUtils {
         return listImageList;
     }
 
-    public static List<WallpaperItemProto$WallpaperItem> mergeWallpaperData(
-            List<WallpaperItemProto$WallpaperItem> listImageList, List<ImageDataProto$ImageData> items) {
+    public static List<WallpaperItemProto.WallpaperItem> mergeWallpaperData(
+            List<WallpaperItemProto.WallpaperItem> listImageList, List<ImageDataProto.ImageData> items) {
         if (items != null && items.size() > 0 && listImageList.size() == items.size()) {
             for (int i = 0; i < items.size(); i++) {
-                ImageDataProto$ImageData item = items.get(i);
+                ImageDataProto.ImageData item = items.get(i);
                 for (int j = 0; j < listImageList.size(); j++) {
-                    WallpaperItemProto$WallpaperItem wallpaperItem = listImageList.get(j);
+                    WallpaperItemProto.WallpaperItem wallpaperItem = listImageList.get(j);
                     if (item.getId().equals(wallpaperItem.getId())) {
                         wallpaperItem.setShareCount(item.getShareCount());
                         wallpaperItem.setLikeCount(item.getLikeCount());
@@ -2457,11 +2457,11 @@ public final class BeldaViaUtils {
         return listImageList;
     }
 
-    public static WallpaperItemProto$WallpaperItem mergeWallpaperItem(WallpaperItemProto$WallpaperItem item,
-            List<ImageDataProto$ImageData> datas) {
+    public static WallpaperItemProto.WallpaperItem mergeWallpaperItem(WallpaperItemProto.WallpaperItem item,
+            List<ImageDataProto.ImageData> datas) {
         if (datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
-                ImageDataProto$ImageData data = datas.get(i);
+                ImageDataProto.ImageData data = datas.get(i);
                 if (data.getId().equals(item.getId())) {
                     item.setShareCount(data.getShareCount());
                     item.setLikeCount(data.getLikeCount());
@@ -2472,16 +2472,16 @@ public final class BeldaViaUtils {
         return item;
     }
 
-    public static String newsItemsToJson(HomePageListProto$HomePageList$HomePageListItem newsList) {
+    public static String newsItemsToJson(HomePageListProto.HomePageList.HomePageListItem newsList) {
 
         if (newsList.getNewsAppCount() > 0 && newsList.getNewsAppList() != null) {
 
             JsonArray ar = new JsonArray();
             JsonObject newHome = new JsonObject();
-            List<NewsAppListItemProto$NewsAppListItem> appList = newsList.getNewsAppList();
+            List<NewsAppListItemProto.NewsAppListItem> appList = newsList.getNewsAppList();
             try {
                 for (int i = 0; i < appList.size(); i++) {
-                    NewsAppListItemProto$NewsAppListItem v = appList.get(i);
+                    NewsAppListItemProto.NewsAppListItem v = appList.get(i);
                     JsonObject jo = new JsonObject();
                     jo.put("id", (Object) v.getId());
                     jo.put("name", (Object) v.getName());
@@ -2501,18 +2501,18 @@ public final class BeldaViaUtils {
         return null;
     }
 
-    public static List<NewsAppListItemProto$NewsAppListItem> jsonToNewsItems(String newsAppList) {
+    public static List<NewsAppListItemProto.NewsAppListItem> jsonToNewsItems(String newsAppList) {
         try {
             JsonObject jo = new JsonObject(newsAppList);
             JsonArray importantApp = jo.optJsonArray("newsList");
-            List<NewsAppListItemProto$NewsAppListItem> list;
+            List<NewsAppListItemProto.NewsAppListItem> list;
             if (importantApp == null || importantApp.length() <= 0) {
                 list = null;
             } else {
-                list = new ArrayList<NewsAppListItemProto$NewsAppListItem>();
+                list = new ArrayList<NewsAppListItemProto.NewsAppListItem>();
                 for (int i = 0; i < importantApp.length(); i++) {
                     JsonObject o = importantApp.getJsonObject(i);
-                    NewsAppListItemProto$NewsAppListItem v = new NewsAppListItemProto$NewsAppListItem();
+                    NewsAppListItemProto.NewsAppListItem v = new NewsAppListItemProto.NewsAppListItem();
                     v.setId(o.getString("id"));
                     v.setName(o.getString("name"));
                     v.setIconURL(o.getString("iconURL"));

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import me.om.ax.R;
 import me.beldavia.customview.CustomAlertDialogBuilder;
-import me.beldavia.protobuf.AppCommentListProto$AppCommentList$Comment;
+import me.beldavia.protobuf.AppCommentListProto;
 import me.beldavia.sdk.SdkLauncher;
 
 /**
@@ -27,7 +27,7 @@ public final class CommentDialog {
   private int pendingState = 0;
   Activity activity;
   String appId;
-  AppCommentListProto$AppCommentList$Comment comment;
+  AppCommentListProto.AppCommentList.Comment comment;
   private CommentResultListener resultListener;
   DialogInterface.OnCancelListener cancelListener;
   CommentSubmitThread submitThread;
@@ -44,7 +44,7 @@ public final class CommentDialog {
 
   public CommentDialog(Activity activity, String appId, int appType,
       String itemName, String itemUrl,
-      AppCommentListProto$AppCommentList$Comment comment) {
+      AppCommentListProto.AppCommentList.Comment comment) {
     this.activity = activity;
     this.appId = appId;
     this.appType = appType;

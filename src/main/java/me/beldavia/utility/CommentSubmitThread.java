@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import me.om.ax.R;
-import me.beldavia.protobuf.AppCommentListProto$AppCommentList$Comment;
+import me.beldavia.protobuf.AppCommentListProto;
 
 /**
  * Saves a rating off the UI thread, then reports back through submitHandler.
@@ -46,7 +46,7 @@ final class CommentSubmitThread extends Thread {
         boolean isModifyMyComment = owner.comment != null && owner.comment.getComStars() > 0;
         if (!isModifyMyComment) {
             isNewComment = true;
-            owner.comment = new AppCommentListProto$AppCommentList$Comment();
+            owner.comment = new AppCommentListProto.AppCommentList.Comment();
         }
         owner.comment.setComBy(owner.activity.getString(R.string.yourself));
         owner.comment.setComBody(commentBody);

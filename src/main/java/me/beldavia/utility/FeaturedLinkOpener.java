@@ -29,7 +29,7 @@ import me.om.app.activity.WebBrowserActivity;
 import me.om.app.activity.WebBrowserNewsActivity;
 import me.om.app.base.FragmentOptions;
 import me.om.app.fragment.GlobalLocalTabsFragment;
-import me.beldavia.protobuf.FeaturedProto$Featured;
+import me.beldavia.protobuf.FeaturedProto;
 
 /**
  * Opens the screen, page or download a featured item points to, chosen by its link type.
@@ -39,7 +39,7 @@ public final class FeaturedLinkOpener {
    * Returns false only on a caught exception or an unusable type 6 link; a null item or unknown
    * type returns true and does nothing.
    */
-  public static boolean openFeaturedLink(Context context, FeaturedProto$Featured item, Bundle data, boolean isNewIntent) {
+  public static boolean openFeaturedLink(Context context, FeaturedProto.Featured item, Bundle data, boolean isNewIntent) {
     boolean hasError = false;
     try {
       if (item != null) {

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.provider.BaseColumns;
 
 import me.om.ax.R;
-import me.beldavia.protobuf.AppCommentListProto$AppCommentList$Comment;
+import me.beldavia.protobuf.AppCommentListProto;
 
 /**
  * Local store of the user's own rating per app. saveRating keeps at most one row per app_id.
@@ -20,11 +20,11 @@ public final class RatingDao implements BaseColumns {
 	 * Never returns null. With no row or on error, the comment has 0 stars and its other fields
 	 * unset.
 	 */
-	public static AppCommentListProto$AppCommentList$Comment getRating(Context context, String appId) {
+	public static AppCommentListProto.AppCommentList.Comment getRating(Context context, String appId) {
 		SQLiteOpenHelper sqLiteOpenHelper = null;
 		SQLiteDatabase readableDatabase = null;
 		Cursor cursor = null;
-		AppCommentListProto$AppCommentList$Comment ratingComment = new AppCommentListProto$AppCommentList$Comment();
+		AppCommentListProto.AppCommentList.Comment ratingComment = new AppCommentListProto.AppCommentList.Comment();
         
 		try {
 			sqLiteOpenHelper = RatingDbHelper.getInstance(context);

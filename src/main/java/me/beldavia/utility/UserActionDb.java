@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.beldavia.protobuf.UserActionProto$UserAction;
+import me.beldavia.protobuf.UserActionProto;
 
 /**
  * Stores user actions in the local "action" table, capped at 200 rows, with the oldest (lowest
@@ -93,7 +93,7 @@ public final class UserActionDb {
     /**
      * Returns every stored action, or null rather than an empty list when the table is empty.
      */
-    public final List<UserActionProto$UserAction> loadActions() {
+    public final List<UserActionProto.UserAction> loadActions() {
         ActionDbHelper actionDbHelper = new ActionDbHelper(context);
         SQLiteDatabase readableDatabase = actionDbHelper.getWritableDatabase();
         Cursor cursor = readableDatabase.query(
@@ -113,7 +113,7 @@ public final class UserActionDb {
                 // A row that fails to map is logged and skipped, and the remaining rows still
                 // load.
                 try {
-                    UserActionProto$UserAction userAction = new UserActionProto$UserAction();
+                    UserActionProto.UserAction userAction = new UserActionProto.UserAction();
                     int id = cursor.getInt(cursor.getColumnIndex("_id"));
                     int type = cursor.getInt(cursor.getColumnIndex("type"));
                     String itemId = cursor.getString(cursor.getColumnIndex("item_id"));
@@ -137,6 +137,6 @@ public final class UserActionDb {
             cursor.close();
         }
 
-        return ((List<UserActionProto$UserAction>) (actions));
+        return ((List<UserActionProto.UserAction>) (actions));
     }
 }

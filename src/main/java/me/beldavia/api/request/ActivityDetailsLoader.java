@@ -7,7 +7,7 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.cache.CacheHelper;
 import me.beldavia.json.JsonObject;
 import me.beldavia.net.http.ApiResponse;
-import me.beldavia.protobuf.ImageActivityDetailsProto$ImageActivityDetails;
+import me.beldavia.protobuf.ImageActivityDetailsProto;
 
 public final class ActivityDetailsLoader extends BaseRequest {
 	public ActivityDetailsLoader(Context paramContext, String paramString) {
@@ -29,13 +29,13 @@ public final class ActivityDetailsLoader extends BaseRequest {
 				paramString, paramArrayOfString);
 	}
 
-	private static ImageActivityDetailsProto$ImageActivityDetails parseDetails(
+	private static ImageActivityDetailsProto.ImageActivityDetails parseDetails(
 			ApiResponse paramApiResponse, String paramString,
 			String[] paramArrayOfString) {
 		try {
 			JsonObject localObject = (JsonObject) paramApiResponse.getData();
 			if (localObject != null) {
-				ImageActivityDetailsProto$ImageActivityDetails localImageActivityDetails = new ImageActivityDetailsProto$ImageActivityDetails();
+				ImageActivityDetailsProto.ImageActivityDetails localImageActivityDetails = new ImageActivityDetailsProto.ImageActivityDetails();
 				localImageActivityDetails.setActivityId(localObject
 						.getString("activityId"));
 				localImageActivityDetails.setImage(localObject.getString("image"));
@@ -68,7 +68,7 @@ public final class ActivityDetailsLoader extends BaseRequest {
 	@Override
 	protected final Object readCached(CacheEntry paramCacheEntry,
 			String[] paramArrayOfString) {
-		return (ImageActivityDetailsProto$ImageActivityDetails) paramCacheEntry
-				.load(ImageActivityDetailsProto$ImageActivityDetails.class);
+		return (ImageActivityDetailsProto.ImageActivityDetails) paramCacheEntry
+				.load(ImageActivityDetailsProto.ImageActivityDetails.class);
 	}
 }

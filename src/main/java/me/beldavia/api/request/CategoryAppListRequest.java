@@ -6,7 +6,7 @@ import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonObject;
 import me.beldavia.network.http.ApiResponse;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListProto;
 
 public final class CategoryAppListRequest extends BaseRequest {
 
@@ -20,7 +20,7 @@ public final class CategoryAppListRequest extends BaseRequest {
 
     @Override
     protected Object loadFromCache(CacheEntry entry, String[] args) {
-        return entry.load(AppListProto$AppList.class);
+        return entry.load(AppListProto.AppList.class);
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class CategoryAppListRequest extends BaseRequest {
         return parseAppList(response, cacheKey, args);
     }
 
-    private static AppListProto$AppList parseAppList(ApiResponse response, String cacheKey, String... args) {
+    private static AppListProto.AppList parseAppList(ApiResponse response, String cacheKey, String... args) {
         try {
             JsonObject data = (JsonObject) response.getData();
             if (data != null) {
-                AppListProto$AppList appList = ProtoMapper.parseAppList(response, data, Integer.valueOf(args[2]));
+                AppListProto.AppList appList = ProtoMapper.parseAppList(response, data, Integer.valueOf(args[2]));
                 saveToCache(response, appList, cacheKey, args);
                 return appList;
             }

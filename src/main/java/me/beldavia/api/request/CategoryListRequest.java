@@ -7,8 +7,8 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.network.http.ApiResponse;
-import me.beldavia.protobuf.CategoryListProto$CategoryList;
-import me.beldavia.protobuf.CategoryListProto$CategoryList$Category;
+import me.beldavia.protobuf.CategoryListProto;
+import me.beldavia.protobuf.CategoryListProto;
 
 public final class CategoryListRequest extends BaseRequest {
 
@@ -18,7 +18,7 @@ public final class CategoryListRequest extends BaseRequest {
 
     @Override
     protected Object loadFromCache(CacheEntry entry, String[] args) {
-        return entry.load(CategoryListProto$CategoryList.class);
+        return entry.load(CategoryListProto.CategoryList.class);
     }
 
     @Override
@@ -34,14 +34,14 @@ public final class CategoryListRequest extends BaseRequest {
         return parseCategories(response, cacheKey, args);
     }
 
-    private static CategoryListProto$CategoryList parseCategories(ApiResponse response, String cacheKey, String... args) {
+    private static CategoryListProto.CategoryList parseCategories(ApiResponse response, String cacheKey, String... args) {
         try {
-            CategoryListProto$CategoryList categoryList = new CategoryListProto$CategoryList();
+            CategoryListProto.CategoryList categoryList = new CategoryListProto.CategoryList();
             JsonObject data = (JsonObject) response.getData();
             if (data != null) {
                 JsonArray categoryArray = data.getArray("categoryList");
                 for (int i = 0; i < categoryArray.length(); i++) {
-                    CategoryListProto$CategoryList$Category item = new CategoryListProto$CategoryList$Category();
+                    CategoryListProto.CategoryList.Category item = new CategoryListProto.CategoryList.Category();
                     JsonObject object = categoryArray.getObject(i);
                     item.setName(object.getString("categoryName"));
                     item.setId(object.getInt("categoryId"));

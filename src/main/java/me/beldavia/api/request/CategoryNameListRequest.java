@@ -7,8 +7,8 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.network.http.ApiResponse;
-import me.beldavia.protobuf.CategoryListProto$CategoryList;
-import me.beldavia.protobuf.CategoryListProto$CategoryList$Category;
+import me.beldavia.protobuf.CategoryListProto;
+import me.beldavia.protobuf.CategoryListProto;
 
 public final class CategoryNameListRequest extends BaseRequest {
 
@@ -22,7 +22,7 @@ public final class CategoryNameListRequest extends BaseRequest {
 
     @Override
     protected Object loadFromCache(CacheEntry entry, String[] args) {
-        return entry.load(CategoryListProto$CategoryList.class);
+        return entry.load(CategoryListProto.CategoryList.class);
     }
 
     @Override
@@ -38,15 +38,15 @@ public final class CategoryNameListRequest extends BaseRequest {
         return parseCategoryNames(response, cacheKey, args);
     }
 
-    private static CategoryListProto$CategoryList parseCategoryNames(ApiResponse response, String cacheKey,
+    private static CategoryListProto.CategoryList parseCategoryNames(ApiResponse response, String cacheKey,
                                                                      String... args) {
         try {
-            CategoryListProto$CategoryList categoryList = new CategoryListProto$CategoryList();
+            CategoryListProto.CategoryList categoryList = new CategoryListProto.CategoryList();
             JsonObject data = (JsonObject) response.getData();
             if (data != null) {
                 JsonArray categoryArray = data.getArray("categoryList");
                 for (int i = 0; i < categoryArray.length(); i++) {
-                    CategoryListProto$CategoryList$Category item = new CategoryListProto$CategoryList$Category();
+                    CategoryListProto.CategoryList.Category item = new CategoryListProto.CategoryList.Category();
                     JsonObject object = categoryArray.getObject(i);
                     item.setName(object.getString("categoryName"));
                     item.setId(object.getInt("categoryId"));

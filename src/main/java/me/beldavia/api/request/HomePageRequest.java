@@ -7,10 +7,10 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.network.http.ApiResponse;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
-import me.beldavia.protobuf.HomePageListProto$HomePageList;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
+import me.beldavia.protobuf.HomePageListProto;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.AppUtils;
 import me.beldavia.utility.FeaturedLinkOpener;
 
@@ -26,7 +26,7 @@ public final class HomePageRequest extends BaseRequest {
 
     @Override
     protected Object loadFromCache(CacheEntry entry, String[] args) {
-        return entry.load(HomePageListProto$HomePageList.class);
+        return entry.load(HomePageListProto.HomePageList.class);
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class HomePageRequest extends BaseRequest {
         return parseHomePage(response, cacheKey, args);
     }
 
-    private HomePageListProto$HomePageList parseHomePage(ApiResponse response, String cacheKey, String... args) {
+    private HomePageListProto.HomePageList parseHomePage(ApiResponse response, String cacheKey, String... args) {
         try {
             JsonObject data = (JsonObject) response.getData();
             if (data != null) {
-                HomePageListProto$HomePageList item = new HomePageListProto$HomePageList();
+                HomePageListProto.HomePageList item = new HomePageListProto.HomePageList();
                 item.setPagesCount(data.getInt("pagesCount"));
 
                 JsonArray list = data.getArray("list");
@@ -58,7 +58,7 @@ public final class HomePageRequest extends BaseRequest {
                         int linkType = obj.getInt("linkType");
 
                         if (type <= 23 && (FeaturedLinkOpener.isValidLinkType(linkType) || linkType == 0)) {
-                            HomePageListProto$HomePageList$HomePageListItem homepageItem = new HomePageListProto$HomePageList$HomePageListItem();
+                            HomePageListProto.HomePageList.HomePageListItem homepageItem = new HomePageListProto.HomePageList.HomePageListItem();
 
                             int itemId = obj.getInt("id");
                             if (itemId == 0) {
@@ -124,9 +124,9 @@ public final class HomePageRequest extends BaseRequest {
                             homepageItem.setDeveloperId(obj.getString("developId"));
 
                             {
-                                AppListProto$AppList list1 = ProtoMapper.parseAppList(response, obj, Integer.valueOf(args[0]));
+                                AppListProto.AppList list1 = ProtoMapper.parseAppList(response, obj, Integer.valueOf(args[0]));
                                 if (list1.getAppCount() > 0) {
-                                    for (AppListItemProto$AppListItem item1 : list1.getAppList()) {
+                                    for (AppListItemProto.AppListItem item1 : list1.getAppList()) {
                                         homepageItem.addApp(item1);
                                     }
                                 }
@@ -151,7 +151,7 @@ public final class HomePageRequest extends BaseRequest {
                     saveToCache(response, item, cacheKey, args);
                 }
 
-                HomePageListProto$HomePageList returnHomePageList = new HomePageListProto$HomePageList();
+                HomePageListProto.HomePageList returnHomePageList = new HomePageListProto.HomePageList();
                 if (item.getHomePageListItemCount() > 0) {
                     returnHomePageList.setPagesCount(item.getPagesCount());
                     for (int i = 0; i < item.getHomePageListItemCount(); i++) {

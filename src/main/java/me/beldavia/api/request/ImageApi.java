@@ -13,7 +13,7 @@ import me.beldavia.model.Dimensions;
 import me.beldavia.model.NameValuePair;
 import me.beldavia.model.PageState;
 import me.beldavia.net.http.ApiResponse;
-import me.beldavia.protobuf.ImageDataProto$ImageData;
+import me.beldavia.protobuf.ImageDataProto;
 import me.beldavia.utility.Utils;
 
 import org.json.JSONObject;
@@ -394,7 +394,7 @@ public final class ImageApi {
 	/**
 	 * 批量获取图片数据
 	 */
-	public static List<ImageDataProto$ImageData> fetchImageData(
+	public static List<ImageDataProto.ImageData> fetchImageData(
 			Context paramApplicationContext, String paramString,
 			JsonArray paramJsonArray) {
 		try {
@@ -406,10 +406,10 @@ public final class ImageApi {
 			if (localApiResponse != null) {
 				JsonArray localJsonArray = ((JsonObject) localApiResponse
 						.getData()).getArray("datalist");
-				List<ImageDataProto$ImageData> localArrayList = new ArrayList<ImageDataProto$ImageData>();
+				List<ImageDataProto.ImageData> localArrayList = new ArrayList<ImageDataProto.ImageData>();
 				if (localJsonArray != null) {
 					for (int i = 0; i < localJsonArray.length(); i++) {
-						ImageDataProto$ImageData localImageData = new ImageDataProto$ImageData();
+						ImageDataProto.ImageData localImageData = new ImageDataProto.ImageData();
 						JsonObject localJsonObject = localJsonArray.getObject(i);
 						localImageData.setId(localJsonObject.getString("id"));
 						localImageData.setShareCount(localJsonObject

@@ -6,7 +6,7 @@ import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonObject;
 import me.beldavia.net.http.ApiResponse;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 
 public final class ImageDetailsLoader extends BaseRequest {
 	public ImageDetailsLoader(Context paramContext, String paramString) {
@@ -28,13 +28,13 @@ public final class ImageDetailsLoader extends BaseRequest {
 				paramArrayOfString);
 	}
 
-	private static ImageDetailsProto$ImageDetails parseDetails(
+	private static ImageDetailsProto.ImageDetails parseDetails(
 			ApiResponse paramApiResponse, String paramString,
 			String[] paramArrayOfString) {
 		try {
 			JsonObject jsonobject = (JsonObject) paramApiResponse.getData();
 			if (jsonobject != null) {
-				ImageDetailsProto$ImageDetails imagedetails = ProtoMapper
+				ImageDetailsProto.ImageDetails imagedetails = ProtoMapper
 						.toImageDetails(jsonobject.getObject("imageDetails"));
 				saveToCache(paramApiResponse, imagedetails, paramString, paramArrayOfString);
 				return imagedetails;
@@ -48,7 +48,7 @@ public final class ImageDetailsLoader extends BaseRequest {
 	@Override
 	protected final Object readCached(CacheEntry paramCacheEntry,
 			String[] paramArrayOfString) {
-		return (ImageDetailsProto$ImageDetails) paramCacheEntry
-				.load(ImageDetailsProto$ImageDetails.class);
+		return (ImageDetailsProto.ImageDetails) paramCacheEntry
+				.load(ImageDetailsProto.ImageDetails.class);
 	}
 }

@@ -7,8 +7,8 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.network.http.ApiResponse;
-import me.beldavia.protobuf.ImageUserReviewsListProto$ImageUserReviewsList;
-import me.beldavia.protobuf.ImageUserReviewsListProto$ImageUserReviewsList$UserReviews;
+import me.beldavia.protobuf.ImageUserReviewsListProto;
+import me.beldavia.protobuf.ImageUserReviewsListProto;
 
 /**
  * Request for a page of user reviews of images. Nothing here is served from cache: parseCache
@@ -27,22 +27,22 @@ public final class ImageUserReviewsRequest
    * object is missing or any read throws. A missing "revList" still gives a list, with only
    * pagesCount set.
    */
-  private static ImageUserReviewsListProto$ImageUserReviewsList parseUserReviews(ApiResponse paramApiResponse)
+  private static ImageUserReviewsListProto.ImageUserReviewsList parseUserReviews(ApiResponse paramApiResponse)
   {
-    ImageUserReviewsListProto$ImageUserReviewsList localImageUserReviewsList;
+    ImageUserReviewsListProto.ImageUserReviewsList localImageUserReviewsList;
     try
     {
       JsonObject localJsonObject = (JsonObject)paramApiResponse.getData();
       if (localJsonObject != null)
       {
-        localImageUserReviewsList = new ImageUserReviewsListProto$ImageUserReviewsList();
+        localImageUserReviewsList = new ImageUserReviewsListProto.ImageUserReviewsList();
         localImageUserReviewsList.setPagesCount(localJsonObject.getInt("pagesCount"));
         JsonArray localJsonArray = localJsonObject.getJsonArray("revList");
         if (localJsonArray != null)
         {
           for (int i = 0; i < localJsonArray.length(); i++)
           {
-            ImageUserReviewsListProto$ImageUserReviewsList$UserReviews localUserReviews = new ImageUserReviewsListProto$ImageUserReviewsList$UserReviews();
+            ImageUserReviewsListProto.ImageUserReviewsList.UserReviews localUserReviews = new ImageUserReviewsListProto.ImageUserReviewsList.UserReviews();
             JsonObject localReviewObject = localJsonArray.getJsonObject(i);
             localUserReviews.setRevId(localReviewObject.getString("revId"));
             localUserReviews.setImageId(localReviewObject.getString("imageId"));

@@ -7,7 +7,7 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.network.http.ApiResponse;
-import me.beldavia.protobuf.ImageUserUploadListProto$ImageUserUploadList;
+import me.beldavia.protobuf.ImageUserUploadListProto;
 
 /**
  * Request for a user's uploaded images. It is built only through create(), which fixes the path to
@@ -31,9 +31,9 @@ public final class ImageUserUploadListRequest
    * try) or if any item fails to map. The cache is written only after every item has mapped, so a
    * partial list is never cached.
    */
-  private static ImageUserUploadListProto$ImageUserUploadList parseUploadList(ApiResponse paramApiResponse, String paramString, String... paramVarArgs)
+  private static ImageUserUploadListProto.ImageUserUploadList parseUploadList(ApiResponse paramApiResponse, String paramString, String... paramVarArgs)
   {
-    ImageUserUploadListProto$ImageUserUploadList localImageUserUploadList = new ImageUserUploadListProto$ImageUserUploadList();
+    ImageUserUploadListProto.ImageUserUploadList localImageUserUploadList = new ImageUserUploadListProto.ImageUserUploadList();
     try
     {
       JsonObject localJsonObject = (JsonObject)paramApiResponse.getData();
@@ -65,7 +65,7 @@ public final class ImageUserUploadListRequest
   @Override
   protected final Object parseCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
   {
-    return (ImageUserUploadListProto$ImageUserUploadList)paramCacheEntry.load(ImageUserUploadListProto$ImageUserUploadList.class);
+    return (ImageUserUploadListProto.ImageUserUploadList)paramCacheEntry.load(ImageUserUploadListProto.ImageUserUploadList.class);
   }
   
   @Override

@@ -7,10 +7,10 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.network.http.ApiResponse;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails$IdentifierFlag;
-import me.beldavia.protobuf.MustHaveProto$MustHave;
-import me.beldavia.protobuf.MustHaveProto$MustHave$MustHaveItem;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.MustHaveProto;
+import me.beldavia.protobuf.MustHaveProto;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -36,15 +36,15 @@ public final class MustHaveRequest
    * non-empty. An empty or missing list still returns the object with pagesCount set, but nothing
    * is cached.
    */
-  private static MustHaveProto$MustHave parseMustHave(ApiResponse paramApiResponse, String paramString, String... paramVarArgs)
+  private static MustHaveProto.MustHave parseMustHave(ApiResponse paramApiResponse, String paramString, String... paramVarArgs)
   {
-    MustHaveProto$MustHave localMustHave;
+    MustHaveProto.MustHave localMustHave;
     try
     {
       JsonObject localJsonObject = (JsonObject)paramApiResponse.getData();
       if (localJsonObject != null)
       {
-        localMustHave = new MustHaveProto$MustHave();
+        localMustHave = new MustHaveProto.MustHave();
         localMustHave.setPagesCount(localJsonObject.getInt("pagesCount"));
         JsonArray localJsonArray = localJsonObject.getJsonArray("groupList");
         if ((localJsonArray != null) && (localJsonArray.length() > 0))
@@ -52,7 +52,7 @@ public final class MustHaveRequest
           for (int k = 0; k < localJsonArray.length(); k++)
           {
             JsonObject localGroupObject = localJsonArray.getJsonObject(k);
-            MustHaveProto$MustHave$MustHaveItem localMustHaveItem = new MustHaveProto$MustHave$MustHaveItem();
+            MustHaveProto.MustHave.MustHaveItem localMustHaveItem = new MustHaveProto.MustHave.MustHaveItem();
             localMustHaveItem.setTitle(localGroupObject.getString("title"));
             localMustHaveItem.setSummary(localGroupObject.getString("summary"));
             JsonArray localAppArray = localGroupObject.getJsonArray("appList");
@@ -62,7 +62,7 @@ public final class MustHaveRequest
               for (int m = 0; m < localAppArray.length(); m++)
               {
                 JsonObject localAppObject = localAppArray.getJsonObject(m);
-                AppDetailsProto$AppDetails localAppDetails = new AppDetailsProto$AppDetails();
+                AppDetailsProto.AppDetails localAppDetails = new AppDetailsProto.AppDetails();
                 localAppDetails.setId(localAppObject.getString("id"));
                 localAppDetails.setName(localAppObject.getString("name"));
                 localAppDetails.setAuthor(localAppObject.getString("author"));
@@ -111,7 +111,7 @@ public final class MustHaveRequest
                   for (int i1 = 0; i1 < n; i1++)
                   {
                     JsonObject localFlagObject = localFlagArray.getJsonObject(i1);
-                    AppDetailsProto$AppDetails$IdentifierFlag localIdentifierFlag = new AppDetailsProto$AppDetails$IdentifierFlag();
+                    AppDetailsProto.AppDetails.IdentifierFlag localIdentifierFlag = new AppDetailsProto.AppDetails.IdentifierFlag();
                     localIdentifierFlag.setIcon(localFlagObject.getString("icon"));
                     localIdentifierFlag.setInfo(localFlagObject.getString("info"));
                     localAppDetails.addIdentifierFlag(localIdentifierFlag);
@@ -150,7 +150,7 @@ public final class MustHaveRequest
   protected final Object parseCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
   {
     // Loads the MustHave as parseMustHave stored it through saveToCache.
-    return (MustHaveProto$MustHave)paramCacheEntry.load(MustHaveProto$MustHave.class);
+    return (MustHaveProto.MustHave)paramCacheEntry.load(MustHaveProto.MustHave.class);
   }
   
   @Override

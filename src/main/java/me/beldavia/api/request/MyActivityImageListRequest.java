@@ -9,7 +9,7 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.network.http.ApiResponse;
-import me.beldavia.protobuf.MyActivityImageListProto$MyActivityImageList;
+import me.beldavia.protobuf.MyActivityImageListProto;
 
 /**
  * Request for the images of an activity. It is built only through create(), which fixes the path
@@ -32,9 +32,9 @@ public final class MyActivityImageListRequest
    * Follows the upload-list pattern. Returns null on a missing "imgActivityList", a null data
    * object or any mapping failure. The cache is written only once the whole list has mapped.
    */
-  private static MyActivityImageListProto$MyActivityImageList parseImageList(ApiResponse paramApiResponse, String paramString, String... paramVarArgs)
+  private static MyActivityImageListProto.MyActivityImageList parseImageList(ApiResponse paramApiResponse, String paramString, String... paramVarArgs)
   {
-    MyActivityImageListProto$MyActivityImageList localMyActivityImageList = new MyActivityImageListProto$MyActivityImageList();
+    MyActivityImageListProto.MyActivityImageList localMyActivityImageList = new MyActivityImageListProto.MyActivityImageList();
     try
     {
       JsonObject localJsonObject = (JsonObject)paramApiResponse.getData();
@@ -74,7 +74,7 @@ public final class MyActivityImageListRequest
   @Override
   protected final Object parseCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
   {
-    return (MyActivityImageListProto$MyActivityImageList)paramCacheEntry.load(MyActivityImageListProto$MyActivityImageList.class);
+    return (MyActivityImageListProto.MyActivityImageList)paramCacheEntry.load(MyActivityImageListProto.MyActivityImageList.class);
   }
   
   @Override

@@ -7,8 +7,8 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.network.http.ApiResponse;
-import me.beldavia.protobuf.MyActivityReviewsListProto$MyActivityReviewsList;
-import me.beldavia.protobuf.MyActivityReviewsListProto$MyActivityReviewsList$Review;
+import me.beldavia.protobuf.MyActivityReviewsListProto;
+import me.beldavia.protobuf.MyActivityReviewsListProto;
 
 /**
  * Request for the reviews of an activity. Results are written to cache, but parseCache always
@@ -31,15 +31,15 @@ public final class MyActivityReviewsRequest
    * Returns null when the data object is missing or any read throws. A missing "revList" still
    * caches and returns a list holding only pagesCount and revCount.
    */
-  private static MyActivityReviewsListProto$MyActivityReviewsList parseReviews(ApiResponse paramApiResponse, String paramString, String... paramVarArgs)
+  private static MyActivityReviewsListProto.MyActivityReviewsList parseReviews(ApiResponse paramApiResponse, String paramString, String... paramVarArgs)
   {
-    MyActivityReviewsListProto$MyActivityReviewsList localMyActivityReviewsList;
+    MyActivityReviewsListProto.MyActivityReviewsList localMyActivityReviewsList;
     try
     {
       JsonObject localJsonObject = (JsonObject)paramApiResponse.getData();
       if (localJsonObject != null)
       {
-        localMyActivityReviewsList = new MyActivityReviewsListProto$MyActivityReviewsList();
+        localMyActivityReviewsList = new MyActivityReviewsListProto.MyActivityReviewsList();
         localMyActivityReviewsList.setPagesCount(localJsonObject.getInt("pagesCount"));
         // revCount is read as a long and is separate from the number of reviews on this page.
         localMyActivityReviewsList.setRevCount(localJsonObject.getLong("revCount"));
@@ -48,7 +48,7 @@ public final class MyActivityReviewsRequest
         {
           for (int i = 0; i < localJsonArray.length(); i++)
           {
-            MyActivityReviewsListProto$MyActivityReviewsList$Review localReview = new MyActivityReviewsListProto$MyActivityReviewsList$Review();
+            MyActivityReviewsListProto.MyActivityReviewsList.Review localReview = new MyActivityReviewsListProto.MyActivityReviewsList.Review();
             JsonObject localReviewObject = localJsonArray.getJsonObject(i);
             localReview.setRev(localReviewObject.getString("rev"));
             localReview.setRevId(localReviewObject.getString("revId"));

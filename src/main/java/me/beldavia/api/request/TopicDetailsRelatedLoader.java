@@ -11,11 +11,11 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.http.api.ApiResponse;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails$IdentifierFlag;
-import me.beldavia.protobuf.TopicDetailsRelatedProto$TopicDetailsRelated;
-import me.beldavia.protobuf.TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsAppDetails;
-import me.beldavia.protobuf.TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsItemRelated;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.TopicDetailsRelatedProto;
+import me.beldavia.protobuf.TopicDetailsRelatedProto;
+import me.beldavia.protobuf.TopicDetailsRelatedProto;
 import me.beldavia.utility.AppUtils;
 
 /**
@@ -44,7 +44,7 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 	 */
 	@Override
 	protected final Object readCache(CacheEntry entry, String[] params) {
-		return entry.load(TopicDetailsRelatedProto$TopicDetailsRelated.class);
+		return entry.load(TopicDetailsRelatedProto.TopicDetailsRelated.class);
 	}
 	
 	@Override
@@ -56,13 +56,13 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 	 * Returns null when the result is absent or when any step throws, so a partly filled object is
 	 * never returned.
 	 */
-	private static TopicDetailsRelatedProto$TopicDetailsRelated parseTopicDetailsRelated(
+	private static TopicDetailsRelatedProto.TopicDetailsRelated parseTopicDetailsRelated(
 			ApiResponse response, String path, String... params) {
-		TopicDetailsRelatedProto$TopicDetailsRelated topicDetailsRelated = null;
+		TopicDetailsRelatedProto.TopicDetailsRelated topicDetailsRelated = null;
 		try {
 			JsonObject jsonTopicDetailsRelated = (JsonObject) response.getResult();
 			if (null != jsonTopicDetailsRelated) {
-				topicDetailsRelated = new TopicDetailsRelatedProto$TopicDetailsRelated();
+				topicDetailsRelated = new TopicDetailsRelatedProto.TopicDetailsRelated();
 				topicDetailsRelated.setPagesCount(jsonTopicDetailsRelated
 						.optInt("pagesCount"));
 				topicDetailsRelated.setImage(jsonTopicDetailsRelated
@@ -104,7 +104,7 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 						.optInt("total"));
 				
 				// set appdetails
-				AppDetailsProto$AppDetails appDetails = new AppDetailsProto$AppDetails();
+				AppDetailsProto.AppDetails appDetails = new AppDetailsProto.AppDetails();
 				// The featured app's fields sit directly on the top-level object, not in a nested
 				// one.
 				appDetails.setId(jsonTopicDetailsRelated.optString("id"));
@@ -157,7 +157,7 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 					JsonObject ji;
 					for(int i=0; i<size; i++){
 						ji = jsonIdentifierFlag.getJsonObject(i);
-						AppDetailsProto$AppDetails$IdentifierFlag identifierFlag = new AppDetailsProto$AppDetails$IdentifierFlag();
+						AppDetailsProto.AppDetails.IdentifierFlag identifierFlag = new AppDetailsProto.AppDetails.IdentifierFlag();
 						identifierFlag.setIcon(ji.optString("icon"));
 						identifierFlag.setInfo(ji.optString("info"));
 						appDetails.addIdentifierFlag(identifierFlag);
@@ -174,7 +174,7 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 					// Groups, and the apps within each group, keep their JSON order.
 					for (int i = 0; i < jsonGroupList.length(); i++) {
 						jsonTopicDetailsItemRelated = jsonGroupList.getJsonObject(i);
-						TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsItemRelated topicDetailsItemRelated = new TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsItemRelated();
+						TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated topicDetailsItemRelated = new TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated();
 
 						topicDetailsItemRelated
 								.setTitle(jsonTopicDetailsItemRelated
@@ -187,12 +187,12 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 							JsonObject jsonTopicDetailsAppDetails = null;
 							for (int j = 0; j < jsonAppList.length(); j++) {
 
-								TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsAppDetails topicDetailsAppDetails = new TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsAppDetails();
+								TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsAppDetails topicDetailsAppDetails = new TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsAppDetails();
 								jsonTopicDetailsAppDetails = jsonAppList
 										.getJsonObject(j);
 								topicDetailsAppDetails.setIsNew(jsonTopicDetailsAppDetails.optBoolean("isNew"));
 								// 添加application
-								AppDetailsProto$AppDetails app = new AppDetailsProto$AppDetails();
+								AppDetailsProto.AppDetails app = new AppDetailsProto.AppDetails();
 								app.setId(jsonTopicDetailsAppDetails.optString("id"));
 								app.setName(jsonTopicDetailsAppDetails.optString("name"));
 								app.setAuthor(jsonTopicDetailsAppDetails.optString("author"));
@@ -250,7 +250,7 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 									JsonObject ji;
 									for(int k=0; k<size; k++){
 										ji = appIdentifierFlag.getJsonObject(k);
-										AppDetailsProto$AppDetails$IdentifierFlag identifierFlag = new AppDetailsProto$AppDetails$IdentifierFlag();
+										AppDetailsProto.AppDetails.IdentifierFlag identifierFlag = new AppDetailsProto.AppDetails.IdentifierFlag();
 										identifierFlag.setIcon(ji.optString("icon"));
 										identifierFlag.setInfo(ji.optString("info"));
 										app.addIdentifierFlag(identifierFlag);

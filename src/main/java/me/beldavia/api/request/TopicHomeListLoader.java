@@ -11,10 +11,10 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.http.api.ApiResponse;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.protobuf.TopicHomeListProto$TopicHomeList;
-import me.beldavia.protobuf.TopicHomeListProto$TopicHomeList$TopicHomeListItem;
-import me.beldavia.protobuf.TopicListProto$TopicList;
-import me.beldavia.protobuf.TopicListProto$TopicList$TopicListItem;
+import me.beldavia.protobuf.TopicHomeListProto;
+import me.beldavia.protobuf.TopicHomeListProto;
+import me.beldavia.protobuf.TopicListProto;
+import me.beldavia.protobuf.TopicListProto;
 import me.beldavia.utility.AppUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class TopicHomeListLoader extends BaseRequest {
 	
 	@Override
 	protected final Object readCache(CacheEntry entry, String[] params) {
-		return entry.load(TopicHomeListProto$TopicHomeList.class);
+		return entry.load(TopicHomeListProto.TopicHomeList.class);
 	}
 	
 	@Override
@@ -48,19 +48,19 @@ public final class TopicHomeListLoader extends BaseRequest {
 	 * Returns null when the result is absent or any step throws. The cache is written only when
 	 * groupList has at least one entry.
 	 */
-	private static TopicHomeListProto$TopicHomeList parseTopicHomeList(ApiResponse response,
+	private static TopicHomeListProto.TopicHomeList parseTopicHomeList(ApiResponse response,
 			String path, String... params) {
-		TopicHomeListProto$TopicHomeList topicHomeList = null;
+		TopicHomeListProto.TopicHomeList topicHomeList = null;
 		try {
 			JsonObject jsonTopicHomeList = (JsonObject) response.getResult();
 			if (null != jsonTopicHomeList) {
-				topicHomeList = new TopicHomeListProto$TopicHomeList();
+				topicHomeList = new TopicHomeListProto.TopicHomeList();
 				topicHomeList.setPagesCount(jsonTopicHomeList.optInt("pagesCount"));
 				JsonArray jsonGroupList = jsonTopicHomeList.optJsonArray("groupList");
 				if (null != jsonGroupList && jsonGroupList.length() > 0) {
 					JsonObject jsonTopicHomeListItem = null;
 					for (int i = 0; i < jsonGroupList.length(); i++) {
-						TopicHomeListProto$TopicHomeList$TopicHomeListItem topicHomeListItem = new TopicHomeListProto$TopicHomeList$TopicHomeListItem();
+						TopicHomeListProto.TopicHomeList.TopicHomeListItem topicHomeListItem = new TopicHomeListProto.TopicHomeList.TopicHomeListItem();
 						jsonTopicHomeListItem = jsonGroupList.getJsonObject(i);
 						topicHomeListItem.setId(jsonTopicHomeListItem
 								.optInt("id"));
@@ -68,7 +68,7 @@ public final class TopicHomeListLoader extends BaseRequest {
 								.optString("title"));
 
 						// A fresh TopicList per group keeps one group's topics out of the next.
-						TopicListProto$TopicList topicList = new TopicListProto$TopicList();
+						TopicListProto.TopicList topicList = new TopicListProto.TopicList();
 						JsonArray jsonTopicList = jsonTopicHomeListItem
 								.optJsonArray("topicList");
 						// With no topicList array the group gets no topic list at all. An empty
@@ -76,7 +76,7 @@ public final class TopicHomeListLoader extends BaseRequest {
 						if (null != jsonTopicList) {
 							JsonObject jsonTopicListItem = null;
 							for (int j = 0; j < jsonTopicList.length(); j++) {
-								TopicListProto$TopicList$TopicListItem topicListItem = new TopicListProto$TopicList$TopicListItem();
+								TopicListProto.TopicList.TopicListItem topicListItem = new TopicListProto.TopicList.TopicListItem();
 								jsonTopicListItem = jsonTopicList.getJsonObject(j);
 								topicListItem
 										.setTopicId(jsonTopicListItem

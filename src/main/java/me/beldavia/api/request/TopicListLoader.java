@@ -11,8 +11,8 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.http.api.ApiResponse;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.protobuf.TopicListProto$TopicList;
-import me.beldavia.protobuf.TopicListProto$TopicList$TopicListItem;
+import me.beldavia.protobuf.TopicListProto;
+import me.beldavia.protobuf.TopicListProto;
 import me.beldavia.utility.AppUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class TopicListLoader extends BaseRequest {
 	
 	@Override
 	protected final Object readCache(CacheEntry entry, String[] params) {
-		return entry.load(TopicListProto$TopicList.class);
+		return entry.load(TopicListProto.TopicList.class);
 	}
 	
 	@Override
@@ -47,13 +47,13 @@ public final class TopicListLoader extends BaseRequest {
 	 * Returns null when the result is absent or on any exception. A list with no items is returned
 	 * but not cached.
 	 */
-	private static TopicListProto$TopicList parseTopicList(ApiResponse response, String path,
+	private static TopicListProto.TopicList parseTopicList(ApiResponse response, String path,
 			String... params) {
-		TopicListProto$TopicList topicList = null;
+		TopicListProto.TopicList topicList = null;
 		try {
 			JsonObject jsonTopicList = (JsonObject) response.getResult();
 			if (null != jsonTopicList) {
-				topicList = new TopicListProto$TopicList();
+				topicList = new TopicListProto.TopicList();
 				topicList.setPagesCount(jsonTopicList.optInt("pagesCount"));
 				JsonArray jsonTopicListItemArray = jsonTopicList
 						.optJsonArray("topicList");
@@ -61,7 +61,7 @@ public final class TopicListLoader extends BaseRequest {
 						&& jsonTopicListItemArray.length() > 0) {
 					JsonObject jsonTopicListItem = null;
 					for (int i = 0; i < jsonTopicListItemArray.length(); i++) {
-						TopicListProto$TopicList$TopicListItem topicListItem = new TopicListProto$TopicList$TopicListItem();
+						TopicListProto.TopicList.TopicListItem topicListItem = new TopicListProto.TopicList.TopicListItem();
 						jsonTopicListItem = jsonTopicListItemArray.getJsonObject(i);
 						topicListItem
 								.setTopicId(jsonTopicListItem.optInt("topicId"));

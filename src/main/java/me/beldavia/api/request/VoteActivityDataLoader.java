@@ -7,8 +7,8 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.http.api.ApiResponse;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.protobuf.VoteActivityDataProto$VoteActivityData;
-import me.beldavia.protobuf.VoteActivityDataProto$VoteActivityData$VoteOptions;
+import me.beldavia.protobuf.VoteActivityDataProto;
+import me.beldavia.protobuf.VoteActivityDataProto;
 
 /**
  * Instances come only from create, which fixes the task id.
@@ -32,7 +32,7 @@ public final class VoteActivityDataLoader extends BaseRequest {
 	
 	@Override
 	protected final Object readCache(CacheEntry entry, String[] params) {
-		return entry.load(VoteActivityDataProto$VoteActivityData.class);
+		return entry.load(VoteActivityDataProto.VoteActivityData.class);
 	}
 	
 	@Override
@@ -44,12 +44,12 @@ public final class VoteActivityDataLoader extends BaseRequest {
 	 * Returns null when the result is absent or on any exception. This parser does not call
 	 * saveCache and takes neither path nor params.
 	 */
-	private static VoteActivityDataProto$VoteActivityData parseVoteActivityData(ApiResponse response) {
-		VoteActivityDataProto$VoteActivityData voteActivityData = null;
+	private static VoteActivityDataProto.VoteActivityData parseVoteActivityData(ApiResponse response) {
+		VoteActivityDataProto.VoteActivityData voteActivityData = null;
 		try {
 			JsonObject jsonVoteActivityData = (JsonObject) response.getResult();
 			if (null != jsonVoteActivityData) {
-				voteActivityData = new VoteActivityDataProto$VoteActivityData();
+				voteActivityData = new VoteActivityDataProto.VoteActivityData();
 				voteActivityData.setActivityId(jsonVoteActivityData.optString("activityId"));
 				voteActivityData.setDoCount(jsonVoteActivityData.optString("doCount"));
 				voteActivityData.setIsDO(jsonVoteActivityData.optInt("isDO"));
@@ -63,7 +63,7 @@ public final class VoteActivityDataLoader extends BaseRequest {
 					JsonObject jsonVoteOptions = null;
 					for (int i = 0; i < jsonOptions.length(); i++) {
 						jsonVoteOptions = jsonOptions.getJsonObject(i);
-						VoteActivityDataProto$VoteActivityData$VoteOptions voteOptions = new VoteActivityDataProto$VoteActivityData$VoteOptions();
+						VoteActivityDataProto.VoteActivityData.VoteOptions voteOptions = new VoteActivityDataProto.VoteActivityData.VoteOptions();
 						voteOptions.setOptionCount(jsonVoteOptions
 								.optString("optionCount"));
 						voteOptions.setOptionKey(jsonVoteOptions

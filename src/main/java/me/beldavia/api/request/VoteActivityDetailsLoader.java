@@ -7,8 +7,8 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.http.api.ApiResponse;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.protobuf.VoteActivityDetailsProto$VoteActivityDetails;
-import me.beldavia.protobuf.VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions;
+import me.beldavia.protobuf.VoteActivityDetailsProto;
+import me.beldavia.protobuf.VoteActivityDetailsProto;
 
 /**
  * Loads one vote activity with its apps, vote options, ad and share fields.
@@ -29,7 +29,7 @@ public final class VoteActivityDetailsLoader extends BaseRequest {
 	
 	@Override
 	protected final Object readCache(CacheEntry entry, String[] params) {
-		return entry.load(VoteActivityDetailsProto$VoteActivityDetails.class);
+		return entry.load(VoteActivityDetailsProto.VoteActivityDetails.class);
 	}
 	
 	@Override
@@ -41,13 +41,13 @@ public final class VoteActivityDetailsLoader extends BaseRequest {
 	 * Returns null when the result is absent or on any exception. Otherwise the result is cached
 	 * even when appList and options are missing or empty.
 	 */
-	private static VoteActivityDetailsProto$VoteActivityDetails parseVoteActivityDetails(
+	private static VoteActivityDetailsProto.VoteActivityDetails parseVoteActivityDetails(
 			ApiResponse response, String path, String... params) {
-		VoteActivityDetailsProto$VoteActivityDetails voteActivityDetails = null;
+		VoteActivityDetailsProto.VoteActivityDetails voteActivityDetails = null;
 		try {
 			JsonObject jsonVoteActivityDetails = (JsonObject) response.getResult();
 			if (null != jsonVoteActivityDetails) {
-				voteActivityDetails = new VoteActivityDetailsProto$VoteActivityDetails();
+				voteActivityDetails = new VoteActivityDetailsProto.VoteActivityDetails();
 				voteActivityDetails.setId(jsonVoteActivityDetails.optInt("id"));
 				voteActivityDetails.setActivityId(jsonVoteActivityDetails
 						.optString("activityId"));
@@ -89,7 +89,7 @@ public final class VoteActivityDetailsLoader extends BaseRequest {
 					JsonObject jsonVoteOptions = null;
 					for (int i = 0; i < jsonOptions.length(); i++) {
 						jsonVoteOptions = jsonOptions.getJsonObject(i);
-						VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions voteOptions = new VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions();
+						VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions voteOptions = new VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions();
 						voteOptions.setOptionCount(jsonVoteOptions
 								.optString("optionCount"));
 						voteOptions.setOptionKey(jsonVoteOptions

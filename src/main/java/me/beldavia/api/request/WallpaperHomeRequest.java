@@ -6,7 +6,7 @@ import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonObject;
 import me.beldavia.network.http.ApiResponse;
-import me.beldavia.protobuf.WallpaperListProto$WallpaperList;
+import me.beldavia.protobuf.WallpaperListProto;
 
 public final class WallpaperHomeRequest extends BaseRequest {
 
@@ -20,7 +20,7 @@ public final class WallpaperHomeRequest extends BaseRequest {
 
     @Override
     protected Object loadFromCache(CacheEntry entry, String[] args) {
-        return entry.load(WallpaperListProto$WallpaperList.class);
+        return entry.load(WallpaperListProto.WallpaperList.class);
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class WallpaperHomeRequest extends BaseRequest {
         return parseWallpapers(response, cacheKey, args);
     }
 
-    private static WallpaperListProto$WallpaperList parseWallpapers(ApiResponse response,
+    private static WallpaperListProto.WallpaperList parseWallpapers(ApiResponse response,
                                                                     String cacheKey,
                                                                     String... args) {
         try {
             JsonObject data = (JsonObject) response.getData();
             if (data != null) {
-                WallpaperListProto$WallpaperList wallpaperList = ProtoMapper.toWallpaperList(data,
+                WallpaperListProto.WallpaperList wallpaperList = ProtoMapper.toWallpaperList(data,
                         Integer.valueOf(args[0]),
                         Integer.valueOf(args[1]),
                         true);

@@ -7,8 +7,8 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.http.api.ApiResponse;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.protobuf.TagItemProto$TagItem;
-import me.beldavia.protobuf.WallpaperItemProto$WallpaperItem;
+import me.beldavia.protobuf.TagItemProto;
+import me.beldavia.protobuf.WallpaperItemProto;
 
 /**
  * Loads a single wallpaper with its tags into the WallpaperItem proto.
@@ -29,7 +29,7 @@ public final class WallpaperItemLoader extends BaseRequest {
 	
 	@Override
 	protected final Object readCache(CacheEntry entry, String[] params) {
-		return entry.load(WallpaperItemProto$WallpaperItem.class);
+		return entry.load(WallpaperItemProto.WallpaperItem.class);
 	}
 
 	@Override
@@ -42,13 +42,13 @@ public final class WallpaperItemLoader extends BaseRequest {
 	 * imgUrl, so ".../walls/sunset.jpg" gives "sunset". If imgUrl has no "." after its last "/",
 	 * substring throws and the whole item comes back null.
 	 */
-	private static WallpaperItemProto$WallpaperItem parseWallpaperItem(ApiResponse response, String path,
+	private static WallpaperItemProto.WallpaperItem parseWallpaperItem(ApiResponse response, String path,
 			String... params) {
-		WallpaperItemProto$WallpaperItem wallpaperItem = null;
+		WallpaperItemProto.WallpaperItem wallpaperItem = null;
 		try {
 			JsonObject jsonWallpaperItem = (JsonObject) response.getResult();
 			if (null != jsonWallpaperItem) {
-				wallpaperItem = new WallpaperItemProto$WallpaperItem();
+				wallpaperItem = new WallpaperItemProto.WallpaperItem();
 				wallpaperItem.setId(jsonWallpaperItem.optString("id"));
 				wallpaperItem.setImgUrl(jsonWallpaperItem.optString("imgUrl"));
 				wallpaperItem.setListImg(jsonWallpaperItem.optString("list_img"));
@@ -89,7 +89,7 @@ public final class WallpaperItemLoader extends BaseRequest {
 					JsonObject jsonTagItem = null;
 					for (int i = 0; i < jsonTags.length(); i++) {
 						jsonTagItem = jsonTags.getJsonObject(i);
-						TagItemProto$TagItem tag = new TagItemProto$TagItem();
+						TagItemProto.TagItem tag = new TagItemProto.TagItem();
 						tag.setTagId(jsonTagItem.optString("tagId"));
 						tag.setTagName(jsonTagItem.optString("tagName"));
 						wallpaperItem

@@ -11,9 +11,9 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.network.http.ApiResponse;
-import me.beldavia.protobuf.TagItemProto$TagItem;
-import me.beldavia.protobuf.WallpaperItemProto$WallpaperItem;
-import me.beldavia.protobuf.WallpaperListProto$WallpaperList;
+import me.beldavia.protobuf.TagItemProto;
+import me.beldavia.protobuf.WallpaperItemProto;
+import me.beldavia.protobuf.WallpaperListProto;
 
 public final class WallpaperSearchRequest extends BaseRequest {
 
@@ -27,7 +27,7 @@ public final class WallpaperSearchRequest extends BaseRequest {
 
     @Override
     protected Object loadFromCache(CacheEntry entry, String[] args) {
-        return entry.load(WallpaperListProto$WallpaperList.class);
+        return entry.load(WallpaperListProto.WallpaperList.class);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class WallpaperSearchRequest extends BaseRequest {
         return parseSearchResult(response, cacheKey, args);
     }
 
-    private static WallpaperListProto$WallpaperList parseSearchResult(ApiResponse response, String cacheKey,
+    private static WallpaperListProto.WallpaperList parseSearchResult(ApiResponse response, String cacheKey,
                                                                       String... args) {
         try {
             JsonObject data = (JsonObject) response.getData();
@@ -54,7 +54,7 @@ public final class WallpaperSearchRequest extends BaseRequest {
                 String keyword = args[0];
                 int type = Integer.valueOf(args[1]);
 
-                WallpaperListProto$WallpaperList wallpaperList = new WallpaperListProto$WallpaperList();
+                WallpaperListProto.WallpaperList wallpaperList = new WallpaperListProto.WallpaperList();
 
                 wallpaperList.setPage(page);
                 int pagesCount = data.getInt("pagesCount");
@@ -66,7 +66,7 @@ public final class WallpaperSearchRequest extends BaseRequest {
                 if (wallpaperArray != null && wallpaperArray.length() > 0) {
                     wallpaperList.setIsHasResult(true);
                     for (int i = 0; i < wallpaperArray.length(); i++) {
-                        WallpaperItemProto$WallpaperItem item = new WallpaperItemProto$WallpaperItem();
+                        WallpaperItemProto.WallpaperItem item = new WallpaperItemProto.WallpaperItem();
 
                         JsonObject object = wallpaperArray.getObject(i);
                         item.setId(object.getString("id"));
@@ -100,7 +100,7 @@ public final class WallpaperSearchRequest extends BaseRequest {
                         if (tags != null) {
                             for (int j = 0; j < tags.length(); j++) {
                                 JsonObject tagItemsObj = tags.getObject(j);
-                                TagItemProto$TagItem tagItem = new TagItemProto$TagItem();
+                                TagItemProto.TagItem tagItem = new TagItemProto.TagItem();
                                 tagItem.setTagId(tagItemsObj.getString("tagId"));
                                 tagItem.setTagName(tagItemsObj.getString("tagName"));
                                 item.addTagItem(tagItem);
@@ -112,7 +112,7 @@ public final class WallpaperSearchRequest extends BaseRequest {
                 } else if (hotWallpaperArray != null && hotWallpaperArray.length() > 0) {
                     wallpaperList.setIsHasResult(false);
                     for (int i = 0; i < hotWallpaperArray.length(); i++) {
-                        WallpaperItemProto$WallpaperItem item = new WallpaperItemProto$WallpaperItem();
+                        WallpaperItemProto.WallpaperItem item = new WallpaperItemProto.WallpaperItem();
 
                         JsonObject object = hotWallpaperArray.getObject(i);
                         item.setId(object.getString("id"));
@@ -144,7 +144,7 @@ public final class WallpaperSearchRequest extends BaseRequest {
                         if (tags != null) {
                             for (int j = 0; j < tags.length(); j++) {
                                 JsonObject tagItemsObj = tags.getObject(j);
-                                TagItemProto$TagItem tagItem = new TagItemProto$TagItem();
+                                TagItemProto.TagItem tagItem = new TagItemProto.TagItem();
                                 tagItem.setTagId(tagItemsObj.getString("tagId"));
                                 tagItem.setTagName(tagItemsObj.getString("tagName"));
                                 item.addTagItem(tagItem);

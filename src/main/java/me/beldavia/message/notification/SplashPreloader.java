@@ -9,7 +9,7 @@ import com.d.a.b.f_2;
 
 import me.beldavia.api.request.SplashConfigRequest;
 import me.beldavia.message.MessageTask;
-import me.beldavia.protobuf.SplashConfigProto$SplashConfig;
+import me.beldavia.protobuf.SplashConfigProto;
 
 public final class SplashPreloader extends MessageTask {
 
@@ -22,8 +22,8 @@ public final class SplashPreloader extends MessageTask {
     @Override
     public final void execute() {
 
-        SplashConfigProto$SplashConfig splashConf =
-                (SplashConfigProto$SplashConfig) SplashConfigRequest.forSplash(context).load(new String[0]);
+        SplashConfigProto.SplashConfig splashConf =
+                (SplashConfigProto.SplashConfig) SplashConfigRequest.forSplash(context).load(new String[0]);
         if (splashConf != null) {
 
             d_2 options = new e_2()

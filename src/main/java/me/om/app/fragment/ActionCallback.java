@@ -1,7 +1,7 @@
 package me.om.app.fragment;
 
 import me.om.app.base.BaseListFragment;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.CompatibilityCallback;
 
 /**
@@ -10,10 +10,10 @@ import me.beldavia.utility.CompatibilityCallback;
  */
 final class ActionCallback implements CompatibilityCallback {
   final BaseListFragment fragment;
-  final AppListItemProto$AppListItem item;
+  final AppListItemProto.AppListItem item;
   final int tabIndex;
 
-  ActionCallback(final BaseListFragment fragment, final AppListItemProto$AppListItem item, final int tabIndex) {
+  ActionCallback(final BaseListFragment fragment, final AppListItemProto.AppListItem item, final int tabIndex) {
     this.fragment = fragment;
     this.item = item;
     this.tabIndex = tabIndex;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import me.om.ax.R;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 
 /**
  * Lists alternative apps for one package. The description footer expands and collapses.
@@ -84,7 +84,7 @@ public class AlternativeAppsFragment extends AppListFragment3 {
 	}
 	
 	@Override
-	protected final Loader<List<AppListItemProto$AppListItem>> createLoader(int pageIndex) {
+	protected final Loader<List<AppListItemProto.AppListItem>> createLoader(int pageIndex) {
 		return new AlternativeAppsLoader(getActivity(), pageIndex);
 	}
 	

@@ -5,25 +5,25 @@ import android.content.Context;
 import java.util.List;
 
 import me.beldavia.api.request.AppListRequest;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 
-public final class AlternativeAppsLoader extends AppListLoader4<AppListItemProto$AppListItem> {
+public final class AlternativeAppsLoader extends AppListLoader4<AppListItemProto.AppListItem> {
 	
 	private int pageNumber = 0;
 
 	@Override
-	public final List<AppListItemProto$AppListItem> loadItems() {
+	public final List<AppListItemProto.AppListItem> loadItems() {
 		Context context = getContext();
 		
 		AppListRequest req = new AppListRequest(context, "apps/alternative");
 		// String.valueOf turns a null package name into the text "null". The second argument is
 		// always "1".
-		AppListProto$AppList list = (AppListProto$AppList) req.execute(new String[] { String.valueOf(AlternativeAppsFragment.packageName), "1" });
+		AppListProto.AppList list = (AppListProto.AppList) req.execute(new String[] { String.valueOf(AlternativeAppsFragment.packageName), "1" });
 		// The server total is recorded for the fragment's title.
 		AlternativeAppsFragment.totalCount = req.getTotalCount();
 		// Returns null, not an empty list, when no apps came back.
-		List<AppListItemProto$AppListItem> items = (list != null && list.getAppCount() > 0) ? list.getAppList() : null;
+		List<AppListItemProto.AppListItem> items = (list != null && list.getAppCount() > 0) ? list.getAppList() : null;
 		return items;
 	}
 	

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import me.om.app.base.AppActions;
 import me.om.app.base.BaseListFragment;
 import me.myapps.AppsStatusProvider;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.AppDownloader;
 import me.beldavia.utility.DoneCallback;
@@ -14,7 +14,7 @@ import me.beldavia.utility.DoneCallback;
 final class AppActionCallback2 implements DoneCallback
 {
 
-  AppActionCallback2(BaseListFragment fragment, AppListItemProto$AppListItem appListItem,
+  AppActionCallback2(BaseListFragment fragment, AppListItemProto.AppListItem appListItem,
       int cardStyle, int position2)
   {
     this.fragment = fragment;
@@ -24,7 +24,7 @@ final class AppActionCallback2 implements DoneCallback
   }
 
   private final BaseListFragment fragment;
-  private final AppListItemProto$AppListItem item;
+  private final AppListItemProto.AppListItem item;
   private final int cardStyle;
   private final int position;
 
@@ -38,7 +38,7 @@ final class AppActionCallback2 implements DoneCallback
       AppAction(fragment, item, cardStyle, position);
   }
 
-  public static void AppAction(BaseListFragment fragment, AppListItemProto$AppListItem item,
+  public static void AppAction(BaseListFragment fragment, AppListItemProto.AppListItem item,
       int cardStype, int position)
   {
     final AppActions appInstaller = AppActions.create(fragment.getActivity());

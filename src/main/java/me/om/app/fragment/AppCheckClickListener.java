@@ -2,14 +2,14 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
  * Check box handler: toggles the item and logs a check event.
  */
 final class AppCheckClickListener implements View.OnClickListener {
-    AppCheckClickListener(AppListAdapter adapter, AppListItemProto$AppListItem item) {
+    AppCheckClickListener(AppListAdapter adapter, AppListItemProto.AppListItem item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -21,5 +21,5 @@ final class AppCheckClickListener implements View.OnClickListener {
     }
 
     final AppListAdapter adapter;
-    final AppListItemProto$AppListItem item;
+    final AppListItemProto.AppListItem item;
 }

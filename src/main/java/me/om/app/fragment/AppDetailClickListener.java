@@ -2,7 +2,7 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 
 /**
  * Opens the app's detail screen from a topic row, then logs a "topicDetail" event with
@@ -10,10 +10,10 @@ import me.beldavia.protobuf.AppDetailsProto$AppDetails;
  */
 final class AppDetailClickListener implements
         android.view.View.OnClickListener {
-    final AppDetailsProto$AppDetails details;
+    final AppDetailsProto.AppDetails details;
     final me.om.app.fragment.TopicDetailsAdapter owner;
 
-    AppDetailClickListener(me.om.app.fragment.TopicDetailsAdapter adapter, AppDetailsProto$AppDetails appdetails) {
+    AppDetailClickListener(me.om.app.fragment.TopicDetailsAdapter adapter, AppDetailsProto.AppDetails appdetails) {
         owner = adapter;
         details = appdetails;
     }

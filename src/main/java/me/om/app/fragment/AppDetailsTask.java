@@ -5,7 +5,7 @@ import android.view.View;
 
 import me.om.ax.R;
 import me.beldavia.api.request.AppDetailsRequest;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.utility.BackgroundTask;
 
 /**
@@ -24,7 +24,7 @@ final class AppDetailsTask extends BackgroundTask {
 	protected final Object doInBackground(Object[] params) {
 		// The fetch is skipped when the fragment is no longer added.
 		if (owner.isAdded()) {
-			AppDetailsProto$AppDetails details = (AppDetailsProto$AppDetails) AppDetailsRequest.create(owner.getActivity()).fetchDetails(owner.appPkg);
+			AppDetailsProto.AppDetails details = (AppDetailsProto.AppDetails) AppDetailsRequest.create(owner.getActivity()).fetchDetails(owner.appPkg);
 			
 			// Only a response with a non-empty id replaces appDetails.
 			if (details != null && details.getId() != null && details.getId().length() != 0) {

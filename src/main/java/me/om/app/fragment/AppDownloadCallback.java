@@ -1,15 +1,15 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.utility.DoneCallback;
 
 final class AppDownloadCallback implements DoneCallback {
 	
 	final TopicDetailsFragment fragment;
-	final AppDetailsProto$AppDetails details;
+	final AppDetailsProto.AppDetails details;
 	final int position;
 	
-	AppDownloadCallback(TopicDetailsFragment fragment, AppDetailsProto$AppDetails appDetails, int position) {
+	AppDownloadCallback(TopicDetailsFragment fragment, AppDetailsProto.AppDetails appDetails, int position) {
 		this.fragment = fragment;
 		this.details = appDetails;
 		this.position= position;

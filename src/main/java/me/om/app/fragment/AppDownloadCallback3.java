@@ -1,7 +1,7 @@
 package me.om.app.fragment;
 
 import me.om.app.base.AppActions;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.BooleanCallback;
 
 /**
@@ -9,7 +9,7 @@ import me.beldavia.utility.BooleanCallback;
  */
 final class AppDownloadCallback3 implements BooleanCallback
 {
-  AppDownloadCallback3(AppListItemProto$AppListItem item2, boolean startDownload,
+  AppDownloadCallback3(AppListItemProto.AppListItem item2, boolean startDownload,
       AppActions appInstaller)
   {
     this.sourceItem = item2;
@@ -17,7 +17,7 @@ final class AppDownloadCallback3 implements BooleanCallback
     this.installer = appInstaller;
   }
 
-  private final AppListItemProto$AppListItem sourceItem;
+  private final AppListItemProto.AppListItem sourceItem;
   private final boolean fromList;
   private final AppActions installer;
 
@@ -25,7 +25,7 @@ final class AppDownloadCallback3 implements BooleanCallback
   public void onResult(final boolean ok)
   {
     // copy the fields needed for the download
-    AppListItemProto$AppListItem item = new AppListItemProto$AppListItem();
+    AppListItemProto.AppListItem item = new AppListItemProto.AppListItem();
     // Any field not copied here, such as the APK size, is absent from the download request.
     item.setName(sourceItem.getName());
     item.setId(sourceItem.getId());

@@ -3,20 +3,20 @@ package me.om.app.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.utility.AnalyticsUtil;
 
 final class AppDownloadClickListener implements android.view.View.OnClickListener {
 
     final TopicCommentAdapter adapter;
-    final AppDetailsProto$AppDetails details;
+    final AppDetailsProto.AppDetails details;
     /**
      * Holds the value passed as position. The adapter passes the app's flag, which onAppAction
      * uses to decide whether to cancel.
      */
     final int position;
 
-    AppDownloadClickListener(TopicCommentAdapter adapter, AppDetailsProto$AppDetails appDetails,
+    AppDownloadClickListener(TopicCommentAdapter adapter, AppDetailsProto.AppDetails appDetails,
             int position) {
         this.adapter = adapter;
         this.details = appDetails;

@@ -2,7 +2,7 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 
 /**
  * Runs the fragment's status action for one row with animated=false, so an app with no known
@@ -10,11 +10,11 @@ import me.beldavia.protobuf.AppDetailsProto$AppDetails;
  */
 final class AppDownloadClickListener2 implements
         android.view.View.OnClickListener {
-    final AppDetailsProto$AppDetails details;
+    final AppDetailsProto.AppDetails details;
     final int position;
     final me.om.app.fragment.TopicDetailsAdapter owner;
 
-    AppDownloadClickListener2(me.om.app.fragment.TopicDetailsAdapter adapter, AppDetailsProto$AppDetails appdetails, int i) {
+    AppDownloadClickListener2(me.om.app.fragment.TopicDetailsAdapter adapter, AppDetailsProto.AppDetails appdetails, int i) {
         owner = adapter;
         details = appdetails;
         position = i;

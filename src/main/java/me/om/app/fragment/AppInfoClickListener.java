@@ -2,7 +2,7 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -10,10 +10,10 @@ import me.beldavia.utility.BeldaViaUtils;
  */
 final class AppInfoClickListener implements View.OnClickListener {
 	final MustHaveAdapter owner;
-	final AppDetailsProto$AppDetails details;
+	final AppDetailsProto.AppDetails details;
 
 	AppInfoClickListener(MustHaveAdapter adapter,
-			AppDetailsProto$AppDetails details) {
+			AppDetailsProto.AppDetails details) {
 		owner = adapter;
 		this.details = details;
 	}

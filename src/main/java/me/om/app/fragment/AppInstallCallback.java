@@ -1,16 +1,16 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.BooleanCallback;
 
 final class AppInstallCallback implements BooleanCallback {
 	
 	final TopicDetailsFragment fragment;
-	final AppDetailsProto$AppDetails details;
+	final AppDetailsProto.AppDetails details;
 	final boolean isDownloadOnly;
 	
-	AppInstallCallback(TopicDetailsFragment fragment, AppDetailsProto$AppDetails appDetails, boolean b) {
+	AppInstallCallback(TopicDetailsFragment fragment, AppDetailsProto.AppDetails appDetails, boolean b) {
 		this.fragment = fragment;
 		this.details = appDetails;
 		this.isDownloadOnly= b;
@@ -20,7 +20,7 @@ final class AppInstallCallback implements BooleanCallback {
 	public final void onResult(boolean result) {
 		// Builds a list item from the detail fields so the list-item download calls can take it.
 		// Fields not copied here stay unset.
-		AppListItemProto$AppListItem item = new AppListItemProto$AppListItem();
+		AppListItemProto.AppListItem item = new AppListItemProto.AppListItem();
 		item.setName(details.getName());
 		item.setId(details.getId());
 		item.setDownloadURL(details.getDownloadURL());

@@ -2,7 +2,7 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -10,7 +10,7 @@ import me.beldavia.utility.AnalyticsLogger;
  * count as a check.
  */
 final class AppItemClickListener implements View.OnClickListener {
-    AppItemClickListener(AppListAdapter adapter, AppListItemProto$AppListItem item) {
+    AppItemClickListener(AppListAdapter adapter, AppListItemProto.AppListItem item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -22,5 +22,5 @@ final class AppItemClickListener implements View.OnClickListener {
     }
 
     final AppListAdapter adapter;
-    final AppListItemProto$AppListItem item;
+    final AppListItemProto.AppListItem item;
 }

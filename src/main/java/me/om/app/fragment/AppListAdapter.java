@@ -14,13 +14,13 @@ import java.util.List;
 import me.om.ax.R;
 import me.om.app.base.ListLoadStateListener;
 import me.om.app.base.PagedArrayAdapter;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 
 /**
  * Paged adapter for the sync-download list. The selection lives in the fragment's selectedApps,
  * not in the adapter.
  */
-public final class AppListAdapter extends PagedArrayAdapter<AppListItemProto$AppListItem> {
+public final class AppListAdapter extends PagedArrayAdapter<AppListItemProto.AppListItem> {
     public AppListAdapter(SyncDownloadFragment fragment, Activity activity, ListLoadStateListener listener) {
         super(activity, listener);
         this.fragment = fragment;
@@ -28,7 +28,7 @@ public final class AppListAdapter extends PagedArrayAdapter<AppListItemProto$App
     }
 
     // Adds or removes the item from the selection and refreshes the list.
-    void toggleSelection(AppListItemProto$AppListItem item) {
+    void toggleSelection(AppListItemProto.AppListItem item) {
         if (fragment.selectedApps.contains(item)) {
             fragment.selectedApps.remove(item);
         } else {
@@ -47,7 +47,7 @@ public final class AppListAdapter extends PagedArrayAdapter<AppListItemProto$App
     
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        AppListItemProto$AppListItem item = (AppListItemProto$AppListItem) getItem(position);
+        AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) getItem(position);
         AppListViewHolder holder;
         
         // The row's id is set to the layout id as a marker. A recycled view without that id is
@@ -94,7 +94,7 @@ public final class AppListAdapter extends PagedArrayAdapter<AppListItemProto$App
     }
 
     @Override
-    public final Loader<List<AppListItemProto$AppListItem>> onCreateLoader(
+    public final Loader<List<AppListItemProto.AppListItem>> onCreateLoader(
             int id, Bundle bundle) {
         // The loader id is used as the page number.
         return new AppListLoader(

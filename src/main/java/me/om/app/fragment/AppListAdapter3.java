@@ -22,7 +22,7 @@ import me.om.app.base.PagedListAdapter;
 import me.myapps.AppsStatusProvider;
 import me.beldavia.ads.facebook.FacebookAds;
 import me.beldavia.layout.RobotoTextView;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -48,7 +48,7 @@ public final class AppListAdapter3 extends PagedListAdapter {
 
     @Override
     protected final void bindView(View view, Object o) {
-        AppListItemProto$AppListItem item = (AppListItemProto$AppListItem) o;
+        AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) o;
 
         // Ad rows are fully built in createItemView and are never bound here.
         if (view.getId() == AppListFragment3.AD_VIEW_ID || FacebookAds.isFacebookAd(item)) {
@@ -300,7 +300,7 @@ public final class AppListAdapter3 extends PagedListAdapter {
     }
 
     @Override
-    public final Loader<List<AppListItemProto$AppListItem>> onCreateLoader(int id, Bundle args) {
+    public final Loader<List<AppListItemProto.AppListItem>> onCreateLoader(int id, Bundle args) {
         // The loader id is the page number.
         return fragment.createLoader(id);
     }
@@ -323,7 +323,7 @@ public final class AppListAdapter3 extends PagedListAdapter {
 
     @Override
     protected final boolean canReuseView(View view, int position) {
-        AppListItemProto$AppListItem item = (AppListItemProto$AppListItem) getItem(position);
+        AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) getItem(position);
         if (item != null && item.hasIsAd() && item.getIsAd()) {
             // for android ad.
             return view.getId() == AppListFragment3.AD_VIEW_ID;
@@ -359,7 +359,7 @@ public final class AppListAdapter3 extends PagedListAdapter {
             itemView = weakView.get();
         }
 
-        AppListItemProto$AppListItem item = (AppListItemProto$AppListItem) getItem(position);
+        AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) getItem(position);
         if (FacebookAds.isFacebookAd(item)) {
             // A Facebook ad view is rebuilt when the cached one was collected or is a different
             // kind.

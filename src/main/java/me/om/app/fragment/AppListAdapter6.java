@@ -20,7 +20,7 @@ import me.om.app.base.ListLoadStateListener;
 import me.om.app.base.PagedListAdapter;
 import me.beldavia.json.JsonException;
 import me.beldavia.json.JsonObject;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 
 /**
  * Paged grid adapter in which positions flagged as ads hold a cached ad layout instead of an app
@@ -40,7 +40,7 @@ public final class AppListAdapter6 extends PagedListAdapter {
     }
 
     @Override
-    public Loader<List<AppListItemProto$AppListItem>> onCreateLoader(final int id, final Bundle args) {
+    public Loader<List<AppListItemProto.AppListItem>> onCreateLoader(final int id, final Bundle args) {
         // The id argument is not used; the loader is built for whatever currentPage holds when the
         // loader is created.
         return parentFragment.createLoader(currentPage);
@@ -56,7 +56,7 @@ public final class AppListAdapter6 extends PagedListAdapter {
     @Override
     protected void bindView(final View view, final Object object) {
 
-        final AppListItemProto$AppListItem app = (AppListItemProto$AppListItem) object;
+        final AppListItemProto.AppListItem app = (AppListItemProto.AppListItem) object;
 
         // Ad views are marked with adViewId and filled by their ad layout, so binding stops here.
         // The cast above runs before this check.
@@ -116,7 +116,7 @@ public final class AppListAdapter6 extends PagedListAdapter {
     @Override
     protected boolean canReuseView(final View view, final int index) {
         // 获取当前位置的项目
-        final AppListItemProto$AppListItem app = (AppListItemProto$AppListItem) getItem(index);
+        final AppListItemProto.AppListItem app = (AppListItemProto.AppListItem) getItem(index);
 
         // A view is reused only for the same kind of item: ad positions need the adViewId view,
         // app positions need any other view.
@@ -135,7 +135,7 @@ public final class AppListAdapter6 extends PagedListAdapter {
         View view;
 
         // 获取当前位置的项目
-        final AppListItemProto$AppListItem app = (AppListItemProto$AppListItem) getItem(index);
+        final AppListItemProto.AppListItem app = (AppListItemProto.AppListItem) getItem(index);
 
         // Ad layouts are cached per index through weak references, so a collected layout reads as
         // null and is built again below.

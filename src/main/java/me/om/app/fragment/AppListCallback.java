@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.os.Message;
 
 import me.beldavia.request.ResponseCallback;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListProto;
 
 /**
  * Acts on the first page only. It records the page count and posts the list to the handler as
@@ -19,7 +19,7 @@ final class AppListCallback implements ResponseCallback {
 	@Override
 	public void onResult(Object result) {
 		if (result != null && loader.loadType == 1){
-			AppListProto$AppList appList = (AppListProto$AppList)result;
+			AppListProto.AppList appList = (AppListProto.AppList)result;
 			if (appList.getAppCount() > 0) {
 				loader.pageState.pageCount = appList.getPagesCount();
 				Message msg = new Message();

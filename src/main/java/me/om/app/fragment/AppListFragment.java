@@ -12,8 +12,8 @@ import java.util.List;
 
 import me.om.app.base.BaseTabFragment;
 import me.beldavia.api.request.DownloadEventTracker;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -121,12 +121,12 @@ public class AppListFragment extends AppListFragment4
 			for(int i=1; i<=columnCount; i++) {
 				getLoaderManager().destroyLoader(i);
 			}
-			setAppList( ((AppListProto$AppList)message.obj).getAppList());
+			setAppList( ((AppListProto.AppList)message.obj).getAppList());
 		}
 	}
 
 	@Override
-	protected final Loader<List<AppListItemProto$AppListItem>> createLoader(int page) {
+	protected final Loader<List<AppListItemProto.AppListItem>> createLoader(int page) {
 		// Created lazily. The loader and its callback then share this one instance for pageCount
 		// and style.
 		if(pageState == null) {
@@ -173,23 +173,23 @@ public class AppListFragment extends AppListFragment4
 	}
 
 	@Override
-	protected final void openDetails(AppListItemProto$AppListItem appItem, int position) {
+	protected final void openDetails(AppListItemProto.AppListItem appItem, int position) {
 		// The label is 1-based; for example, position 0 becomes "1-app details".
 		BeldaViaUtils.logAndOpenAppDetailsWithExtras(getActivity(), appItem, getArguments(), extraData, getStatsCategory(), (position+1) + "-app details", appItem.getName());
 	}
 
 	@Override
-	protected final void onItemSelected(AppListItemProto$AppListItem appItem, int position) {
+	protected final void onItemSelected(AppListItemProto.AppListItem appItem, int position) {
 		DownloadEventTracker.trackEvent(getActivity(), "click", "app_list_item", String.valueOf(position), appItem.getId(), extraData, DownloadEventTracker.extractReAction(getArguments()));
 	}
 
 	@Override
-	protected final void onItemDownloadStarted(AppListItemProto$AppListItem appItem,int position) {
+	protected final void onItemDownloadStarted(AppListItemProto.AppListItem appItem,int position) {
 		DownloadEventTracker.trackEvent(getActivity(), "download", "app_list_item", String.valueOf(position), appItem.getId(), extraData, DownloadEventTracker.extractReAction(getArguments()));
 	}
 
 	@Override
-	protected final void onItemUpdated(AppListItemProto$AppListItem appItem, int position) {
+	protected final void onItemUpdated(AppListItemProto.AppListItem appItem, int position) {
 		DownloadEventTracker.trackEvent(getActivity(), "upgrade", "app_list_item", String.valueOf(position), appItem.getId(), extraData, DownloadEventTracker.extractReAction(getArguments()));		
 	}
 }

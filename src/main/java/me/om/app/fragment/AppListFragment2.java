@@ -6,8 +6,8 @@ import android.support.v4.content.Loader;
 
 import java.util.List;
 
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 
 public class AppListFragment2 extends AppGridFragmentAlt {
 
@@ -18,7 +18,7 @@ public class AppListFragment2 extends AppGridFragmentAlt {
 	protected Handler handler = new AppListHandler2(this);
 
 	@Override
-	protected final Loader<List<AppListItemProto$AppListItem>> createLoader(int id) {
+	protected final Loader<List<AppListItemProto.AppListItem>> createLoader(int id) {
 		return new AppListLoader3(handler, getActivity(), id);
 	}
 
@@ -43,7 +43,7 @@ public class AppListFragment2 extends AppGridFragmentAlt {
 				getLoaderManager().destroyLoader(i);
 			}
 
-			AppListProto$AppList list = (AppListProto$AppList) msg.obj;
+			AppListProto.AppList list = (AppListProto.AppList) msg.obj;
 			pageCount = list.getPagesCount();
 			updateItems(list.getAppList());
 		}

@@ -26,7 +26,7 @@ import me.om.app.base.AppManager;
 import me.om.app.base.BaseListFragment;
 import me.om.app.base.ListLoadStateListener;
 import me.myapps.AppsStatusProvider;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.AppDownloader;
 import me.beldavia.utility.BeldaViaUtils;
 
@@ -75,7 +75,7 @@ public abstract class AppListFragment3 extends BaseListFragment {
      *            page number
      * @return The data loader
      */
-    protected abstract Loader<List<AppListItemProto$AppListItem>> createLoader(int page);
+    protected abstract Loader<List<AppListItemProto.AppListItem>> createLoader(int page);
 
     protected abstract int getItemCount();
 
@@ -164,7 +164,7 @@ public abstract class AppListFragment3 extends BaseListFragment {
      * ConfirmCallback. flag is the value bindView got from getBooleanFlag. Every path ends in
      * notifyDataSetChanged except the early return for a missing Google services framework.
      */
-    public final void handleStatusClick(AppListItemProto$AppListItem item, int position, boolean needDownload,
+    public final void handleStatusClick(AppListItemProto.AppListItem item, int position, boolean needDownload,
             int flag) {
         Integer status = AppsStatusProvider.statusMap.get(item.getId());
         switch (status == null ? -1 : status) {
@@ -241,7 +241,7 @@ public abstract class AppListFragment3 extends BaseListFragment {
      * fails, nothing happens. If confirmation is needed, ConfirmCallback re-enters
      * handleStatusClick later instead of continuing here.
      */
-    void startDownload(AppListItemProto$AppListItem item, boolean update, int position, int option) {
+    void startDownload(AppListItemProto.AppListItem item, boolean update, int position, int option) {
         if (BeldaViaUtils.canDownload(item)) {
             if (actionBarHelper.checkApkSize(item.getApkSize())) {
                 if (BeldaViaUtils.requiresConfirmation(getActivity(), new ConfirmCallback(
@@ -271,13 +271,13 @@ public abstract class AppListFragment3 extends BaseListFragment {
      * @param position
      *            list entry position
      */
-    protected void onItemAction(AppListItemProto$AppListItem item, int position) {
+    protected void onItemAction(AppListItemProto.AppListItem item, int position) {
     }
 
-    protected void onItemUpdate(AppListItemProto$AppListItem item, int position) {
+    protected void onItemUpdate(AppListItemProto.AppListItem item, int position) {
     }
 
-    protected void onItemClick(AppListItemProto$AppListItem item, int position) {
+    protected void onItemClick(AppListItemProto.AppListItem item, int position) {
     }
 
     protected abstract int getTitleKey();
@@ -287,7 +287,7 @@ public abstract class AppListFragment3 extends BaseListFragment {
         return errorMessageFor(getTitleKey());
     }
 
-    protected void showDetails(AppListItemProto$AppListItem item, int position, String eventLabel) {
+    protected void showDetails(AppListItemProto.AppListItem item, int position, String eventLabel) {
         // Positions are logged 1-based: position 0 logs "1-app details".
         BeldaViaUtils.openAppDetails(getActivity(), item, getPageName(), (position + 1) + "-app details",
                 eventLabel);
@@ -344,7 +344,7 @@ public abstract class AppListFragment3 extends BaseListFragment {
         }
     }
 
-    protected final void setItems(List<AppListItemProto$AppListItem> items) {
+    protected final void setItems(List<AppListItemProto.AppListItem> items) {
         // Items are dropped when the fragment is detached or the adapter has not been created yet.
         if (isAdded() && adapter != null) {
             adapter.setItems(items);

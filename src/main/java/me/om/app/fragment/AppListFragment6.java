@@ -24,7 +24,7 @@ import me.om.app.base.BaseListFragment;
 import me.om.app.base.ListLoadStateListener;
 import me.myapps.AppsStatusProvider;
 import me.beldavia.request.ApiClient;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.AppDownloader;
 import me.beldavia.utility.BeldaViaUtils;
 
@@ -48,7 +48,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
 
     protected abstract void onEvent(int label, String category, String action);
 
-    protected abstract Loader<List<AppListItemProto$AppListItem>> createLoader(int page);
+    protected abstract Loader<List<AppListItemProto.AppListItem>> createLoader(int page);
 
     /**
      * Final and empty, so subclasses cannot page through loadPage. Reloads go through the adapter
@@ -192,7 +192,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
      * counts as -1 and takes the default branch. The list is refreshed afterwards, except when the
      * lite-URL path returns early.
      */
-    public final void handleAppStatusClick(AppListItemProto$AppListItem app, int position, boolean isCrack, int clickId) {
+    public final void handleAppStatusClick(AppListItemProto.AppListItem app, int position, boolean isCrack, int clickId) {
         Integer appStatus = AppsStatusProvider.statusMap.get(app.getId());
         final int status = appStatus == null ? -1 : appStatus;
         switch (status) {
@@ -266,7 +266,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
      * Free items need storage space for the APK size first, and then go through the root check or
      * the mobile-network check. Non-free items open the app details page instead.
      */
-    private void startAppInstall(AppListItemProto$AppListItem app, boolean isCrack, int position, int clickId) {
+    private void startAppInstall(AppListItemProto.AppListItem app, boolean isCrack, int position, int clickId) {
         if (BeldaViaUtils.isFreeItem(app)) {
             if (actionBarHelper.checkStorageSpaceFor(app.getApkSize())) {
                 // A true result means the root check continues through DownloadCallback3, so
@@ -314,7 +314,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
     }
 
     // Shows the action icon and label of a list row for the app's current status
-    static void updateStatusView(AppListFragment6 fragment, AppItemHolder holder, AppListItemProto$AppListItem app, int listMode) {
+    static void updateStatusView(AppListFragment6 fragment, AppItemHolder holder, AppListItemProto.AppListItem app, int listMode) {
         if (fragment.isAdded()) {
             Integer appStatus = AppsStatusProvider.statusMap.get(app.getId());
             // A missing status counts as -1 and takes the default branch.
@@ -451,7 +451,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
     /**
      * Entry point for callbacks; it always passes isCrack as false.
      */
-    static void startInstall(AppListFragment6 fragment, AppListItemProto$AppListItem app, int position, int clickId) {
+    static void startInstall(AppListFragment6 fragment, AppListItemProto.AppListItem app, int position, int clickId) {
         fragment.startAppInstall(app, false, position, clickId);
     }
 

@@ -20,7 +20,7 @@ import me.beldavia.json.JsonException;
 import me.beldavia.json.JsonObject;
 import me.beldavia.model.ApkBean;
 import me.beldavia.model.HomeNoNetworkListItem;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.AppDownloader;
 import me.beldavia.utility.BeldaViaUtils;
@@ -40,7 +40,7 @@ public class AppListFragment7 extends BaseListFragment {
         // holder.statusIcon must be non-null; statusText may be absent.
         if (fragment.isAdded() && apk != null && apk.packageName != null) {
             // This item supplies the status lookup key and, in the default case, the coin text.
-            AppListItemProto$AppListItem item = new AppListItemProto$AppListItem();
+            AppListItemProto.AppListItem item = new AppListItemProto.AppListItem();
             item.setName(apk.name);
             item.setId(apk.packageName);
             item.setIconURL(apk.iconUrl);

@@ -1,18 +1,18 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.ActionCallback;
 
 /**
  * Action callback for one app list item.
  */
 final class AppListItemTask implements ActionCallback {
-    final AppListItemProto$AppListItem item;
+    final AppListItemProto.AppListItem item;
     final AppListFragment6 fragment;
     final int position;
     final int listType;
 
-    AppListItemTask(AppListFragment6 fragment, AppListItemProto$AppListItem item, int position, int listType) {
+    AppListItemTask(AppListFragment6 fragment, AppListItemProto.AppListItem item, int position, int listType) {
         this.fragment = fragment;
         this.item = item;
         this.position = position;

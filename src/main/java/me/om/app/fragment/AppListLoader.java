@@ -6,13 +6,13 @@ import java.util.List;
 
 import me.beldavia.api.request.AppSyncRequest;
 import me.beldavia.data.SyncRequestParams;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 
 /**
  * Loads one page of apps for the given package names.
  */
-public final class AppListLoader extends AsyncListLoader<AppListItemProto$AppListItem> {
+public final class AppListLoader extends AsyncListLoader<AppListItemProto.AppListItem> {
     public AppListLoader(Context context, List<String> packageNames,
             int page, int pageSize) {
         super(context);
@@ -22,14 +22,14 @@ public final class AppListLoader extends AsyncListLoader<AppListItemProto$AppLis
     }
 
     @Override
-    public final List<AppListItemProto$AppListItem> loadItems() {
+    public final List<AppListItemProto.AppListItem> loadItems() {
         // Pages are 1-based with 20 names each, so page 3 starts at index 40.
         int start = (page - 1) * 20;
         int end = start + 20;
         // Capped at the list size: with 45 names, page 3 passes 40 and 45 to buildSyncList.
         int count = end > ids.size() ? ids.size() : end;
         SyncRequestParams list = SyncDownloadFragment.buildSyncList(ids, start, count);
-        AppListProto$AppList appList =
+        AppListProto.AppList appList =
                 AppSyncRequest.syncApps(getContext(), list, page);
 
         // An empty or missing response yields null. Otherwise the server's page total is stored in

@@ -8,14 +8,14 @@ import java.util.List;
 
 import me.beldavia.ads.facebook.FacebookAds;
 import me.beldavia.api.request.AppListPageRequest;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 
 /**
  * Fetches one page of "apps/collection/extra". It updates the shared PageState and
  * AppListFragment's static page count and title. Any exception or empty list yields null.
  */
-public final class AppListLoader2 extends AppListLoader4<AppListItemProto$AppListItem> {
+public final class AppListLoader2 extends AppListLoader4<AppListItemProto.AppListItem> {
 	PageState pageState;
 	Handler handler = null;
 	private String query;
@@ -34,7 +34,7 @@ public final class AppListLoader2 extends AppListLoader4<AppListItemProto$AppLis
 	}
 	
 	@Override
-	public List<AppListItemProto$AppListItem> loadItems() {
+	public List<AppListItemProto.AppListItem> loadItems() {
 		try {
 			Context context1 = getContext();
 			AppListPageRequest request = new AppListPageRequest(context1, "apps/collection/extra");
@@ -42,7 +42,7 @@ public final class AppListLoader2 extends AppListLoader4<AppListItemProto$AppLis
 			request.setCallback(new AppListCallback(this));
 
 			// The first argument is true only for loadType 1, the first page.
-			AppListProto$AppList appList = (AppListProto$AppList)request.fetch(loadType == 1, new String[]{query, String.valueOf(loadType)});
+			AppListProto.AppList appList = (AppListProto.AppList)request.fetch(loadType == 1, new String[]{query, String.valueOf(loadType)});
 			// Resets to 0 when there is no response.
 			pageState.style = appList != null ? appList.getStyle(): 0;
 			AppListFragment.pageCount = request.getPageCount();
@@ -54,7 +54,7 @@ public final class AppListLoader2 extends AppListLoader4<AppListItemProto$AppLis
 				{
 					AppListFragment.title = titleName;
 				}
-				List<AppListItemProto$AppListItem> itemList = appList.getAppList();
+				List<AppListItemProto.AppListItem> itemList = appList.getAppList();
 				if (loadType == 1) { // First page - insert ads
 					// The context is cast to Activity, so this loader must be built with an
 					// Activity.

@@ -6,10 +6,10 @@ import android.os.Handler;
 import java.util.List;
 
 import me.beldavia.api.request.TopAppListRequest;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 
-public final class AppListLoader3 extends AppListLoader4<AppListItemProto$AppListItem> {
+public final class AppListLoader3 extends AppListLoader4<AppListItemProto.AppListItem> {
 	
 	int listType = 0;
 	
@@ -22,15 +22,15 @@ public final class AppListLoader3 extends AppListLoader4<AppListItemProto$AppLis
 	}
 
 	@Override
-	public final List<AppListItemProto$AppListItem> loadItems() {
+	public final List<AppListItemProto.AppListItem> loadItems() {
 		TopAppListRequest request = TopAppListRequest.create(getContext());
 		request.setCallback(new AppListLoaderCallback(this));
 		// Only type 1 asks for a refresh. A refreshed result arrives later through the callback
 		// set above, which posts it to handler.
-		AppListProto$AppList list = (AppListProto$AppList)request.loadWithRefresh(listType == 1,
+		AppListProto.AppList list = (AppListProto.AppList)request.loadWithRefresh(listType == 1,
 				new String[] { String.valueOf(listType),"toptrends", "0" });
 		AppListFragment2.cacheTime = request.getCacheTime();
-		List<AppListItemProto$AppListItem> appList = null; 
+		List<AppListItemProto.AppListItem> appList = null; 
 		// Returns null when there is no list or it has no apps; pageCount keeps its previous value
 		// then.
 		if (list != null && list.getAppCount() > 0) {

@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.os.Message;
 
 import me.beldavia.request.ResponseCallback;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListProto;
 
 final class AppListLoaderCallback implements ResponseCallback {
 	
@@ -18,7 +18,7 @@ final class AppListLoaderCallback implements ResponseCallback {
 		// Forwards only type-1 results. Null or empty lists are dropped, so the fragment never
 		// gets an empty update.
 		if (object != null && loader.listType == 1) {
-			AppListProto$AppList list = (AppListProto$AppList) object;
+			AppListProto.AppList list = (AppListProto.AppList) object;
 			if (list.getAppCount() > 0) {
 				Message message = new Message();
 				message.what = 0;

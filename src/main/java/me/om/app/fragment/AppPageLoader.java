@@ -6,7 +6,7 @@ import android.os.Handler;
 import java.util.List;
 
 import me.beldavia.api.request.MustHaveRequest;
-import me.beldavia.protobuf.MustHaveProto$MustHave;
+import me.beldavia.protobuf.MustHaveProto;
 
 /**
  * Loads one page of items for a category. It also writes page and view-type counts into
@@ -34,7 +34,7 @@ public final class AppPageLoader extends AppListLoader4<MustHaveItem>{
 		String[] params = new String[2];
 		params[0] = String.valueOf(category);
 		params[1] = String.valueOf(page);
-		MustHaveProto$MustHave mustHave = (MustHaveProto$MustHave) request.fetch(params);
+		MustHaveProto.MustHave mustHave = (MustHaveProto.MustHave) request.fetch(params);
         MustHaveFragment.page = request.getPageCount();
 
         // A missing or empty response resets viewTypeCount to 0 instead of keeping the previous

@@ -2,7 +2,7 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -11,8 +11,8 @@ import me.beldavia.utility.AnalyticsLogger;
  */
 final class AuthorClickListener implements android.view.View.OnClickListener {
     final ShareImageListAdapter owner;
-    final ImageDetailsProto$ImageDetails details;
-    AuthorClickListener(final ShareImageListAdapter owner, final ImageDetailsProto$ImageDetails details) {
+    final ImageDetailsProto.ImageDetails details;
+    AuthorClickListener(final ShareImageListAdapter owner, final ImageDetailsProto.ImageDetails details) {
         super();
         this.owner = owner;
         this.details = details;

@@ -8,7 +8,7 @@ import android.view.View;
 import me.om.app.activity.ImageShareNewUserActivity;
 import me.om.app.base.BaseListFragment;
 import me.beldavia.api.request.DownloadEventTracker;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -16,11 +16,11 @@ import me.beldavia.utility.AnalyticsLogger;
  */
 final class AuthorClickListener2 implements View.OnClickListener {
     final BaseListFragment fragment;
-    final HomePageListProto$HomePageList$HomePageListItem item;
+    final HomePageListProto.HomePageList.HomePageListItem item;
     final int position;
     final int section;
 
-    AuthorClickListener2(BaseListFragment listFragment, HomePageListProto$HomePageList$HomePageListItem hubItem, int pos, int sec) {
+    AuthorClickListener2(BaseListFragment listFragment, HomePageListProto.HomePageList.HomePageListItem hubItem, int pos, int sec) {
         fragment = listFragment;
         item = hubItem;
         position = pos;

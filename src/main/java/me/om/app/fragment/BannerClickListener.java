@@ -4,8 +4,8 @@ import android.view.View;
 
 import me.om.app.base.BaseListFragment;
 import me.beldavia.api.request.DownloadEventTracker;
-import me.beldavia.protobuf.FeaturedProto$Featured;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.FeaturedProto;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.FeaturedLinkOpener;
 
@@ -16,7 +16,7 @@ final class BannerClickListener implements View.OnClickListener
 {
   BannerClickListener(String title, int linkType, String link, int type,
       BaseListFragment fragment, int position,
-      HomePageListProto$HomePageList$HomePageListItem item)
+      HomePageListProto.HomePageList.HomePageListItem item)
   {
     this.title = title;
     this.linkType = linkType;
@@ -33,14 +33,14 @@ final class BannerClickListener implements View.OnClickListener
   private final int type;
   private final BaseListFragment fragment;
   private final int position;
-  private final HomePageListProto$HomePageList$HomePageListItem item;
+  private final HomePageListProto.HomePageList.HomePageListItem item;
 
   @Override
   public void onClick(View v)
   {
     // A fresh record built only from title, link type and link. Nothing else from the item reaches
     // the opener.
-    FeaturedProto$Featured f = new FeaturedProto$Featured();
+    FeaturedProto.Featured f = new FeaturedProto.Featured();
     f.setTitle(title);
     f.setLinkType(linkType);
     f.setLink(link);

@@ -26,8 +26,8 @@ import me.om.ax.R;
 import me.om.app.base.AppManager;
 import me.om.app.base.BaseListFragment;
 import me.om.app.base.ListLoadStateListener;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
-import me.beldavia.protobuf.MyActivityReviewsListProto$MyActivityReviewsList$Review;
+import me.beldavia.protobuf.ImageDetailsProto;
+import me.beldavia.protobuf.MyActivityReviewsListProto;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -98,7 +98,7 @@ public abstract class BaseReviewListFragment extends BaseListFragment {
 
     protected abstract int getReviewCount();
 
-    protected abstract Loader<List<MyActivityReviewsListProto$MyActivityReviewsList$Review>> createLoader(
+    protected abstract Loader<List<MyActivityReviewsListProto.MyActivityReviewsList.Review>> createLoader(
             final int id);
 
     protected abstract int getTitleResId();
@@ -161,7 +161,7 @@ public abstract class BaseReviewListFragment extends BaseListFragment {
         // The nickname is cached in preferences under USER_NICK_NAME. Only when it is absent is it
         // fetched in the background, and that task saves it on success.
         if (nickName == null) {
-            new NicknameFetchTask(this, deviceId).execute2(new ImageDetailsProto$ImageDetails[0]);
+            new NicknameFetchTask(this, deviceId).execute2(new ImageDetailsProto.ImageDetails[0]);
         } else {
             BeldaViaUtils.cachedValue = nickName;
         }

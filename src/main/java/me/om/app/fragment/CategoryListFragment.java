@@ -17,7 +17,7 @@ import java.util.List;
 import me.om.ax.R;
 import me.om.app.base.BaseListFragment;
 import me.om.app.base.ListLoadStateListener;
-import me.beldavia.protobuf.CategoryListProto$CategoryList$Category;
+import me.beldavia.protobuf.CategoryListProto;
 
 /**
  * Base for category lists. Subclasses supply the loader, list type and title. Icons are loaded at
@@ -95,9 +95,9 @@ public abstract class CategoryListFragment extends BaseListFragment {
 	 * empty list and null input throws.
 	 */
 	protected static List<CategoryItem> toCategoryItems(
-			List<CategoryListProto$CategoryList$Category> categories) {
+			List<CategoryListProto.CategoryList.Category> categories) {
 		List<CategoryItem> items = new ArrayList<CategoryItem>();
-		for (CategoryListProto$CategoryList$Category c : categories) {
+		for (CategoryListProto.CategoryList.Category c : categories) {
 			CategoryItem item = new CategoryItem();
 			item.type = c.getId();
 			item.name = c.getName();

@@ -2,7 +2,7 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 
 /**
  * Same call as DetailClickListener but with true as the last argument. The position is the row
@@ -10,9 +10,9 @@ import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
  */
 final class CommentClickListener implements android.view.View.OnClickListener {
     final ShareImageListAdapter owner;
-    final ImageDetailsProto$ImageDetails details;
+    final ImageDetailsProto.ImageDetails details;
     final int position;
-    CommentClickListener(final ShareImageListAdapter owner, final ImageDetailsProto$ImageDetails details, final int position) {
+    CommentClickListener(final ShareImageListAdapter owner, final ImageDetailsProto.ImageDetails details, final int position) {
         super();
         this.owner = owner;
         this.details = details;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import me.beldavia.protobuf.MyActivityReviewsListProto$MyActivityReviewsList$Review;
+import me.beldavia.protobuf.MyActivityReviewsListProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -45,7 +45,7 @@ public class CommentListFragment extends ActivityReviewBaseFragment {
 	}
 
 	@Override
-	protected final Loader<List<MyActivityReviewsListProto$MyActivityReviewsList$Review>> createLoader(
+	protected final Loader<List<MyActivityReviewsListProto.MyActivityReviewsList.Review>> createLoader(
 			int itemCount) {
 		// itemCount is passed on as the loader's page number.
 		return new ReviewListLoader2(getActivity(), itemCount,

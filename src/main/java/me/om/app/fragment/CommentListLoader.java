@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.beldavia.api.request.AppReviewsRequest;
-import me.beldavia.protobuf.AppCommentListProto$AppCommentList;
-import me.beldavia.protobuf.AppCommentListProto$AppCommentList$Comment;
+import me.beldavia.protobuf.AppCommentListProto;
+import me.beldavia.protobuf.AppCommentListProto;
 import me.beldavia.task.HttpTask;
 
 /**
@@ -22,7 +22,7 @@ final class CommentListLoader extends HttpTask {
 	@Override
 	public void onResult(Object result) {
 		@SuppressWarnings("unchecked")
-		List<AppCommentListProto$AppCommentList$Comment> comments = (List<AppCommentListProto$AppCommentList$Comment>) result;
+		List<AppCommentListProto.AppCommentList.Comment> comments = (List<AppCommentListProto.AppCommentList.Comment>) result;
 		// The result is dropped once the fragment is detached, so a late load never touches a dead
 		// view.
 		if (fragment.isAdded()) {
@@ -34,18 +34,18 @@ final class CommentListLoader extends HttpTask {
 		cache = AppReviewsRequest.create(fragment.getActivity());
 
 		// A null page leaves the returned list empty rather than failing.
-		AppCommentListProto$AppCommentList appComment1 = (AppCommentListProto$AppCommentList) cache.fetch(new String[]{fragment.appDetails.getId(), "1"});
-		List<AppCommentListProto$AppCommentList$Comment> items = new ArrayList<AppCommentListProto$AppCommentList$Comment>();
+		AppCommentListProto.AppCommentList appComment1 = (AppCommentListProto.AppCommentList) cache.fetch(new String[]{fragment.appDetails.getId(), "1"});
+		List<AppCommentListProto.AppCommentList.Comment> items = new ArrayList<AppCommentListProto.AppCommentList.Comment>();
 		if (appComment1 != null) {
 			int pageCount = appComment1.getPagesCount();
-			List<AppCommentListProto$AppCommentList$Comment> data = appComment1.getCommentList();
+			List<AppCommentListProto.AppCommentList.Comment> data = appComment1.getCommentList();
 			items.addAll(data);
 			// a short first page is topped up with the second one
 			if(pageCount > 1){
 				// Three or fewer comments trigger the second fetch. For example, 2 comments on
 				// page 1 and 10 on page 2 give 12 items.
 				if(data.size() <= 3){
-					AppCommentListProto$AppCommentList appComment2 = (AppCommentListProto$AppCommentList) cache.fetch(new String[]{fragment.appDetails.getId(), "2"});
+					AppCommentListProto.AppCommentList appComment2 = (AppCommentListProto.AppCommentList) cache.fetch(new String[]{fragment.appDetails.getId(), "2"});
 					if (appComment2 != null && appComment2.getCommentList() != null) {
 						items.addAll(appComment2.getCommentList());
 					}

@@ -1,6 +1,6 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppCommentListProto$AppCommentList$Comment;
+import me.beldavia.protobuf.AppCommentListProto;
 import me.beldavia.utility.CommentResultListener;
 
 /**
@@ -14,7 +14,7 @@ final class CommentSubmitListener implements CommentResultListener {
 	}
 
 	@Override
-	public void onCommentSubmitted(AppCommentListProto$AppCommentList$Comment comment, boolean gotoRecommend) {
+	public void onCommentSubmitted(AppCommentListProto.AppCommentList.Comment comment, boolean gotoRecommend) {
 		if (fragment.isAdded()) {
 			fragment.myComment = comment;
 			if (gotoRecommend) {

@@ -1,6 +1,6 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.DoneCallback;
 
 /**
@@ -11,13 +11,13 @@ final class ConfirmCallback implements DoneCallback {
 
     final AppListFragment3 fragment;
 
-    final AppListItemProto$AppListItem item;
+    final AppListItemProto.AppListItem item;
 
     final int position;
 
     final int option;
 
-    ConfirmCallback(AppListFragment3 fragment, AppListItemProto$AppListItem item, int position, int o) {
+    ConfirmCallback(AppListFragment3 fragment, AppListItemProto.AppListItem item, int position, int o) {
         this.fragment = fragment;
         this.item = item;
         this.position = position;

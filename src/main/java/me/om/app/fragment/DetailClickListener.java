@@ -2,7 +2,7 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 
 /**
  * Image tap on a non-GIF row. The false argument is all that separates it from
@@ -10,9 +10,9 @@ import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
  */
 final class DetailClickListener implements android.view.View.OnClickListener {
     final ShareImageListAdapter owner;
-    final ImageDetailsProto$ImageDetails details;
+    final ImageDetailsProto.ImageDetails details;
     final int position;
-    DetailClickListener(final ShareImageListAdapter owner, final ImageDetailsProto$ImageDetails details, final int position) {
+    DetailClickListener(final ShareImageListAdapter owner, final ImageDetailsProto.ImageDetails details, final int position) {
         super();
         this.owner = owner;
         this.details = details;

@@ -9,8 +9,8 @@ import java.util.List;
 import me.om.ax.R;
 import me.beldavia.api.request.DeveloperAppsRequest;
 import me.beldavia.layout.PlayCardClusterViewContent;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 import me.beldavia.task.HttpTask;
 import me.beldavia.utility.BeldaViaUtils;
 
@@ -22,7 +22,7 @@ final class DevAppsLoader extends HttpTask{
 	final AppDetailsFragment fragment;
 	DeveloperAppsRequest cache;
 	String appId;
-	List<AppListItemProto$AppListItem> devApps = null;
+	List<AppListItemProto.AppListItem> devApps = null;
 	
 	public DevAppsLoader(AppDetailsFragment fragment, String appId){
 		this.fragment = fragment;
@@ -68,7 +68,7 @@ final class DevAppsLoader extends HttpTask{
     			
 				// At most cardNum cards are added, so the rest are reached only through "More".
 				for(int i = 0; i < cardNum && i < devApps.size(); i++){
-					AppListItemProto$AppListItem item = devApps.get(i);
+					AppListItemProto.AppListItem item = devApps.get(i);
 					fragment.addAppviewToCluster(devAppsContent, item, "click_developers_download", "click_developers_details", sizeGroup);
 				}
 			} else {
@@ -81,7 +81,7 @@ final class DevAppsLoader extends HttpTask{
 	protected Object doInBackground() {
 		cache = DeveloperAppsRequest.forDeveloper(fragment.getActivity());
 
-		AppListProto$AppList appList = (AppListProto$AppList) cache.fetch(new String[]{appId, "1"});
+		AppListProto.AppList appList = (AppListProto.AppList) cache.fetch(new String[]{appId, "1"});
 		Boolean result = false;
 		if (appList != null && appList.getAppCount() > 0) {
 			devApps = appList.getAppList();

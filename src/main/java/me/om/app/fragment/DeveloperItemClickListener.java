@@ -4,7 +4,7 @@ import android.view.View;
 
 import me.om.app.base.BaseListFragment;
 import me.beldavia.api.request.DownloadEventTracker;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -14,11 +14,11 @@ import me.beldavia.utility.AnalyticsLogger;
 final class DeveloperItemClickListener implements View.OnClickListener {
     final int listType;
     final BaseListFragment fragment;
-    final HomePageListProto$HomePageList$HomePageListItem item;
+    final HomePageListProto.HomePageList.HomePageListItem item;
     final int position;
 
     DeveloperItemClickListener(int listType, BaseListFragment fragment,
-                               HomePageListProto$HomePageList$HomePageListItem item, int position) {
+                               HomePageListProto.HomePageList.HomePageListItem item, int position) {
         this.listType = listType;
         this.fragment = fragment;
         this.item = item;

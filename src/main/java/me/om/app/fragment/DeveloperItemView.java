@@ -22,8 +22,8 @@ import java.util.List;
 import me.om.ax.R;
 import me.om.app.base.BaseActivity;
 import me.om.app.base.BaseListFragment;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.ImageUtils;
 
 /**
@@ -31,7 +31,7 @@ import me.beldavia.utility.ImageUtils;
  */
 public final class DeveloperItemView extends HomeHelper {
     public static View buildDeveloperView(BaseListFragment fragment, LayoutInflater inflater,
-                                          View convertView, final int position, final HomePageListProto$HomePageList$HomePageListItem
+                                          View convertView, final int position, final HomePageListProto.HomePageList.HomePageListItem
                                                   item,
                                           final int listType) {
 
@@ -133,12 +133,12 @@ public final class DeveloperItemView extends HomeHelper {
         }
         holder.foreground.setOnClickListener(new DeveloperItemClickListener(listType,
                 fragment, item, position));
-        List<AppListItemProto$AppListItem> appList = item.getAppList();
+        List<AppListItemProto.AppListItem> appList = item.getAppList();
         // At least four apps are required, and any beyond the fourth are ignored. With fewer, the
         // method returns null even though the view was already set up, so callers must handle
         // null.
         if (appList != null && appList.size() >= 4) {
-            AppListItemProto$AppListItem appItem = appList.get(0);
+            AppListItemProto.AppListItem appItem = appList.get(0);
             holder.appItem1.setVisibility(View.VISIBLE);
             loadImage(fragment.getActivity(), holder.icon1, appItem.getIconURL(), imageSize[0],
                     imageSize[0]);

@@ -1,6 +1,6 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.ActionCallback;
 
 /**
@@ -10,13 +10,13 @@ import me.beldavia.utility.ActionCallback;
 final class DownloadCallback2 implements ActionCallback {
     final AppListFragment3 fragment;
 
-    final AppListItemProto$AppListItem item;
+    final AppListItemProto.AppListItem item;
 
     final int position;
 
     final int option;
 
-    DownloadCallback2(AppListFragment3 fragment, AppListItemProto$AppListItem item, int position, int flag) {
+    DownloadCallback2(AppListFragment3 fragment, AppListItemProto.AppListItem item, int position, int flag) {
         this.fragment = fragment;
         this.item = item;
         this.position = position;

@@ -1,6 +1,6 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 
 /**
  * Continues after the root check by calling onAppAction again with animated=true, so an app with
@@ -8,11 +8,11 @@ import me.beldavia.protobuf.AppDetailsProto$AppDetails;
  */
 final class DownloadConfirmCallback2 implements me.beldavia.utility.DoneCallback
 {
-    final AppDetailsProto$AppDetails details;
+    final AppDetailsProto.AppDetails details;
     final int position;
     final me.om.app.fragment.TopicDetailFragment fragment;
 
-    DownloadConfirmCallback2(me.om.app.fragment.TopicDetailFragment topicFragment, AppDetailsProto$AppDetails appdetails1, int i)
+    DownloadConfirmCallback2(me.om.app.fragment.TopicDetailFragment topicFragment, AppDetailsProto.AppDetails appdetails1, int i)
     {
         fragment = topicFragment;
         details = appdetails1;

@@ -1,17 +1,17 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 
 /**
  * Passed to checkRequirements. onCancel continues into downloadApp with animated=false.
  */
 final class DownloadDialogCallback implements me.beldavia.utility.ActionCallback
 {
-    final AppDetailsProto$AppDetails details;
+    final AppDetailsProto.AppDetails details;
     final int position;
     final me.om.app.fragment.TopicDetailFragment fragment;
 
-    DownloadDialogCallback(me.om.app.fragment.TopicDetailFragment topicFragment, AppDetailsProto$AppDetails appdetails1, int i)
+    DownloadDialogCallback(me.om.app.fragment.TopicDetailFragment topicFragment, AppDetailsProto.AppDetails appdetails1, int i)
     {
         fragment = topicFragment;
         details = appdetails1;

@@ -1,6 +1,6 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.utility.ActionCallback;
 import me.beldavia.utility.AnalyticsLogger;
 
@@ -10,11 +10,11 @@ import me.beldavia.utility.AnalyticsLogger;
  */
 final class DownloadFinishedCallback implements ActionCallback {
 	final MustHaveFragment owner;
-	final AppDetailsProto$AppDetails details;
+	final AppDetailsProto.AppDetails details;
 	final int position;
 
 	DownloadFinishedCallback(MustHaveFragment owner,
-			AppDetailsProto$AppDetails details, int position) {
+			AppDetailsProto.AppDetails details, int position) {
 		this.owner = owner;
 		this.details = details;
 		this.position = position;

@@ -1,7 +1,7 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.AppListItemProto;
 
 /**
  * Last step of downloadApp. It copies the download fields of the app details into a list item and
@@ -9,14 +9,14 @@ import me.beldavia.protobuf.AppListItemProto$AppListItem;
  */
 final class DownloadSelectCallback implements me.beldavia.utility.BooleanCallback
 {
-    final AppDetailsProto$AppDetails details;
+    final AppDetailsProto.AppDetails details;
     final me.om.app.fragment.TopicDetailFragment fragment;
     /**
      * True only when onAppAction saw status 500. It selects downloadListItem over downloadItem.
      */
     final boolean useDefault;
 
-    DownloadSelectCallback(me.om.app.fragment.TopicDetailFragment topicFragment, AppDetailsProto$AppDetails appdetails1, boolean flag)
+    DownloadSelectCallback(me.om.app.fragment.TopicDetailFragment topicFragment, AppDetailsProto.AppDetails appdetails1, boolean flag)
     {
         fragment = topicFragment;
         details = appdetails1;
@@ -25,7 +25,7 @@ final class DownloadSelectCallback implements me.beldavia.utility.BooleanCallbac
 
 	@Override
 	public final void onResult(boolean flag) {
-		AppListItemProto$AppListItem appListItem = new AppListItemProto$AppListItem();
+		AppListItemProto.AppListItem appListItem = new AppListItemProto.AppListItem();
         appListItem.setName(details.getName());
         appListItem.setId(details.getId());
         appListItem.setDownloadURL(details.getDownloadURL());

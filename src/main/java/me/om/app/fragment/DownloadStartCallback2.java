@@ -1,7 +1,7 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.BooleanCallback;
 
 /**
@@ -10,11 +10,11 @@ import me.beldavia.utility.BooleanCallback;
  */
 final class DownloadStartCallback2 implements BooleanCallback {
 	final MustHaveFragment owner;
-	final AppDetailsProto$AppDetails details;
+	final AppDetailsProto.AppDetails details;
 	final boolean updateMode;
 
 	DownloadStartCallback2(MustHaveFragment appsListFragment,
-			AppDetailsProto$AppDetails details, boolean isUpdateMode) {
+			AppDetailsProto.AppDetails details, boolean isUpdateMode) {
 		owner = appsListFragment;
 		this.details = details;
 		updateMode = isUpdateMode;
@@ -24,7 +24,7 @@ final class DownloadStartCallback2 implements BooleanCallback {
 	public final void onResult(boolean mobileNetwork) {
 		// Copies the download fields from the details into the list item that actionBarHelper
 		// takes.
-		AppListItemProto$AppListItem appListItem = new AppListItemProto$AppListItem();
+		AppListItemProto.AppListItem appListItem = new AppListItemProto.AppListItem();
 		appListItem.setName(details.getName());
 		appListItem.setId(details.getId());
 		appListItem.setDownloadURL(details.getDownloadURL());

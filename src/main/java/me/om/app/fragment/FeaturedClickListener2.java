@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import me.beldavia.protobuf.FeaturedProto$Featured;
+import me.beldavia.protobuf.FeaturedProto;
 
 /**
  * Captures the icon and the featured entry so a tap opens them through
@@ -12,11 +12,11 @@ import me.beldavia.protobuf.FeaturedProto$Featured;
 final class FeaturedClickListener2 implements View.OnClickListener {
 	final FeaturedFragment owner;
 	final ImageView icon;
-	final FeaturedProto$Featured featured;
+	final FeaturedProto.Featured featured;
 	final int position;
 
 	FeaturedClickListener2(FeaturedFragment owner, ImageView homeAppIcon,
-			FeaturedProto$Featured exhibition, int position) {
+			FeaturedProto.Featured exhibition, int position) {
 		this.owner = owner;
 		icon = homeAppIcon;
 		featured = exhibition;

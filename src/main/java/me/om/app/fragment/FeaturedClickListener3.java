@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import me.beldavia.protobuf.FeaturedProto$Featured;
+import me.beldavia.protobuf.FeaturedProto;
 
 /**
  * Forwards the clicked icon view and a featured entry to the fragment; list must be non-empty and
- * hold FeaturedProto$Featured items.
+ * hold FeaturedProto.Featured items.
  */
 final class FeaturedClickListener3 implements View.OnClickListener {
     final FeaturedFragment owner;
@@ -26,6 +26,6 @@ final class FeaturedClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeaturedFragment.access$5700(owner, icon, (FeaturedProto$Featured) list.get(0));
+        FeaturedFragment.access$5700(owner, icon, (FeaturedProto.Featured) list.get(0));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import me.beldavia.protobuf.FeaturedProto$Featured;
+import me.beldavia.protobuf.FeaturedProto;
 
 /**
  * Click listener for a featured image. It stores the fragment, the image view, the list and a
@@ -22,7 +22,7 @@ final class FeaturedImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeaturedFragment.access$5700(owner, imageView, (FeaturedProto$Featured) featuredList.get(1));
+        FeaturedFragment.access$5700(owner, imageView, (FeaturedProto.Featured) featuredList.get(1));
     }
 
     final FeaturedFragment owner;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import me.beldavia.protobuf.FeaturedProto$Featured;
+import me.beldavia.protobuf.FeaturedProto;
 
 final class FeaturedImageListener2 implements View.OnClickListener {
 
@@ -19,9 +19,9 @@ final class FeaturedImageListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-    	// Opens the list's element at index 1, cast to FeaturedProto$Featured. A list with fewer
+    	// Opens the list's element at index 1, cast to FeaturedProto.Featured. A list with fewer
     	// than two elements throws IndexOutOfBoundsException.
-    	owner.startImageView(imageView, (FeaturedProto$Featured) list.get(1));
+    	owner.startImageView(imageView, (FeaturedProto.Featured) list.get(1));
     }
 
     final FeaturedFragment owner;

@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
@@ -18,8 +18,8 @@ final class GifClickListener implements android.view.View.OnClickListener {
     final GifImageView gifView;
     final ImageView tagView;
     final int position;
-    final ImageDetailsProto$ImageDetails details;
-    GifClickListener(final ShareImageListAdapter owner, final GifDrawable gif, final GifImageView gifView, final ImageView tagView, final int position, final ImageDetailsProto$ImageDetails details) {
+    final ImageDetailsProto.ImageDetails details;
+    GifClickListener(final ShareImageListAdapter owner, final GifDrawable gif, final GifImageView gifView, final ImageView tagView, final int position, final ImageDetailsProto.ImageDetails details) {
         super();
         this.owner = owner;
         this.gif = gif;

@@ -2,7 +2,7 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 import me.beldavia.request.ApiClient;
 
 /**
@@ -12,8 +12,8 @@ import me.beldavia.request.ApiClient;
 final class GifDownloadClickListener implements android.view.View.OnClickListener {
     final ShareImageListAdapter owner;
     final GifLoadCallback loader;
-    final ImageDetailsProto$ImageDetails details;
-    GifDownloadClickListener(final ShareImageListAdapter owner, final GifLoadCallback loader, final ImageDetailsProto$ImageDetails details) {
+    final ImageDetailsProto.ImageDetails details;
+    GifDownloadClickListener(final ShareImageListAdapter owner, final GifLoadCallback loader, final ImageDetailsProto.ImageDetails details) {
         super();
         this.owner = owner;
         this.loader = loader;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import me.om.app.base.BaseListFragment;
 import me.beldavia.request.ApiClient;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 
 /**
  * Click handler that downloads the item's GIF into the callback.
@@ -12,9 +12,9 @@ import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
 final class GifDownloadClickListener2 implements View.OnClickListener {
     final GifLoadCallback2 callback;
     final BaseListFragment fragment;
-    final HomePageListProto$HomePageList$HomePageListItem item;
+    final HomePageListProto.HomePageList.HomePageListItem item;
 
-    GifDownloadClickListener2(GifLoadCallback2 callback, BaseListFragment fragment, HomePageListProto$HomePageList$HomePageListItem item) {
+    GifDownloadClickListener2(GifLoadCallback2 callback, BaseListFragment fragment, HomePageListProto.HomePageList.HomePageListItem item) {
         this.callback = callback;
         this.fragment = fragment;
         this.item = item;

@@ -4,7 +4,7 @@ import android.support.v4.content.Loader;
 
 import java.util.List;
 
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 
 public class GlobalTopRatedFragment extends AppGridFragment2 {
 
@@ -15,7 +15,7 @@ public class GlobalTopRatedFragment extends AppGridFragment2 {
     public static int totalCount = 0;
 	static int pageCount = 0;
 	@Override
-	protected final Loader<List<AppListItemProto$AppListItem>> createLoader(int page) {
+	protected final Loader<List<AppListItemProto.AppListItem>> createLoader(int page) {
         return new
         GlobalTopRatedLoader(getActivity(), page);
     }

@@ -5,13 +5,13 @@ import android.content.Context;
 import java.util.List;
 
 import me.beldavia.api.request.TopAppListRequest;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 
 /**
  * Loads one page of the top-rated list with scope argument "1".
  */
-public final class GlobalTopRatedLoader extends AppListLoader4<AppListItemProto$AppListItem> {
+public final class GlobalTopRatedLoader extends AppListLoader4<AppListItemProto.AppListItem> {
 
 	private int page = 0;
 	
@@ -21,15 +21,15 @@ public final class GlobalTopRatedLoader extends AppListLoader4<AppListItemProto$
     }
 
 	@Override
-	public final List<AppListItemProto$AppListItem> loadItems() {
+	public final List<AppListItemProto.AppListItem> loadItems() {
 		TopAppListRequest request = TopAppListRequest.create(getContext());
 		// The arguments are the page, the list type and a scope value. This loader passes "1",
 		// LocalTopRatedLoader "2" and TopRatedRemoteLoader "0".
-		AppListProto$AppList list =  (AppListProto$AppList) request.execute(new String[]{String.valueOf(page),"toprated", "1"});
+		AppListProto.AppList list =  (AppListProto.AppList) request.execute(new String[]{String.valueOf(page),"toprated", "1"});
 		// totalCount is updated even for a null or empty list. pageCount changes only when the
 		// page has apps, and null is returned otherwise.
 		GlobalTopRatedFragment.totalCount = request.getTotalCount();
-		List<AppListItemProto$AppListItem> items = null;
+		List<AppListItemProto.AppListItem> items = null;
         if(list != null) {
         	if(list.getAppCount() > 0){
         		GlobalTopRatedFragment.pageCount = list.getPagesCount();

@@ -7,8 +7,8 @@ import java.util.List;
 
 import me.beldavia.api.request.GroupExtraRequest;
 import me.beldavia.model.AppListRow;
-import me.beldavia.protobuf.GroupExtraListProto$GroupExtraList;
-import me.beldavia.protobuf.GroupExtraProto$GroupExtra;
+import me.beldavia.protobuf.GroupExtraListProto;
+import me.beldavia.protobuf.GroupExtraProto;
 
 /**
  * Fetches one page of "apps/extra_group" for a category and maps each group entry to an
@@ -33,7 +33,7 @@ public final class GroupLoader extends AppListLoader4<AppListRow> {
 		params[0] = String.valueOf(categoryId);
 		// type holds the page number that GridAdapter passes in.
 		params[1] = String.valueOf(type);
-		GroupExtraListProto$GroupExtraList appList = (GroupExtraListProto$GroupExtraList)request.fetch(params);
+		GroupExtraListProto.GroupExtraList appList = (GroupExtraListProto.GroupExtraList)request.fetch(params);
 		
 		
 		List<AppListRow> appListRowList = null;
@@ -46,9 +46,9 @@ public final class GroupLoader extends AppListLoader4<AppListRow> {
 			// An empty title is written through here and replaces the previous one.
 			AppGridFragment.title = titleName;
 
-			List<GroupExtraProto$GroupExtra> itemList = appList.getGroupExtraList();
+			List<GroupExtraProto.GroupExtra> itemList = appList.getGroupExtraList();
 			appListRowList = new ArrayList<AppListRow>();
-			for(GroupExtraProto$GroupExtra row : itemList)
+			for(GroupExtraProto.GroupExtra row : itemList)
 			{
 				AppListRow appListRow = new AppListRow();
 				appListRow.type = row.getType();

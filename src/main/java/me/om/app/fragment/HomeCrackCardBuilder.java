@@ -24,10 +24,10 @@ import me.om.app.base.BaseListFragment;
 import me.myapps.AppsStatusProvider;
 import me.beldavia.layout.PlayCardClusterViewContent;
 import me.beldavia.layout.ViewRecycler;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$ManageItemAppDetail;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$ManageItemAppDetail$IdentifierFlag;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.HomePageListProto;
+import me.beldavia.protobuf.HomePageListProto;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.BeldaViaUtils;
 
@@ -55,7 +55,7 @@ public final class HomeCrackCardBuilder extends HomeHelper {
    * method, since its tag is cast to ViewHolder5.
    */
   public static View getView(BaseListFragment fragment, LayoutInflater layoutInflater, View view,
-                       int index, ViewGroup parent, HomePageListProto$HomePageList$HomePageListItem viewmodel,
+                       int index, ViewGroup parent, HomePageListProto.HomePageList.HomePageListItem viewmodel,
                        ViewRecycler viewRecycler, int type) {
     ViewHolder5 viewHolder;
     if (view == null) {
@@ -99,11 +99,11 @@ public final class HomeCrackCardBuilder extends HomeHelper {
   }
 
   @SuppressLint("InlinedApi")
-  private static void bindAppDetails(HomePageListProto$HomePageList$HomePageListItem viewmodel,
+  private static void bindAppDetails(HomePageListProto.HomePageList.HomePageListItem viewmodel,
                                      BaseListFragment fragment, ViewHolder5 viewHolder,
                                      LayoutInflater layoutInflater,
                                      ViewRecycler viewRecycler, int index, int type) {
-    List<HomePageListProto$HomePageList$ManageItemAppDetail> appDetailList = viewmodel.getManageItem().getAppDetailList();
+    List<HomePageListProto.HomePageList.ManageItemAppDetail> appDetailList = viewmodel.getManageItem().getAppDetailList();
     // A null or empty list leaves whatever children the recycled container already had.
     if (appDetailList != null && appDetailList.size() > 0) {
       // Cleared first because the holder and its container are reused across binds.
@@ -121,7 +121,7 @@ public final class HomeCrackCardBuilder extends HomeHelper {
         ImageView appOperation = (ImageView) contentView.findViewById(R.id.app_operation);
         RatingBar appRatingBar = (RatingBar) contentView.findViewById(R.id.app_ratingbar);
 
-        HomePageListProto$HomePageList$ManageItemAppDetail appDetail = appDetailList.get(0);
+        HomePageListProto.HomePageList.ManageItemAppDetail appDetail = appDetailList.get(0);
         if (appDetail != null) {
           appName.setText(appDetail.getAppName());
           // Sizes of 0 or 1 hide the size label instead of showing a tiny value.
@@ -153,7 +153,7 @@ public final class HomeCrackCardBuilder extends HomeHelper {
           
           // Copy of the detail for the click listener. MCoin is fixed at 0, so the price text
           // below is always for 0.
-          final AppListItemProto$AppListItem appListItem = new AppListItemProto$AppListItem();
+          final AppListItemProto.AppListItem appListItem = new AppListItemProto.AppListItem();
           appListItem.setName(appDetail.getAppName());
           appListItem.setId(appDetail.getPkg());
           appListItem.setDownloadURL(appDetail.getDownloadURL());
@@ -339,7 +339,7 @@ public final class HomeCrackCardBuilder extends HomeHelper {
               layoutInflater);
           ViewGroup.LayoutParams layouParams = new ViewGroup.LayoutParams(iconSizes[1], iconSizes[1]);
           appIcon.setLayoutParams(layouParams);
-          HomePageListProto$HomePageList$ManageItemAppDetail appDetail = appDetailList.get(i);
+          HomePageListProto.HomePageList.ManageItemAppDetail appDetail = appDetailList.get(i);
           if (appDetail != null) {
             FragmentActivity activity = fragment.getActivity();
             // Icon is requested by package id, not by getIconurl as in the single-app row.
@@ -376,14 +376,14 @@ public final class HomeCrackCardBuilder extends HomeHelper {
    * Fills the footer from the first app's identifier flags and hides it when there are none.
    */
   private static void bindIdentifierFlags(ViewHolder5 viewHolder,
-                                          HomePageListProto$HomePageList$HomePageListItem viewmodel, BaseListFragment fragment) {
-    HomePageListProto$HomePageList$ManageItemAppDetail appDetail = viewmodel.getManageItem().getAppDetailList().get(0);
+                                          HomePageListProto.HomePageList.HomePageListItem viewmodel, BaseListFragment fragment) {
+    HomePageListProto.HomePageList.ManageItemAppDetail appDetail = viewmodel.getManageItem().getAppDetailList().get(0);
     if (appDetail.getIdentifierFlagList() != null && appDetail.getIdentifierFlagCount() > 0) {
-      List<HomePageListProto$HomePageList$ManageItemAppDetail$IdentifierFlag> identifierFlags = appDetail.getIdentifierFlagList();
+      List<HomePageListProto.HomePageList.ManageItemAppDetail.IdentifierFlag> identifierFlags = appDetail.getIdentifierFlagList();
       // Cleared first because the footer is reused across binds.
       viewHolder.footer.removeAllViews();
       for (int i = 0; i < identifierFlags.size(); i++) {
-        HomePageListProto$HomePageList$ManageItemAppDetail$IdentifierFlag identifierFlag = identifierFlags.get(i);
+        HomePageListProto.HomePageList.ManageItemAppDetail.IdentifierFlag identifierFlag = identifierFlags.get(i);
         RelativeLayout identifierView =
           (RelativeLayout) fragment.getActivity().getLayoutInflater().inflate(R.layout.crack_list_flag_identifier_item,null);
         // Explicit params needed because the item was inflated without a parent.

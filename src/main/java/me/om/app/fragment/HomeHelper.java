@@ -21,9 +21,9 @@ import me.om.app.base.BaseActivity;
 import me.om.app.base.BaseListFragment;
 import me.myapps.AppsStatusProvider;
 import me.beldavia.api.request.DownloadEventTracker;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.FeaturedProto$Featured;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.FeaturedProto;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.FeaturedLinkOpener;
 import me.beldavia.utility.BeldaViaUtils;
 
@@ -33,7 +33,7 @@ import me.beldavia.utility.BeldaViaUtils;
 public class HomeHelper
 {
   public static void removeItem(View view, BaseListFragment fragment,
-      int position, int type, HomePageListProto$HomePageList$HomePageListItem beldaviaItem)
+      int position, int type, HomePageListProto.HomePageList.HomePageListItem beldaviaItem)
   {
     // Type 0 collapses the row before removing it, and type 1 removes it at once. Other types do
     // nothing.
@@ -90,7 +90,7 @@ public class HomeHelper
   public static void openFeatured(Context context, int featuredId, String title,
       Bundle argument, String tagName)
   {
-    FeaturedProto$Featured f = new FeaturedProto$Featured();
+    FeaturedProto.Featured f = new FeaturedProto.Featured();
     // The id is sent as link text under link type 7.
     f.setLinkType(7);
     f.setLink(String.valueOf(featuredId));
@@ -132,7 +132,7 @@ public class HomeHelper
   }
 
   public static void setActionIcon(BaseListFragment fragment, ImageView actionIcon,
-      AppListItemProto$AppListItem item, int cardStyle)
+      AppListItemProto.AppListItem item, int cardStyle)
   {
     Integer status = AppsStatusProvider.statuses.get(item.getId());
     // An item with no known status counts as -1 and shows the download button, like any unlisted
@@ -212,7 +212,7 @@ public class HomeHelper
   }
 
   public static void handleAppClick(final BaseListFragment fragment,
-      final AppListItemProto$AppListItem item, final boolean startDownload,
+      final AppListItemProto.AppListItem item, final boolean startDownload,
       final int cardStyle, final int position)
   {
     final AppActions appInstaller = AppActions.create(fragment.getActivity());

@@ -20,7 +20,7 @@ import com.d.a.b.e_2;
 import me.om.ax.R;
 import me.om.app.base.BaseActivity;
 import me.om.app.base.BaseListFragment;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.ImageUtils;
 
 /**
@@ -31,7 +31,7 @@ public final class HomeItemBinder extends HomeHelper
 {
   public static View getView(BaseListFragment fragment,
       LayoutInflater inflater, View convertView, int position,
-      HomePageListProto$HomePageList$HomePageListItem item, int type)
+      HomePageListProto.HomePageList.HomePageListItem item, int type)
   {
     final Context context = fragment.getActivity();
 

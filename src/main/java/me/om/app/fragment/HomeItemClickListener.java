@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.view.View;
 
 import me.om.app.base.BaseListFragment;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.UserActionDb;
 
@@ -12,12 +12,12 @@ import me.beldavia.utility.UserActionDb;
  * and the analytics category depends on listType.
  */
 final class HomeItemClickListener implements View.OnClickListener {
-    final HomePageListProto$HomePageList$HomePageListItem item;
+    final HomePageListProto.HomePageList.HomePageListItem item;
     final BaseListFragment fragment;
     final int listType;
     final int position;
 
-    HomeItemClickListener(BaseListFragment fragment, HomePageListProto$HomePageList$HomePageListItem item,
+    HomeItemClickListener(BaseListFragment fragment, HomePageListProto.HomePageList.HomePageListItem item,
                           int listType, int position) {
         this.fragment = fragment;
         this.item = item;

@@ -11,13 +11,13 @@ import java.util.List;
 import me.om.app.base.ListLoadStateListener;
 import me.om.app.base.PagedArrayAdapter;
 import me.beldavia.layout.ViewRecycler;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 
 /**
  * Paged adapter for home items. Loader ids are page numbers, and the page total comes from the
  * static HomePageFragment.pageCount.
  */
-public final class HomePageAdapter extends PagedArrayAdapter<HomePageListProto$HomePageList$HomePageListItem>{
+public final class HomePageAdapter extends PagedArrayAdapter<HomePageListProto.HomePageList.HomePageListItem>{
 	
     final HomePageFragment fragment;
 
@@ -41,7 +41,7 @@ public final class HomePageAdapter extends PagedArrayAdapter<HomePageListProto$H
     }
 
     @Override
-    public final Loader<List<HomePageListProto$HomePageList$HomePageListItem>> onCreateLoader(int id, Bundle args) {
+    public final Loader<List<HomePageListProto.HomePageList.HomePageListItem>> onCreateLoader(int id, Bundle args) {
         return this.fragment.createLoader(id);
     }
 
@@ -68,7 +68,7 @@ public final class HomePageAdapter extends PagedArrayAdapter<HomePageListProto$H
         // A null item or one outside types 1..23 gets -10000 and falls to the default case in
         // getView.
         int type = -10000;
-        HomePageListProto$HomePageList$HomePageListItem homePageListItem = (getItem(position));
+        HomePageListProto.HomePageList.HomePageListItem homePageListItem = (getItem(position));
         // Item types 1..23 map to view types 0..22.
         if (homePageListItem != null && homePageListItem.getType() > 0 && homePageListItem.getType() <= 23) {
         	// view types are the item types shifted to start at 0
@@ -88,7 +88,7 @@ public final class HomePageAdapter extends PagedArrayAdapter<HomePageListProto$H
         View view;
         if (this.fragment.isAdded()) {
 
-        	HomePageListProto$HomePageList$HomePageListItem homePageListItem = getItem(position);
+        	HomePageListProto.HomePageList.HomePageListItem homePageListItem = getItem(position);
 
         	// View types 6, 8, 9, 11 and 23 have no case and take the default.
         	switch (getItemViewType(position)) {

@@ -30,9 +30,9 @@ import me.om.app.base.BaseSlidingFragmentActivity;
 import me.om.app.base.ListLoadStateListener;
 import me.myapps.AppsStatusProvider;
 import me.beldavia.request.ApiClient;
-import me.beldavia.protobuf.HomePageListProto$HomePageList;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
-import me.beldavia.protobuf.UserActionProto$UserAction;
+import me.beldavia.protobuf.HomePageListProto;
+import me.beldavia.protobuf.HomePageListProto;
+import me.beldavia.protobuf.UserActionProto;
 import me.beldavia.pulltorefresh.PullToRefreshListView;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.BeldaViaUtils;
@@ -56,14 +56,14 @@ public class HomePageFragment extends BaseListFragment{
 	private ShareItemTask voteTask;
 	boolean voteInProgress = false;
     protected HomePageAdapter adapter;
-    private HomePageListProto$HomePageList homeList;
+    private HomePageListProto.HomePageList homeList;
     private SharedPreferences prefs;
     PullToRefreshListView pullRefreshList;
     
     public ItemStatsTask statsTask;
     public HomePageLoadTask loadTask;
     
-    private List<UserActionProto$UserAction> userActions = null;
+    private List<UserActionProto.UserAction> userActions = null;
     
     private HomeContentObserver dataObserver;
     private ObservableListView listView;
@@ -111,7 +111,7 @@ public class HomePageFragment extends BaseListFragment{
     	if(prefs == null){
     		prefs = getActivity().getSharedPreferences("BELDAVIA", Context.MODE_PRIVATE);
     	}
-    	List<UserActionProto$UserAction> uas = UserActionDb.getInstance(getActivity()).loadActions();
+    	List<UserActionProto.UserAction> uas = UserActionDb.getInstance(getActivity()).loadActions();
         // An empty action list is stored as null, so readers need only a null check.
         if (uas == null || uas.size() == 0) {
         	uas = null;
@@ -156,14 +156,14 @@ public class HomePageFragment extends BaseListFragment{
     		if(!initDataRemoved){
     			if (0 == homeType) {
     				// placeholder items shown until the first page is loaded
-    				HomePageListProto$HomePageList$HomePageListItem app = new HomePageListProto$HomePageList$HomePageListItem();
+    				HomePageListProto.HomePageList.HomePageListItem app = new HomePageListProto.HomePageList.HomePageListItem();
                     // Item types become view types minus one in HomePageAdapter.getItemViewType.
                     app.setType(1);
-                    HomePageListProto$HomePageList$HomePageListItem wallpaper = new HomePageListProto$HomePageList$HomePageListItem();
+                    HomePageListProto.HomePageList.HomePageListItem wallpaper = new HomePageListProto.HomePageList.HomePageListItem();
                     wallpaper.setType(2);
-                    HomePageListProto$HomePageList$HomePageListItem search = new HomePageListProto$HomePageList$HomePageListItem();
+                    HomePageListProto.HomePageList.HomePageListItem search = new HomePageListProto.HomePageList.HomePageListItem();
                     search.setType(12);
-                    HomePageListProto$HomePageList initHomeList = new HomePageListProto$HomePageList();
+                    HomePageListProto.HomePageList initHomeList = new HomePageListProto.HomePageList();
                     initHomeList.addHomePageListItem(app);
                     initHomeList.addHomePageListItem(wallpaper);
                     initHomeList.addHomePageListItem(search);
@@ -175,7 +175,7 @@ public class HomePageFragment extends BaseListFragment{
             // homeList is set only to the placeholders, so non-zero types start with an empty
             // adapter.
             if(homeList != null && homeList.getHomePageListItemCount() > 0) {
-                for(HomePageListProto$HomePageList$HomePageListItem homePageListItem:homeList.getHomePageListItemList()) {
+                for(HomePageListProto.HomePageList.HomePageListItem homePageListItem:homeList.getHomePageListItemList()) {
                 	adapter.add(homePageListItem);
                 }
             }
@@ -284,7 +284,7 @@ public class HomePageFragment extends BaseListFragment{
 		return errorMessageFor(titleIndex);
 	}
 
-    protected final Loader<List<HomePageListProto$HomePageList$HomePageListItem>> createLoader(final int pageNumber) {
+    protected final Loader<List<HomePageListProto.HomePageList.HomePageListItem>> createLoader(final int pageNumber) {
 		return new HomePageLoader(this.getActivity(), pageNumber, handler,homeType);
 	}
 	
@@ -305,9 +305,9 @@ public class HomePageFragment extends BaseListFragment{
 							 getLoaderManager().destroyLoader(i);
 						}
 						
-						HomePageListProto$HomePageList homePageList= (HomePageListProto$HomePageList) msg.obj;
+						HomePageListProto.HomePageList homePageList= (HomePageListProto.HomePageList) msg.obj;
 						pageCount=homePageList.getPagesCount();
-						List<HomePageListProto$HomePageList$HomePageListItem> homePageListItems = homePageList.getHomePageListItemList();
+						List<HomePageListProto.HomePageList.HomePageListItem> homePageListItems = homePageList.getHomePageListItemList();
 						if (isAdded() && adapter != null) {
 							adapter.setItems(homePageListItems);
 							adapter.notifyDataSetChanged();
@@ -327,7 +327,7 @@ public class HomePageFragment extends BaseListFragment{
 						// Removes the same placeholder objects that were added in
 						// onActivityCreated; homeList holds nothing else.
 						if (null!=adapter&&null!=this.homeList) {
-							for(HomePageListProto$HomePageList$HomePageListItem homePageListItem : this.homeList.getHomePageListItemList()){
+							for(HomePageListProto.HomePageList.HomePageListItem homePageListItem : this.homeList.getHomePageListItemList()){
 								adapter.removeItem(homePageListItem);
 							}
 							
@@ -354,14 +354,14 @@ public class HomePageFragment extends BaseListFragment{
 	 */
 	public final void onItemClick(final int position) {
         if (HomePageFragment.this.adapter != null) {
-        	HomePageListProto$HomePageList$HomePageListItem itembean = (HomePageListProto$HomePageList$HomePageListItem) HomePageFragment.this.adapter.getItem(position);
+        	HomePageListProto.HomePageList.HomePageListItem itembean = (HomePageListProto.HomePageList.HomePageListItem) HomePageFragment.this.adapter.getItem(position);
         	if (itembean != null) {
         		new VoteRefreshTask(this, this.getActivity(), itembean).execute();
         	}
         }
     }
 	
-	public final void startVoteTask(HomePageListProto$HomePageList$HomePageListItem itembean, int position) {
+	public final void startVoteTask(HomePageListProto.HomePageList.HomePageListItem itembean, int position) {
 		// Further requests are ignored while voteInProgress is set.
 		if (voteInProgress) {
 			return;
@@ -372,7 +372,7 @@ public class HomePageFragment extends BaseListFragment{
 		}
 	}
 
-	public final void startPraiseTask(HomePageListProto$HomePageList$HomePageListItem itembean, int type, TextView textView) {
+	public final void startPraiseTask(HomePageListProto.HomePageList.HomePageListItem itembean, int type, TextView textView) {
 		new PraiseTask(this, itembean, type, textView).execute();
 		AnalyticsLogger.trackEvent(getActivity(), "myapp_wallpapers", "detail", "share", 1L);
 	}
@@ -388,7 +388,7 @@ public class HomePageFragment extends BaseListFragment{
 		super.onSaveInstanceState(args);
 	}
 	
-	public final List<UserActionProto$UserAction> getUserActions() {
+	public final List<UserActionProto.UserAction> getUserActions() {
 		return userActions;
 	}
 	

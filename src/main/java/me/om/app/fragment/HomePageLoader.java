@@ -8,13 +8,13 @@ import java.util.List;
 
 import me.beldavia.ads.facebook.FacebookAds;
 import me.beldavia.api.request.HomePageRequest;
-import me.beldavia.protobuf.HomePageListProto$HomePageList;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
+import me.beldavia.protobuf.HomePageListProto;
 
 /**
  * Loads one page for one homeType on the loader's background thread.
  */
-public final class HomePageLoader extends AsyncListLoader<HomePageListProto$HomePageList$HomePageListItem> {
+public final class HomePageLoader extends AsyncListLoader<HomePageListProto.HomePageList.HomePageListItem> {
 	private int page;
 	private int homeType;
 	private Handler handler;
@@ -29,12 +29,12 @@ public final class HomePageLoader extends AsyncListLoader<HomePageListProto$Home
 	}
 
 	@Override
-	public final List<HomePageListProto$HomePageList$HomePageListItem> loadItems(){
+	public final List<HomePageListProto.HomePageList.HomePageListItem> loadItems(){
 		HomePageRequest request = HomePageRequest.create(this.getContext());
-		HomePageListProto$HomePageList homePageList = (HomePageListProto$HomePageList) request.request(new String[]{String.valueOf(this.page),String.valueOf(this.homeType)});
+		HomePageListProto.HomePageList homePageList = (HomePageListProto.HomePageList) request.request(new String[]{String.valueOf(this.page),String.valueOf(this.homeType)});
 		// titleIndex is written even when the request returns nothing.
 		HomePageFragment.titleIndex = request.getTitleIndex();
-		List<HomePageListProto$HomePageList$HomePageListItem> homePageListItems = null;
+		List<HomePageListProto.HomePageList.HomePageListItem> homePageListItems = null;
 
 		if (homePageList != null && homePageList.getHomePageListItemCount() > 0 ) {
 			// pageCount changes only when the page has items.
@@ -51,8 +51,8 @@ public final class HomePageLoader extends AsyncListLoader<HomePageListProto$Home
 			// Ads are inserted only into the first page, in two passes, each using the previous
 			// pass's list. The context must be an Activity for the casts.
 			if (this.page == 1) {
-				List<HomePageListProto$HomePageList$HomePageListItem> facebook1 = FacebookAds.insertHomePageAds((Activity) context, homePageListItems, 2, 0);
-				List<HomePageListProto$HomePageList$HomePageListItem> facebook2 = FacebookAds.insertHomePageAds((Activity) context, facebook1, 3, 1);
+				List<HomePageListProto.HomePageList.HomePageListItem> facebook1 = FacebookAds.insertHomePageAds((Activity) context, homePageListItems, 2, 0);
+				List<HomePageListProto.HomePageList.HomePageListItem> facebook2 = FacebookAds.insertHomePageAds((Activity) context, facebook1, 3, 1);
 				homePageListItems = facebook2;
 			}
 			

@@ -11,14 +11,14 @@ import java.util.List;
 
 import me.beldavia.ads.facebook.FacebookAds;
 import me.beldavia.api.request.HomePageRequest2;
-import me.beldavia.protobuf.HomePageListProto$HomePageList;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
+import me.beldavia.protobuf.HomePageListProto;
 
 /**
  * Loads home-page items in the background, applies managed items, passes them to the handler and,
  * when refreshType is 0, mixes in ads.
  */
-public final class HomePageLoader2 extends AppListLoader4<HomePageListProto$HomePageList$HomePageListItem> {
+public final class HomePageLoader2 extends AppListLoader4<HomePageListProto.HomePageList.HomePageListItem> {
     private Context   context;
     private Handler   handler;
     private int       sourceType;
@@ -56,7 +56,7 @@ public final class HomePageLoader2 extends AppListLoader4<HomePageListProto$Home
     }
 
     @Override
-    public List<HomePageListProto$HomePageList$HomePageListItem> loadItems() {
+    public List<HomePageListProto.HomePageList.HomePageListItem> loadItems() {
         HomePageRequest2 homeRequest = HomePageRequest2.create(getContext());
         Log.e("brest","Type:" + refreshType +
                 " startTime:" + startTime +
@@ -67,7 +67,7 @@ public final class HomePageLoader2 extends AppListLoader4<HomePageListProto$Home
                 " homeType:" + homeType);
         // The request reads these six values by position; the boolean and the int are sent as text
         // such as "true" or "0".
-        HomePageListProto$HomePageList homeData = (HomePageListProto$HomePageList) homeRequest.fetch(new String[] {
+        HomePageListProto.HomePageList homeData = (HomePageListProto.HomePageList) homeRequest.fetch(new String[] {
                 startTime,
                 endTime,
                 cacheMaxTime,
@@ -76,13 +76,13 @@ public final class HomePageLoader2 extends AppListLoader4<HomePageListProto$Home
                 String.valueOf(homeType)});
         // Updated even when the response is null or empty.
         AdapterFragment.tabIndex = homeRequest.getTabIndex();
-        List<HomePageListProto$HomePageList$HomePageListItem> list = null;
+        List<HomePageListProto.HomePageList.HomePageListItem> list = null;
         // A null or empty response returns null and keeps updateCount and nextTime from an earlier
         // load.
         if (homeData != null && homeData.getHomePageListItemCount() > 0) {
             updateCount = homeData.getUpdateCount();
             nextTime = homeData.getNextTime();
-            List<HomePageListProto$HomePageList$HomePageListItem> inList =
+            List<HomePageListProto.HomePageList.HomePageListItem> inList =
                     AdapterFragment.applyManageItems(
                             homeData.getHomePageListItemList(),
                             context,
@@ -100,7 +100,7 @@ public final class HomePageLoader2 extends AppListLoader4<HomePageListProto$Home
             // Only refreshType 0 gets ads, and context must then be an Activity or the cast fails.
             // The second insert works on the output of the first.
             if (refreshType == 0) {
-                List<HomePageListProto$HomePageList$HomePageListItem> inList2 = FacebookAds.insertHomePageAds(
+                List<HomePageListProto.HomePageList.HomePageListItem> inList2 = FacebookAds.insertHomePageAds(
                         (Activity) context,
                         inList,
                         0,

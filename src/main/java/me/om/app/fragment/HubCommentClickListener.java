@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.view.View;
 
 import me.om.app.base.BaseListFragment;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -11,7 +11,7 @@ import me.beldavia.utility.AnalyticsLogger;
  * but logs a "-Hub_comment" label instead.
  */
 final class HubCommentClickListener implements View.OnClickListener {
-    final HomePageListProto$HomePageList$HomePageListItem item;
+    final HomePageListProto.HomePageList.HomePageListItem item;
     final BaseListFragment fragment;
     final String title;
     final int linkType;
@@ -19,7 +19,7 @@ final class HubCommentClickListener implements View.OnClickListener {
     final int position;
     final int pageType;
 
-    HubCommentClickListener(String title, int linkType, String link, BaseListFragment fragment, HomePageListProto$HomePageList$HomePageListItem item, int position, int pageType) {
+    HubCommentClickListener(String title, int linkType, String link, BaseListFragment fragment, HomePageListProto.HomePageList.HomePageListItem item, int position, int pageType) {
         this.title = title;
         this.linkType = linkType;
         this.link = link;

@@ -3,14 +3,14 @@ package me.om.app.fragment;
 import android.view.View;
 
 import me.om.app.base.BaseListFragment;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
  * Click handler for the detail action. It opens the hub item and then logs "-Hub_detail".
  */
 final class HubDetailClickListener implements View.OnClickListener {
-    final HomePageListProto$HomePageList$HomePageListItem item;
+    final HomePageListProto.HomePageList.HomePageListItem item;
     final BaseListFragment fragment;
     final String title;
     final int linkType;
@@ -18,7 +18,7 @@ final class HubDetailClickListener implements View.OnClickListener {
     final int position;
     final int pageType;
 
-    HubDetailClickListener(String title, int linkType, String link, BaseListFragment fragment, HomePageListProto$HomePageList$HomePageListItem item, int position, int pageType) {
+    HubDetailClickListener(String title, int linkType, String link, BaseListFragment fragment, HomePageListProto.HomePageList.HomePageListItem item, int position, int pageType) {
         this.title = title;
         this.linkType = linkType;
         this.link = link;

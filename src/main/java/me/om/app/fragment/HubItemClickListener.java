@@ -3,18 +3,18 @@ package me.om.app.fragment;
 import android.view.View;
 
 import me.om.app.base.BaseListFragment;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 
 /**
  * Click handler for the item body. It logs nothing itself.
  */
 final class HubItemClickListener implements View.OnClickListener {
     final BaseListFragment fragment;
-    final HomePageListProto$HomePageList$HomePageListItem item;
+    final HomePageListProto.HomePageList.HomePageListItem item;
     final int position;
     final int pageType;
 
-    HubItemClickListener(HomePageListProto$HomePageList$HomePageListItem item, BaseListFragment fragment, int position, int pageType) {
+    HubItemClickListener(HomePageListProto.HomePageList.HomePageListItem item, BaseListFragment fragment, int position, int pageType) {
         this.item = item;
         this.fragment = fragment;
         this.position = position;

@@ -27,8 +27,8 @@ import me.om.app.base.BaseActivity;
 import me.om.app.base.BaseListFragment;
 import me.beldavia.request.ApiClient;
 import me.beldavia.api.request.DownloadEventTracker;
-import me.beldavia.protobuf.FeaturedProto$Featured;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.FeaturedProto;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.FeaturedLauncher;
 import me.beldavia.utility.ImageUtils;
@@ -48,8 +48,8 @@ public final class HubItemViews extends HomeHelper {
 	 * tracks nothing here, but the click report, the link record and the analytics event below
 	 * still run.
 	 */
-	static void openHubDetail(String title, int linkType, String link, BaseListFragment fragment, HomePageListProto$HomePageList$HomePageListItem item, int position, int section) {
-		FeaturedProto$Featured featured = new FeaturedProto$Featured();
+	static void openHubDetail(String title, int linkType, String link, BaseListFragment fragment, HomePageListProto.HomePageList.HomePageListItem item, int position, int section) {
+		FeaturedProto.Featured featured = new FeaturedProto.Featured();
 		featured.setTitle(title);
 		featured.setLinkType(linkType);
 		featured.setLink(link);
@@ -89,7 +89,7 @@ public final class HubItemViews extends HomeHelper {
 	 * Returns {width, height} in pixels for the image container. A null item, an empty ratio or
 	 * any exception while computing gives the default size.
 	 */
-	private static int[] computeImageSize(Activity activity, HomePageListProto$HomePageList$HomePageListItem item) {
+	private static int[] computeImageSize(Activity activity, HomePageListProto.HomePageList.HomePageListItem item) {
 		int[] result;
 
 		if (item != null && !TextUtils.isEmpty(item.getAspectRatio())) {
@@ -149,7 +149,7 @@ public final class HubItemViews extends HomeHelper {
 	 * layout. A ratio above 1 picks the land layout; an empty, unparseable or smaller ratio picks
 	 * the port layout.
 	 */
-	public static View getHubItemView(final BaseListFragment fragment, LayoutInflater mInflater, View convertView, final int position, final HomePageListProto$HomePageList$HomePageListItem item, final int sectionIndex) {
+	public static View getHubItemView(final BaseListFragment fragment, LayoutInflater mInflater, View convertView, final int position, final HomePageListProto.HomePageList.HomePageListItem item, final int sectionIndex) {
 		HubViewHolder holder;
 		int[] widthHeight = computeImageSize(fragment.getActivity(), item);
 		int id;

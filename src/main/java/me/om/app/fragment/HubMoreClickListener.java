@@ -8,7 +8,7 @@ import me.om.ax.R;
 import me.om.app.activity.ImageShareNewActivity;
 import me.om.app.base.BaseListFragment;
 import me.beldavia.api.request.DownloadEventTracker;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -19,9 +19,9 @@ final class HubMoreClickListener implements View.OnClickListener {
     final BaseListFragment fragment;
     final int pageType;
     final int position;
-    final HomePageListProto$HomePageList$HomePageListItem item;
+    final HomePageListProto.HomePageList.HomePageListItem item;
 
-    HubMoreClickListener(BaseListFragment fragment, int pageType, int position, HomePageListProto$HomePageList$HomePageListItem item) {
+    HubMoreClickListener(BaseListFragment fragment, int pageType, int position, HomePageListProto.HomePageList.HomePageListItem item) {
         this.fragment = fragment;
         this.pageType = pageType;
         this.position = position;

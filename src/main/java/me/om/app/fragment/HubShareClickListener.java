@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.view.View;
 
 import me.om.app.base.BaseListFragment;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -11,12 +11,12 @@ import me.beldavia.utility.AnalyticsLogger;
  * analytics event.
  */
 final class HubShareClickListener implements View.OnClickListener {
-    final HomePageListProto$HomePageList$HomePageListItem item;
+    final HomePageListProto.HomePageList.HomePageListItem item;
     final BaseListFragment fragment;
     final int pageType;
     final int position;
 
-    HubShareClickListener(BaseListFragment fragment, HomePageListProto$HomePageList$HomePageListItem item, int pageType, int position) {
+    HubShareClickListener(BaseListFragment fragment, HomePageListProto.HomePageList.HomePageListItem item, int pageType, int position) {
         this.fragment = fragment;
         this.item = item;
         this.pageType = pageType;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 
 public class ImageDetailsFragment extends ShareImageBaseFragment {
     /**
@@ -54,7 +54,7 @@ public class ImageDetailsFragment extends ShareImageBaseFragment {
     }
 
     @Override
-    protected final Loader<List<ImageDetailsProto$ImageDetails>> createLoader(int reqType) {
+    protected final Loader<List<ImageDetailsProto.ImageDetails>> createLoader(int reqType) {
         return new ImageTabListLoader(this, getActivity(), reqType, tabId, tabTitle, tabPosition);
     }
 

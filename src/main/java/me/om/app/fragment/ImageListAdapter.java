@@ -20,7 +20,7 @@ import java.util.List;
 import me.om.ax.R;
 import me.om.app.base.ListLoadStateListener;
 import me.om.app.base.PagedListAdapter;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -65,7 +65,7 @@ public final class ImageListAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	public final Loader<List<ImageDetailsProto$ImageDetails>> onCreateLoader(int loaderId, Bundle args) {
+	public final Loader<List<ImageDetailsProto.ImageDetails>> onCreateLoader(int loaderId, Bundle args) {
 		return owner.createLoader(loaderId);
 	}
 
@@ -93,7 +93,7 @@ public final class ImageListAdapter extends PagedListAdapter {
 
 	@Override
 	protected final void bindView(View view, Object object) {
-		ImageDetailsProto$ImageDetails poster = (ImageDetailsProto$ImageDetails)object;
+		ImageDetailsProto.ImageDetails poster = (ImageDetailsProto.ImageDetails)object;
 		WallpaperViewHolder holder;
 		if (view.getTag() == null) {
 			holder = new WallpaperViewHolder();

@@ -2,14 +2,14 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 import me.beldavia.utility.AnalyticsUtil;
 
 final class ImageShareClickListener implements android.view.View.OnClickListener {
 	final ImageListAdapter host;
-	final ImageDetailsProto$ImageDetails details;
+	final ImageDetailsProto.ImageDetails details;
 	
-    ImageShareClickListener(ImageListAdapter imageListAdapter, ImageDetailsProto$ImageDetails imageDetails) {
+    ImageShareClickListener(ImageListAdapter imageListAdapter, ImageDetailsProto.ImageDetails imageDetails) {
 	host = imageListAdapter;
 	details = imageDetails;
     }

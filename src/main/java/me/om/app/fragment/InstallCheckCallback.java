@@ -1,6 +1,6 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.utility.DoneCallback;
 
 /**
@@ -8,11 +8,11 @@ import me.beldavia.utility.DoneCallback;
  */
 final class InstallCheckCallback implements DoneCallback {
 	final MustHaveFragment owner;
-	final AppDetailsProto$AppDetails details;
+	final AppDetailsProto.AppDetails details;
 	final int position;
 
 	InstallCheckCallback(MustHaveFragment owner,
-			AppDetailsProto$AppDetails details, int position) {
+			AppDetailsProto.AppDetails details, int position) {
 		this.owner = owner;
 		this.details = details;
 		this.position = position;

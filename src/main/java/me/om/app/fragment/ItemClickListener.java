@@ -1,7 +1,7 @@
 package me.om.app.fragment;
 
 import me.om.app.base.ItemClickCallback;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 
 final class ItemClickListener implements ItemClickCallback {
     final BaseImageListFragment fragment;
@@ -13,7 +13,7 @@ final class ItemClickListener implements ItemClickCallback {
     @Override
     public final void onItemClick(int position) {
         // Positions without an item are ignored, so onImageClick never receives null.
-        ImageDetailsProto$ImageDetails details = (ImageDetailsProto$ImageDetails) fragment.adapter.getItem(position);
+        ImageDetailsProto.ImageDetails details = (ImageDetailsProto.ImageDetails) fragment.adapter.getItem(position);
         if (details != null) {
             fragment.onImageClick(details);
         }

@@ -9,8 +9,8 @@ import java.util.List;
 
 import me.beldavia.api.request.ImageApi;
 import me.beldavia.data.JsonArray;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
-import me.beldavia.protobuf.ImageDataProto$ImageData;
+import me.beldavia.protobuf.HomePageListProto;
+import me.beldavia.protobuf.ImageDataProto;
 import me.beldavia.sdk.SdkLauncher;
 import me.beldavia.utility.BackgroundTask;
 import me.beldavia.utility.BeldaViaUtils;
@@ -23,7 +23,7 @@ final class ItemStatsTask extends BackgroundTask{
 
 	private Context context;
 	private HomePageAdapter adapter;
-	private List<HomePageListProto$HomePageList$HomePageListItem> items;
+	private List<HomePageListProto.HomePageList.HomePageListItem> items;
 	
 	@Override
 	protected final Object doInBackground(Object[] arg0) {
@@ -72,7 +72,7 @@ final class ItemStatsTask extends BackgroundTask{
 	               // With no qualifying items there is no request, and the result is false.
 	               if(itemsBundles.size()>0){
 	            	   JsonArray array = BeldaViaUtils.bundlesToJson(itemsBundles);
-	                     List<ImageDataProto$ImageData> stats = ImageApi.fetchImageData(this.context, userId,array);
+	                     List<ImageDataProto.ImageData> stats = ImageApi.fetchImageData(this.context, userId,array);
 	                     flag = applyStats(items,stats);
 	               }
 				} 
@@ -84,16 +84,16 @@ final class ItemStatsTask extends BackgroundTask{
 	        return flag;
 	    }
 
-	    private static boolean applyStats(List<HomePageListProto$HomePageList$HomePageListItem> items,
-			List<ImageDataProto$ImageData> stats) {
+	    private static boolean applyStats(List<HomePageListProto.HomePageList.HomePageListItem> items,
+			List<ImageDataProto.ImageData> stats) {
 	        boolean changed = false;
 	        if (stats != null && stats.size() > 0) {
 	            // Every stat is checked against every item (stats × items), and a stat updates
 	            // every item with a matching id.
 	            for (int i = 0, size = stats.size(); i < size; i++) {
-	                ImageDataProto$ImageData imageData = stats.get(i);
+	                ImageDataProto.ImageData imageData = stats.get(i);
 	                for (int j = 0, length = items.size(); j < length; j++) {
-	                	HomePageListProto$HomePageList$HomePageListItem imageItem = items.get(j);
+	                	HomePageListProto.HomePageList.HomePageListItem imageItem = items.get(j);
 	                	if(imageItem.getType() == 14  || imageItem.getType() == 15 ){
 		                	if(imageData.getId().equals(imageItem.getLink())) {
 		                		imageItem.setShareCount(imageData.getShareCount());

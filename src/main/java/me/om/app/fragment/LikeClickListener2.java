@@ -2,15 +2,15 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 
 /**
  * Each tap starts a new ToggleLikeTask for the item bound to this row.
  */
 final class LikeClickListener2 implements android.view.View.OnClickListener {
     final ShareImageListAdapter owner;
-    final ImageDetailsProto$ImageDetails details;
-    LikeClickListener2(final ShareImageListAdapter owner, final ImageDetailsProto$ImageDetails details) {
+    final ImageDetailsProto.ImageDetails details;
+    LikeClickListener2(final ShareImageListAdapter owner, final ImageDetailsProto.ImageDetails details) {
         super();
         this.owner = owner;
         this.details = details;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import me.beldavia.api.request.ImageApi;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.sdk.SdkLauncher;
 import me.beldavia.utility.BackgroundTask;
 
@@ -15,7 +15,7 @@ import me.beldavia.utility.BackgroundTask;
  */
 final class LikeTask extends BackgroundTask {
     final AdapterFragment fragment;
-    private HomePageListProto$HomePageList$HomePageListItem item;
+    private HomePageListProto.HomePageList.HomePageListItem item;
     private TextView           praiseView;
     private int                position;
 
@@ -42,7 +42,7 @@ final class LikeTask extends BackgroundTask {
 
     public LikeTask(
             AdapterFragment fragment,
-            HomePageListProto$HomePageList$HomePageListItem  item,
+            HomePageListProto.HomePageList.HomePageListItem  item,
             int                position,
             TextView           praiseView) {
         this.fragment = fragment;

@@ -2,7 +2,7 @@ package me.om.app.fragment;
 
 import me.om.app.base.ItemClickCallback;
 import me.beldavia.ads.facebook.FacebookAds;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 
 /**
  * Row click handler. It ignores null items and Facebook ad rows, then opens details before calling
@@ -19,7 +19,7 @@ final class ListItemClickListener implements ItemClickCallback {
     public final void onItemClick(int position) {
         // The callback can arrive after the fragment is detached. In that case it does nothing.
         if (fragment.isAdded()) {
-            AppListItemProto$AppListItem item = (AppListItemProto$AppListItem) fragment.adapter
+            AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) fragment.adapter
                     .getItem(position);
             if (item == null || FacebookAds.isFacebookAd(item)) {
                 // for facebook ad.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import me.om.ax.R;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 
 /**
  * Share handler. fragment.loading is set before ShareImageTask3 starts. While it stays set,
@@ -12,8 +12,8 @@ import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
  */
 final class LoadImageClickListener implements android.view.View.OnClickListener {
     final ShareImageListAdapter owner;
-    final ImageDetailsProto$ImageDetails details;
-    LoadImageClickListener(final ShareImageListAdapter owner, final ImageDetailsProto$ImageDetails details) {
+    final ImageDetailsProto.ImageDetails details;
+    LoadImageClickListener(final ShareImageListAdapter owner, final ImageDetailsProto.ImageDetails details) {
         super();
         this.owner = owner;
         this.details = details;

@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.os.Message;
 
 import me.beldavia.request.ResponseCallback;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListProto;
 
 /**
  * Posts a non-empty page-1 list to the loader's handler. Null lists, empty lists and other pages
@@ -20,7 +20,7 @@ final class LoaderResultCallback implements ResponseCallback {
 	@Override
 	public final void onResult(Object object) {
 		if (object != null && loader.page == 1) {
-			AppListProto$AppList list = (AppListProto$AppList) object;
+			AppListProto.AppList list = (AppListProto.AppList) object;
 			if(list.getAppCount() > 0)
             {
 				Message m = new Message();

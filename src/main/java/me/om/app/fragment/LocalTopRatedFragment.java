@@ -4,7 +4,7 @@ import android.support.v4.content.Loader;
 
 import java.util.List;
 
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 
 public class LocalTopRatedFragment extends AppGridFragment2 {
 
@@ -16,7 +16,7 @@ public class LocalTopRatedFragment extends AppGridFragment2 {
 	static int pageCount = 0;
 
 	@Override
-	protected final Loader<List<AppListItemProto$AppListItem>> createLoader(int page) {
+	protected final Loader<List<AppListItemProto.AppListItem>> createLoader(int page) {
         return new LocalTopRatedLoader(getActivity(), page);
     }
 

@@ -5,13 +5,13 @@ import android.content.Context;
 import java.util.List;
 
 import me.beldavia.api.request.TopAppListRequest;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 
 /**
  * Loads one page of the top-rated list with scope argument "2".
  */
-public final class LocalTopRatedLoader extends AppListLoader4<AppListItemProto$AppListItem> {
+public final class LocalTopRatedLoader extends AppListLoader4<AppListItemProto.AppListItem> {
 
 	private int page = 0;
 	
@@ -21,13 +21,13 @@ public final class LocalTopRatedLoader extends AppListLoader4<AppListItemProto$A
     }
 
 	@Override
-	public final List<AppListItemProto$AppListItem> loadItems() {
+	public final List<AppListItemProto.AppListItem> loadItems() {
 		TopAppListRequest request = TopAppListRequest.create(getContext());
-		AppListProto$AppList list =  (AppListProto$AppList) request.execute(new String[]{String.valueOf(page),"toprated", "2"});
+		AppListProto.AppList list =  (AppListProto.AppList) request.execute(new String[]{String.valueOf(page),"toprated", "2"});
 		// totalCount is updated even for a null or empty list. pageCount changes only when the
 		// page has apps, and null is returned otherwise.
 		LocalTopRatedFragment.totalCount = request.getTotalCount();
-		List<AppListItemProto$AppListItem> items = null;
+		List<AppListItemProto.AppListItem> items = null;
         if(list != null) {
         	if(list.getAppCount() > 0){
         		LocalTopRatedFragment.pageCount = list.getPagesCount();

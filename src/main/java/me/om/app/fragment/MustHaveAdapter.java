@@ -17,7 +17,7 @@ import me.om.ax.AdapterCallback;
 import me.om.ax.R;
 import me.om.app.base.PagedAdapter;
 import me.myapps.AppsStatusProvider;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.ui.RowItem;
 import me.beldavia.utility.BeldaViaUtils;
 
@@ -149,7 +149,7 @@ public final class MustHaveAdapter extends PagedAdapter {
                 holder = (ItemViewHolder5) view.getTag();
             }
 
-            final AppDetailsProto$AppDetails details;
+            final AppDetailsProto.AppDetails details;
             final int position;
             // A null item leaves an invisible cell and stops before any status or listener is set.
             if (mustHaveItem == null) {

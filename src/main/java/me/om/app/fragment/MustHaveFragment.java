@@ -25,8 +25,8 @@ import me.om.app.base.BaseActivity;
 import me.om.app.base.BaseListFragment;
 import me.om.app.base.ListLoadStateListener;
 import me.myapps.AppsStatusProvider;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
-import me.beldavia.protobuf.MustHaveProto$MustHave$MustHaveItem;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.MustHaveProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.DownloadUtils;
 import me.beldavia.utility.BeldaViaUtils;
@@ -221,7 +221,7 @@ public class MustHaveFragment extends BaseListFragment {
 	 * Acts on the app's entry in AppsStatusProvider.statusMap. A missing entry maps to -1 and goes
 	 * to the default branch. The codes match the labels set in MustHaveAdapter.bindItemView.
 	 */
-	public final void handleAppAction(AppDetailsProto$AppDetails details,
+	public final void handleAppAction(AppDetailsProto.AppDetails details,
 			boolean isFree, int updateMode) {
 		Integer status = AppsStatusProvider.statusMap.get(details.getId());
 		switch (status == null ? -1 : status) {
@@ -279,7 +279,7 @@ public class MustHaveFragment extends BaseListFragment {
 	 * When it takes over, InstallCheckCallback resumes the flow. Other apps open their details
 	 * page.
 	 */
-	final void downloadOrOpen(AppDetailsProto$AppDetails details,
+	final void downloadOrOpen(AppDetailsProto.AppDetails details,
 			boolean updateMode, int push) {
 		if (BeldaViaUtils.isFreeDetails(details)) {
 			if (actionBarHelper.checkStorageSpaceFor(details.getApkSize())
@@ -301,21 +301,21 @@ public class MustHaveFragment extends BaseListFragment {
 	 * Flattens groups into rows: each header is followed by its apps. Groups of 3 and 0 apps give
 	 * 5 rows. Returns null, not an empty list, for null or empty input.
 	 */
-	protected static List<MustHaveItem> buildMustHaveItems(List<MustHaveProto$MustHave$MustHaveItem> mustHaveItems) {
+	protected static List<MustHaveItem> buildMustHaveItems(List<MustHaveProto.MustHave.MustHaveItem> mustHaveItems) {
 		List<MustHaveItem> list = null;
 
 		if (mustHaveItems != null && mustHaveItems.size() > 0) {
 			list = new ArrayList<>();
-			for (MustHaveProto$MustHave$MustHaveItem mustHaveItem : mustHaveItems) {
+			for (MustHaveProto.MustHave.MustHaveItem mustHaveItem : mustHaveItems) {
 				MustHaveItem groupItem = new MustHaveItem();
 				groupItem.itemType = 0;	// group header
 				groupItem.title = mustHaveItem.getTitle();
 				groupItem.summary = mustHaveItem.getSummary();
 				list.add(groupItem);
 
-				List<AppDetailsProto$AppDetails> appList = mustHaveItem.getAppList();
+				List<AppDetailsProto.AppDetails> appList = mustHaveItem.getAppList();
 				if (appList != null && appList.size() > 0) {
-					for (AppDetailsProto$AppDetails app : appList) {
+					for (AppDetailsProto.AppDetails app : appList) {
 						MustHaveItem gridItem = new MustHaveItem();
 						gridItem.itemType = 1;	// app entry
 						gridItem.details = app;

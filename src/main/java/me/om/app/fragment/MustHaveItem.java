@@ -1,6 +1,6 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.ui.RowItem;
 
 /**
@@ -10,7 +10,7 @@ import me.beldavia.ui.RowItem;
 public final class MustHaveItem implements RowItem {
 	public String title;
 	public String summary;
-	public AppDetailsProto$AppDetails details;
+	public AppDetailsProto.AppDetails details;
 	public int itemType = 2;
 
 	@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import me.beldavia.api.request.MustHaveRequest;
-import me.beldavia.protobuf.MustHaveProto$MustHave;
+import me.beldavia.protobuf.MustHaveProto;
 
 /**
  * Fetches must-have groups. It also updates MustHaveFragment's static page count and server
@@ -26,7 +26,7 @@ public final class MustHaveLoader extends AppListLoader4<MustHaveItem> {
 	@Override
 	public final List<MustHaveItem> loadItems() {
 		MustHaveRequest request = MustHaveRequest.create(getContext());
-		MustHaveProto$MustHave response = (MustHaveProto$MustHave) request.fetch(new String[] { String.valueOf(type), String.valueOf(page) });
+		MustHaveProto.MustHave response = (MustHaveProto.MustHave) request.fetch(new String[] { String.valueOf(type), String.valueOf(page) });
 		MustHaveFragment.serverVersion = request.getServerVersion();
 
 		// Page count becomes 0 when the response is null or has no items.

@@ -2,7 +2,7 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 
 /**
  * Click handler for a row's status button. Despite its name, the third field holds the flag from
@@ -11,11 +11,11 @@ import me.beldavia.protobuf.AppListItemProto$AppListItem;
 final class OperationClickListener2 implements View.OnClickListener {
     final AppListAdapter3 adapter;
 
-    final AppListItemProto$AppListItem item;
+    final AppListItemProto.AppListItem item;
 
     final int position;
 
-    OperationClickListener2(AppListAdapter3 adapter, AppListItemProto$AppListItem item, int position) {
+    OperationClickListener2(AppListAdapter3 adapter, AppListItemProto.AppListItem item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;

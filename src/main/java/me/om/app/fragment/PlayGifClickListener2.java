@@ -2,7 +2,7 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -12,8 +12,8 @@ import me.beldavia.utility.AnalyticsLogger;
 final class PlayGifClickListener2 implements android.view.View.OnClickListener {
     final ShareImageListAdapter owner;
     final int position;
-    final ImageDetailsProto$ImageDetails details;
-    PlayGifClickListener2(final ShareImageListAdapter owner, final int position, final ImageDetailsProto$ImageDetails details) {
+    final ImageDetailsProto.ImageDetails details;
+    PlayGifClickListener2(final ShareImageListAdapter owner, final int position, final ImageDetailsProto.ImageDetails details) {
         super();
         this.owner = owner;
         this.position = position;

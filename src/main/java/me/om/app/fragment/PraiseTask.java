@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import me.beldavia.api.request.ImageApi;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.sdk.SdkLauncher;
 import me.beldavia.utility.BackgroundTask;
 
@@ -15,11 +15,11 @@ import me.beldavia.utility.BackgroundTask;
 final class PraiseTask extends BackgroundTask{
 
 	final HomePageFragment fragment;
-	private HomePageListProto$HomePageList$HomePageListItem item;
+	private HomePageListProto.HomePageList.HomePageListItem item;
 	private TextView textView;
 	private int type;
 	
-	public PraiseTask(HomePageFragment fragment, HomePageListProto$HomePageList$HomePageListItem item, int type, TextView textView){
+	public PraiseTask(HomePageFragment fragment, HomePageListProto.HomePageList.HomePageListItem item, int type, TextView textView){
 		this.fragment = fragment;
 		this.item = item;
 		this.textView = textView;

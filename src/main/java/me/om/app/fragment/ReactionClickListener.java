@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import me.om.app.base.BaseListFragment;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -14,12 +14,12 @@ import me.beldavia.utility.AnalyticsLogger;
 final class ReactionClickListener implements View.OnClickListener {
     final boolean like;
     final BaseListFragment fragment;
-    final HomePageListProto$HomePageList$HomePageListItem item;
+    final HomePageListProto.HomePageList.HomePageListItem item;
     final TextView countView;
     final int section;
     final int position;
 
-    ReactionClickListener(boolean isLike, BaseListFragment listFragment, HomePageListProto$HomePageList$HomePageListItem hubItem, TextView countText, int sectionType, int positionIndex) {
+    ReactionClickListener(boolean isLike, BaseListFragment listFragment, HomePageListProto.HomePageList.HomePageListItem hubItem, TextView countText, int sectionType, int positionIndex) {
         like = isLike;
         fragment = listFragment;
         item = hubItem;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import java.util.List;
 
 import me.om.ax.R;
-import me.beldavia.protobuf.SearchRecommendProto$SearchRecommend$SearchRecommendItem;
+import me.beldavia.protobuf.SearchRecommendProto;
 
 /**
  * Grid adapter over recommendation items; items must be set before the grid asks for its count.
  */
 final class RecommendAdapter extends BaseAdapter {
-    List<SearchRecommendProto$SearchRecommend$SearchRecommendItem> items;
+    List<SearchRecommendProto.SearchRecommend.SearchRecommendItem> items;
     final SearchHomeFragment fragment;
 
     RecommendAdapter(SearchHomeFragment searchHomeFragment) {
@@ -27,7 +27,7 @@ final class RecommendAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         RecommendItemHolder holder;
         View rootView;
-        SearchRecommendProto$SearchRecommend$SearchRecommendItem item = this.items.get(position);
+        SearchRecommendProto.SearchRecommend.SearchRecommendItem item = this.items.get(position);
         if (convertView == null || convertView.getId() != R.layout.search_recommand_item || convertView.getId() != R.layout.search_recommand_item_icon) {
             holder = new RecommendItemHolder();
             // Icon types get the icon layout. Other types get a text-only layout, and holder.icon

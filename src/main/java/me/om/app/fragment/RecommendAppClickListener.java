@@ -8,7 +8,7 @@ import me.om.app.base.AppManager;
 import me.om.app.base.BaseListFragment;
 import me.myapps.AppsStatusProvider;
 import me.beldavia.api.request.DownloadEventTracker;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.DownloadHelper;
 import me.beldavia.utility.BeldaViaUtils;
@@ -19,11 +19,11 @@ import me.beldavia.utility.BeldaViaUtils;
  */
 final class RecommendAppClickListener implements View.OnClickListener {
   final BaseListFragment fragment;
-  final AppListItemProto$AppListItem item;
+  final AppListItemProto.AppListItem item;
   final int position;
   final int tabIndex;
 
-  RecommendAppClickListener(final BaseListFragment fragment, final AppListItemProto$AppListItem appListItem,
+  RecommendAppClickListener(final BaseListFragment fragment, final AppListItemProto.AppListItem appListItem,
                             final int position, final int tabIndex) {
     this.fragment = fragment;
     this.item = appListItem;

@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.os.Message;
 
 import me.beldavia.api.request.SearchRecommendRequest;
-import me.beldavia.protobuf.SearchRecommendProto$SearchRecommend;
+import me.beldavia.protobuf.SearchRecommendProto;
 
 final class RecommendFetchThread extends Thread {
     final SearchHomeFragment fragment;
@@ -17,7 +17,7 @@ final class RecommendFetchThread extends Thread {
         super.run();
         // Runs off the main thread; every outcome goes back through uiHandler.
         SearchRecommendRequest recommendRequest = SearchRecommendRequest.create(this.fragment.getActivity());
-        SearchRecommendProto$SearchRecommend recommend = (SearchRecommendProto$SearchRecommend) recommendRequest.parseRecommend(true, new String[]{"1"});
+        SearchRecommendProto.SearchRecommend recommend = (SearchRecommendProto.SearchRecommend) recommendRequest.parseRecommend(true, new String[]{"1"});
         // what 0 signals failure and shows the reload view; what 1 carries the parsed
         // recommendation in obj.
         if (recommend == null) {

@@ -2,17 +2,17 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.FeaturedProto$Featured;
-import me.beldavia.protobuf.SearchRecommendProto$SearchRecommend$SearchRecommendItem;
+import me.beldavia.protobuf.FeaturedProto;
+import me.beldavia.protobuf.SearchRecommendProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.FeaturedLinkOpener;
 import me.beldavia.utility.BeldaViaUtils;
 
 final class RecommendItemClickListener implements View.OnClickListener {
     final RecommendAdapter adapter;
-    final SearchRecommendProto$SearchRecommend$SearchRecommendItem item;
+    final SearchRecommendProto.SearchRecommend.SearchRecommendItem item;
 
-    RecommendItemClickListener(RecommendAdapter recommendAdapter, SearchRecommendProto$SearchRecommend$SearchRecommendItem recommendItem) {
+    RecommendItemClickListener(RecommendAdapter recommendAdapter, SearchRecommendProto.SearchRecommend.SearchRecommendItem recommendItem) {
         this.adapter = recommendAdapter;
         this.item = recommendItem;
     }
@@ -21,7 +21,7 @@ final class RecommendItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.adapter.hideKeyboard(v);
         // The item is copied into a Featured so the shared link opener can handle it.
-        FeaturedProto$Featured featured = new FeaturedProto$Featured();
+        FeaturedProto.Featured featured = new FeaturedProto.Featured();
         featured.setLinkType(this.item.getLinkType());
         featured.setLink(this.item.getLink());
         featured.setTitle(this.item.getKey());

@@ -1,6 +1,6 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppDetailsProto;
 
 /**
  * List row model. state doubles as the adapter view type, and only state 0 spans the full row.
@@ -8,7 +8,7 @@ import me.beldavia.protobuf.AppDetailsProto$AppDetails;
 public final class RelatedAppItem
     implements me.beldavia.ui.RowItem
 {
-    public AppDetailsProto$AppDetails details;
+    public AppDetailsProto.AppDetails details;
     public boolean selected;
     public int state;
     public String title;

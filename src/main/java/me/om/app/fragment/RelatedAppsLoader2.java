@@ -8,8 +8,8 @@ import android.widget.TextView;
 import me.om.ax.R;
 import me.beldavia.api.request.RelatedAppsRequest;
 import me.beldavia.layout.PlayCardClusterViewContent;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 import me.beldavia.task.HttpTask;
 import me.beldavia.utility.BeldaViaUtils;
 
@@ -69,10 +69,10 @@ final class RelatedAppsLoader2 extends HttpTask {
 				for (int i = 0; i < cardNum * 2 && i < fragment.recommendList.size(); i++) {
 					// Index i fills row 1 for 0..cardNum-1 and row 2 for cardNum..2*cardNum-1.
 					if (i < cardNum) {
-						AppListItemProto$AppListItem item = (AppListItemProto$AppListItem) fragment.recommendList.get(i);
+						AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) fragment.recommendList.get(i);
 						fragment.addAppviewToCluster(relatedGroup1, item, "click_similar_download", "click_similar_details", sizeGroup);
 					} else {
-						AppListItemProto$AppListItem item = (AppListItemProto$AppListItem) fragment.recommendList.get(i);
+						AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) fragment.recommendList.get(i);
 						fragment.addAppviewToCluster(relatedGroup2, item, "click_similar_download", "click_similar_details", sizeGroup);
 					}
 				}
@@ -93,7 +93,7 @@ final class RelatedAppsLoader2 extends HttpTask {
 			// The query key is the package name, falling back to the app id when the package name
 			// is empty.
 			String param = TextUtils.isEmpty(fragment.appDetails.getPkgName()) ? fragment.appDetails.getId() : fragment.appDetails.getPkgName();
-			AppListProto$AppList appList1 = (AppListProto$AppList) cache.fetch(new String[]{param, "1"});
+			AppListProto.AppList appList1 = (AppListProto.AppList) cache.fetch(new String[]{param, "1"});
 			Boolean result = false;
 			if (appList1 != null) {
 				// recommendList is replaced by every successful fetch.

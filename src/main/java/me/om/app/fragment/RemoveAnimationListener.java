@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.view.animation.Animation;
 
 import me.om.app.base.BaseListFragment;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 
 /**
  * Removes the row's item once the collapse finishes, so the view shrinks before the data changes.
@@ -11,7 +11,7 @@ import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
 final class RemoveAnimationListener implements Animation.AnimationListener
 {
   RemoveAnimationListener(BaseListFragment fragment,
-      HomePageListProto$HomePageList$HomePageListItem item2, int position)
+      HomePageListProto.HomePageList.HomePageListItem item2, int position)
   {
     this.fragment = fragment;
     this.item = item2;
@@ -19,7 +19,7 @@ final class RemoveAnimationListener implements Animation.AnimationListener
   }
 
   private final BaseListFragment fragment;
-  private final HomePageListProto$HomePageList$HomePageListItem item;
+  private final HomePageListProto.HomePageList.HomePageListItem item;
   private final int position;
 
   @Override

@@ -16,18 +16,18 @@ import me.om.ax.AdapterCallback;
 import me.om.ax.R;
 import me.om.app.base.BufferedListAdapter;
 import me.beldavia.api.request.AppReviewsRequest;
-import me.beldavia.protobuf.AppCommentListProto$AppCommentList;
-import me.beldavia.protobuf.AppCommentListProto$AppCommentList$Comment;
+import me.beldavia.protobuf.AppCommentListProto;
+import me.beldavia.protobuf.AppCommentListProto;
 
 /**
  * Paged review adapter. When the user's own comment has stars, it heads page one and is drawn
  * highlighted.
  */
-public final class ReviewAdapter extends BufferedListAdapter<AppCommentListProto$AppCommentList$Comment> {
+public final class ReviewAdapter extends BufferedListAdapter<AppCommentListProto.AppCommentList.Comment> {
 	final ReviewsFragment fragment;
 	
 	public ReviewAdapter(ReviewsFragment fragment, Activity context, AdapterCallback callback){
-		super(context, callback, new LinkedList<AppCommentListProto$AppCommentList$Comment>());
+		super(context, callback, new LinkedList<AppCommentListProto.AppCommentList.Comment>());
 		this.fragment = fragment;
 	}
 	
@@ -42,8 +42,8 @@ public final class ReviewAdapter extends BufferedListAdapter<AppCommentListProto
 	}
 	
 	@Override
-	public List<AppCommentListProto$AppCommentList$Comment> fetchData() {
-		final LinkedList<AppCommentListProto$AppCommentList$Comment> comments = new LinkedList<AppCommentListProto$AppCommentList$Comment>();
+	public List<AppCommentListProto.AppCommentList.Comment> fetchData() {
+		final LinkedList<AppCommentListProto.AppCommentList.Comment> comments = new LinkedList<AppCommentListProto.AppCommentList.Comment>();
 		// the user's own rated comment is shown on top of the first page
 		if(currentPage == 1 && fragment.myComment != null && fragment.myComment.getComStars() > 0){
 			// Avoids a duplicate when the list already starts with the same comment.
@@ -52,7 +52,7 @@ public final class ReviewAdapter extends BufferedListAdapter<AppCommentListProto
 			}
 		}
 		// The request takes the app id and the page number as a string, e.g. {id, "3"}.
-		AppCommentListProto$AppCommentList appComment = (AppCommentListProto$AppCommentList) AppReviewsRequest.create(getContext()).fetch(new String[]{fragment.getDetails().getId(), String.valueOf(currentPage)});
+		AppCommentListProto.AppCommentList appComment = (AppCommentListProto.AppCommentList) AppReviewsRequest.create(getContext()).fetch(new String[]{fragment.getDetails().getId(), String.valueOf(currentPage)});
 		if (appComment != null && appComment.getCommentCount()>0) {
 			comments.addAll(appComment.getCommentList());
 			// Only the first non-empty response sets the page count; later pages leave it as is.
@@ -75,7 +75,7 @@ public final class ReviewAdapter extends BufferedListAdapter<AppCommentListProto
 	public View createView(final int position, View convertView) {
 		// While detached, convertView is returned as given, without binding.
 		if(fragment.isAdded()){
-		AppCommentListProto$AppCommentList$Comment comment = getItem(position);
+		AppCommentListProto.AppCommentList.Comment comment = getItem(position);
 		boolean myCommentOrNot = false;
 		// Only position 0 can be the user's own comment, matching where fetchData places it.
 		if(position == 0){

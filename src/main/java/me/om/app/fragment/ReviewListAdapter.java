@@ -14,7 +14,7 @@ import java.util.List;
 import me.om.ax.R;
 import me.om.app.base.ListLoadStateListener;
 import me.om.app.base.PagedListAdapter;
-import me.beldavia.protobuf.MyActivityReviewsListProto$MyActivityReviewsList$Review;
+import me.beldavia.protobuf.MyActivityReviewsListProto;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -54,7 +54,7 @@ public final class ReviewListAdapter extends PagedListAdapter {
     }
 
     @Override
-    public Loader<List<MyActivityReviewsListProto$MyActivityReviewsList$Review>> onCreateLoader(
+    public Loader<List<MyActivityReviewsListProto.MyActivityReviewsList.Review>> onCreateLoader(
             final int id, final Bundle args) {
 
         return fragment.createLoader(id);
@@ -63,8 +63,8 @@ public final class ReviewListAdapter extends PagedListAdapter {
     @Override
     protected void bindView(final  View view, final Object object) {
 
-        final MyActivityReviewsListProto$MyActivityReviewsList$Review review =
-                (MyActivityReviewsListProto$MyActivityReviewsList$Review) object;
+        final MyActivityReviewsListProto.MyActivityReviewsList.Review review =
+                (MyActivityReviewsListProto.MyActivityReviewsList.Review) object;
 
         ReviewViewHolder2 holder;
         if (view.getTag() == null) {

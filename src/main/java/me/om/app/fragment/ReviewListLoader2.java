@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.beldavia.api.request.MyActivityReviewsRequest;
-import me.beldavia.protobuf.MyActivityReviewsListProto$MyActivityReviewsList;
-import me.beldavia.protobuf.MyActivityReviewsListProto$MyActivityReviewsList$Review;
+import me.beldavia.protobuf.MyActivityReviewsListProto;
+import me.beldavia.protobuf.MyActivityReviewsListProto;
 
 public final class ReviewListLoader2
-		extends AppListLoader4<MyActivityReviewsListProto$MyActivityReviewsList$Review> {
+		extends AppListLoader4<MyActivityReviewsListProto.MyActivityReviewsList.Review> {
 	private int page = 0;
 	String url;
 
@@ -21,16 +21,16 @@ public final class ReviewListLoader2
 	}
 
 	@Override
-	public final List<MyActivityReviewsListProto$MyActivityReviewsList$Review> loadItems() {
+	public final List<MyActivityReviewsListProto.MyActivityReviewsList.Review> loadItems() {
 		MyActivityReviewsRequest request = MyActivityReviewsRequest
 				.create(getContext());
 
-		MyActivityReviewsListProto$MyActivityReviewsList reply = (MyActivityReviewsListProto$MyActivityReviewsList) request
+		MyActivityReviewsListProto.MyActivityReviewsList reply = (MyActivityReviewsListProto.MyActivityReviewsList) request
 				.load(new String[] { url, String.valueOf(page) });
 		// This is set before the reply is checked, so totalCount updates even when the request
 		// returns nothing.
 		CommentListFragment.totalCount = request.getTotalCount();
-		List<MyActivityReviewsListProto$MyActivityReviewsList$Review> report;
+		List<MyActivityReviewsListProto.MyActivityReviewsList.Review> report;
 
 		if (reply != null && reply.getReviewCount() > 0) {
 			if (reply.getRevCount() != null && !reply.getRevCount().equals("")) {
@@ -47,9 +47,9 @@ public final class ReviewListLoader2
 			// A missing or empty reply gives a single page and a one-element list holding only the
 			// "REVIEW_EMPTY" marker.
 			CommentListFragment.pageCount = 1;
-			report = new ArrayList<MyActivityReviewsListProto$MyActivityReviewsList$Review>();
+			report = new ArrayList<MyActivityReviewsListProto.MyActivityReviewsList.Review>();
 			// Placeholder entry marking an empty review list
-			MyActivityReviewsListProto$MyActivityReviewsList$Review review = new MyActivityReviewsListProto$MyActivityReviewsList$Review();
+			MyActivityReviewsListProto.MyActivityReviewsList.Review review = new MyActivityReviewsListProto.MyActivityReviewsList.Review();
 			review.setRevId("REVIEW_EMPTY");
 			report.add(review);
 		}

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 
 import me.om.ax.R;
 import me.om.app.base.BaseListFragment;
-import me.beldavia.protobuf.AppCommentListProto$AppCommentList$Comment;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
+import me.beldavia.protobuf.AppCommentListProto;
+import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.utility.CommentDialog;
 import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.utility.RatingDao;
@@ -30,8 +30,8 @@ import me.beldavia.utility.RatingDao;
 public class ReviewsFragment extends BaseListFragment {
 	private Button ratingButton;
 	private View reviewsView;
-	AppDetailsProto$AppDetails details;
-	AppCommentListProto$AppCommentList$Comment myComment;
+	AppDetailsProto.AppDetails details;
+	AppCommentListProto.AppCommentList.Comment myComment;
 	CommentDialog commentSubmitter;
 
 	ReviewAdapter reviewAdapter;
@@ -58,7 +58,7 @@ public class ReviewsFragment extends BaseListFragment {
 		super.onActivityCreated(savedInstanceState);
 		// getDetails() has already cached the result in the field, which the rating listener reads
 		// later.
-		AppDetailsProto$AppDetails details = getDetails();
+		AppDetailsProto.AppDetails details = getDetails();
 		if (details == null) { 
 			getActivity().finish();
 			return;
@@ -162,7 +162,7 @@ public class ReviewsFragment extends BaseListFragment {
 		}
 	}
 
-	public final AppDetailsProto$AppDetails getDetails() {
+	public final AppDetailsProto.AppDetails getDetails() {
 		if (details == null) {
 			details = getDetailsFromBundle();
 		}
@@ -173,9 +173,9 @@ public class ReviewsFragment extends BaseListFragment {
 	 * Key names, including "ratingEverage", must match those the caller puts into the arguments.
 	 * Absent keys yield null strings and zero numbers; absent screenshot lists are skipped.
 	 */
-	private AppDetailsProto$AppDetails getDetailsFromBundle() {
+	private AppDetailsProto.AppDetails getDetailsFromBundle() {
 		Bundle args = getArguments();
-		AppDetailsProto$AppDetails ds = new AppDetailsProto$AppDetails();
+		AppDetailsProto.AppDetails ds = new AppDetailsProto.AppDetails();
 		ds.setId(args.getString("id"));
 		ds.setName(args.getString("name"));
 		ds.setVersion(args.getString("version"));

@@ -22,8 +22,8 @@ import java.util.Map;
 import me.om.ax.R;
 import me.om.app.activity.SearchActivity;
 import me.om.app.base.BaseFragment;
-import me.beldavia.protobuf.SearchRecommendProto$SearchRecommend;
-import me.beldavia.protobuf.SearchRecommendProto$SearchRecommend$SearchRecommendItem;
+import me.beldavia.protobuf.SearchRecommendProto;
+import me.beldavia.protobuf.SearchRecommendProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -115,8 +115,8 @@ public class SearchHomeFragment extends BaseFragment {
             if (msg.what == 0) {
                 showReloadView();
             } else {
-                SearchRecommendProto$SearchRecommend recommend = (SearchRecommendProto$SearchRecommend) msg.obj;
-                List<SearchRecommendProto$SearchRecommend$SearchRecommendItem> list = recommend.getItemList();
+                SearchRecommendProto.SearchRecommend recommend = (SearchRecommendProto.SearchRecommend) msg.obj;
+                List<SearchRecommendProto.SearchRecommend.SearchRecommendItem> list = recommend.getItemList();
                 DisplayMetrics metrics = new DisplayMetrics();
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int width = metrics.widthPixels;
@@ -160,11 +160,11 @@ public class SearchHomeFragment extends BaseFragment {
     }
 
     // Puts the whole list into group 0; returns null for an empty list.
-    private Map<Integer, List<SearchRecommendProto$SearchRecommend$SearchRecommendItem>> groupItems(List<SearchRecommendProto$SearchRecommend$SearchRecommendItem> mList) {
+    private Map<Integer, List<SearchRecommendProto.SearchRecommend.SearchRecommendItem>> groupItems(List<SearchRecommendProto.SearchRecommend.SearchRecommendItem> mList) {
         if (mList == null || mList.size() == 0) {
             return null;
         }
-        Map<Integer, List<SearchRecommendProto$SearchRecommend$SearchRecommendItem>> wapper = new HashMap<>();
+        Map<Integer, List<SearchRecommendProto.SearchRecommend.SearchRecommendItem>> wapper = new HashMap<>();
         for (int i = 0; i <= 0 + 0; i++) {
             if (getResources().getConfiguration().orientation == 2) {
                 mList.size();
@@ -232,7 +232,7 @@ public class SearchHomeFragment extends BaseFragment {
      * Link types 1, 7, 11, 15 and 17 use the icon layout. RecommendAdapter picks their drawables
      * by the same values.
      */
-    public static boolean isIconType(SearchRecommendProto$SearchRecommend$SearchRecommendItem item) {
+    public static boolean isIconType(SearchRecommendProto.SearchRecommend.SearchRecommendItem item) {
         switch (item.getLinkType()) {
             case 1:
             case 7:

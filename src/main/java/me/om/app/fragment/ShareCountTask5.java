@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.text.TextUtils;
 
 import me.beldavia.api.request.ImageApi;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.BackgroundTask;
 
 /**
@@ -11,7 +11,7 @@ import me.beldavia.utility.BackgroundTask;
  */
 final class ShareCountTask5 extends BackgroundTask {
     final AdapterFragment fragment;
-    private HomePageListProto$HomePageList$HomePageListItem item;
+    private HomePageListProto.HomePageList.HomePageListItem item;
     private int                position;
 
     @Override
@@ -23,7 +23,7 @@ final class ShareCountTask5 extends BackgroundTask {
 
     public ShareCountTask5(
             AdapterFragment fragment,
-            HomePageListProto$HomePageList$HomePageListItem  item,
+            HomePageListProto.HomePageList.HomePageListItem  item,
             int                position) {
         this.fragment = fragment;
         this.item = item;

@@ -35,9 +35,9 @@ import me.om.ax.R;
 import me.om.app.activity.ImageShareNewUserActivity;
 import me.om.app.activity.UploadImageDetailsActivity;
 import me.beldavia.request.ApiClient;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails$Tag;
-import me.beldavia.protobuf.ImageReviewsListProto$ImageReviewsList$Reviews;
+import me.beldavia.protobuf.ImageDetailsProto;
+import me.beldavia.protobuf.ImageDetailsProto;
+import me.beldavia.protobuf.ImageReviewsListProto;
 import me.beldavia.sdk.SdkLauncher;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.CommonUtils;
@@ -75,7 +75,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
     String shareLink;
     private float aspectRatio = DEFAULT_ASPECT_RATIO;
     Long uploadTime;
-    private List<ImageDetailsProto$ImageDetails$Tag> tags;
+    private List<ImageDetailsProto.ImageDetails.Tag> tags;
 
     ImageView sendButton;
     EditText reviewEditText;
@@ -254,7 +254,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
             // its layout visibility.
             if (tags != null) {
                 for (int i = 0; i < tags.size(); i++) {
-                    ImageDetailsProto$ImageDetails$Tag imageTag = tags.get(i);
+                    ImageDetailsProto.ImageDetails.Tag imageTag = tags.get(i);
                     if (imageTag.getTagType() == 1) {
                         final String tagName = imageTag.getTagName();
                         tagView.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                 if (!sending) {
                     sending = true;
                     shareCountTask = new ShareTask(ShareDetailFragment.this, shareView);
-                    shareCountTask.execute2(new ImageDetailsProto$ImageDetails());
+                    shareCountTask.execute2(new ImageDetailsProto.ImageDetails());
                 }
                 break;
         }
@@ -533,7 +533,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
     /**
      * The review being replied to. It is used only while reviewLayout is visible.
      */
-    ImageReviewsListProto$ImageReviewsList$Reviews selectedReview;
+    ImageReviewsListProto.ImageReviewsList.Reviews selectedReview;
 
     /**
      * Shows a toast when user authentication failed.
@@ -628,7 +628,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
     }
 
     void showReviewActions(int type, String userId, String userName,
-            ImageReviewsListProto$ImageReviewsList$Reviews review) {
+            ImageReviewsListProto.ImageReviewsList.Reviews review) {
         new ReviewActionDialog(this, getActivity(), type, userId, userName, review).show();
     }
 

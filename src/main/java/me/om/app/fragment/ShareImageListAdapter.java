@@ -29,9 +29,9 @@ import me.om.ax.R;
 import me.om.app.base.ListLoadStateListener;
 import me.om.app.base.PagedListAdapter;
 import me.beldavia.ads.facebook.FacebookAds;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails$Tag;
+import me.beldavia.protobuf.HomePageListProto;
+import me.beldavia.protobuf.ImageDetailsProto;
+import me.beldavia.protobuf.ImageDetailsProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.BeldaViaUtils;
 
@@ -115,7 +115,7 @@ public final class ShareImageListAdapter extends PagedListAdapter {
     }
     
     @Override
-    public final Loader<List<ImageDetailsProto$ImageDetails>> onCreateLoader(int id, Bundle args) {
+    public final Loader<List<ImageDetailsProto.ImageDetails>> onCreateLoader(int id, Bundle args) {
         return fragment.createLoader(id);
     }
     
@@ -140,7 +140,7 @@ public final class ShareImageListAdapter extends PagedListAdapter {
     @Override
     @SuppressLint("InflateParams")
     protected final View createItemView(int position) {
-        ImageDetailsProto$ImageDetails item = (ImageDetailsProto$ImageDetails) getItem(position);
+        ImageDetailsProto.ImageDetails item = (ImageDetailsProto.ImageDetails) getItem(position);
         // Ad views are cached by position through weak references. A view is rebuilt only if none
         // was cached or the old one has been collected.
         if (item.getIsFacebookAd()) {
@@ -152,7 +152,7 @@ public final class ShareImageListAdapter extends PagedListAdapter {
                 v = cachedView.get();
             }
             if (v == null) {
-                HomePageListProto$HomePageList$HomePageListItem homePageItem = FacebookAds.toHomePageItem(item, position);
+                HomePageListProto.HomePageList.HomePageListItem homePageItem = FacebookAds.toHomePageItem(item, position);
                 // The cache is keyed by position alone, so any ad item at this position gets the
                 // cached view.
                 v = FacebookAdCoverView.createView(fragment, fragment.getLayoutInflater(null), null, homePageItem, true);
@@ -170,7 +170,7 @@ public final class ShareImageListAdapter extends PagedListAdapter {
     
     @Override
     protected final boolean canReuseView(View convertView, int position) {
-        ImageDetailsProto$ImageDetails item = (ImageDetailsProto$ImageDetails) getItem(position);
+        ImageDetailsProto.ImageDetails item = (ImageDetailsProto.ImageDetails) getItem(position);
         if (item.getIsFacebookAd()) {
             // Reuse depends only on whether the view id matches the layout for this item's type.
             return R.layout.home_facebook_ad_item_cover_img_hub == convertView.getId();
@@ -181,7 +181,7 @@ public final class ShareImageListAdapter extends PagedListAdapter {
     
     @Override
     protected final void bindView(View v, Object o) {
-        final ImageDetailsProto$ImageDetails image = (ImageDetailsProto$ImageDetails) o;
+        final ImageDetailsProto.ImageDetails image = (ImageDetailsProto.ImageDetails) o;
         // Null and ad items bind nothing here. Ad views are built in createItemView.
         if (image != null && !image.getIsFacebookAd()) {
             // These fragment fields take the values of whichever row was bound last. The listeners
@@ -383,9 +383,9 @@ public final class ShareImageListAdapter extends PagedListAdapter {
             
             // Only the first tag of type 1 is shown. The loop stops there.
             if (image.getTagCount() > 0) {
-                List<ImageDetailsProto$ImageDetails$Tag> tags = image.getTagList();
+                List<ImageDetailsProto.ImageDetails.Tag> tags = image.getTagList();
                 for (int i=0;i<tags.size();i++) {
-                    ImageDetailsProto$ImageDetails$Tag tag = tags.get(i);
+                    ImageDetailsProto.ImageDetails.Tag tag = tags.get(i);
                     if (tag.getTagType() == 1) {
                         final String tagName = tag.getTagName();
                         holder.tagView.setVisibility(View.VISIBLE);

@@ -6,15 +6,15 @@ import android.widget.PopupMenu;
 
 import me.om.ax.R;
 import me.beldavia.customview.CustomAlertDialogBuilder;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
+import me.beldavia.protobuf.ImageDetailsProto;
 
 /**
  * Overflow menu handler. It does nothing while ShareImageBaseFragment.initialized is true.
  */
 final class ShareMenuClickListener implements android.view.View.OnClickListener {
     final ShareImageListAdapter owner;
-    final ImageDetailsProto$ImageDetails details;
-    ShareMenuClickListener(final ShareImageListAdapter owner, final ImageDetailsProto$ImageDetails details) {
+    final ImageDetailsProto.ImageDetails details;
+    ShareMenuClickListener(final ShareImageListAdapter owner, final ImageDetailsProto.ImageDetails details) {
         super();
         this.owner = owner;
         this.details = details;

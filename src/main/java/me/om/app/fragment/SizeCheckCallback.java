@@ -1,6 +1,6 @@
 package me.om.app.fragment;
 
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
+import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.BooleanCallback;
 
@@ -12,11 +12,11 @@ final class SizeCheckCallback implements BooleanCallback {
 
     final boolean update;
 
-    final AppListItemProto$AppListItem item;
+    final AppListItemProto.AppListItem item;
 
     final int position;
 
-    SizeCheckCallback(AppListFragment3 fragment, boolean update, AppListItemProto$AppListItem item,
+    SizeCheckCallback(AppListFragment3 fragment, boolean update, AppListItemProto.AppListItem item,
             int position) {
         this.fragment = fragment;
         this.update = update;

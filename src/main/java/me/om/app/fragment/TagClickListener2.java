@@ -2,9 +2,9 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.protobuf.FeaturedProto$Featured;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails;
-import me.beldavia.protobuf.ImageDetailsProto$ImageDetails$Tag;
+import me.beldavia.protobuf.FeaturedProto;
+import me.beldavia.protobuf.ImageDetailsProto;
+import me.beldavia.protobuf.ImageDetailsProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.FeaturedLinkOpener;
 
@@ -15,9 +15,9 @@ import me.beldavia.utility.FeaturedLinkOpener;
 final class TagClickListener2 implements android.view.View.OnClickListener {
     final ShareImageListAdapter owner;
     final String tagName;
-    final ImageDetailsProto$ImageDetails$Tag tag;
-    final ImageDetailsProto$ImageDetails details;
-    TagClickListener2(final ShareImageListAdapter owner, final String tagName, final ImageDetailsProto$ImageDetails$Tag tag, final ImageDetailsProto$ImageDetails details) {
+    final ImageDetailsProto.ImageDetails.Tag tag;
+    final ImageDetailsProto.ImageDetails details;
+    TagClickListener2(final ShareImageListAdapter owner, final String tagName, final ImageDetailsProto.ImageDetails.Tag tag, final ImageDetailsProto.ImageDetails details) {
         super();
         this.owner = owner;
         this.tagName = tagName;
@@ -27,7 +27,7 @@ final class TagClickListener2 implements android.view.View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        final FeaturedProto$Featured f = new FeaturedProto$Featured();
+        final FeaturedProto.Featured f = new FeaturedProto.Featured();
         f.setTitle(tagName);
         f.setLinkType(tag.getLinkType());
         f.setLink(tag.getLink());

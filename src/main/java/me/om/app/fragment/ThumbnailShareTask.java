@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.IOException;
 
 import me.om.ax.R;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
+import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.utility.BackgroundTask;
 import me.beldavia.utility.BeldaViaUtils;
 
@@ -16,7 +16,7 @@ import me.beldavia.utility.BeldaViaUtils;
  */
 final class ThumbnailShareTask extends BackgroundTask {
     final AdapterFragment fragment;
-    private HomePageListProto$HomePageList$HomePageListItem item;
+    private HomePageListProto.HomePageList.HomePageListItem item;
     private int                position;
 
 
@@ -27,7 +27,7 @@ final class ThumbnailShareTask extends BackgroundTask {
 
     public ThumbnailShareTask(
             AdapterFragment fragment,
-            HomePageListProto$HomePageList$HomePageListItem  item,
+            HomePageListProto.HomePageList.HomePageListItem  item,
             int                position) {
         this.fragment = fragment;
         this.item = item;

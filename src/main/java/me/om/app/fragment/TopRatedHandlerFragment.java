@@ -6,8 +6,8 @@ import android.support.v4.content.Loader;
 
 import java.util.List;
 
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 
 public class TopRatedHandlerFragment extends AppGridFragment2 {
 	public static int totalCount = 0;
@@ -17,7 +17,7 @@ public class TopRatedHandlerFragment extends AppGridFragment2 {
 	 */
 	private Handler  handler = new WeakFragmentHandler(this);
 	@Override
-	protected final Loader<List<AppListItemProto$AppListItem>> createLoader(int page) {
+	protected final Loader<List<AppListItemProto.AppListItem>> createLoader(int page) {
         return new TopRatedRemoteLoader(handler, getActivity(), page);
     }
 	@Override
@@ -37,9 +37,9 @@ public class TopRatedHandlerFragment extends AppGridFragment2 {
 			for(int i = 1; i <= pageCount; i++) {
 				getLoaderManager().destroyLoader(i);
 			}
-			AppListProto$AppList list = (AppListProto$AppList)m.obj;
+			AppListProto.AppList list = (AppListProto.AppList)m.obj;
 			pageCount = list.getPagesCount();
-			List<AppListItemProto$AppListItem> items = list.getAppList();
+			List<AppListItemProto.AppListItem> items = list.getAppList();
 			this.updateItems(items);
 		}
 	}

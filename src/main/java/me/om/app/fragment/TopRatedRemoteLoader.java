@@ -6,13 +6,13 @@ import android.os.Handler;
 import java.util.List;
 
 import me.beldavia.api.request.TopAppListRequest;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 
 /**
  * Top-rated loader with scope "0". It also forwards a non-empty page-1 result through the handler.
  */
-public final class TopRatedRemoteLoader extends AppListLoader4<AppListItemProto$AppListItem> {
+public final class TopRatedRemoteLoader extends AppListLoader4<AppListItemProto.AppListItem> {
 
 	int page = 0;
 	Handler handler;
@@ -24,16 +24,16 @@ public final class TopRatedRemoteLoader extends AppListLoader4<AppListItemProto$
     }
 
 	@Override
-	public final List<AppListItemProto$AppListItem> loadItems() {
+	public final List<AppListItemProto.AppListItem> loadItems() {
 		TopAppListRequest request = TopAppListRequest.create(getContext());
 		request.setResponseCallback(new LoaderResultCallback(this));
 		// The flag is true only for page 1. The callback forwards only page 1 as well, so later
 		// pages come back through loadItems alone.
-		AppListProto$AppList list =  (AppListProto$AppList)	request.execute(page == 1, new String[]{String.valueOf(page),"toprated", "0"});
+		AppListProto.AppList list =  (AppListProto.AppList)	request.execute(page == 1, new String[]{String.valueOf(page),"toprated", "0"});
 		// totalCount is updated even for a null or empty list. pageCount changes only when the
 		// page has apps.
 		TopRatedHandlerFragment.totalCount = request.getTotalCount();
-		List<AppListItemProto$AppListItem> items = null;
+		List<AppListItemProto.AppListItem> items = null;
         if(list != null) {
         	if(list.getAppCount() > 0){
         		TopRatedHandlerFragment.pageCount = list.getPagesCount();

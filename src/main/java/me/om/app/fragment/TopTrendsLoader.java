@@ -5,14 +5,14 @@ import android.content.Context;
 import java.util.List;
 
 import me.beldavia.api.request.TopAppListRequest;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 
 /**
  * Loads one page of the top trends list for the given type and copies the request's cache time and
  * page count into static fields of LocalTrendsFragment.
  */
-public final class TopTrendsLoader extends AppListLoader4<AppListItemProto$AppListItem> {
+public final class TopTrendsLoader extends AppListLoader4<AppListItemProto.AppListItem> {
 	
 	private int listType = 0;
 
@@ -22,11 +22,11 @@ public final class TopTrendsLoader extends AppListLoader4<AppListItemProto$AppLi
 	}
 
 	@Override
-	public final List<AppListItemProto$AppListItem> loadItems() {
+	public final List<AppListItemProto.AppListItem> loadItems() {
 		TopAppListRequest request = TopAppListRequest.create(getContext());
-		AppListProto$AppList list = (AppListProto$AppList)request.load(new String[] { String.valueOf(listType),"toptrends", "2" });
+		AppListProto.AppList list = (AppListProto.AppList)request.load(new String[] { String.valueOf(listType),"toptrends", "2" });
 		LocalTrendsFragment.totalCount = request.getCacheTime();
-		List<AppListItemProto$AppListItem> appList = null; 
+		List<AppListItemProto.AppListItem> appList = null; 
 		// Returns null, not an empty list, when there is no response or it has no apps; pageCount
 		// then keeps its old value.
 		if (list != null && list.getAppCount() > 0) {

@@ -17,8 +17,8 @@ import me.om.app.base.BaseActivity;
 import me.om.app.base.ListLoadStateListener;
 import me.om.app.base.PagedListAdapter;
 import me.myapps.AppsStatusProvider;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
-import me.beldavia.protobuf.TopicDetailsCommentProto$TopicDetailsComment$TopicDetailsItemComment;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.TopicDetailsCommentProto;
 import me.beldavia.utility.AppUtils;
 
 /**
@@ -47,7 +47,7 @@ public final class TopicCommentAdapter
 
     @Override
     protected final void bindItemView(View view, Object obj) {
-        TopicDetailsCommentProto$TopicDetailsComment$TopicDetailsItemComment item = (TopicDetailsCommentProto$TopicDetailsComment$TopicDetailsItemComment) obj;
+        TopicDetailsCommentProto.TopicDetailsComment.TopicDetailsItemComment item = (TopicDetailsCommentProto.TopicDetailsComment.TopicDetailsItemComment) obj;
         // Filled and empty cells (see recycleEmptyView) get the same column width so that rows
         // line up.
         view.getLayoutParams().width = fragment.columnWidth;
@@ -69,7 +69,7 @@ public final class TopicCommentAdapter
             holder = (SummaryViewHolder) view.getTag();
         }
 
-        AppDetailsProto$AppDetails app = item.getApp();
+        AppDetailsProto.AppDetails app = item.getApp();
         int flag = AppUtils.getBooleanFlag(app.getId());
 
         // set AppStatus
@@ -175,7 +175,7 @@ public final class TopicCommentAdapter
     }
 
     @Override
-    public final Loader<List<TopicDetailsCommentProto$TopicDetailsComment$TopicDetailsItemComment>> onCreateLoader(
+    public final Loader<List<TopicDetailsCommentProto.TopicDetailsComment.TopicDetailsItemComment>> onCreateLoader(
             int loaderId, Bundle bundle) {
         return new TopicCommentLoader(fragment.getActivity(), loaderId, fragment.topicId, handler);
     }

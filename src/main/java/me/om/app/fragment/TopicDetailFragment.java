@@ -25,8 +25,8 @@ import me.om.app.base.BaseActivity;
 import me.om.app.base.BaseListFragment;
 import me.om.app.base.ListLoadStateListener;
 import me.myapps.AppsStatusProvider;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
-import me.beldavia.protobuf.TopicDetailsRelatedProto$TopicDetailsRelated;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.TopicDetailsRelatedProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.AppDownloader;
 import me.beldavia.utility.BeldaViaUtils;
@@ -72,7 +72,7 @@ public class TopicDetailFragment extends BaseListFragment {
 	 * Static, so shared by every instance. TopicRelatedLoader writes totalCount and pageCount, and
 	 * onTopicLoaded replaces currentApp.
 	 */
-	static AppDetailsProto$AppDetails currentApp;
+	static AppDetailsProto.AppDetails currentApp;
 	static int totalCount;
 	static int pageCount = 1;
 
@@ -326,7 +326,7 @@ public class TopicDetailFragment extends BaseListFragment {
 	 */
 	public final void onTopicLoaded(Message msg) {
 		if (isAdded()) {
-			TopicDetailsRelatedProto$TopicDetailsRelated topicDetails = (TopicDetailsRelatedProto$TopicDetailsRelated) msg.obj;
+			TopicDetailsRelatedProto.TopicDetailsRelated topicDetails = (TopicDetailsRelatedProto.TopicDetailsRelated) msg.obj;
 			totalText = getResources().getString(R.string.topic_details_item_summary_total,
 							new Object[] {String.valueOf(topicDetails.getTotal())});
 			topicName = topicDetails.getTopicName();
@@ -406,7 +406,7 @@ public class TopicDetailFragment extends BaseListFragment {
 	 * or an unlisted code shows the download image; state 1 swaps the in-progress image for the
 	 * update image.
 	 */
-	void updateDownloadIcon(ImageView view, AppDetailsProto$AppDetails details,
+	void updateDownloadIcon(ImageView view, AppDetailsProto.AppDetails details,
 			int state) {
 		// Detached fragments skip the update, since the image resources need an activity.
 		if (!isAdded()) {
@@ -470,7 +470,7 @@ public class TopicDetailFragment extends BaseListFragment {
 	 * Acts on the app's status code. Unlisted codes start a download, or a requirements check
 	 * first when animated is false; in-progress codes do nothing.
 	 */
-	public final void onAppAction(AppDetailsProto$AppDetails details, boolean animated, int position) {
+	public final void onAppAction(AppDetailsProto.AppDetails details, boolean animated, int position) {
 		Integer status = AppsStatusProvider.statusMap.get(details.getId());
 		int aStatus = status == null ? -1 : status.intValue();
 		switch (aStatus) {
@@ -533,7 +533,7 @@ public class TopicDetailFragment extends BaseListFragment {
 	 * Free apps pass a storage check, a root check and a mobile network check before downloading;
 	 * other apps open their detail page.
 	 */
-	final void downloadApp(AppDetailsProto$AppDetails details, boolean animated, int position) {
+	final void downloadApp(AppDetailsProto.AppDetails details, boolean animated, int position) {
 		if (BeldaViaUtils.isFreeDetails(details)) {
 			if (!actionBarHelper.checkStorageSpaceFor(details.getApkSize())) {
 				return;

@@ -22,8 +22,8 @@ import me.om.ax.R;
 import me.om.app.base.BaseListFragment;
 import me.om.app.base.ListLoadStateListener;
 import me.myapps.AppsStatusProvider;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
-import me.beldavia.protobuf.TopicDetailsCommentProto$TopicDetailsComment;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.TopicDetailsCommentProto;
 import me.beldavia.utility.AnalyticsUtil;
 import me.beldavia.utility.AppUtils;
 import me.beldavia.utility.DownloadHelper;
@@ -65,7 +65,7 @@ public class TopicDetailsFragment extends BaseListFragment {
 		// Results that arrive after detach are ignored, because getResources and the header views
 		// need an attached fragment. msg.obj must be a TopicDetailsComment.
 		if (isAdded()) {
-			TopicDetailsCommentProto$TopicDetailsComment comment = (TopicDetailsCommentProto$TopicDetailsComment) msg.obj;
+			TopicDetailsCommentProto.TopicDetailsComment comment = (TopicDetailsCommentProto.TopicDetailsComment) msg.obj;
 
 			Resources res = getResources();
 			totalText = res.getString(R.string.topic_details_item_summary_total,
@@ -278,7 +278,7 @@ public class TopicDetailsFragment extends BaseListFragment {
 		return ret;
 	}
 
-	public final void onAppAction(AppDetailsProto$AppDetails app, boolean shouldActionAsDownload,
+	public final void onAppAction(AppDetailsProto.AppDetails app, boolean shouldActionAsDownload,
 			int pos) {
 		// Apps missing from statusMap get state -1. That state, and any code not listed, takes the
 		// default branch.
@@ -340,7 +340,7 @@ public class TopicDetailsFragment extends BaseListFragment {
 		adapter.notifyDataSetChanged();
 	}
 
-	final void downloadOrInstall(AppDetailsProto$AppDetails app, boolean silentDownload, int pos) {
+	final void downloadOrInstall(AppDetailsProto.AppDetails app, boolean silentDownload, int pos) {
 		// Apps that are not free open their details page instead of downloading.
 		if (AppUtils.isFreeDetails(app)) {
 			if (actionBarHelper

@@ -26,16 +26,16 @@ import me.om.ax.R;
 import me.myapps.AppsStatusProvider;
 import me.beldavia.layout.PlayCardClusterViewContent;
 import me.beldavia.layout.ViewRecycler;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
-import me.beldavia.protobuf.TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsAppDetails;
-import me.beldavia.protobuf.TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsItemRelated;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.TopicDetailsRelatedProto;
+import me.beldavia.protobuf.TopicDetailsRelatedProto;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
  * Binds one related-app group per list position, laid out as a grid of rows built at bind time.
  * Each page is fetched by a TopicRelatedLoader for the fragment's topic.
  */
-public final class TopicDetailsRelatedAdapter extends PagedArrayAdapter<TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsItemRelated> {
+public final class TopicDetailsRelatedAdapter extends PagedArrayAdapter<TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated> {
 
 	final TopicDetailFragment fragment;
 	Activity activity;
@@ -67,7 +67,7 @@ public final class TopicDetailsRelatedAdapter extends PagedArrayAdapter<TopicDet
 	}
 	
 	@Override
-	public final Loader<List<TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsItemRelated>> onCreateLoader(int page, Bundle params) {
+	public final Loader<List<TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated>> onCreateLoader(int page, Bundle params) {
 		// The loader id is the page number, so each page has its own loader.
 		return new TopicRelatedLoader(fragment.getActivity(), page, fragment.topicId, handler);
 	}
@@ -89,7 +89,7 @@ public final class TopicDetailsRelatedAdapter extends PagedArrayAdapter<TopicDet
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsItemRelated item = (TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsItemRelated) getItem(position);
+		TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated item = (TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated) getItem(position);
 		TopicDetailFragment f = fragment;
 		LayoutInflater inflater = fragment.getLayoutInflater(null);
 		ViewRecycler factory = viewFactory;
@@ -144,7 +144,7 @@ public final class TopicDetailsRelatedAdapter extends PagedArrayAdapter<TopicDet
 		}
 		
 		if(item != null && holder != null){
-			List<TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsAppDetails> list = item.getTopicAppDetailsList();
+			List<TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsAppDetails> list = item.getTopicAppDetailsList();
 			String listTitle = item.getTitle();
 			
 			// The title bar here does nothing on click and the "more" link is hidden. The home
@@ -191,7 +191,7 @@ public final class TopicDetailsRelatedAdapter extends PagedArrayAdapter<TopicDet
 
 					// Row-major index. The last row stops at num2, so with 7 apps in 3 columns the
 					// last row reads only index 6.
-					TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsAppDetails itemV = list.get(i*nItemsPerRow + j);
+					TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsAppDetails itemV = list.get(i*nItemsPerRow + j);
 
 					TextView itemName = (TextView) view.findViewById(R.id.topic_details_name);
 					TextView itemSize = (TextView) view.findViewById(R.id.topic_details_size);
@@ -201,7 +201,7 @@ public final class TopicDetailsRelatedAdapter extends PagedArrayAdapter<TopicDet
 					TextView statusText = (TextView) view.findViewById(R.id.status); 
 					RatingBar ratingBar = (RatingBar) view.findViewById(R.id.topic_details_rating);
 
-					AppDetailsProto$AppDetails app = itemV.getApp();
+					AppDetailsProto.AppDetails app = itemV.getApp();
 
 					// The flag is read once per app. The same value picks the button state below
 					// and is passed to the download listener, so the click matches what is shown.

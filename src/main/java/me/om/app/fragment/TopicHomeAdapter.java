@@ -20,14 +20,14 @@ import me.om.app.base.PagedArrayAdapter;
 import me.om.ax.R;
 import me.beldavia.layout.PlayCardClusterViewContent;
 import me.beldavia.layout.ViewRecycler;
-import me.beldavia.protobuf.TopicHomeListProto$TopicHomeList$TopicHomeListItem;
-import me.beldavia.protobuf.TopicListProto$TopicList$TopicListItem;
+import me.beldavia.protobuf.TopicHomeListProto;
+import me.beldavia.protobuf.TopicListProto;
 
 /**
  * Binds one topic group per list position as a grid of topic cards. The grid uses a fixed column
  * count from resources, not one per orientation.
  */
-public final class TopicHomeAdapter extends PagedArrayAdapter<TopicHomeListProto$TopicHomeList$TopicHomeListItem> {
+public final class TopicHomeAdapter extends PagedArrayAdapter<TopicHomeListProto.TopicHomeList.TopicHomeListItem> {
 
 	final TopicHomeFragment fragment;
 	Activity activity;
@@ -51,7 +51,7 @@ public final class TopicHomeAdapter extends PagedArrayAdapter<TopicHomeListProto
 	}
 
 	@Override
-	public final Loader<List<TopicHomeListProto$TopicHomeList$TopicHomeListItem>> onCreateLoader(
+	public final Loader<List<TopicHomeListProto.TopicHomeList.TopicHomeListItem>> onCreateLoader(
 			int page, Bundle bundle) {
 		TopicHomeFragment topicPageFragment = this.fragment;
 		return new TopicHomeLoader(topicPageFragment.getActivity(), page);
@@ -72,7 +72,7 @@ public final class TopicHomeAdapter extends PagedArrayAdapter<TopicHomeListProto
 	
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		TopicHomeListProto$TopicHomeList$TopicHomeListItem homeListItem = (TopicHomeListProto$TopicHomeList$TopicHomeListItem) getItem(position);
+		TopicHomeListProto.TopicHomeList.TopicHomeListItem homeListItem = (TopicHomeListProto.TopicHomeList.TopicHomeListItem) getItem(position);
 		TopicHomeFragment topicPageFragment = fragment;
 		LayoutInflater inflater = fragment.getLayoutInflater(null);
 		ViewRecycler factory = viewFactory;
@@ -126,7 +126,7 @@ public final class TopicHomeAdapter extends PagedArrayAdapter<TopicHomeListProto
 			}
 			
 			if(homeListItem != null && holder != null){
-				List<TopicListProto$TopicList$TopicListItem> dataList = homeListItem.getTopicList().getTopicListItemList();
+				List<TopicListProto.TopicList.TopicListItem> dataList = homeListItem.getTopicList().getTopicListItemList();
 				int id = homeListItem.getId(); 
 				String title = homeListItem.getTitle();
 				
@@ -166,7 +166,7 @@ public final class TopicHomeAdapter extends PagedArrayAdapter<TopicHomeListProto
 
 							// Row-major index. The last row stops at num2, which keeps the index
 							// inside the list.
-							TopicListProto$TopicList$TopicListItem itemV = dataList.get(i*nItemsPerRow + j);
+							TopicListProto.TopicList.TopicListItem itemV = dataList.get(i*nItemsPerRow + j);
 
 							ImageView itemIcon = (ImageView) view.findViewById(R.id.topic_group_item_icon);
 							TextView itemName = (TextView) view.findViewById(R.id.topic_group_item_name);

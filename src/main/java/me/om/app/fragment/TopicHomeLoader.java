@@ -5,13 +5,13 @@ import android.content.Context;
 import java.util.List;
 
 import me.beldavia.api.request.TopicHomeListLoader;
-import me.beldavia.protobuf.TopicHomeListProto$TopicHomeList;
-import me.beldavia.protobuf.TopicHomeListProto$TopicHomeList$TopicHomeListItem;
+import me.beldavia.protobuf.TopicHomeListProto;
+import me.beldavia.protobuf.TopicHomeListProto;
 
 /**
  * Fetches one page of topic groups and publishes the counts to TopicHomeFragment's static fields.
  */
-public final class TopicHomeLoader extends AsyncListLoader<TopicHomeListProto$TopicHomeList$TopicHomeListItem> {
+public final class TopicHomeLoader extends AsyncListLoader<TopicHomeListProto.TopicHomeList.TopicHomeListItem> {
 
 	private int page = 0;
 	public TopicHomeLoader(Context context, int page){
@@ -20,14 +20,14 @@ public final class TopicHomeLoader extends AsyncListLoader<TopicHomeListProto$To
 	}
 	
 	@Override
-	public final List<TopicHomeListProto$TopicHomeList$TopicHomeListItem> loadItems() {
+	public final List<TopicHomeListProto.TopicHomeList.TopicHomeListItem> loadItems() {
 		
-		TopicHomeListProto$TopicHomeList response = null;
+		TopicHomeListProto.TopicHomeList response = null;
 		Context context = getContext();
 		TopicHomeListLoader loader = new TopicHomeListLoader(context, "apps/topic/home");
 		
 		// The page number is sent as the single string argument of the request.
-		response = (TopicHomeListProto$TopicHomeList) loader.execute(new String[] { String.valueOf(page) });
+		response = (TopicHomeListProto.TopicHomeList) loader.execute(new String[] { String.valueOf(page) });
 		// Set before the response is checked, so a failed load still updates the count used for
 		// the error message.
 		TopicHomeFragment.totalCount = loader.getTotalCount();

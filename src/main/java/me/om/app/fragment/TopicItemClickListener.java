@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.text.TextUtils;
 
 import me.om.app.base.ItemClickCallback;
-import me.beldavia.protobuf.TopicDetailsCommentProto$TopicDetailsComment$TopicDetailsItemComment;
+import me.beldavia.protobuf.TopicDetailsCommentProto;
 import me.beldavia.utility.AnalyticsUtil;
 import me.beldavia.utility.AppUtils;
 
@@ -18,7 +18,7 @@ final class TopicItemClickListener implements ItemClickCallback {
 	@Override
 	public final void onItemClick(int pos) {
 		// pos indexes the adapter's items, and each item must be a TopicDetailsItemComment.
-		TopicDetailsCommentProto$TopicDetailsComment$TopicDetailsItemComment item = (TopicDetailsCommentProto$TopicDetailsComment$TopicDetailsItemComment) fragment.adapter.getItem(pos);
+		TopicDetailsCommentProto.TopicDetailsComment.TopicDetailsItemComment item = (TopicDetailsCommentProto.TopicDetailsComment.TopicDetailsItemComment) fragment.adapter.getItem(pos);
 		AppUtils.openAppDetails(fragment.getActivity(), item.getApp().getId());
 		String id = "/";
 		String tp = fragment.topicName;

@@ -7,20 +7,20 @@ import android.os.Message;
 import java.util.List;
 
 import me.beldavia.api.request.TopicDetailsRelatedLoader;
-import me.beldavia.protobuf.TopicDetailsRelatedProto$TopicDetailsRelated;
-import me.beldavia.protobuf.TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsItemRelated;
+import me.beldavia.protobuf.TopicDetailsRelatedProto;
+import me.beldavia.protobuf.TopicDetailsRelatedProto;
 
 /**
  * Loads one page of related topic items. The first page also posts the whole response to the
  * handler to fill the header.
  */
-public final class TopicRelatedLoader extends AsyncListLoader<TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsItemRelated> {
+public final class TopicRelatedLoader extends AsyncListLoader<TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated> {
 
     @Override
-    public final List<TopicDetailsRelatedProto$TopicDetailsRelated$TopicDetailsItemRelated> loadItems() {
+    public final List<TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated> loadItems() {
         Context context = getContext();
         TopicDetailsRelatedLoader topicDetailsRelatedLoader = new TopicDetailsRelatedLoader(context, "apps/topic/details_relate");
-        TopicDetailsRelatedProto$TopicDetailsRelated topicDetails = (TopicDetailsRelatedProto$TopicDetailsRelated) topicDetailsRelatedLoader.request(new String[]{String.valueOf(page), String.valueOf(pageSize)});
+        TopicDetailsRelatedProto.TopicDetailsRelated topicDetails = (TopicDetailsRelatedProto.TopicDetailsRelated) topicDetailsRelatedLoader.request(new String[]{String.valueOf(page), String.valueOf(pageSize)});
         // totalCount is updated on every call, even when the response is empty.
         TopicDetailFragment.totalCount = topicDetailsRelatedLoader.getTotalCount();
         // Reset first so an empty or failed response reports no pages.

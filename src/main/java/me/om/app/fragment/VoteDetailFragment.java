@@ -21,11 +21,11 @@ import java.util.List;
 
 import me.om.ax.R;
 import me.beldavia.layout.ViewRecycler;
-import me.beldavia.protobuf.AppDetailsProto$AppDetails;
-import me.beldavia.protobuf.FeaturedProto$Featured;
-import me.beldavia.protobuf.MyActivityReviewsListProto$MyActivityReviewsList$Review;
-import me.beldavia.protobuf.VoteActivityDetailsProto$VoteActivityDetails;
-import me.beldavia.protobuf.VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions;
+import me.beldavia.protobuf.AppDetailsProto;
+import me.beldavia.protobuf.FeaturedProto;
+import me.beldavia.protobuf.MyActivityReviewsListProto;
+import me.beldavia.protobuf.VoteActivityDetailsProto;
+import me.beldavia.protobuf.VoteActivityDetailsProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.LinkOpener;
 import me.beldavia.utility.BeldaViaUtils;
@@ -93,7 +93,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
      * any other featured link.
      */
     static void openLink(VoteDetailFragment fragment, String title, int linkType, String link) {
-        FeaturedProto$Featured featured = new FeaturedProto$Featured();
+        FeaturedProto.Featured featured = new FeaturedProto.Featured();
         featured.setTitle(title);
         featured.setLinkType(linkType);
         featured.setLink(link);
@@ -106,7 +106,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
      * one option, the results are shown at once from the current voteDetails, before the server
      * answers.
      */
-    static void submitVote(VoteDetailFragment fragment, VoteActivityDetailsProto$VoteActivityDetails voteDetails, String option, int index) {
+    static void submitVote(VoteDetailFragment fragment, VoteActivityDetailsProto.VoteActivityDetails voteDetails, String option, int index) {
         // ignore taps while a previous request is still running
         if (!fragment.refreshing) {
             fragment.refreshing = true;
@@ -183,7 +183,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
     }
 
     @Override
-    protected final Loader<List<MyActivityReviewsListProto$MyActivityReviewsList$Review>> createLoader(int page) {
+    protected final Loader<List<MyActivityReviewsListProto.MyActivityReviewsList.Review>> createLoader(int page) {
         return new ReviewListLoader(getActivity(), page, getVoteId());
     }
 
@@ -232,7 +232,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
         switch (msg.arg1) {
             case typeNone:
                 if (msg.obj != null) {
-                    VoteActivityDetailsProto$VoteActivityDetails voteDetails = (VoteActivityDetailsProto$VoteActivityDetails) msg.obj;
+                    VoteActivityDetailsProto.VoteActivityDetails voteDetails = (VoteActivityDetailsProto.VoteActivityDetails) msg.obj;
 
                     if (isAdded()) {
                         // The header views are looked up here, not in onCreateView. Every later
@@ -399,7 +399,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
                 break;
             case typeMain:
                 if (msg.obj != null) {
-                    VoteActivityDetailsProto$VoteActivityDetails voteDetails = (VoteActivityDetailsProto$VoteActivityDetails) msg.obj;
+                    VoteActivityDetailsProto.VoteActivityDetails voteDetails = (VoteActivityDetailsProto.VoteActivityDetails) msg.obj;
 
                     new MergeVoteDataTask(VoteDetailFragment.this, getActivity(), voteDetails).execute2(new Void[0]);
                 }
@@ -415,7 +415,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
                         commentCountView.setText("(" + BeldaViaUtils.formatWithCommas(String.valueOf(commentCount)) + ")");
                     }
 
-                    VoteActivityDetailsProto$VoteActivityDetails voteDetails = (VoteActivityDetailsProto$VoteActivityDetails) msg.obj;
+                    VoteActivityDetailsProto.VoteActivityDetails voteDetails = (VoteActivityDetailsProto.VoteActivityDetails) msg.obj;
 
                     // Results replace the buttons when the user has already voted (isDO == 1) with
                     // more than one option, or when the vote is over.
@@ -485,7 +485,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
      * a row of app icons: each cell is orientationSize[0] square and each icon is
      * orientationSize[1] square. Any other type hides both.
      */
-    private void bindBodyContent(VoteActivityDetailsProto$VoteActivityDetails voteDetails, int[] orientationSize) {
+    private void bindBodyContent(VoteActivityDetailsProto.VoteActivityDetails voteDetails, int[] orientationSize) {
         switch (voteDetails.getContentType()) {
             case 1:
                 imageLayout.setVisibility(View.VISIBLE);
@@ -502,7 +502,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
                 iconLayout.setVisibility(View.VISIBLE);
                 LayoutInflater inflater = getLayoutInflater(null);
 
-                List<AppDetailsProto$AppDetails> appList = null;
+                List<AppDetailsProto.AppDetails> appList = null;
                 ViewRecycler itemBuilder = this.itemBuilder;
                 int itemCount = voteDetails.getAppDetailsCount();
                 appList = voteDetails.getAppDetailsList();
@@ -520,7 +520,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
 
                     container2.setLayoutParams(containerParams);
 
-                    AppDetailsProto$AppDetails appDetails = appList.get(i);
+                    AppDetailsProto.AppDetails appDetails = appList.get(i);
 
                     TextView itemName = (TextView) container2.findViewById(R.id.item_name);
                     ImageView itemIcon = (ImageView) container2.findViewById(R.id.item_icon);
@@ -554,14 +554,14 @@ public class VoteDetailFragment extends BaseReviewListFragment {
      * Needs at least two options. Option order maps directly to button order, and each button gets
      * its own listener class.
      */
-    private void bindTwoOptionButtons(VoteActivityDetailsProto$VoteActivityDetails voteDetails) {
-        List<VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions> voteOptions = voteDetails.getVoteDetailsOptionsList();
+    private void bindTwoOptionButtons(VoteActivityDetailsProto.VoteActivityDetails voteDetails) {
+        List<VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions> voteOptions = voteDetails.getVoteDetailsOptionsList();
         optionsLayout1.setVisibility(View.VISIBLE);
-        VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions voteOptions1 = voteOptions.get(0);
+        VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions voteOptions1 = voteOptions.get(0);
         optionsLayout1Button1.setText(voteOptions1.getOptionKey());
         VoteOptionClickListenerB voteOnClickListener1 = new VoteOptionClickListenerB(VoteDetailFragment.this, voteDetails, voteOptions1);
         optionsLayout1Button1.setOnClickListener(voteOnClickListener1);
-        VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions voteOptions2 = voteOptions.get(1);
+        VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions voteOptions2 = voteOptions.get(1);
         optionsLayout1Button2.setText(voteOptions2.getOptionKey());
         VoteOptionClickListenerC voteOnClickListener2 = new VoteOptionClickListenerC(VoteDetailFragment.this, voteDetails, voteOptions2);
         optionsLayout1Button2.setOnClickListener(voteOnClickListener2);
@@ -571,18 +571,18 @@ public class VoteDetailFragment extends BaseReviewListFragment {
     /**
      * Needs at least three options. They map in order to the three buttons of the second row.
      */
-    private void bindThreeOptionButtons(VoteActivityDetailsProto$VoteActivityDetails voteDetails) {
-        List<VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions> voteOptions = voteDetails.getVoteDetailsOptionsList();
+    private void bindThreeOptionButtons(VoteActivityDetailsProto.VoteActivityDetails voteDetails) {
+        List<VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions> voteOptions = voteDetails.getVoteDetailsOptionsList();
         optionsLayout2.setVisibility(View.VISIBLE);
-        VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions voteOptions1 = voteOptions.get(0);
+        VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions voteOptions1 = voteOptions.get(0);
         optionsLayout2Button1.setText(voteOptions1.getOptionKey());
         VoteOptionClickListenerD voteOnClickListener1 = new VoteOptionClickListenerD(VoteDetailFragment.this, voteDetails, voteOptions1);
         optionsLayout2Button1.setOnClickListener(voteOnClickListener1);
-        VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions voteOptions2 = voteOptions.get(1);
+        VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions voteOptions2 = voteOptions.get(1);
         optionsLayout2Button2.setText(voteOptions2.getOptionKey());
         VoteOptionClickListenerE voteOnClickListener2 = new VoteOptionClickListenerE(VoteDetailFragment.this, voteDetails, voteOptions2);
         optionsLayout2Button2.setOnClickListener(voteOnClickListener2);
-        VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions voteOptions3 = voteOptions.get(2);
+        VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions voteOptions3 = voteOptions.get(2);
         optionsLayout2Button3.setText(voteOptions3.getOptionKey());
         VoteOptionClickListenerF voteOnClickListener3 = new VoteOptionClickListenerF(VoteDetailFragment.this, voteDetails, voteOptions3);
         optionsLayout2Button3.setOnClickListener(voteOnClickListener3);
@@ -592,22 +592,22 @@ public class VoteDetailFragment extends BaseReviewListFragment {
     /**
      * Needs at least four options. They map in order to the four buttons of the third row.
      */
-    private void bindFourOptionButtons(VoteActivityDetailsProto$VoteActivityDetails voteDetails) {
-        List<VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions> voteOptions = voteDetails.getVoteDetailsOptionsList();
+    private void bindFourOptionButtons(VoteActivityDetailsProto.VoteActivityDetails voteDetails) {
+        List<VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions> voteOptions = voteDetails.getVoteDetailsOptionsList();
         optionsLayout3.setVisibility(View.VISIBLE);
-        VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions voteOptions1 = voteOptions.get(0);
+        VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions voteOptions1 = voteOptions.get(0);
         optionsLayout3Button1.setText(voteOptions1.getOptionKey());
         VoteOptionClickListener voteOnClickListener1 = new VoteOptionClickListener(VoteDetailFragment.this, voteDetails, voteOptions1);
         optionsLayout3Button1.setOnClickListener(voteOnClickListener1);
-        VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions voteOptions2 = voteOptions.get(1);
+        VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions voteOptions2 = voteOptions.get(1);
         optionsLayout3Button2.setText(voteOptions2.getOptionKey());
         VoteOptionTapListener voteOnClickListener2 = new VoteOptionTapListener(VoteDetailFragment.this, voteDetails, voteOptions2);
         optionsLayout3Button2.setOnClickListener(voteOnClickListener2);
-        VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions voteOptions3 = voteOptions.get(2);
+        VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions voteOptions3 = voteOptions.get(2);
         optionsLayout3Button3.setText(voteOptions3.getOptionKey());
         VoteOptionClickListener2 voteOnClickListener3 = new VoteOptionClickListener2(VoteDetailFragment.this, voteDetails, voteOptions3);
         optionsLayout3Button3.setOnClickListener(voteOnClickListener3);
-        VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions voteOptions4 = voteOptions.get(3);
+        VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions voteOptions4 = voteOptions.get(3);
         optionsLayout3Button4.setText(voteOptions4.getOptionKey());
         VoteOptionTapListener2 voteOnClickListener4 = new VoteOptionTapListener2(VoteDetailFragment.this, voteDetails, voteOptions4);
         optionsLayout3Button4.setOnClickListener(voteOnClickListener4);
@@ -640,8 +640,8 @@ public class VoteDetailFragment extends BaseReviewListFragment {
      * and every row at 0%. Rows 3 and 4 are hidden explicitly, because an earlier binding may have
      * shown them.
      */
-    private void bindTwoOptionResults(VoteActivityDetailsProto$VoteActivityDetails voteDetails) {
-        List<VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions> voteOptions = voteDetails.getVoteDetailsOptionsList();
+    private void bindTwoOptionResults(VoteActivityDetailsProto.VoteActivityDetails voteDetails) {
+        List<VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions> voteOptions = voteDetails.getVoteDetailsOptionsList();
         int allCount = 0;
         try {
             allCount = Integer.parseInt(voteDetails.getDoCount());
@@ -658,8 +658,8 @@ public class VoteDetailFragment extends BaseReviewListFragment {
     /**
      * Same as the two-option case, with row 3 shown and row 4 hidden.
      */
-    private void bindThreeOptionResults(VoteActivityDetailsProto$VoteActivityDetails voteDetails) {
-        List<VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions> voteOptions = voteDetails.getVoteDetailsOptionsList();
+    private void bindThreeOptionResults(VoteActivityDetailsProto.VoteActivityDetails voteDetails) {
+        List<VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions> voteOptions = voteDetails.getVoteDetailsOptionsList();
         int allCount = 0;
         try {
             allCount = Integer.parseInt(voteDetails.getDoCount());
@@ -677,8 +677,8 @@ public class VoteDetailFragment extends BaseReviewListFragment {
     /**
      * Same as the two-option case, with all four rows shown. It needs at least four options.
      */
-    final void bindFourOptionResults(VoteActivityDetailsProto$VoteActivityDetails voteDetails) {
-        List<VoteActivityDetailsProto$VoteActivityDetails$VoteDetailsOptions> voteOptions = voteDetails.getVoteDetailsOptionsList();
+    final void bindFourOptionResults(VoteActivityDetailsProto.VoteActivityDetails voteDetails) {
+        List<VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions> voteOptions = voteDetails.getVoteDetailsOptionsList();
         int allCount = 0;
         try {
             allCount = Integer.parseInt(voteDetails.getDoCount());

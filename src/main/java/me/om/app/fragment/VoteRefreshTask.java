@@ -5,10 +5,10 @@ import android.app.Activity;
 import java.util.List;
 
 import me.beldavia.api.request.VoteActivityDataLoader;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem;
-import me.beldavia.protobuf.HomePageListProto$HomePageList$HomePageListItem$OptionVote;
-import me.beldavia.protobuf.VoteActivityDataProto$VoteActivityData;
-import me.beldavia.protobuf.VoteActivityDataProto$VoteActivityData$VoteOptions;
+import me.beldavia.protobuf.HomePageListProto;
+import me.beldavia.protobuf.HomePageListProto;
+import me.beldavia.protobuf.VoteActivityDataProto;
+import me.beldavia.protobuf.VoteActivityDataProto;
 import me.beldavia.utility.BackgroundTask;
 
 /**
@@ -18,7 +18,7 @@ final class VoteRefreshTask extends BackgroundTask {
 
 	final HomePageFragment fragment;
 	private Activity activity;
-	private HomePageListProto$HomePageList$HomePageListItem item;
+	private HomePageListProto.HomePageList.HomePageListItem item;
 	
 	@Override
 	protected final Object doInBackground(Object[] params) {
@@ -34,7 +34,7 @@ final class VoteRefreshTask extends BackgroundTask {
         }
     }
 	
-	public VoteRefreshTask(HomePageFragment fragment, Activity activity, HomePageListProto$HomePageList$HomePageListItem item){
+	public VoteRefreshTask(HomePageFragment fragment, Activity activity, HomePageListProto.HomePageList.HomePageListItem item){
 		this.fragment = fragment;
 		this.activity = activity;
 		this.item = item;
@@ -45,9 +45,9 @@ final class VoteRefreshTask extends BackgroundTask {
 	        boolean flag = false;
 	        try
 	        {
-	        	VoteActivityDataProto$VoteActivityData voteActivityData = (VoteActivityDataProto$VoteActivityData) VoteActivityDataLoader.create(this.activity).parseVoteActivityData(item.getActivityId());
+	        	VoteActivityDataProto.VoteActivityData voteActivityData = (VoteActivityDataProto.VoteActivityData) VoteActivityDataLoader.create(this.activity).parseVoteActivityData(item.getActivityId());
 	            if(voteActivityData != null){
-	            	HomePageListProto$HomePageList$HomePageListItem listItem = item;
+	            	HomePageListProto.HomePageList.HomePageListItem listItem = item;
 	                // Only type 19 items whose activity id matches the response are updated;
 	                // anything else returns false.
 	                if(listItem.getType() == 19 
@@ -59,12 +59,12 @@ final class VoteRefreshTask extends BackgroundTask {
                         // Options are matched on both key and value. Options with no match keep
                         // their old count.
                         if(listItem.getOptionVotesCount()>0  && voteActivityData.getVoteOptionsCount()>0){
-                            List<HomePageListProto$HomePageList$HomePageListItem$OptionVote> optionVotes = listItem.getOptionVotesList();
-                            List<VoteActivityDataProto$VoteActivityData$VoteOptions> voteOptions = voteActivityData.getVoteOptionsList();
+                            List<HomePageListProto.HomePageList.HomePageListItem.OptionVote> optionVotes = listItem.getOptionVotesList();
+                            List<VoteActivityDataProto.VoteActivityData.VoteOptions> voteOptions = voteActivityData.getVoteOptionsList();
                             for(int i=0; i<optionVotes.size(); i++){
-                                HomePageListProto$HomePageList$HomePageListItem$OptionVote optionVote = optionVotes.get(i);
+                                HomePageListProto.HomePageList.HomePageListItem.OptionVote optionVote = optionVotes.get(i);
                                 for(int j=0; j<voteOptions.size(); j++) {
-                                    VoteActivityDataProto$VoteActivityData$VoteOptions voteOption = voteOptions.get(j);
+                                    VoteActivityDataProto.VoteActivityData.VoteOptions voteOption = voteOptions.get(j);
                                     if(optionVote.getOptionKey().equals(voteOption.getOptionKey()) 
                                             && optionVote.getOptionValue() == voteOption.getOptionValue()) {
                                         optionVote.setOptionCount(voteOption.getOptionCount());

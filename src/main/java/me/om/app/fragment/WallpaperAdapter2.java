@@ -16,7 +16,7 @@ import java.util.List;
 import me.om.ax.R;
 import me.om.app.base.ListLoadStateListener;
 import me.om.app.base.PagedListAdapter;
-import me.beldavia.protobuf.WallpaperItemProto$WallpaperItem;
+import me.beldavia.protobuf.WallpaperItemProto;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -43,7 +43,7 @@ public final class WallpaperAdapter2 extends PagedListAdapter {
 	}
 
 	@Override
-	public final Loader<List<WallpaperItemProto$WallpaperItem>> onCreateLoader(int id, Bundle args) {
+	public final Loader<List<WallpaperItemProto.WallpaperItem>> onCreateLoader(int id, Bundle args) {
 		return fragment.createLoader(id);
 	}
 
@@ -71,7 +71,7 @@ public final class WallpaperAdapter2 extends PagedListAdapter {
 	
 	@Override
 	protected final void bindView(View view, Object item) {
-		WallpaperItemProto$WallpaperItem wallpaper = (WallpaperItemProto$WallpaperItem) item;
+		WallpaperItemProto.WallpaperItem wallpaper = (WallpaperItemProto.WallpaperItem) item;
 		
 		final WallpaperViewHolder2 vh;
 		if (view.getTag() == null) {

@@ -2,7 +2,7 @@ package me.om.app.fragment;
 
 import me.om.app.activity.MyAppsWallPaperActivity;
 import me.om.app.base.ItemClickCallback;
-import me.beldavia.protobuf.WallpaperItemProto$WallpaperItem;
+import me.beldavia.protobuf.WallpaperItemProto;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -23,7 +23,7 @@ final class WallpaperItemClickListener2 implements ItemClickCallback {
 				&& ((MyAppsWallPaperActivity) (fragment.getActivity())).isSelectionMode()){
 			fragment.toggleItem(position);
 		}else {
-			WallpaperItemProto$WallpaperItem item = (WallpaperItemProto$WallpaperItem) fragment.adapter.getItem(position);
+			WallpaperItemProto.WallpaperItem item = (WallpaperItemProto.WallpaperItem) fragment.adapter.getItem(position);
 			if (item != null) {
 				// An empty id marks a built-in wallpaper.
 				boolean builtIn = item.getId().length() == 0;

@@ -25,7 +25,7 @@ import me.om.app.base.AppManager;
 import me.om.app.base.BaseListFragment;
 import me.om.app.base.ItemLongClickCallback;
 import me.om.app.base.ListLoadStateListener;
-import me.beldavia.protobuf.WallpaperItemProto$WallpaperItem;
+import me.beldavia.protobuf.WallpaperItemProto;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -68,7 +68,7 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 	/**
 	 * Replaces the adapter's items and refreshes the list.
 	 */
-	protected final void setItems(List<WallpaperItemProto$WallpaperItem> items) {
+	protected final void setItems(List<WallpaperItemProto.WallpaperItem> items) {
 		// Ignored when detached, and before onActivityCreated has created the adapter.
 		if (isAdded() && adapter != null){
 			adapter.setItems(items);
@@ -76,9 +76,9 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 		}
 	}
 	
-	protected abstract Loader<List<WallpaperItemProto$WallpaperItem>> createLoader(int pageIndex);
+	protected abstract Loader<List<WallpaperItemProto.WallpaperItem>> createLoader(int pageIndex);
 	protected abstract int getPageType();
-	protected abstract void onBindItem(Activity context, WallpaperItemProto$WallpaperItem item);
+	protected abstract void onBindItem(Activity context, WallpaperItemProto.WallpaperItem item);
 	protected abstract int getListType();
 	protected abstract int getTitleRes();
 	protected ItemLongClickCallback createHeader() {
@@ -91,7 +91,7 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 	 * is not updated.
 	 */
 	protected final void toggleItem(int position) {
-		WallpaperItemProto$WallpaperItem item = (WallpaperItemProto$WallpaperItem) adapter.getItem(position);
+		WallpaperItemProto.WallpaperItem item = (WallpaperItemProto.WallpaperItem) adapter.getItem(position);
 		if (item != null) {
 			item.setIsSelected(!item.getIsSelected());
 			adapter.notifyDataSetChanged();
@@ -100,9 +100,9 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 			}
 			selectedFlags = new ArrayList<Boolean>();
 			int selectedCount = 0;
-			List<WallpaperItemProto$WallpaperItem> items = adapter.getItems();
+			List<WallpaperItemProto.WallpaperItem> items = adapter.getItems();
 			for (int i = 0; i < items.size(); i++) {
-				WallpaperItemProto$WallpaperItem item2 = items.get(i);
+				WallpaperItemProto.WallpaperItem item2 = items.get(i);
 				if (item2 == null) {
 					selectedFlags.add(false);
 					return;
@@ -125,9 +125,9 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 	public final void clearSelection() {
 		// Stops at the first null item. Later items, selectedFlags and the list display are then
 		// left as they were.
-		List<WallpaperItemProto$WallpaperItem> items = adapter.getItems();
+		List<WallpaperItemProto.WallpaperItem> items = adapter.getItems();
 		for (int i = 0; i < items.size(); i++) {
-			WallpaperItemProto$WallpaperItem item = items.get(i);
+			WallpaperItemProto.WallpaperItem item = items.get(i);
 			if (item == null) {
 				return;
 			}
@@ -145,11 +145,11 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 			selectedFlags.clear();
 		}
 		selectedFlags = new ArrayList<Boolean>();
-		List<WallpaperItemProto$WallpaperItem> items = adapter.getItems();
+		List<WallpaperItemProto.WallpaperItem> items = adapter.getItems();
 		// allSelected picks the direction. The title becomes the full item count or "0".
 		if (!allSelected) {
 			for (int i = 0; i < items.size(); i++) {
-				WallpaperItemProto$WallpaperItem item = items.get(i);
+				WallpaperItemProto.WallpaperItem item = items.get(i);
 				if (item == null) {
 					selectedFlags.add(false);
 					return;
@@ -160,7 +160,7 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 			((MyAppsWallPaperActivity) getActivity()).actionMode.setTitle(String.valueOf(items.size()));
 		} else {
 			for (int i = 0; i < items.size(); i++) {
-				WallpaperItemProto$WallpaperItem item = items.get(i);
+				WallpaperItemProto.WallpaperItem item = items.get(i);
 				if (item == null) {
 					selectedFlags.add(false);
 					return;
@@ -181,14 +181,14 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 	 */
 	public final void deleteSelected() {
 		boolean deleteSuccess = false;
-		List<WallpaperItemProto$WallpaperItem> tempList = adapter.getItems();
+		List<WallpaperItemProto.WallpaperItem> tempList = adapter.getItems();
 		
 		// store items that are to delete
-		List<WallpaperItemProto$WallpaperItem> deleteList = new ArrayList<WallpaperItemProto$WallpaperItem>();
+		List<WallpaperItemProto.WallpaperItem> deleteList = new ArrayList<WallpaperItemProto.WallpaperItem>();
 		// Items are collected first and removed afterwards, so the list is not changed while it is
 		// being indexed.
 		for (int i = 0; i < tempList.size(); i++) {
-			WallpaperItemProto$WallpaperItem item = tempList.get(i);
+			WallpaperItemProto.WallpaperItem item = tempList.get(i);
 			if (item == null) {
 				return;
 			}
@@ -205,7 +205,7 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 			}
 		}
 
-		for (WallpaperItemProto$WallpaperItem item : deleteList){
+		for (WallpaperItemProto.WallpaperItem item : deleteList){
 			tempList.remove(item);
 		}
 		// The toast and the activity callback happen only when at least one item was selected.

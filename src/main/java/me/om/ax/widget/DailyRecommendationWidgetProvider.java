@@ -17,8 +17,8 @@ import me.om.app.activity.AppDetailsActivity;
 import me.om.app.activity.MainActivity;
 import me.om.app.fragment.GlobalLocalTabsFragment;
 import me.beldavia.cache.CacheHelper;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 
 /**
  * Widget showing five recommended apps. It draws from the cache first, then redraws after a
@@ -57,7 +57,7 @@ public class DailyRecommendationWidgetProvider extends AppWidgetProvider {
         try {
             // This key must match the one RecommendationLoadTask requests, or the cache never
             // holds what the task fetched.
-            AppListProto$AppList objAppList = CacheHelper.loadMessage(AppListProto$AppList.class, "apps/collection/recommendations");
+            AppListProto.AppList objAppList = CacheHelper.loadMessage(AppListProto.AppList.class, "apps/collection/recommendations");
             if(objAppList != null) {
                 if(objAppList.getAppCount() <= 0)
                     objAppList = null;
@@ -66,11 +66,11 @@ public class DailyRecommendationWidgetProvider extends AppWidgetProvider {
             // With fewer than five apps the slots are left as they were. The bottom action and
             // widget update below still run.
             if(objAppList != null && objAppList.getAppCount() >= 5) {
-                final AppListItemProto$AppListItem objItem1 = objAppList.getApp(0);
-                final AppListItemProto$AppListItem objItem2 = objAppList.getApp(1);
-                final AppListItemProto$AppListItem objItem3 = objAppList.getApp(2);
-                final AppListItemProto$AppListItem objItem4 = objAppList.getApp(3);
-                final AppListItemProto$AppListItem objItem5 = objAppList.getApp(4);
+                final AppListItemProto.AppListItem objItem1 = objAppList.getApp(0);
+                final AppListItemProto.AppListItem objItem2 = objAppList.getApp(1);
+                final AppListItemProto.AppListItem objItem3 = objAppList.getApp(2);
+                final AppListItemProto.AppListItem objItem4 = objAppList.getApp(3);
+                final AppListItemProto.AppListItem objItem5 = objAppList.getApp(4);
 
                 f_2 imageLoader = f_2.a();
                 Bitmap icon1 = imageLoader.a(objItem1.getIconURL(), new f(iconSize, iconSize));

@@ -7,8 +7,8 @@ import com.d.a.b.a.f;
 import com.d.a.b.f_2;
 
 import me.beldavia.api.request.AppListRequest2;
-import me.beldavia.protobuf.AppListItemProto$AppListItem;
-import me.beldavia.protobuf.AppListProto$AppList;
+import me.beldavia.protobuf.AppListItemProto;
+import me.beldavia.protobuf.AppListProto;
 import me.beldavia.utility.BackgroundTask;
 
 /**
@@ -31,17 +31,17 @@ final class RecommendationLoadTask extends BackgroundTask {
 	protected final Object doInBackground(Object... objParamsArray) {
 		// Same list key that refreshWidgets reads from the cache.
 		AppListRequest2 request = new AppListRequest2(this.context, "apps/collection/recommendations");
-        AppListProto$AppList objAppList = (AppListProto$AppList) request.fetch(new String[0]);
+        AppListProto.AppList objAppList = (AppListProto.AppList) request.fetch(new String[0]);
         Boolean bGood = false;
         // Five apps are needed to fill every widget slot. With fewer, the result stays false and
         // the cached drawing remains.
         if(objAppList != null && objAppList.getAppCount() >= 5) {
             bGood = true;
-            final AppListItemProto$AppListItem objItem1 = objAppList.getApp(0);
-            final AppListItemProto$AppListItem objItem2 = objAppList.getApp(1);
-            final AppListItemProto$AppListItem objItem3 = objAppList.getApp(2);
-            final AppListItemProto$AppListItem objItem4 = objAppList.getApp(3);
-            final AppListItemProto$AppListItem objItem5 = objAppList.getApp(4);
+            final AppListItemProto.AppListItem objItem1 = objAppList.getApp(0);
+            final AppListItemProto.AppListItem objItem2 = objAppList.getApp(1);
+            final AppListItemProto.AppListItem objItem3 = objAppList.getApp(2);
+            final AppListItemProto.AppListItem objItem4 = objAppList.getApp(3);
+            final AppListItemProto.AppListItem objItem5 = objAppList.getApp(4);
 
             f_2 imageLoader = f_2.a();
 
