@@ -51,13 +51,13 @@ final class DownloadEventThread extends Thread {
 
 			// The remaining actions use the intent data or the whole intent, not the extras read
 			// above.
-			MyAppsReceiver.handleDownloadError(context, intent.getData(), downloadStatus);
+			MyAppsReceiver.handleDownloadFailed(context, intent.getData(), downloadStatus);
 
 		} else if (action.equals("android.intent.action.DOWNLOAD_OPEN")) {
-			MyAppsReceiver.handleDownloadOpen(context, intent.getData());
+			MyAppsReceiver.installFromNotification(context, intent.getData());
 
 		} else if (action.equals("android.intent.action.DOWNLOAD_LIST")) {
-			MyAppsReceiver.handleDownloadList(context, intent);
+			MyAppsReceiver.handleNotificationClick(context, intent);
 
 		}
 	}

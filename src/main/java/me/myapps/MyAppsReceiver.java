@@ -51,7 +51,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 		Cursor cursor = null;
 		try {
 			cursor = context.getContentResolver().query(
-					AppsStatusProvider.getUri(context),
+					AppsStatusProvider.getContentUri(context),
 					new String[] { "path", "package", "icon" },
 					"appdownloadingid ='" + ID + "'",
 					null, null);
@@ -61,8 +61,8 @@ public class MyAppsReceiver extends BroadcastReceiver {
 				if (TextUtils.isEmpty(pkg) && TextUtils.isEmpty(icon)) {
 					openMultipleNotification(context);
 				} else {
-					if (!TextUtils.isEmpty(UpdateDownloader.currentIcon)
-							&& UpdateDownloader.currentIcon.equals(icon)) {
+					if (!TextUtils.isEmpty(UpdateDownloader.downloadReferrer)
+							&& UpdateDownloader.downloadReferrer.equals(icon)) {
 						openMultipleNotification(context);
 					}
 					if (pkg != null && pkg.length() != 0) {
@@ -95,7 +95,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 	static void installFromNotification(Context context, Uri uri) {
 		long ID = ContentUris.parseId(uri);
 		Cursor cursor = context.getContentResolver().query(
-				AppsStatusProvider.getUri(context),
+				AppsStatusProvider.getContentUri(context),
 				new String[] { "path", "package" },
 				"appdownloadingid ='" + ID + "'",
 				null, null);
@@ -103,7 +103,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 			String path = cursor.getString(0);
 			String pkg = cursor.getString(1);
 			if (!TextUtils.isEmpty(path)) {
-				String extension = BeldaViaUtils.getFileExtension(path);
+				String extension = BeldaViaUtils.getExtension(path);
 				if (!TextUtils.isEmpty(extension) && extension.equals("opk")) {
 					try {
 						Intent opkIntent = new Intent(context,
@@ -130,7 +130,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 		try {
 			String whereClause = "appdownloadingid='" + uri.getPathSegments().get(1) + "'";
 			cursor = context.getContentResolver().query(
-					AppsStatusProvider.getUri(context),
+					AppsStatusProvider.getContentUri(context),
 					new String[] { "bds", "package", "status",
 							"updateversioncode", "background_update" },
 					whereClause, null, null);
@@ -184,7 +184,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 		String pkg = "";
 		try {
 			cursor = context.getContentResolver().query(
-					AppsStatusProvider.getUri(context),
+					AppsStatusProvider.getContentUri(context),
 					new String[] { "package",
 							"background_update",
 							"update_apk_size" },
@@ -250,7 +250,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 		String pkg = "";
 		try {
 			cursor = context.getContentResolver().query(
-					AppsStatusProvider.getUri(context),
+					AppsStatusProvider.getContentUri(context),
 					new String[] { "package",
 							"background_update",
 							"update_apk_size" },
@@ -353,7 +353,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 		boolean bgupdate = false;
 		try {
 			cursor = context.getContentResolver().query(
-					AppsStatusProvider.getUri(context),
+					AppsStatusProvider.getContentUri(context),
 					new String[] { "background_update" },
 					"appdownloadingid='" + ID + "'",
 					null, null);
@@ -438,13 +438,13 @@ public class MyAppsReceiver extends BroadcastReceiver {
 		try {
 			// update status in cache
 			if (pkg != null && pkg.length() > 0) {
-				AppsStatusProvider.statusCache.put(pkg, status);
+				AppsStatusProvider.statusMap.put(pkg, status);
 			}
 			// update db anyway
 			ContentValues values = new ContentValues();
 			values.put("status", status);
 			context.getContentResolver().update(
-					AppsStatusProvider.getUri(context),
+					AppsStatusProvider.getContentUri(context),
 					values,
 					"appdownloadingid='" + ID + "'", null);
 		} catch (Exception e) {
@@ -459,7 +459,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 		int new_version_code = 0;
 		try {
 			cursor = context.getContentResolver().query(
-					AppsStatusProvider.getUri(context),
+					AppsStatusProvider.getContentUri(context),
 					new String[] {
 							"package",
 							"versioncode",
@@ -492,7 +492,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 			int status = err ? 200 : 170;
 
 			// update cache anyway
-			AppsStatusProvider.statusCache.put(pkg, status);
+			AppsStatusProvider.statusMap.put(pkg, status);
 			//update new path to db
 			String statusUpdatedPath = err ? newPath : path;
 
@@ -505,7 +505,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 				context.getApplicationContext()
 						.getContentResolver()
 						.update(AppsStatusProvider
-								.getUri(context.getApplicationContext()),
+								.getContentUri(context.getApplicationContext()),
 								values, whereClause, null);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -562,12 +562,12 @@ public class MyAppsReceiver extends BroadcastReceiver {
 			values.put("status", 210);
 			if(needHandleCursor == 0) {
 				context.getContentResolver()
-					.update(AppsStatusProvider.getUri(context), values, whereClause, null);
+					.update(AppsStatusProvider.getContentUri(context), values, whereClause, null);
 			}
 			
 			if (pkg != null) {
 				// update cache
-				AppsStatusProvider.statusCache.put(pkg, 210);
+				AppsStatusProvider.statusMap.put(pkg, 210);
 			}
 			
 
@@ -592,14 +592,14 @@ public class MyAppsReceiver extends BroadcastReceiver {
 			case 0:
 				if (pkg != null) {
 					// update cache
-					AppsStatusProvider.statusCache.put(pkg, 220);
+					AppsStatusProvider.statusMap.put(pkg, 220);
 				}
 				// update db
 				values = new ContentValues();
 				values.put("status", 220);
 				if(needHandleCursor == 0) {
 					context.getContentResolver()
-							.update(AppsStatusProvider.getUri(context),
+							.update(AppsStatusProvider.getContentUri(context),
 									values,
 									whereClause, null);
 				}
@@ -610,7 +610,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 			case 1:
 				// update cache
 				if (pkg != null) {
-					AppsStatusProvider.statusCache.put(pkg, 200);
+					AppsStatusProvider.statusMap.put(pkg, 200);
 				}
 				// update db
 				values = new ContentValues();
@@ -620,7 +620,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 				values.put("lastmodifytime",
 						System.currentTimeMillis());
 				context.getContentResolver()
-						.update(AppsStatusProvider.getUri(context),
+						.update(AppsStatusProvider.getContentUri(context),
 								values, whereClause, null);
 				installDownloadedApk(context, ID, pkg, path, false);
 				reportDownloaded(context, pkg, "0", null);
@@ -631,11 +631,11 @@ public class MyAppsReceiver extends BroadcastReceiver {
 				values.put("status", 140);
 				if(needHandleCursor == 0) {
 					context.getContentResolver()
-							.update(AppsStatusProvider.getUri(context),
+							.update(AppsStatusProvider.getContentUri(context),
 									values, whereClause, null);
 				}
 				if (pkg != null) {
-					AppsStatusProvider.statusCache.put(pkg, 140);
+					AppsStatusProvider.statusMap.put(pkg, 140);
 				}
 				cancelNotification(context, ID);
 				sendDownloadError(context, ID);
@@ -659,12 +659,12 @@ public class MyAppsReceiver extends BroadcastReceiver {
 			values.put("status", 210);
 			if(needHandleCursor == 0) {
 				context.getContentResolver()
-					.update(AppsStatusProvider.getUri(context), values, whereClause, null);
+					.update(AppsStatusProvider.getContentUri(context), values, whereClause, null);
 			}
 			
 			if (pkg != null) {
 				// update cache
-				AppsStatusProvider.statusCache.put(pkg, 210);
+				AppsStatusProvider.statusMap.put(pkg, 210);
 			}
 
 			int status = isValidApk(path);
@@ -675,12 +675,12 @@ public class MyAppsReceiver extends BroadcastReceiver {
 				values.put("status", 140);
 				if(needHandleCursor == 0) {
 					context.getContentResolver()
-							.update(AppsStatusProvider.getUri(context),
+							.update(AppsStatusProvider.getContentUri(context),
 									values, whereClause, null);
 				}
 				if (pkg != null) {
 					// update cache
-					AppsStatusProvider.statusCache.put(pkg, 140);
+					AppsStatusProvider.statusMap.put(pkg, 140);
 				}
 				cancelNotification(context, ID);
 				sendDownloadError(context, ID);
@@ -690,14 +690,14 @@ public class MyAppsReceiver extends BroadcastReceiver {
 			case 0:
 				if (pkg != null) {
 					// update cache
-					AppsStatusProvider.statusCache.put(pkg, 220);
+					AppsStatusProvider.statusMap.put(pkg, 220);
 				}
 				// update db
 				values = new ContentValues();
 				values.put("status", 220);
 				if(needHandleCursor == 0) {
 					context.getContentResolver()
-							.update(AppsStatusProvider.getUri(context),
+							.update(AppsStatusProvider.getContentUri(context),
 									values,
 									whereClause, null);
 				}
@@ -708,7 +708,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 			case 1:
 				// update cache
 				if (pkg != null) {
-					AppsStatusProvider.statusCache.put(pkg, 200);
+					AppsStatusProvider.statusMap.put(pkg, 200);
 				}
 				// update db
 				values = new ContentValues();
@@ -718,7 +718,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 				values.put("lastmodifytime",
 						System.currentTimeMillis());
 				context.getContentResolver()
-						.update(AppsStatusProvider.getUri(context),
+						.update(AppsStatusProvider.getContentUri(context),
 								values, whereClause, null);
 
 				reportDownloaded(context, pkg, "0", null);

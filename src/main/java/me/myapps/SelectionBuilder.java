@@ -10,7 +10,7 @@ final class SelectionBuilder {
     public StringBuilder selection;
     public List<String> args;
     
-    private SelectionBuilder() {
+    SelectionBuilder() {
     	selection = new StringBuilder();
     	args = new ArrayList<String>();
     }

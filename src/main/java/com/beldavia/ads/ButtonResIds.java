@@ -1,5 +1,7 @@
 package com.beldavia.ads;
 
+import me.om.ax.R;
+
 public final class ButtonResIds {
 	/**
 	 * These come from the R class, so they follow the generated resource IDs.

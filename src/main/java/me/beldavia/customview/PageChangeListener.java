@@ -22,7 +22,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 		// Scroll offset is a fraction of the current tab's width. For example, offset 0.5 on a 200
 		// px tab gives 100 px. This requires a tab view for every page position.
 		int offset = (int) (positionOffset * strip.tabsContainer.getChildAt(position).getWidth());
-		strip.scrollToChild(position, offset);
+		PagerSlidingTabStrip.scrollToChild(strip, position, offset);
 		
 		strip.invalidate();
 
@@ -36,7 +36,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			// When scrolling stops, snap to the current tab with zero offset. This drops any
 			// leftover fractional offset.
-			strip.scrollToChild(strip.viewPager.getCurrentItem(), 0);
+			PagerSlidingTabStrip.scrollToChild(strip, strip.viewPager.getCurrentItem(), 0);
 		}
 
 		if (strip.pageChangeListener != null) {

@@ -28,7 +28,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import me.om.ax.R;
-import me.om.ax.Styleables;
 
 /**
  * Horizontally scrolling row of tabs, one per ViewPager page. This class draws the underline, the
@@ -49,7 +48,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private Map<Integer, String> tagIcons;
     private int tagIconResId;
 
-    private final PageChangeListener pageListener = new PageChangeListener(this, (byte) 0);
+    private final PageChangeListener pageListener = new PageChangeListener(this);
 
     int tabCount;
 
@@ -171,8 +170,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         this.tabTextSize = a.getDimensionPixelSize(0, tabTextSize);
         this.tabTextColor = a.getColorStateList(1);
         a.recycle();
-        a = context.obtainStyledAttributes(attrs, Styleables.PagerSlidingTabStrip);
-        // Indices are positions in Styleables.PagerSlidingTabStrip; each one falls back to the
+        a = context.obtainStyledAttributes(attrs, R.styleable.PagerSlidingTabStrip);
+        // Indices are positions in R.styleable.PagerSlidingTabStrip; each one falls back to the
         // pixel value computed above.
         this.indicatorColor = a.getColor(0, indicatorColor);
         this.underlineColor = a.getColor(1, underlineColor);
@@ -185,7 +184,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         this.shouldExpand = a.getBoolean(9, shouldExpand);
         this.scrollOffset = a.getDimensionPixelSize(7, scrollOffset);
         this.allCaps = a.getBoolean(10, allCaps);
-        this.iconPadding = a.getDimensionPixelSize(13, iconPadding);
+        this.iconPadding = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsIconPadding, iconPadding);
         a.recycle();
         this.indicatorPaint = new Paint();
         this.indicatorPaint.setAntiAlias(true);

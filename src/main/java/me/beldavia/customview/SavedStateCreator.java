@@ -12,13 +12,13 @@ final class SavedStateCreator implements Parcelable.Creator {
 	
 	@Override
 	public final Object createFromParcel(Parcel in) {
-		return new PagerSlidingTabStrip.SavedState(in);
+		return new SavedState(in, (byte) 0);
 	}
 
 	@Override
 	public final Object[] newArray(int size) {
 		// Returns a typed SavedState array, not Object[], so callers can cast it.
-		return new PagerSlidingTabStrip.SavedState[size];
+		return new SavedState[size];
 	}
 	
 }

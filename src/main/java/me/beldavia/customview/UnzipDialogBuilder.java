@@ -69,11 +69,11 @@ public final class UnzipDialogBuilder {
       }
       
       if (positiveListener != null) {
-             negativeButton.setOnClickListener(new UnzipNegativeListener(this, dialog));
+             negativeButton.setOnClickListener(new CancelClickListener(this, dialog));
       }
       
       if (negativeListener != null) {
-             dialog.getPositiveButton().setOnClickListener(new UnzipPositiveListener(this, dialog));
+             dialog.getPositiveButton().setOnClickListener(new ConfirmClickListener(this, dialog));
       }
 		
 		dialog.setContentView(layout);

@@ -176,7 +176,7 @@ public final class UpdateDialogBuilder {
         }
         
         if (cancelListener != null) {
-        	UpdateDialog.cancelButton.setOnClickListener(new UpdateCancelClickListener(this, dialog));
+        	UpdateDialog.cancelButton.setOnClickListener(new AdNegativeListener(this, dialog));
         }
         
         dialog.setContentView(layout);

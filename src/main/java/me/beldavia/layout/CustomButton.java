@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import me.om.ax.Styleables;
+import me.om.ax.R;
 
 public class CustomButton extends Button {
 
@@ -29,7 +29,7 @@ public class CustomButton extends Button {
 	private void applyTypeface(Context context, AttributeSet attrs) {
 		if (!isInEditMode()) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,
-					Styleables.customButton);
+					R.styleable.customButton);
 			final String customFont = typedArray.getString(0);
 			setTypeface(FontCache.getInstance(context).getTypeface(customFont));
 			typedArray.recycle();

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import me.om.ax.Styleables;
+import me.om.ax.R;
 
 public class CustomTextView extends TextView {
 
@@ -31,7 +31,7 @@ public class CustomTextView extends TextView {
     private void applyTypeface(Context context, AttributeSet attrs) {
         if (!isInEditMode()) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    Styleables.customTextView);
+                    R.styleable.customTextView);
             final String customFont = typedArray.getString(0);
             setTypeface(FontCache.getInstance(context).getTypeface(customFont));
             typedArray.recycle();

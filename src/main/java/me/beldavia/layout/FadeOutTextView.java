@@ -10,7 +10,6 @@ import android.text.Layout;
 import android.util.AttributeSet;
 
 import me.om.ax.R;
-import me.om.ax.Styleables;
 
 /**
  * This class gives you the ability to have a ellipsizable
@@ -30,7 +29,7 @@ public class FadeOutTextView extends RobotoTextView {
 		
 		//Get styled attributes
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
-				Styleables.fadeOutTextView);  
+				R.styleable.fadeOutTextView);  
 		// Attribute index 0 is the fade color, defaulting to the white resource. Index 1 is the
 		// fade width in pixels, and a width of 0 draws nothing.
 		int color = typedArray.getColor(0, r.getColor(R.color.white));;

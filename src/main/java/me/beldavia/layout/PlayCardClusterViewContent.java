@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import me.om.ax.Styleables;
+import me.om.ax.R;
 
 /**
  * Lays out its children in one left-to-right row, top-aligned at paddingTop, with childMarginLeft
@@ -41,7 +41,7 @@ public class PlayCardClusterViewContent extends ViewGroup {
 		
 		//Get styled attributes
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
-				Styleables.playCardClusterViewContent);  
+				R.styleable.playCardClusterViewContent);  
 		paddingLeft = typedArray.getDimensionPixelSize(0, 0);
 		paddingTop = typedArray.getDimensionPixelSize(1, 0);
 		paddingRight = typedArray.getDimensionPixelSize(2, 0);

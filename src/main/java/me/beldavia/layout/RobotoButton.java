@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import me.om.ax.Styleables;
+import me.om.ax.R;
 
 public class RobotoButton extends Button {
 
@@ -31,7 +31,7 @@ public class RobotoButton extends Button {
     private void applyTypeface(Context context, AttributeSet attrs) {
         if (!isInEditMode()) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    Styleables.robotoView);
+                    R.styleable.robotoView);
             final String customFont = typedArray.getString(0);
             setTypeface(FontCache.getInstance(context).getTypeface(customFont));
             typedArray.recycle();

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import me.om.ax.Styleables;
+import me.om.ax.R;
 
 public class RobotoEditText extends EditText {
 
@@ -31,7 +31,7 @@ public class RobotoEditText extends EditText {
     private void applyTypeface(Context context, AttributeSet attrs) {
         if (!isInEditMode()) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    Styleables.robotoView);
+                    R.styleable.robotoView);
             final String customFont = typedArray.getString(0);
             setTypeface(FontCache.getInstance(context).getTypeface(customFont));
             typedArray.recycle();

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import me.om.ax.Styleables;
+import me.om.ax.R;
 
 public class RobotoTextView extends TextView {
 
@@ -31,7 +31,7 @@ public class RobotoTextView extends TextView {
     private void applyTypeface(Context context, AttributeSet attrs) {
         if (!isInEditMode()) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    Styleables.robotoTextView);
+                    R.styleable.robotoTextView);
             final String customFont = typedArray.getString(0);
             setTypeface(FontCache.getInstance(context).getTypeface(customFont));
             typedArray.recycle();

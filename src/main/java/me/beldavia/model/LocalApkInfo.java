@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import me.beldavia.json.JsonObject;
-import me.beldavia.utility.AppUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -44,7 +44,7 @@ public final class LocalApkInfo {
 
 		filePath = apkFile.getAbsolutePath();
 		fileSize = apkFile.length();
-		fileSizeText = AppUtils.formatBytes(fileSize);
+		fileSizeText = BeldaViaUtils.formatBytes(fileSize);
 		File parent = apkFile.getParentFile();
 		// Only a file whose direct parent folder is named beldavia_backup counts as being in the
 		// backup folder.
@@ -64,7 +64,7 @@ public final class LocalApkInfo {
 
 		filePath = backupFile.getAbsolutePath();
 		fileSize = backupFile.length();
-		fileSizeText = AppUtils.formatBytes(fileSize);
+		fileSizeText = BeldaViaUtils.formatBytes(fileSize);
 		File parent = backupFile.getParentFile();
 		inBackupFolder = parent.getName().equals("beldavia_backup");
 		backupFormat = FORMAT_EBS;
@@ -100,7 +100,7 @@ public final class LocalApkInfo {
 			byte[] bytes = new byte[size];
 			inputStream.read(bytes);
 			String manifestContent = EncodingUtils.getString(bytes, "GBK");
-			manifestContent = AppUtils.decryptDesede(manifestContent);
+			manifestContent = BeldaViaUtils.decryptDesede(manifestContent);
 			inputStream.close();
 
 			// Any exception in this block is swallowed, including a package that is not installed.

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.b.a.a.l;
 import com.b.a.a.m;
+import me.beldavia.net.http.StoreServer;
 
 public final class ApiClient {
 
@@ -17,7 +18,7 @@ public final class ApiClient {
 	}
 	
 	public static l request(Context context, String url, m handler) {
-		return getClient().a(context, url, handler);
+		return getClient().a(context, StoreServer.resolve(url), handler);
 	}
 	
 	public static void init(Context context) {

@@ -30,7 +30,7 @@ final class AuthCheckTask extends AsyncTask {
 		if(("http://openapi.paycenter.example/" + pattern).equals(url)) {
             String lang = (String)args.get("language");
             String device_id = (String)args.get("device_id");
-			result = BeldaViaApi.checkAuth(token, lang, device_id);
+			result = SdkApi.checkAuth(token, lang, device_id);
 		}
 		
 		return result;
@@ -53,7 +53,7 @@ final class AuthCheckTask extends AsyncTask {
 				
                 // if the pending request is the login request, drop it
 				if(!SdkUtil.hasPendingTasks()) {
-					UserAccount ua = SdkUtil.popPendingTasks();
+					UserAccount ua = SdkUtil.popPendingTask();
 					String n = ua.getName();
                     if(!n.equals("http://openapi.paycenter.example/topupapi/user_login/")) {
                         SdkUtil.pushPendingTask(ua);

@@ -137,7 +137,7 @@ public class PivotActivity extends Activity implements
 		if(SdkUtil.hasPendingTasks()) {
 			hasTask = false;
 		} else {
-			UserAccount oldAccount = SdkUtil.popPendingTasks();
+			UserAccount oldAccount = SdkUtil.popPendingTask();
 			String url = oldAccount.getName();
 			RequestParams args = oldAccount.getAccount();
 			if(extraParams != null && extraParams.isEmpty() == false) {

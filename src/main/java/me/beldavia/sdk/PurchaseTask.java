@@ -38,10 +38,10 @@ final class PurchaseTask extends AsyncTask {
 			int itemPrice = (Integer)args.get("item_price");
 	        String custom = (String)args.get("custom");
 	        if(custom != null && custom.length() > 0) {
-                purchase = BeldaViaApi.purchaseItem(
+                purchase = SdkApi.purchaseItem(
                         token, itemId, itemName, itemPrice, custom);
 	        } else {
-                purchase = BeldaViaApi.purchaseItem(
+                purchase = SdkApi.purchaseItem(
                         token, itemId, itemName, itemPrice, null);
 	        }
 		}

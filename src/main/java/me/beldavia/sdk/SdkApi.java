@@ -10,7 +10,7 @@ import me.beldavia.net.http.client.HttpMethod;
 import me.beldavia.net.http.client.HttpRequest;
 import me.beldavia.net.http.client.JsonParser;
 import me.beldavia.net.http.client.RequestInterceptor;
-import me.beldavia.sdk.gpv3.PromptBuilder;
+import me.beldavia.sdk.gpv3.GooglePurchase;
 import me.beldavia.sdk.model.AccountInfo;
 import me.beldavia.sdk.model.HttpResult;
 import me.beldavia.sdk.model.Purchase;
@@ -294,7 +294,7 @@ public final class SdkApi {
 	/**
 	 * 校验支付信息的有效性
 	 */
-	static HttpResult verifyGooglePurchase(PromptBuilder builder) {
+	static HttpResult verifyGooglePurchase(GooglePurchase builder) {
 		HttpResult result = new HttpResult();
 		HttpRequest client = newClient();
 		client.setPath("google/verify");

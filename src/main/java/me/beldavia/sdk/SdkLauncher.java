@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import me.beldavia.sdk.gpv3.PromptBuilder;
+import me.beldavia.sdk.gpv3.GooglePurchase;
 import me.beldavia.sdk.model.AccountInfo;
 import me.beldavia.sdk.model.HttpResult;
 import me.beldavia.sdk.model.PurchaseList;
@@ -41,7 +41,7 @@ public final class SdkLauncher {
 	    
         if(SdkUtil.hasAccessToken(context)) {
             String accessToken = SdkUtil.getSavedAccessToken(context);
-            result = BeldaViaApi.getUserInfo(accessToken);
+            result = SdkApi.getUserInfo(accessToken);
         } else {
             Log.d("PayCenterSDK", "Could not complete before login");
         }
@@ -54,7 +54,7 @@ public final class SdkLauncher {
         
         if(SdkUtil.hasAccessToken(context)) {
             String accessToken = SdkUtil.getSavedAccessToken(context);
-            result = BeldaViaApi.getAccountInfo(accessToken);
+            result = SdkApi.getAccountInfo(accessToken);
         } else {
             Log.d("PayCenterSDK", "Could not complete before login");
         }
@@ -135,7 +135,7 @@ public final class SdkLauncher {
 	    
         if(SdkUtil.hasAccessToken(context)) {
             String accessToken = SdkUtil.getSavedAccessToken(context);
-            result = BeldaViaApi.checkOrder(accessToken, orderId);
+            result = SdkApi.checkOrder(accessToken, orderId);
         } else {
             Log.d("PayCenterSDK", "Could not complete before login");
         }
@@ -148,7 +148,7 @@ public final class SdkLauncher {
         
         if(SdkUtil.hasAccessToken(context)) {
             String accessToken = SdkUtil.getSavedAccessToken(context);
-            result = BeldaViaApi.getRechargeRecord(accessToken, offset);
+            result = SdkApi.getRechargeRecord(accessToken, offset);
         } else {
             Log.d("PayCenterSDK", "Could not complete before login");
         }
@@ -161,7 +161,7 @@ public final class SdkLauncher {
         
         if(SdkUtil.hasAccessToken(context)) {
             String accessToken = SdkUtil.getSavedAccessToken(context);
-            result = BeldaViaApi.getConsumerRecord(accessToken, offset);
+            result = SdkApi.getConsumerRecord(accessToken, offset);
         } else {
             Log.d("PayCenterSDK", "Could not complete before login");
         }
@@ -188,14 +188,14 @@ public final class SdkLauncher {
     }
     
     public static String getPaymentSign(Context context, String productId, float productPrice, String privateData) {
-		return BeldaViaApi.createGooglePayment(
+		return SdkApi.createGooglePayment(
 		        SdkUtil.getClientId(context), 
 		        SdkUtil.getDeviceId(context), 
 		        productId, productPrice, privateData);
     }
     
-    public static HttpResult verifyGoogleOrder(PromptBuilder input) {
-        HttpResult message = BeldaViaApi.verifyGooglePurchase(input);
+    public static HttpResult verifyGoogleOrder(GooglePurchase input) {
+        HttpResult message = SdkApi.verifyGooglePurchase(input);
         
         Log.d("PayCenter", "googleVerifyOrder ===> " + 
                 "Order:" + message.message + ", " + 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import java.util.HashMap;
 import java.util.Set;
 
-import me.beldavia.net.http.params.FormParams;
+import me.beldavia.net.request.RequestUrlBuilder;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -84,12 +84,12 @@ final class WebAuthDialog extends Dialog {
 	public final void loadUrl(String url, HashMap<String, Object> params) {
 		super.show();
 		
-		FormParams postBuilder = new FormParams(null);
+		RequestUrlBuilder postBuilder = new RequestUrlBuilder(null);
 		
 		if(params != null && params.size() > 0) {
 			Set<String> keys = params.keySet();
 			for(String key : keys) {
-				postBuilder.put(key, params.get(key));
+				postBuilder.addParam(key, params.get(key));
 			}
 		}
 		this.webView.postUrl(url, EncodingUtils.getBytes(postBuilder.toQueryString(), "utf-8"));

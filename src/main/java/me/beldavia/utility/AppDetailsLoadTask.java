@@ -22,7 +22,7 @@ final class AppDetailsLoadTask extends BackgroundTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         AppDetailsRequest request = AppDetailsRequest.create(context);
-        appDetails = (AppDetailsProto.AppDetails) request.parseAppDetails(new String[]{appId});
+        appDetails = (AppDetailsProto.AppDetails) request.execute(new String[]{appId});
         // The result is unused; onPostExecute checks appDetails instead.
         return true;
     }
@@ -44,7 +44,7 @@ final class AppDetailsLoadTask extends BackgroundTask {
                     );
             // Logged only after the download has been started.
             new AppActionLogTask(context)
-                    .executeTask(new String[]{appDetails.getId()});
+                    .execute2(new String[]{appDetails.getId()});
 
         }
     }

@@ -124,7 +124,7 @@ public final class AppDownloader {
 						// No record for this package yet
 						enqueuedDownloadId = enqueueDownload(context, title, encodedUrl, supportPause, apkMimeType, downFileName, gprsIsEnabled);
 						if (enqueuedDownloadId > 0) {
-							if (AppsStatusProvider.statusMap.contains(packageName)) {
+							if (AppsStatusProvider.statusMap.containsKey(packageName)) {
 								AppsStatusProvider.statusMap.replace(packageName, 100);
 							} else {
 								AppsStatusProvider.statusMap.put(packageName, 100);
@@ -146,7 +146,7 @@ public final class AppDownloader {
 					case 500:
 						enqueuedDownloadId = enqueueDownload(context, title, encodedUrl, supportPause, ((Boolean)packageQueryResult.second).booleanValue() ? "" : apkMimeType, downFileName, gprsIsEnabled);
 						if (enqueuedDownloadId > 0) {
-							if (AppsStatusProvider.statusMap.contains(packageName)) {
+							if (AppsStatusProvider.statusMap.containsKey(packageName)) {
 								AppsStatusProvider.statusMap.replace(packageName, 100);
 							} else {
 								AppsStatusProvider.statusMap.put(packageName, 100);
@@ -162,7 +162,7 @@ public final class AppDownloader {
 					case 700:
 						enqueuedDownloadId = enqueueDownload(context, title, encodedUrl, supportPause, apkMimeType, downFileName, gprsIsEnabled);
 						if (enqueuedDownloadId > 0) {
-							if (AppsStatusProvider.statusMap.contains(packageName)) {
+							if (AppsStatusProvider.statusMap.containsKey(packageName)) {
 								AppsStatusProvider.statusMap.replace(packageName, 100);
 							} else {
 								AppsStatusProvider.statusMap.put(packageName, 100);
@@ -341,6 +341,13 @@ public final class AppDownloader {
 			values.put("background_update", 0);
 		}
 		context.getContentResolver().update(AppsStatusProvider.getContentUri(context), values, "package=?", new String[] {packageName});
+	}
+	
+	/** A failed background update shows the package as updatable (500) again; the caller stores its row. */
+	public static void onBackgroundUpdateFailed(Context context, String packageName) {
+		if (packageName != null) {
+			AppsStatusProvider.statusMap.put(packageName, 500);
+		}
 	}
 	
 	public static void refreshInstalledVersion(Context context, ContentValues values, String originalPackage) {
@@ -832,6 +839,15 @@ public final class AppDownloader {
 		}
 	}
 	
+	/**
+	 * Downloads the APK a featured link points to, named after the link's last path segment.
+	 */
+	public static long handleLink(Context context, String link) {
+		Uri uri = Uri.parse(link);
+		return startDownloadWithOptions(context, uri.toString(), uri.getLastPathSegment(), true,
+				isMobileNetworkAllowed(context), null, 0, null);
+	}
+
 	public static boolean isMobileNetworkAllowed(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("download_setting_mobile_network_allow", true);
 	}	

@@ -48,7 +48,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 	    sDefaultExecutor = SERIAL_EXECUTOR;
 	  }
 	  public BackgroundTask() {
-		    this.status = UnzipNegativeListener.PENDING;
+		    this.status = TaskStatus.PENDING;
 		    this.cancelled = new AtomicBoolean();
 		    this.taskInvoked = new AtomicBoolean();
 		    this.worker = new WorkerCallable(this);
@@ -100,7 +100,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 		   */
 		  public final BackgroundTask<Params, Progress, Result> executeOnExecutor(Executor exec, Params... params)
 	  {
-		    if (this.status != UnzipNegativeListener.PENDING) {
+		    if (this.status != TaskStatus.PENDING) {
 		    	switch (StatusMap.cases[this.status - 1]){
 		    	
 		    	case 1:
@@ -114,7 +114,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 		    	}
 		    }
 
-		    this.status = UnzipNegativeListener.RUNNING;
+		    this.status = TaskStatus.RUNNING;
 
 		    onPreExecute();
 

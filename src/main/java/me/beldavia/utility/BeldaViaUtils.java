@@ -963,9 +963,9 @@ public final class BeldaViaUtils {
                         context.getString(R.string.dialog_download_notify_network_message));
 
                 builder.setNegativeButton(R.string.dialog_download_notify_network_btn_setting,
-                        new MobileNetworkSettingsListener(context));
+                        new OpenSettingsListener(context));
                 builder.setPositiveButton(R.string.dialog_download_notify_network_btn_continue,
-                        new MobileNetworkContinueListener(context, appTotalSize, callback)).show();
+                        new ActionClickListener(context, appTotalSize, callback)).show();
             }
         } else {
             // not on mobile and return
@@ -1000,10 +1000,10 @@ public final class BeldaViaUtils {
                     context.getString(R.string.setting_download_data_limit_message, limitStr));
 
             builder.setNegativeButton(R.string.dialog_download_notify_network_btn_setting,
-                    new DataLimitSettingsListener(context));
+                    new OpenSettingsListener(context));
 
             builder.setPositiveButton(R.string.dialog_download_notify_network_btn_continue,
-                    new DataLimitContinueListener(callback)).show();
+                    new CallbackConfirmListener(callback)).show();
         } else {
 
             if (callback != null) {
@@ -1449,7 +1449,7 @@ public final class BeldaViaUtils {
             i.setClass(context, AppDetailsActivity.class);
             i.putExtra("APPPKG", appPkg);
             i.putExtra("INTERNAL", true);
-            Bundle eventExtras = DownloadEventTracker.buildExtras(extras, source);
+            Bundle eventExtras = DownloadEventTracker.appendReAction(extras, source);
             i.putExtras(eventExtras);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (context instanceof BaseActivity) {
@@ -1485,7 +1485,7 @@ public final class BeldaViaUtils {
         i.setClass(context, AppDetailsActivity.class);
         i.putExtra("INTERNAL", true);
         Bundle a = AppDetailsFragment.newArgsFromItem(item);
-        Bundle eventExtras = DownloadEventTracker.mergeExtras(a, extras, source);
+        Bundle eventExtras = DownloadEventTracker.mergeReAction(a, extras, source);
         i.putExtras(eventExtras);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (context instanceof BaseActivity) {
@@ -1504,7 +1504,7 @@ public final class BeldaViaUtils {
         i.putExtra("INTERNAL", true);
         i.putExtra("SEARCH", true);
         Bundle a = AppDetailsFragment.newArgsFromItem(item);
-        Bundle eventExtras = DownloadEventTracker.mergeExtras(a, extras, source);
+        Bundle eventExtras = DownloadEventTracker.mergeReAction(a, extras, source);
         i.putExtras(eventExtras);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (context instanceof BaseActivity) {
@@ -2110,6 +2110,22 @@ public final class BeldaViaUtils {
         return bitmap;
     }
 
+    /**
+     * Looks up a bitmap in the loader's memory cache, then its disk cache; a
+     * miss returns null without loading.
+     */
+    public static Bitmap loadCachedBitmap(f_2 imageLoader, String url)
+            throws FileNotFoundException {
+        Bitmap bitmap = (Bitmap) imageLoader.b().a(url);
+        if (bitmap == null) {
+            File cacheFile = imageLoader.d().a(url);
+            if (cacheFile != null && cacheFile.exists()) {
+                bitmap = BitmapFactory.decodeStream(new FileInputStream(cacheFile));
+            }
+        }
+        return bitmap;
+    }
+
     private static long parseDateToMillis(String dateString, String formatString) {
         try {
             if (!TextUtils.isEmpty(dateString) && !TextUtils.isEmpty(formatString)) {
@@ -2612,7 +2628,7 @@ public final class BeldaViaUtils {
         JSONArray array = new JSONArray();
 
         // all app data
-        cursor = AppDownloader.queryApps(context, null);
+        cursor = AppDownloader.queryAppRowsWhere(context, null);
         if (cursor != null) {
             while (cursor.moveToNext() && cursor.getPosition() < 500) { // limit
                 String app_package = cursor.getString(6);
@@ -2870,6 +2886,14 @@ public final class BeldaViaUtils {
         byte[] plainText = cipher.doFinal(clearText);
         String string = new String(plainText, "UTF-8");
         return string;
+    }
+
+    /**
+     * Facebook native ads are served only where the Facebook app is installed
+     * (as HomePageRequest keeps its Facebook items), guess.
+     */
+    public static boolean canShowAds(Context context) {
+        return isFacebookInstalled(context);
     }
 
     public static boolean isFacebookInstalled(Context context) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.io.File;
 
-import me.beldavia.cache.StorageHelper;
+import me.beldavia.cache.StorageUtils;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonException;
 import me.beldavia.json.JsonObject;
@@ -39,11 +39,11 @@ public final class ConfigManager {
 	}
 
 	/**
-	 * Creates CONFIG_LITE if it is missing and resets configCache. If StorageHelper returns null,
+	 * Creates CONFIG_LITE if it is missing and resets configCache. If StorageUtils returns null,
 	 * configDir stays null and the next getInstance tries again.
 	 */
 	public static void initConfigDir(Context context) {
-		configDir = StorageHelper.getDirectory(context, "CONFIG_LITE");
+		configDir = StorageUtils.getCacheDir(context, "CONFIG_LITE");
 		if (configDir != null) {
 			if (!configDir.exists()) {
 				configDir.mkdirs();

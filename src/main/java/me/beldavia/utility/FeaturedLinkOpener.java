@@ -51,7 +51,7 @@ public final class FeaturedLinkOpener {
         if (isNewIntent) intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         switch (item.getLinkType()) {
           case 1:
-            BeldaViaUtils.openMarketPage(context, item.getLink());
+            AppDownloader.openMarketPage(context, item.getLink());
             break;
           case 3:
             // A non-numeric link throws here; the outer catch then makes the method return false.
@@ -119,7 +119,7 @@ public final class FeaturedLinkOpener {
             context.startActivity(new Intent(context, AllFeaturedActivity.class));
             break;
           case 9:
-            new AppDetailsLoadTask(item.getLink(), context).executeTask(new Void[0]);
+            new AppDetailsLoadTask(item.getLink(), context).execute2(new Void[0]);
             break;
           case 11:
             try {

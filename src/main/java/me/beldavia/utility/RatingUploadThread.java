@@ -46,7 +46,7 @@ final class RatingUploadThread extends Thread { // Uploader
             apiRequest.addParam("rating", String.valueOf(rate));
             apiRequest.addParam("comment", this.comment);
             apiRequest.addParam("commentBy", this.commentBy);
-            apiRequest.withPath("apps/rating").execute();
+            apiRequest.setPath("apps/rating").execute();
             
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -31,7 +31,7 @@ final class ResultHandler extends Handler
 				taskResult.task.onPostExecute(taskResult.data[0]);
 			}
 			
-			taskResult.task.status = UnzipNegativeListener.FINISHED;
+			taskResult.task.status = TaskStatus.FINISHED;
 			break;
 		case 2:
 			taskResult.task.onProgressUpdate(taskResult.data);

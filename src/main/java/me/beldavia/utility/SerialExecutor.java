@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /**
- * Runs submitted tasks one at a time, in submission order, passing each to TaskExecutor.executor
+ * Runs submitted tasks one at a time, in submission order, passing each to TaskExecutor.threadPool
  * only after the previous one finishes.
  */
 final class SerialExecutor implements Executor {
@@ -28,7 +28,7 @@ final class SerialExecutor implements Executor {
 
 	protected final synchronized void scheduleNext() {
 		if ((active = (Runnable) tasks.poll()) != null) {
-			TaskExecutor.executor.execute(active);
+			TaskExecutor.threadPool.execute(active);
 		}
 	}
 }

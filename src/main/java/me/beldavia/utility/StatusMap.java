@@ -4,14 +4,14 @@ package me.beldavia.utility;
  * Maps RUNNING to case 1 and FINISHED to case 2. Every other slot stays 0.
  */
 final class StatusMap {
-  static final int[] cases = new int[UnzipNegativeListener.values().length];
+  static final int[] cases = new int[TaskStatus.values().length];
 
   static {
     try {
-      cases[UnzipNegativeListener.RUNNING - 1] = 1;
+      cases[TaskStatus.RUNNING - 1] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      cases[UnzipNegativeListener.FINISHED - 1] = 2;
+      cases[TaskStatus.FINISHED - 1] = 2;
     } catch (NoSuchFieldError e) {}
   }
 }

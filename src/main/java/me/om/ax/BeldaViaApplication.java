@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import me.om.app.base.AppManager;
 import me.beldavia.ads.facebook.FacebookAds;
-import me.beldavia.net.url.FeedbackRequest;
+import me.beldavia.net.request.RequestUrlBuilder;
 import me.beldavia.uninstall.UninstallSelfMonitor;
 import me.beldavia.utility.ChannelHelper;
 import me.beldavia.utility.CrashReporter;
@@ -108,10 +108,10 @@ public class BeldaViaApplication extends Application{
 
 	                String verificationRequest = browserComponent;
 	                getSharedPreferences("BELDAVIA", MODE_PRIVATE);
-	                FeedbackRequest request;
+	                RequestUrlBuilder request;
 	                // URI.create throws IllegalArgumentException on a malformed address; the catch
 	                // below absorbs it and the monitor is not started.
-	                request = new FeedbackRequest(URI.create("http://admin.store.example/feedback/index.php"));
+	                request = new RequestUrlBuilder(URI.create("http://admin.store.example/feedback/index.php"));
 	                request.addParam("p", applicationType);
 	                request.addParam("d", deviceInfo);
 	                request.addParam("c", channel);

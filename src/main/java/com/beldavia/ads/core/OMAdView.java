@@ -27,6 +27,7 @@ import com.beldavia.ads.ResDimen;
 import com.beldavia.ads.ResId;
 import com.beldavia.ads.ResLayout;
 import com.beldavia.ads.StyleResIds;
+import me.beldavia.layout.PlayCardClusterViewContent;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -558,7 +559,7 @@ public class OMAdView extends RelativeLayout {
 			View homeView = LayoutInflater.from(mContext).inflate(
 					ResLayout.homeRecommend, null);
 			View playCardRecommend_visual = homeView.findViewById(ResId.recommendHeader);
-			PlayCardClusterViewContentAd ad = (PlayCardClusterViewContentAd) homeView
+			PlayCardClusterViewContent ad = (PlayCardClusterViewContent) homeView
 					.findViewById(ResId.recommendContent);
 
 			playCardRecommend_visual.setOnClickListener(null);
@@ -753,9 +754,9 @@ public class OMAdView extends RelativeLayout {
 		case OM_POSITION_NOT_FOUND:
 			View view = LayoutInflater.from(mContext).inflate(
 					ResLayout.recommendClusters, null);
-			PlayCardClusterViewContentAd content_lefts = (PlayCardClusterViewContentAd) view
+			PlayCardClusterViewContent content_lefts = (PlayCardClusterViewContent) view
 					.findViewById(ResId.leftContent);
-			PlayCardClusterViewContentAd content_rights = (PlayCardClusterViewContentAd) view
+			PlayCardClusterViewContent content_rights = (PlayCardClusterViewContent) view
 					.findViewById(ResId.rightContent);
 			int ids = getResources().getInteger(ButtonResIds.secondButtonId);
 
@@ -838,7 +839,7 @@ public class OMAdView extends RelativeLayout {
 		}
 	}
 
-	private void addItemView(PlayCardClusterViewContentAd content,
+	private void addItemView(PlayCardClusterViewContent content,
 			AdInfo mAdInfo, int... sizes) {
 
 		RelativeLayout sheasrch_image_text_layouts = (RelativeLayout) LayoutInflater
@@ -896,7 +897,7 @@ public class OMAdView extends RelativeLayout {
 	}
 
 	private void configApps(final int length, List<AdInfo> adInfos,
-			Context context, PlayCardClusterViewContentAd content, int... sizes) {
+			Context context, PlayCardClusterViewContent content, int... sizes) {
 
 		if (adInfos != null && !adInfos.isEmpty()) {
 

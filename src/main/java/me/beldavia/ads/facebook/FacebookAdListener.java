@@ -5,7 +5,7 @@ import android.util.Log;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdsManager;
 
-import me.beldavia.utility.Pair;
+import me.beldavia.utility.Pair2;
 
 /**
  * On a successful load, the listener caches the manager with the current time under its key,
@@ -27,7 +27,7 @@ final class FacebookAdListener implements NativeAdsManager.Listener{
 	@Override
 	public void onAdsLoaded() {
 		Log.i("Fb_Ads", "Fb ad success:" + placementKey + "(" + adType + ")");
-		Pair<Long, NativeAdsManager> pair = new Pair<Long, NativeAdsManager>(System.currentTimeMillis(), manager);
+		Pair2<Long, NativeAdsManager> pair = new Pair2<Long, NativeAdsManager>(System.currentTimeMillis(), manager);
 		FacebookAds.adCache.put(placementKey, pair);
 	}
 

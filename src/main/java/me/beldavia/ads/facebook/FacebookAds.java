@@ -17,7 +17,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 import com.beldavia.ads.aggregationads.core.AdConfigManager;
 import com.beldavia.ads.aggregationads.config.Ration;
-import com.beldavia.ads.aggregationads.model.ViewConfig;
+import com.beldavia.ads.aggregationads.config.PlaceGroup;
 
 import java.util.List;
 import java.util.Random;
@@ -28,8 +28,8 @@ import me.om.app.base.BaseActivity;
 import me.beldavia.protobuf.AppListItemProto.AppListItem;
 import me.beldavia.protobuf.HomePageListProto.HomePageList.HomePageListItem;
 import me.beldavia.protobuf.ImageDetailsProto.ImageDetails;
-import me.beldavia.utility.CommonUtils;
-import me.beldavia.utility.Pair;
+import me.beldavia.utility.BeldaViaUtils;
+import me.beldavia.utility.Pair2;
 
 @SuppressWarnings("rawtypes")
 public final class FacebookAds {
@@ -39,7 +39,7 @@ public final class FacebookAds {
 	 * Filled only by FacebookAdListener on a successful load. Each value pairs the load time in
 	 * milliseconds with the manager that serves the ads.
 	 */
-	public static ConcurrentHashMap<String, Pair<Long, NativeAdsManager>> adCache = new ConcurrentHashMap<String, Pair<Long, NativeAdsManager>>();
+	public static ConcurrentHashMap<String, Pair2<Long, NativeAdsManager>> adCache = new ConcurrentHashMap<String, Pair2<Long, NativeAdsManager>>();
 	
 	public static void loadInitialAds(Context context) {
 		// At startup only view types 0, 1 and 7 are loaded, with the smaller isInit counts.
@@ -60,19 +60,19 @@ public final class FacebookAds {
 	}
 	
 	public static void loadAdsForTypes(Context context, int[] types, boolean isInit) {
-		if(CommonUtils.canShowAds(context)) {
-			List<Ration> rations = AdConfigManager.getRations(context, XML_PLACEMENT, null);
+		if(BeldaViaUtils.canShowAds(context)) {
+			List<Ration> rations = AdConfigManager.loadRations(context, XML_PLACEMENT, null);
 			if(rations == null || rations.size() == 0) return;
 			for(Ration ration : rations) {
 				// Only the first ration with network type "9" is used. The break below stops the
 				// loop even when that ration has no configs.
-				if("9".equals(ration.networkType)) {
-					if(ration.viewConfigs != null && ration.viewConfigs.size() > 0){
+				if("9".equals(ration.adPlatId)) {
+					if(ration.placesByType != null && ration.placesByType.size() > 0){
 						for(int type : types) {
-							if(ration.viewConfigs.containsKey(type)) {
-								ViewConfig config = ration.viewConfigs.get(type);
-								String cacheKey = buildCacheKey(type, config.placementId);
-								String placementKey = config.placementId;
+							if(ration.placesByType.containsKey(type)) {
+								PlaceGroup config = ration.placesByType.get(type);
+								String cacheKey = buildCacheKey(type, config.key);
+								String placementKey = config.key;
 								// number of ads requested per view type
 								int count = 1;
 								// Types not listed here request one ad. For example, type 1 asks
@@ -132,7 +132,7 @@ public final class FacebookAds {
 		NativeAd ad = null;
 		if(adCache != null && adCache.size() > 0){
 			if(adCache.containsKey(cacheKey)) {
-				Pair<Long, NativeAdsManager> pair = adCache.get(cacheKey);
+				Pair2<Long, NativeAdsManager> pair = adCache.get(cacheKey);
 				if(pair != null && pair.second.isLoaded()) {
 					// Locks on the manager so callers taking the next ad from the same manager do
 					// so one at a time.
@@ -272,15 +272,15 @@ public final class FacebookAds {
 	 * Returns null when ads are disallowed, no rations exist, the first "9" ration lacks this
 	 * type, or there is no "9" ration at all.
 	 */
-	public static ViewConfig getAdConfig(Activity activity, int type) {
-		ViewConfig config = null;
-		if(CommonUtils.canShowAds(activity)) {
-			List<Ration> list = AdConfigManager.getRations(activity, XML_PLACEMENT, null);
+	public static PlaceGroup getAdConfig(Activity activity, int type) {
+		PlaceGroup config = null;
+		if(BeldaViaUtils.canShowAds(activity)) {
+			List<Ration> list = AdConfigManager.loadRations(activity, XML_PLACEMENT, null);
 			if(list == null || list.size() == 0) return null;
 			for(Ration ration : list) {
-				if("9".equals(ration.networkType)) {
-					if(ration.viewConfigs != null && ration.viewConfigs.containsKey(type)) {
-						config = ration.viewConfigs.get(type);
+				if("9".equals(ration.adPlatId)) {
+					if(ration.placesByType != null && ration.placesByType.containsKey(type)) {
+						config = ration.placesByType.get(type);
 					}
 					break;
 				}
@@ -295,18 +295,18 @@ public final class FacebookAds {
 	 * the list size is skipped, so an ad is never appended at the end.
 	 */
 	public static List<AppListItem> insertAppListAds(Activity activity, List<AppListItem> list) {
-		ViewConfig config = getAdConfig(activity, 5);
-		if(config != null && config.positions != null && config.positions.length > 0){
+		PlaceGroup config = getAdConfig(activity, 5);
+		if(config != null && config.places != null && config.places.length > 0){
 			int star = 0;
-			for(final int i : config.positions) {
+			for(final int i : config.places) {
 				int index = i - 1;
 				if(index < list.size()) {
-					final String cacheKey = buildCacheKey(5, config.placementId);
+					final String cacheKey = buildCacheKey(5, config.key);
 					if(isAdReady(activity, cacheKey)) {
 						// star1 holds the number of configured positions, and star2 holds this
 						// position's ordinal. For example, the second of three positions gets 3
 						// and 1.
-						int totalStar = config.positions.length;
+						int totalStar = config.places.length;
 						AppListItem item = new AppListItem();
 						item.setPkgName("AD:FB." + index);
 						item.setId(cacheKey);
@@ -323,12 +323,12 @@ public final class FacebookAds {
 	}
 	
 	public static List<HomePageListItem> insertHomePageAds(Activity activity, List<HomePageListItem> list, int viewType, int listType) {
-		ViewConfig config = getAdConfig(activity, viewType);
-		if(config != null && config.positions != null && config.positions.length > 0){
-			for(final int i : config.positions) {
+		PlaceGroup config = getAdConfig(activity, viewType);
+		if(config != null && config.places != null && config.places.length > 0){
+			for(final int i : config.places) {
 				int index = i - 1;
 				if(index < list.size()) {
-					final String cacheKey = buildCacheKey(viewType, config.placementId);
+					final String cacheKey = buildCacheKey(viewType, config.key);
 					// Called only to trigger a reload when the cache is stale. The placeholder is
 					// inserted whether or not an ad is ready.
 					isAdReady(activity, cacheKey);
@@ -349,12 +349,12 @@ public final class FacebookAds {
 	}
 	
 	public static List<ImageDetails> insertImageDetailsAds(Activity activity, List<ImageDetails> list) {
-		ViewConfig config = getAdConfig(activity, 6);
-		if(config != null && config.positions != null && config.positions.length > 0){
-			for(final int i : config.positions) {
+		PlaceGroup config = getAdConfig(activity, 6);
+		if(config != null && config.places != null && config.places.length > 0){
+			for(final int i : config.places) {
 				int index = i - 1;
 				if(index < list.size()) {
-					final String cacheKey = buildCacheKey(6, config.placementId);
+					final String cacheKey = buildCacheKey(6, config.key);
 					if(isAdReady(activity, cacheKey)) {
 						ImageDetails item = new ImageDetails();
 						item.setId(cacheKey);
@@ -389,7 +389,7 @@ public final class FacebookAds {
 	 */
 	public static boolean isAdReady(Context context, String cacheKey) {
 		if(adCache.containsKey(cacheKey)) {
-			Pair<Long, NativeAdsManager> pair = adCache.get(cacheKey);
+			Pair2<Long, NativeAdsManager> pair = adCache.get(cacheKey);
 			// cached ads are considered fresh for 45 minutes
 			if(pair != null && System.currentTimeMillis() - pair.first < 45 * 60 * 1000 && pair.second.isLoaded()) {
 				return true;

@@ -17,7 +17,7 @@ public final class ActivityDetailsLoader extends BaseRequest {
 	@Override
 	protected final ApiResponse buildRequest(String paramString1,
 			String paramString2, String[] paramArrayOfString) {
-		return createRequest("http://api.service.example", paramString1)
+		return newRequest("http://api.service.example", paramString1)
 				.setPath(paramString2)
 				.addParam("activityId", paramArrayOfString[0]).get();
 	}
@@ -52,7 +52,7 @@ public final class ActivityDetailsLoader extends BaseRequest {
 				localImageActivityDetails.setRules(localObject.getString("rules"));
 				localImageActivityDetails.setShareCount(localObject
 						.getString("shareCount"));
-				CacheHelper.saveMessage(paramApiResponse.getContent(),
+				CacheHelper.saveMessage(paramApiResponse.getCacheTime(),
 						1800000L,
 						localImageActivityDetails,
 						paramString,
@@ -66,7 +66,7 @@ public final class ActivityDetailsLoader extends BaseRequest {
 	}
 
 	@Override
-	protected final Object readCached(CacheEntry paramCacheEntry,
+	protected final Object loadFromCache(CacheEntry paramCacheEntry,
 			String[] paramArrayOfString) {
 		return (ImageActivityDetailsProto.ImageActivityDetails) paramCacheEntry
 				.load(ImageActivityDetailsProto.ImageActivityDetails.class);

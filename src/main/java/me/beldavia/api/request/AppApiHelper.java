@@ -46,7 +46,7 @@ public final class AppApiHelper {
     public static DetailItem fetchDetailsByUri(Context context, String uri) {
         try {
             ApiRequest req = ApiRequest.create(context, "http://api4.appmarket.example");
-            req.addQueryParam("uri", Uri.encode(uri, "%"));
+            req.addParam("uri", Uri.encode(uri, "%"));
             ApiResponse res = req.setPath("apps/details_uri").get();
             if (res != null) {
                 DetailItem item = new DetailItem();

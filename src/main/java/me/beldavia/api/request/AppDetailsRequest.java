@@ -29,7 +29,7 @@ public final class AppDetailsRequest extends BaseRequest {
 
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... filters){
-        ApiRequest request = createApiRequest("https://api4.store.example", domain);
+        ApiRequest request = newRequest("https://api4.store.example", domain);
         // filters[0] is the app id. An empty filters array throws ArrayIndexOutOfBoundsException.
         return request.setPath(path).addParam("id", filters[0]).execute();
     }
@@ -42,7 +42,7 @@ public final class AppDetailsRequest extends BaseRequest {
     private static AppDetailsProto.AppDetails parseAppDetails(ApiResponse response, String domain, String ... filters) {
         AppDetailsProto.AppDetails app = null;
         try {
-            JsonObject jsonObject = (JsonObject) response.getJson();
+            JsonObject jsonObject = (JsonObject) response.getData();
             if (jsonObject != null) {
                 // Every non-null body is cached, whatever fields it holds. A null body returns
                 // null and leaves the cache alone.

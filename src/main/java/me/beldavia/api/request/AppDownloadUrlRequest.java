@@ -9,7 +9,7 @@ import me.beldavia.request.ApiRequest;
 import me.beldavia.cache.CacheHelper;
 import me.beldavia.json.JsonObject;
 import me.beldavia.model.AppDataHolder;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 
 /**
  * Resolves an APK download URL through a single API call outside the BaseRequest flow.
@@ -23,7 +23,7 @@ public final class AppDownloadUrlRequest
     try
     {
       // The URL is percent-encoded as UTF-8 so it can travel as a single query parameter.
-      localApiResponse = localApiRequest.path("apps/apkDownloadUrl").param("downloadApkUrl", URLEncoder.encode(paramString, "UTF-8")).execute();
+      localApiResponse = localApiRequest.setPath("apps/apkDownloadUrl").addParam("downloadApkUrl", URLEncoder.encode(paramString, "UTF-8")).execute();
     }
     catch (UnsupportedEncodingException localUnsupportedEncodingException)
     {

@@ -29,7 +29,7 @@ public final class AppListPageRequest extends BaseRequest {
     protected final ApiResponse buildRequest(String cacheKey, String endPoint,
             String... params) {
         ApiRequest req = newRequest("http://api4.appmarket.example", cacheKey);
-        return req.setPath(endPoint).addQueryParam("id", params[0]).addQueryParam("page", params[1]).get();
+        return req.setPath(endPoint).addParam("id", params[0]).addParam("page", params[1]).get();
     }
 
     private static AppListProto.AppList parseAppListPage(ApiResponse response,

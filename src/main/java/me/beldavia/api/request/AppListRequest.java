@@ -13,7 +13,7 @@ import me.beldavia.request.JsonObjectResponseHandler;
 public final class AppListRequest extends BaseRequest {
 
 	@Override
-	protected final Object readCache(CacheEntry entry, String[] cacheKeyAndTime) {
+	protected final Object loadFromCache(CacheEntry entry, String[] cacheKeyAndTime) {
 		return entry.load(AppListProto.AppList.class);
 	}
 	
@@ -30,20 +30,20 @@ public final class AppListRequest extends BaseRequest {
 	@Override
 	protected final ApiResponse buildRequest(String token, String path,
 			String... appId) {
-		ApiRequest request = createRequest("http://api4.store.example", token);
+		ApiRequest request = newRequest("http://api4.store.example", token);
 		request.setResponseParser(new JsonObjectResponseHandler());
-		return request.path(path).param("id", appId[0]).execute();
+		return request.setPath(path).addParam("id", appId[0]).execute();
 	}
 
 	private static AppListProto.AppList parseAppList(ApiResponse response,
 			String path, String... cacheKeyAndTime) {
 		AppListProto.AppList appList = null;
 		try {
-			JsonObject json = (JsonObject) response.getResult();
+			JsonObject json = (JsonObject) response.getData();
 			if (null != json) {
 				appList = ProtoMapper
 						.parseAppList(response, json, 1);
-				saveCache(response, appList, path,
+				saveToCache(response, appList, path,
 						cacheKeyAndTime);
 			}
 		} catch (Exception e) {

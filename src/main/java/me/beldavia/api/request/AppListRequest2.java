@@ -5,7 +5,7 @@ import android.content.Context;
 import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.AppListProto;
 
 /**
@@ -23,9 +23,9 @@ public final class AppListRequest2 extends BaseRequest {
 
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... args) {
-        return begin(domain)
-                .path(path)
-                .build();
+        return newRequest(domain)
+                .setPath(path)
+                .execute();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class AppListRequest2 extends BaseRequest {
             JsonObject data = (JsonObject) apiResponse.getData();
             if(data != null) {
                 AppListProto.AppList proto = ProtoMapper.parseAppList(apiResponse, data, 0);
-                cacheResponse(apiResponse, proto, path, args);
+                saveToCache(apiResponse, proto, path, args);
                 return proto;
             }
         } catch (Exception e) {

@@ -30,7 +30,7 @@ public final class AppListRequest3 extends BaseRequest {
     protected final ApiResponse buildRequest(String cacheKey, String endPoint,
             String... params) {
         ApiRequest req = newRequest("http://gm.api.appmarket.example:30000", cacheKey);
-        return req.setPath(endPoint).addQueryParam("page", params[0]).addQueryParam("id", params[1]).get();
+        return req.setPath(endPoint).addParam("page", params[0]).addParam("id", params[1]).get();
     }
 
     private static AppListProto.AppList parseAppListByPage(ApiResponse response,

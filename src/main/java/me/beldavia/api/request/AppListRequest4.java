@@ -26,16 +26,16 @@ public final class AppListRequest4 extends BaseRequest {
 
     @Override
     protected final ApiResponse buildRequest(String path, String tag, String... params) {
-        ApiRequest request = createRequest("http://api4.store.example", path);
-        return request.setTag(tag).addParam("page", params[0]).execute();
+        ApiRequest request = newRequest("http://api4.store.example", path);
+        return request.setPath(tag).addParam("page", params[0]).execute();
     }
 
     private static AppListProto.AppList parseAppList(ApiResponse response, String path, String... params) {
         try {
-            JsonObject json = (JsonObject) response.getResult();
+            JsonObject json = (JsonObject) response.getData();
             if (json != null) {
                 AppListProto.AppList appList = ProtoMapper.parseAppList(response, json, Integer.valueOf(params[0]).intValue());
-                cacheResponse(response, appList, path, params);
+                saveToCache(response, appList, path, params);
                 return appList;
             }
         } catch (Exception e) {

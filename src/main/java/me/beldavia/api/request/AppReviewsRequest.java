@@ -8,7 +8,7 @@ import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.AppCommentListProto;
 
 /**
@@ -29,10 +29,10 @@ public final class AppReviewsRequest extends BaseRequest {
      */
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... args) {
-        return begin("http://api4.catalog.example", domain)
-                        .path(path)
-                        .param("id", args[0])
-                        .param("page", args[1])
+        return newRequest("http://api4.catalog.example", domain)
+                        .setPath(path)
+                        .addParam("id", args[0])
+                        .addParam("page", args[1])
                         .build();
     }
 
@@ -55,12 +55,12 @@ public final class AppReviewsRequest extends BaseRequest {
             if (data != null) {
                 AppCommentListProto.AppCommentList commentList = new AppCommentListProto.AppCommentList();
                 commentList.setPagesCount(data.getInt("pagesCount"));
-                JsonArray commentJsonList = data.getArray("commentList");
+                JsonArray commentJsonList = data.getJsonArray("commentList");
                 if (commentJsonList != null) {
                     for (int i = 0; i < commentJsonList.length(); i++) {
                         AppCommentListProto.AppCommentList.Comment comment = new AppCommentListProto.AppCommentList.Comment();
 
-                        JsonObject commentJson = commentJsonList.getObject(i);
+                        JsonObject commentJson = commentJsonList.getJsonObject(i);
                         comment.setComBody(commentJson.getString("comBody"));
                         comment.setComBy(commentJson.getString("comBy"));
                         // A missing time is stored as 0. A string that does not match the pattern
@@ -76,13 +76,13 @@ public final class AppReviewsRequest extends BaseRequest {
                         commentList.addComment(comment);
                     }
                 }
-                cacheResponse(apiResponse, commentList, path, args);
+                saveToCache(apiResponse, commentList, path, args);
                 return commentList;
             } else {
                 // With no data but a positive count, an empty list is cached under the same key,
                 // yet null is returned.
                 if (apiResponse.getCount() > 0) {
-                    cacheResponse(apiResponse, new AppCommentListProto.AppCommentList(), path, args);
+                    saveToCache(apiResponse, new AppCommentListProto.AppCommentList(), path, args);
                 }
             }
         } catch (Exception e) {

@@ -7,9 +7,9 @@ import java.util.List;
 
 import me.beldavia.request.ApiRequest;
 import me.beldavia.model.NamedCount;
-import me.beldavia.network.http.ApiCookieStore;
-import me.beldavia.network.http.ApiResponse;
-import me.beldavia.network.http.ApiRetryPolicy;
+import me.beldavia.net.http.ApiCookieStore;
+import me.beldavia.net.http.ApiResponse;
+import me.beldavia.net.http.ApiRetryPolicy;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,10 +21,10 @@ public final class AppSync {
         try {
             ApiRequest request = ApiRequest.create(context, "http://api4.storefront.example");
             request.setCookieStore(new ApiCookieStore());
-            request.putParam("uid", account);
-            request.putParam("mode", 0);
-            request.putParam("appList", package_list);
-            status = request.newHttpRequest("sync/push").post().getStatusCode();
+            request.addBodyParam("uid", account);
+            request.addBodyParam("mode", 0);
+            request.addBodyParam("appList", package_list);
+            status = request.setPath("sync/push").post().getStatusCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public final class AppSync {
             ApiRequest request = ApiRequest.create(context, "http://api4.storefront.example");
             request.setRetryPolicy(new ApiRetryPolicy());
             request.addParam("uid", account);
-            ApiResponse response  = request.newHttpRequest("sync/fetch").execute();
+            ApiResponse response  = request.setPath("sync/fetch").execute();
             if (response != null){
                 JSONObject data = (JSONObject)response.getData();
                 arr = data.optJSONArray("appList");

@@ -15,13 +15,13 @@ public final class AppSyncRequest {
 	public static AppListProto.AppList syncApps(Context context, JsonArray pkgArray, int resultType) {
         try {
             ApiRequest request = ApiRequest.create(context, "https://api4.store.example");
-            request.addJsonArrayParam("pkgList", pkgArray);
+            request.addBodyParam("pkgList", pkgArray);
             request = request.setPath("sync/apps");
             // A null response or any exception gives null. resultType is passed unchanged to
             // parseAppList.
-            ApiResponse response = request.executePost();
+            ApiResponse response = request.post();
             if (response != null) {
-                JsonObject json = (JsonObject)response.getJson();
+                JsonObject json = (JsonObject)response.getData();
                 AppListProto.AppList list = ProtoMapper.parseAppList(response, json, resultType);
                 return list;
             }

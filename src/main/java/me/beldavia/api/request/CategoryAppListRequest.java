@@ -5,7 +5,7 @@ import android.content.Context;
 import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.AppListProto;
 
 public final class CategoryAppListRequest extends BaseRequest {
@@ -27,9 +27,9 @@ public final class CategoryAppListRequest extends BaseRequest {
     protected ApiResponse buildRequest(String address, String path, String... args) {
         return newRequest("http://api4.storefront.example", address)
                 .setPath(path)
-                .addQuery("id", args[0])
-                .addQuery("order", args[1])
-                .addQuery("page", args[2])
+                .addParam("id", args[0])
+                .addParam("order", args[1])
+                .addParam("page", args[2])
                 .execute();
     }
 

@@ -6,7 +6,7 @@ import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.CategoryListProto;
 import me.beldavia.protobuf.CategoryListProto;
 
@@ -39,10 +39,10 @@ public final class CategoryListRequest extends BaseRequest {
             CategoryListProto.CategoryList categoryList = new CategoryListProto.CategoryList();
             JsonObject data = (JsonObject) response.getData();
             if (data != null) {
-                JsonArray categoryArray = data.getArray("categoryList");
+                JsonArray categoryArray = data.getJsonArray("categoryList");
                 for (int i = 0; i < categoryArray.length(); i++) {
                     CategoryListProto.CategoryList.Category item = new CategoryListProto.CategoryList.Category();
-                    JsonObject object = categoryArray.getObject(i);
+                    JsonObject object = categoryArray.getJsonObject(i);
                     item.setName(object.getString("categoryName"));
                     item.setId(object.getInt("categoryId"));
                     item.setIcon(object.getString("categoryIconUrl"));

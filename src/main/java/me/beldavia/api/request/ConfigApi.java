@@ -27,7 +27,7 @@ public final class ConfigApi {
     public static DoEvilResult getDoEvilStatus(Context context) {
         try {
             ApiRequest req = ApiRequest.create(context, "http://api4.appmarket.example");
-            ApiResponse res = req.setPath("config/do_evil").addQueryParam("initVersion",
+            ApiResponse res = req.setPath("config/do_evil").addParam("initVersion",
                     BeldaViaUtils.getInitVersionCode(context)).get();
             if (res != null) {
                 JsonObject object = ((JsonObject) res.getData());

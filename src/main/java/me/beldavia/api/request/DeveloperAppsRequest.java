@@ -34,7 +34,7 @@ public final class DeveloperAppsRequest extends BaseRequest {
     protected final ApiResponse buildRequest(String cacheKey, String endPoint,
             String... params) {
         ApiRequest req = newRequest("http://api4.appmarket.example", cacheKey);
-        return req.setPath(endPoint).addQueryParam("id", params[0]).addQueryParam("page", params[1]).get();
+        return req.setPath(endPoint).addParam("id", params[0]).addParam("page", params[1]).get();
     }
 
     private static AppListProto.AppList parseDeveloperList(ApiResponse response,
@@ -58,9 +58,9 @@ public final class DeveloperAppsRequest extends BaseRequest {
     }
 
     @Override
-    protected final boolean isSuccessful(ApiResponse response) {
+    protected final boolean isValidResponse(ApiResponse response) {
         // any positive status code also counts as success
-        boolean isOk = super.isSuccessful(response);
+        boolean isOk = super.isValidResponse(response);
         if (!isOk) {
             isOk = response.getStatusCode() > 0;
         }

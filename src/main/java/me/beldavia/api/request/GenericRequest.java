@@ -4,7 +4,7 @@ import android.content.Context;
 
 import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 
 /**
  * Returns the raw ApiResponse for any path. Nothing is read from the cache, no parsed result is
@@ -21,9 +21,9 @@ public final class GenericRequest extends BaseRequest {
 
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... args) {
-        return begin(domain)
-                        .path(path)
-                        .build();
+        return newRequest(domain)
+                        .setPath(path)
+                        .execute();
     }
 
     @Override

@@ -34,14 +34,14 @@ public final class GlobalCountryRequest extends BaseRequest {
 
     @Override
     protected final ApiResponse buildRequest(String path, String tag, String... params) {
-        ApiRequest request = createRequest(baseUrl, path);
-        request.setResponseHandler(new JsonArrayResponseHandler());
-        return request.setTag(tag).addParam("type", "1").execute();
+        ApiRequest request = newRequest(baseUrl, path);
+        request.setResponseParser(new JsonArrayResponseHandler());
+        return request.setPath(tag).addParam("type", "1").execute();
     }
 
     private static GlobalCountryListProto.GlobalCountryList parseCountries(ApiResponse response, String path, String... params) {
         try {
-            JsonArray jsonArray = (JsonArray) response.getResult();
+            JsonArray jsonArray = (JsonArray) response.getData();
             if (jsonArray != null) {
                 GlobalCountryListProto.GlobalCountryList globalCountryList = new GlobalCountryListProto.GlobalCountryList();
                 for (int i = 0; i < jsonArray.length(); i ++) {
@@ -51,7 +51,7 @@ public final class GlobalCountryRequest extends BaseRequest {
                     globalCountry.setId(country.getJsonArray("topTabList").getJsonObject(0).getString("id"));
                     globalCountryList.addGlobalCountry(globalCountry);
                 }
-                cacheResponse(response, globalCountryList, path, params);
+                saveToCache(response, globalCountryList, path, params);
                 return globalCountryList;
             }
         } catch (Exception e) {

@@ -28,13 +28,13 @@ public final class GroupExtraRequest extends BaseRequest {
 
     @Override
     protected final ApiResponse buildRequest(String path, String tag, String... params) {
-        ApiRequest request = createRequest("http://api4.store.example", path);
-        return request.setTag(tag).addParam("id", params[0]).addParam("page", params[1]).execute();
+        ApiRequest request = newRequest("http://api4.store.example", path);
+        return request.setPath(tag).addParam("id", params[0]).addParam("page", params[1]).execute();
     }
 
     private static GroupExtraListProto.GroupExtraList parseGroupExtraList(ApiResponse response, String path, String... params) {
         try {
-            JsonObject json = (JsonObject) response.getResult();
+            JsonObject json = (JsonObject) response.getData();
             if (json != null) {
                 GroupExtraListProto.GroupExtraList groupExtraList = new GroupExtraListProto.GroupExtraList();
                 groupExtraList.setId(Integer.valueOf(params[0]));
@@ -79,7 +79,7 @@ public final class GroupExtraRequest extends BaseRequest {
                         i ++;
                     }
                 }
-                cacheResponse(response, groupExtraList, path, params);
+                saveToCache(response, groupExtraList, path, params);
                 return groupExtraList;
             }
         } catch (Exception e) {

@@ -6,12 +6,12 @@ import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.protobuf.AppListProto;
 import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.protobuf.HomePageListProto;
-import me.beldavia.utility.AppUtils;
+import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.utility.FeaturedLinkOpener;
 
 public final class HomePageRequest extends BaseRequest {
@@ -33,8 +33,8 @@ public final class HomePageRequest extends BaseRequest {
     protected ApiResponse buildRequest(String address, String path, String... args) {
         return newRequest("http://api4.storefront.example", address)
                 .setPath(path)
-                .addQuery("page", args[0])
-                .addQuery("id", args[1])
+                .addParam("page", args[0])
+                .addParam("id", args[1])
                 .execute();
     }
 
@@ -50,10 +50,10 @@ public final class HomePageRequest extends BaseRequest {
                 HomePageListProto.HomePageList item = new HomePageListProto.HomePageList();
                 item.setPagesCount(data.getInt("pagesCount"));
 
-                JsonArray list = data.getArray("list");
+                JsonArray list = data.getJsonArray("list");
                 if (list != null && list.length() > 0) {
                     for (int i = 0; i < list.length(); i++) {
-                        JsonObject obj = list.getObject(i);
+                        JsonObject obj = list.getJsonObject(i);
                         int type = obj.getInt("type");
                         int linkType = obj.getInt("linkType");
 
@@ -140,7 +140,7 @@ public final class HomePageRequest extends BaseRequest {
                                     && Integer.valueOf(homepageItem.getAdPosId()) <= 1000014) {
                                 // Items of type 9 in this ad position range are left out of the list.
                             } else if (homepageItem.getType() == 22) {
-                                if (AppUtils.isFacebookInstalled(context)) {
+                                if (BeldaViaUtils.isFacebookInstalled(context)) {
                                     item.addHomePageListItem(homepageItem);
                                 }
                             } else {

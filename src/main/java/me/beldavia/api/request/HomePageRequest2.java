@@ -78,19 +78,19 @@ public final class HomePageRequest2 extends BaseRequest {
 
     @Override
     protected final ApiResponse buildRequest(String path, String tag, String... params) {
-        ApiRequest request = createRequest("http://api4.store.example", path);
+        ApiRequest request = newRequest("http://api4.store.example", path);
         ApiResponse response = null;
         if (params.length >= 6) {
-            response = request.setTag(tag).addParam("startTime", params[0]).addParam("endTime", params[1]).addParam("type", params[5]).execute();
+            response = request.setPath(tag).addParam("startTime", params[0]).addParam("endTime", params[1]).addParam("type", params[5]).execute();
         } else {
-            response = request.setTag(tag).addParam("startTime", params[0]).addParam("endTime", params[1]).execute();
+            response = request.setPath(tag).addParam("startTime", params[0]).addParam("endTime", params[1]).execute();
         }
         return response;
     }
 
     private HomePageListProto.HomePageList parseHomePage(ApiResponse response, String tag, String... params) {
         try {
-            JsonObject json = (JsonObject) response.getResult();
+            JsonObject json = (JsonObject) response.getData();
             if (json != null) {
                 HomePageListProto.HomePageList homePageList = new HomePageListProto.HomePageList();
                 HomePageListProto.HomePageList headerList = new HomePageListProto.HomePageList();
@@ -207,9 +207,9 @@ public final class HomePageRequest2 extends BaseRequest {
                             cacheLatest(homePageList, params[5]);
                         }
                         if (params.length >= 6) {
-                            CacheHelper.saveMessage(response.getCacheTag(), 1112096768L, homePageList, tag, new String[]{homePageList.getHomePageListItem(0).getAddTime(), homePageList.getHomePageListItem(homePageList.getHomePageListItemCount() - 1).getAddTime(), params[5]});
+                            CacheHelper.saveMessage(response.getCacheTime(), 1112096768L, homePageList, tag, new String[]{homePageList.getHomePageListItem(0).getAddTime(), homePageList.getHomePageListItem(homePageList.getHomePageListItemCount() - 1).getAddTime(), params[5]});
                         } else {
-                            CacheHelper.saveMessage(response.getCacheTag(), 1112096768L, homePageList, tag, new String[]{homePageList.getHomePageListItem(0).getAddTime(), homePageList.getHomePageListItem(homePageList.getHomePageListItemCount() - 1).getAddTime(), null});
+                            CacheHelper.saveMessage(response.getCacheTime(), 1112096768L, homePageList, tag, new String[]{homePageList.getHomePageListItem(0).getAddTime(), homePageList.getHomePageListItem(homePageList.getHomePageListItemCount() - 1).getAddTime(), null});
                         }
                     }
                     if (headerList.getHomePageListItemCount() > 0) {

@@ -14,7 +14,7 @@ import me.beldavia.model.NameValuePair;
 import me.beldavia.model.PageState;
 import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.ImageDataProto;
-import me.beldavia.utility.Utils;
+import me.beldavia.utility.BeldaViaUtils;
 
 import org.json.JSONObject;
 
@@ -374,7 +374,7 @@ public final class ImageApi {
 			req.addParam("time", Long.valueOf(millis));
 			req.addParam(
 					"sign",
-					Utils.md5Hex(paramString1 + paramString2 + millis));
+					BeldaViaUtils.md5Hex(paramString1 + paramString2 + millis));
 			ApiResponse localApiResponse = req.setPath("image/delete").get();
 			if (localApiResponse != null) {
 				JsonObject localObject = (JsonObject) localApiResponse.getData();
@@ -405,12 +405,12 @@ public final class ImageApi {
 			ApiResponse localApiResponse = req.setPath("image/image_data").post();
 			if (localApiResponse != null) {
 				JsonArray localJsonArray = ((JsonObject) localApiResponse
-						.getData()).getArray("datalist");
+						.getData()).getJsonArray("datalist");
 				List<ImageDataProto.ImageData> localArrayList = new ArrayList<ImageDataProto.ImageData>();
 				if (localJsonArray != null) {
 					for (int i = 0; i < localJsonArray.length(); i++) {
 						ImageDataProto.ImageData localImageData = new ImageDataProto.ImageData();
-						JsonObject localJsonObject = localJsonArray.getObject(i);
+						JsonObject localJsonObject = localJsonArray.getJsonObject(i);
 						localImageData.setId(localJsonObject.getString("id"));
 						localImageData.setShareCount(localJsonObject
 								.getString("shareCount"));
@@ -511,7 +511,7 @@ public final class ImageApi {
 			JsonObject localJsonObject = new JsonObject();
 			localJsonObject.put("optionKey", (Object) paramString2);
 			localJsonObject.put("optionValue", paramInt);
-			localJsonArray.add(localJsonObject);
+			localJsonArray.put(localJsonObject);
 			ApiRequest req = ApiRequest.create(paramContext,
 					"http://api.service.example");
 			req.addBodyParam("activityId", paramString1);

@@ -16,7 +16,7 @@ public final class ImageDetailsLoader extends BaseRequest {
 	@Override
 	protected final ApiResponse buildRequest(String paramString1,
 			String paramString2, String[] paramArrayOfString) {
-		return createRequest("http://api.service.example", paramString1)
+		return newRequest("http://api.service.example", paramString1)
 				.setPath(paramString2)
 				.addParam("imageId", paramArrayOfString[0]).get();
 	}
@@ -35,7 +35,7 @@ public final class ImageDetailsLoader extends BaseRequest {
 			JsonObject jsonobject = (JsonObject) paramApiResponse.getData();
 			if (jsonobject != null) {
 				ImageDetailsProto.ImageDetails imagedetails = ProtoMapper
-						.toImageDetails(jsonobject.getObject("imageDetails"));
+						.toImageDetails(jsonobject.getJsonObject("imageDetails"));
 				saveToCache(paramApiResponse, imagedetails, paramString, paramArrayOfString);
 				return imagedetails;
 			}
@@ -46,7 +46,7 @@ public final class ImageDetailsLoader extends BaseRequest {
 	}
 
 	@Override
-	protected final Object readCached(CacheEntry paramCacheEntry,
+	protected final Object loadFromCache(CacheEntry paramCacheEntry,
 			String[] paramArrayOfString) {
 		return (ImageDetailsProto.ImageDetails) paramCacheEntry
 				.load(ImageDetailsProto.ImageDetails.class);

@@ -13,7 +13,7 @@ import me.beldavia.request.BaseRequest;
 public final class ImageReviewsRequest extends BaseRequest {
 
 	@Override
-	protected final Object readCache(CacheEntry entry, String[] cacheKeyAndTime) {
+	protected final Object loadFromCache(CacheEntry entry, String[] cacheKeyAndTime) {
 		return null;
 	}
 	
@@ -32,14 +32,14 @@ public final class ImageReviewsRequest extends BaseRequest {
 
 	@Override
 	protected final ApiResponse buildRequest(String token, String path, String... cacheKeyAndTime) {
-		ApiRequest request = createRequest("http://api4.store.example", token);
-		return request.path(path).param("imageId", cacheKeyAndTime[0]).param("page", cacheKeyAndTime[1]).execute();
+		ApiRequest request = newRequest("http://api4.store.example", token);
+		return request.setPath(path).addParam("imageId", cacheKeyAndTime[0]).addParam("page", cacheKeyAndTime[1]).execute();
 	}
 
 	private static ImageReviewsListProto.ImageReviewsList parseReviews(ApiResponse response) {
 		ImageReviewsListProto.ImageReviewsList reviewsList = null;
 		try {
-			JsonObject json = (JsonObject) response.getResult();
+			JsonObject json = (JsonObject) response.getData();
 			if (null != json) {
 				reviewsList = new ImageReviewsListProto.ImageReviewsList();
 				reviewsList.setPagesCount(json.optInt("pagesCount"));
@@ -56,7 +56,7 @@ public final class ImageReviewsRequest extends BaseRequest {
 						reviews.setReplyUserName(listJo
 								.optString("replyUserName"));
 						reviews.setReplyUserId(listJo.optString("replyUserId"));
-						reviews.setRevTime(listJo.optLong("revTime"));
+						reviews.setRevTime(String.valueOf(listJo.optLong("revTime")));
 						reviews.setRevScore(listJo.optString("revScore"));
 						reviewsList.addReviews(reviews);
 					}

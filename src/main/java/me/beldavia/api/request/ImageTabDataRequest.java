@@ -14,7 +14,7 @@ import me.beldavia.utility.BeldaViaUtils;
 public final class ImageTabDataRequest extends BaseRequest {
 
 	@Override
-	protected final Object readCache(CacheEntry entry, String[] cacheKeyAndTime) {
+	protected final Object loadFromCache(CacheEntry entry, String[] cacheKeyAndTime) {
 		if (BeldaViaUtils.isNetworkAvailable(context)) {
 			return null;
 		} else {
@@ -40,15 +40,15 @@ public final class ImageTabDataRequest extends BaseRequest {
 	@Override
 	protected final ApiResponse buildRequest(String token, String path,
 			String... cacheKeyAndTime) {
-		ApiRequest request = createRequest("http://api4.store.example", token);
-		return request.path(path).param("id", cacheKeyAndTime[0]).param("page", cacheKeyAndTime[1]).execute();
+		ApiRequest request = newRequest("http://api4.store.example", token);
+		return request.setPath(path).addParam("id", cacheKeyAndTime[0]).addParam("page", cacheKeyAndTime[1]).execute();
 	}
 
 	private static ImageTabListDataProto.ImageTabListData parseTabData(ApiResponse response, final String path, final String... cacheKeyAndTime) {
 		ImageTabListDataProto.ImageTabListData listData = new ImageTabListDataProto.ImageTabListData();
 	
 		try {
-			JsonObject json = (JsonObject) response.getResult();
+			JsonObject json = (JsonObject) response.getData();
 			if (null != json) {
 				listData
 						.setPagesCount(json.optInt("pagesCount"));
@@ -56,9 +56,9 @@ public final class ImageTabDataRequest extends BaseRequest {
 				if (null != jArray) {
 					for (int i = 0; i < jArray.length(); i++) {
 						JsonObject tempJo = jArray.getJsonObject(i);
-						listData.addTabListData(ProtoMapper.parseImageItem(tempJo));
+						listData.addTabListData(ProtoMapper.toImageDetails(tempJo));
 					}
-					saveCache(response, listData, path, cacheKeyAndTime);
+					saveToCache(response, listData, path, cacheKeyAndTime);
 				} else {
 					return null;
 				}

@@ -13,7 +13,7 @@ import me.beldavia.request.BaseRequest;
 public final class ImageTabListRequest extends BaseRequest {
 
 	@Override
-	protected final Object readCache(CacheEntry entry,
+	protected final Object loadFromCache(CacheEntry entry,
 			String[] cacheKeyAndTime) {
 		return entry.load(ImageTabListProto.ImageTabList.class);
 	}
@@ -35,14 +35,14 @@ public final class ImageTabListRequest extends BaseRequest {
 	@Override
 	protected final ApiResponse buildRequest(String token, String path,
 			String... cacheKeyAndTime) {
-		ApiRequest request = createRequest("http://api4.store.example", token);
-		return request.path(path).execute();
+		ApiRequest request = newRequest("http://api4.store.example", token);
+		return request.setPath(path).execute();
 	}
 
 	private static ImageTabListProto.ImageTabList parseTabList(ApiResponse response, String path, String... cacheKeyAndTime) {
 		ImageTabListProto.ImageTabList tabList = null;
 		try {
-			JsonObject json = (JsonObject) response.getResult();
+			JsonObject json = (JsonObject) response.getData();
 			if (null != json) {
 				tabList = new ImageTabListProto.ImageTabList();
 				JsonArray jArray = json.optJsonArray("hub");
@@ -56,7 +56,7 @@ public final class ImageTabListRequest extends BaseRequest {
 						tabList.addTabList(tab);
 					}
 				}
-				saveCache(response, tabList, path, cacheKeyAndTime);
+				saveToCache(response, tabList, path, cacheKeyAndTime);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -13,7 +13,7 @@ import me.beldavia.request.BaseRequest;
 public final class ImageUserInfoRequest extends BaseRequest {
 
 	@Override
-	protected final Object readCache(CacheEntry entry, String[] cacheKeyAndTime) {
+	protected final Object loadFromCache(CacheEntry entry, String[] cacheKeyAndTime) {
 		return null;
 	}
 	
@@ -29,14 +29,14 @@ public final class ImageUserInfoRequest extends BaseRequest {
 
 	@Override
 	protected final ApiResponse buildRequest(String token, String path, String... cacheKeyAndTime) {
-		ApiRequest request = createRequest("http://api4.store.example", token);
-		return request.path(path).param("userId", cacheKeyAndTime[0]).param("userName", cacheKeyAndTime[1]).execute();
+		ApiRequest request = newRequest("http://api4.store.example", token);
+		return request.setPath(path).addParam("userId", cacheKeyAndTime[0]).addParam("userName", cacheKeyAndTime[1]).execute();
 	}
 
 	private static ImageUserInfoItemProto.ImageUserInfoItem parseUserInfo(ApiResponse response) {
 		try {
 			ImageUserInfoItemProto.ImageUserInfoItem item = null;
-			JsonObject json = (JsonObject) response.getResult();
+			JsonObject json = (JsonObject) response.getData();
 			if (null != json) {
 				item = new ImageUserInfoItemProto.ImageUserInfoItem();
 				JsonArray info = json.optJsonArray("info");
@@ -46,7 +46,7 @@ public final class ImageUserInfoRequest extends BaseRequest {
 						item.setUploadNum(jb.optInt("uploadNum"));
 						item.setReviewsNum(jb.optInt("reviewsNum"));
 						item.setFavNum(jb.optInt("favNum"));
-						item.setScore(jb.optDouble("score"));
+						item.setScore((long) jb.optDouble("score"));
 					}
 				}
 			}

@@ -14,7 +14,7 @@ import me.beldavia.utility.BeldaViaUtils;
 public final class ImageUserKeepListRequest extends BaseRequest {
 	
 	@Override
-	protected final Object readCache(CacheEntry entry, String[] cacheKeyAndTime) {
+	protected final Object loadFromCache(CacheEntry entry, String[] cacheKeyAndTime) {
 		if (BeldaViaUtils.isNetworkAvailable(context)) {
 			return null;
 		} else {
@@ -33,25 +33,25 @@ public final class ImageUserKeepListRequest extends BaseRequest {
 
 	@Override
 	protected final ApiResponse buildRequest(String token, String path, String... cacheKeyAndTime) {
-		ApiRequest request = createRequest("http://api4.store.example", token);
-		return request.path(path).param("userId", cacheKeyAndTime[0]).param("userName",
-				cacheKeyAndTime[1]).param("page", cacheKeyAndTime[2]).execute();
+		ApiRequest request = newRequest("http://api4.store.example", token);
+		return request.setPath(path).addParam("userId", cacheKeyAndTime[0]).addParam("userName",
+				cacheKeyAndTime[1]).addParam("page", cacheKeyAndTime[2]).execute();
 	}
 
 	private static ImageUserKeepListProto.ImageUserKeepList parseKeepList(ApiResponse response, String path, String... cacheKeyAndTime) {
 		ImageUserKeepListProto.ImageUserKeepList keepList = new ImageUserKeepListProto.ImageUserKeepList();
 		try {
-			JsonObject json = (JsonObject) response.getResult();
+			JsonObject json = (JsonObject) response.getData();
 			keepList.setPagesCount(json.optInt("pagesCount"));
 			JsonArray favList = json.optJsonArray("favList");
 			if (null != favList) {
 				for (int i = 0; i < favList.length(); i++) {
-					keepList.addKeepImage(ProtoMapper.parseImageItem(favList.getJsonObject(i)));
+					keepList.addKeepImage(ProtoMapper.toImageDetails(favList.getJsonObject(i)));
 				}
 			} else {
 				return null;
 			}
-			saveCache(response, keepList, path, cacheKeyAndTime);
+			saveToCache(response, keepList, path, cacheKeyAndTime);
 		} catch (Exception e) {
 			e.printStackTrace();
 			keepList = null;

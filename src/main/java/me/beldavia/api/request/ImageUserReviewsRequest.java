@@ -6,12 +6,12 @@ import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.ImageUserReviewsListProto;
 import me.beldavia.protobuf.ImageUserReviewsListProto;
 
 /**
- * Request for a page of user reviews of images. Nothing here is served from cache: parseCache
+ * Request for a page of user reviews of images. Nothing here is served from cache: loadFromCache
  * always returns null and parseUserReviews never saves a result.
  */
 public final class ImageUserReviewsRequest
@@ -80,18 +80,18 @@ public final class ImageUserReviewsRequest
   {
     // paramVarArgs needs at least four entries, in this order: userId, userName, page,
     // revListType. Fewer entries throw ArrayIndexOutOfBoundsException before any request is sent.
-    return newRequest("https://api.appmarket.example", paramString1).path(paramString2).param("userId", paramVarArgs[0]).param("userName", paramVarArgs[1]).param("page", paramVarArgs[2]).param("revListType", paramVarArgs[3]).execute();
+    return newRequest("https://api.appmarket.example", paramString1).setPath(paramString2).addParam("userId", paramVarArgs[0]).addParam("userName", paramVarArgs[1]).addParam("page", paramVarArgs[2]).addParam("revListType", paramVarArgs[3]).execute();
   }
   
   @Override
-  protected final boolean hasResults(ApiResponse paramApiResponse)
+  protected final boolean isValidResponse(ApiResponse paramApiResponse)
   {
     // Results count as present if the base check passes or the response reports a result count
     // above zero; a count of zero or less gives false.
-    boolean bool2 = super.hasResults(paramApiResponse);
+    boolean bool2 = super.isValidResponse(paramApiResponse);
     boolean bool1 = bool2;
     if (!bool2) {
-      if (paramApiResponse.getResultCount() > 0) {
+      if (paramApiResponse.getCount() > 0) {
         bool1 = true;
       } else {
         bool1 = false;
@@ -101,7 +101,7 @@ public final class ImageUserReviewsRequest
   }
   
   @Override
-  protected final Object parseCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
+  protected final Object loadFromCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
   {
     return null;
   }

@@ -6,7 +6,7 @@ import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.ImageUserUploadListProto;
 
 /**
@@ -59,11 +59,11 @@ public final class ImageUserUploadListRequest
   protected final ApiResponse buildRequest(String paramString1, String paramString2, String... paramVarArgs)
   {
     // Argument order is page, userId, userName; all three entries must exist.
-    return newRequest("https://api.appmarket.example", paramString1).path(paramString2).param("page", paramVarArgs[0]).param("userId", paramVarArgs[1]).param("userName", paramVarArgs[2]).execute();
+    return newRequest("https://api.appmarket.example", paramString1).setPath(paramString2).addParam("page", paramVarArgs[0]).addParam("userId", paramVarArgs[1]).addParam("userName", paramVarArgs[2]).execute();
   }
   
   @Override
-  protected final Object parseCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
+  protected final Object loadFromCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
   {
     return (ImageUserUploadListProto.ImageUserUploadList)paramCacheEntry.load(ImageUserUploadListProto.ImageUserUploadList.class);
   }

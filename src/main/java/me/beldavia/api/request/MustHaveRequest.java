@@ -6,7 +6,7 @@ import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.protobuf.MustHaveProto;
@@ -143,11 +143,11 @@ public final class MustHaveRequest
   protected final ApiResponse buildRequest(String paramString1, String paramString2, String... paramVarArgs)
   {
     // paramVarArgs needs page and then type.
-    return newRequest("https://api.appmarket.example", paramString1).path(paramString2).param("page", paramVarArgs[0]).param("type", paramVarArgs[1]).execute();
+    return newRequest("https://api.appmarket.example", paramString1).setPath(paramString2).addParam("page", paramVarArgs[0]).addParam("type", paramVarArgs[1]).execute();
   }
   
   @Override
-  protected final Object parseCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
+  protected final Object loadFromCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
   {
     // Loads the MustHave as parseMustHave stored it through saveToCache.
     return (MustHaveProto.MustHave)paramCacheEntry.load(MustHaveProto.MustHave.class);

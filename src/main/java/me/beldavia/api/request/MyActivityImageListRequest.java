@@ -8,7 +8,7 @@ import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.MyActivityImageListProto;
 
 /**
@@ -62,17 +62,17 @@ public final class MyActivityImageListRequest
     ApiRequest localApiRequest = newRequest("https://api.appmarket.example", paramString1);
     // paramVarArgs layout is [0] activityId, [1] sort, [2] pick, [3] page. All four slots must
     // exist even when activityId is empty.
-    localApiRequest.path(paramString2).param("sort", paramVarArgs[1]).param("pick", paramVarArgs[2]).param("page", paramVarArgs[3]);
+    localApiRequest.setPath(paramString2).addParam("sort", paramVarArgs[1]).addParam("pick", paramVarArgs[2]).addParam("page", paramVarArgs[3]);
     // activityId is optional: when it is null or empty the parameter is left out instead of being
     // sent empty.
     if (!TextUtils.isEmpty(paramVarArgs[0])) {
-      localApiRequest.param("activityId", paramVarArgs[0]);
+      localApiRequest.addParam("activityId", paramVarArgs[0]);
     }
     return localApiRequest.execute();
   }
   
   @Override
-  protected final Object parseCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
+  protected final Object loadFromCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
   {
     return (MyActivityImageListProto.MyActivityImageList)paramCacheEntry.load(MyActivityImageListProto.MyActivityImageList.class);
   }

@@ -6,12 +6,12 @@ import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.MyActivityReviewsListProto;
 import me.beldavia.protobuf.MyActivityReviewsListProto;
 
 /**
- * Request for the reviews of an activity. Results are written to cache, but parseCache always
+ * Request for the reviews of an activity. Results are written to cache, but loadFromCache always
  * returns null, so this request never reads them back.
  */
 public final class MyActivityReviewsRequest
@@ -42,7 +42,7 @@ public final class MyActivityReviewsRequest
         localMyActivityReviewsList = new MyActivityReviewsListProto.MyActivityReviewsList();
         localMyActivityReviewsList.setPagesCount(localJsonObject.getInt("pagesCount"));
         // revCount is read as a long and is separate from the number of reviews on this page.
-        localMyActivityReviewsList.setRevCount(localJsonObject.getLong("revCount"));
+        localMyActivityReviewsList.setRevCount(String.valueOf(localJsonObject.getLong("revCount")));
         JsonArray localJsonArray = localJsonObject.getJsonArray("revList");
         if (localJsonArray != null)
         {
@@ -55,7 +55,7 @@ public final class MyActivityReviewsRequest
             localReview.setUserName(localReviewObject.getString("userName"));
             localReview.setUserId(localReviewObject.getString("userId"));
             // revTime is a long here, whereas the image-review parser keeps it as a string.
-            localReview.setRevTime(localReviewObject.getLong("revTime"));
+            localReview.setRevTime(String.valueOf(localReviewObject.getLong("revTime")));
             localMyActivityReviewsList.addReview(localReview);
           }
         }
@@ -78,11 +78,11 @@ public final class MyActivityReviewsRequest
   protected final ApiResponse buildRequest(String paramString1, String paramString2, String... paramVarArgs)
   {
     // paramVarArgs needs activityId and then page.
-    return newRequest("https://api.appmarket.example", paramString1).path(paramString2).param("activityId", paramVarArgs[0]).param("page", paramVarArgs[1]).execute();
+    return newRequest("https://api.appmarket.example", paramString1).setPath(paramString2).addParam("activityId", paramVarArgs[0]).addParam("page", paramVarArgs[1]).execute();
   }
   
   @Override
-  protected final Object parseCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
+  protected final Object loadFromCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
   {
     return null;
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
-import me.beldavia.http.api.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 
 /**
  * Sends a request with params[0] as "id" but never yields a result: reading the cache and parsing
@@ -18,11 +18,11 @@ public final class NullResultLoader extends BaseRequest {
 
 	@Override
 	protected final ApiResponse buildRequest(String path, String api, String... params) {
-		return newRequest("http://api4.example", path).setApi(api).addParam("id", params[0]).build();
+		return newRequest("http://api4.example", path).setPath(api).addParam("id", params[0]).execute();
 	}
 	
 	@Override
-	protected final Object readCache(CacheEntry entry, String[] params) {
+	protected final Object loadFromCache(CacheEntry entry, String[] params) {
 		return null;
 	}
 	

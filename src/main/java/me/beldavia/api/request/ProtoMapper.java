@@ -7,7 +7,7 @@ import java.util.List;
 import me.beldavia.request.BaseRequest;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.protobuf.AppListProto;
@@ -17,7 +17,7 @@ import me.beldavia.protobuf.NewsAppListItemProto;
 import me.beldavia.protobuf.TagItemProto;
 import me.beldavia.protobuf.WallpaperItemProto;
 import me.beldavia.protobuf.WallpaperListProto;
-import me.beldavia.utility.RatingUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 /**
  * Static helpers that turn server JSON objects into the protobuf messages used by the request
@@ -37,10 +37,10 @@ public final class ProtoMapper {
         ret.setPagesCount(data.getInt("pagesCount"));
         ret.setTitle(data.getString("title"));
         ret.setStyle(data.getInt("style"));
-        JsonArray appList = data.getArray("appList");
+        JsonArray appList = data.getJsonArray("appList");
         if (appList != null) {
             for (int i = 0; i < appList.length(); i++) {
-                JsonObject appObj = appList.getObject(i);
+                JsonObject appObj = appList.getJsonObject(i);
                 try {
                     // The full details record is read first. The list item is then copied from it,
                     // plus the raw "extra" field.
@@ -57,7 +57,7 @@ public final class ProtoMapper {
                     // Entries whose description is empty or missing are not written to the
                     // "apps/details" cache under their id.
                     if(!TextUtils.isEmpty(appDetails.getDescription())) {
-                        BaseRequest.cacheResponse(apiResponse, appDetails, "apps/details", appDetails.getId());
+                        BaseRequest.saveToCache(apiResponse, appDetails, "apps/details", appDetails.getId());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -72,10 +72,10 @@ public final class ProtoMapper {
      * nothing, and a failing element is logged and skipped.
      */
     public static void addNewsApps(HomePageListProto.HomePageList.HomePageListItem ret, JsonObject data) {
-        JsonArray newsArray = data.getArray("newsAppList");
+        JsonArray newsArray = data.getJsonArray("newsAppList");
         if (newsArray != null) {
             for (int i = 0; i < newsArray.length(); i++) {
-                JsonObject newsObject = newsArray.getObject(i);
+                JsonObject newsObject = newsArray.getJsonObject(i);
                 try {
                     NewsAppListItemProto.NewsAppListItem newsAppListItem = new NewsAppListItemProto.NewsAppListItem();
                     newsAppListItem.setId(newsObject.getString("id"));
@@ -96,10 +96,10 @@ public final class ProtoMapper {
      * Same per-element pattern as addNewsApps, applied to the "tags" array.
      */
     public static void addTagItems(HomePageListProto.HomePageList.HomePageListItem ret, JsonObject data) {
-        JsonArray tagArray = data.getArray("tags");
+        JsonArray tagArray = data.getJsonArray("tags");
         if (tagArray != null) {
             for (int i = 0; i < tagArray.length(); i++) {
-                JsonObject tagObj = tagArray.getObject(i);
+                JsonObject tagObj = tagArray.getJsonObject(i);
                 try {
                     TagItemProto.TagItem tagItem = new TagItemProto.TagItem();
                     tagItem.setTagId(tagObj.getString("tagId"));
@@ -117,10 +117,10 @@ public final class ProtoMapper {
      * value.
      */
     public static void addOptionVotes(HomePageListProto.HomePageList.HomePageListItem ret, JsonObject data) {
-        JsonArray voteArray = data.getArray("options");
+        JsonArray voteArray = data.getJsonArray("options");
         if (voteArray != null) {
             for (int i = 0; i < voteArray.length(); i++) {
-                JsonObject voteObj = voteArray.getObject(i);
+                JsonObject voteObj = voteArray.getJsonObject(i);
                 try {
                     HomePageListProto.HomePageList.HomePageListItem.OptionVote optionVote = new HomePageListProto.HomePageList.HomePageListItem.OptionVote();
                     optionVote.setOptionKey(voteObj.getString("optionKey"));
@@ -139,15 +139,15 @@ public final class ProtoMapper {
      * failure reaches the caller.
      */
     public static void setAppComments(HomePageListProto.HomePageList.HomePageListItem ret, JsonObject data) {
-        JsonObject comments = data.getObject("comment");
+        JsonObject comments = data.getJsonObject("comment");
         if (comments != null) {
-            JsonObject goodObject = comments.getObject("good");
+            JsonObject goodObject = comments.getJsonObject("good");
             if (goodObject != null) {
                 HomePageListProto.HomePageList.HomePageListItem.AppComment comment = new HomePageListProto.HomePageList.HomePageListItem.AppComment();
                 comment.setCount(goodObject.getInt("count"));
                 // The count is taken from the server as given and is not checked against how many
                 // strings this array holds.
-                JsonArray commentArray = goodObject.getArray("comment");
+                JsonArray commentArray = goodObject.getJsonArray("comment");
                 if (commentArray != null) {
                     for (int i = 0; i < commentArray.length(); i++) {
                         comment.addComment(commentArray.getString(i));
@@ -155,11 +155,11 @@ public final class ProtoMapper {
                 }
                 ret.setCommentGood(comment);
             }
-            JsonObject badObject = comments.getObject("bad");
+            JsonObject badObject = comments.getJsonObject("bad");
             if (badObject != null) {
                 HomePageListProto.HomePageList.HomePageListItem.AppComment comment = new HomePageListProto.HomePageList.HomePageListItem.AppComment();
                 comment.setCount(badObject.getInt("count"));
-                JsonArray commentArray = badObject.getArray("comment");
+                JsonArray commentArray = badObject.getJsonArray("comment");
                 if (commentArray != null) {
                     for (int i = 0; i < commentArray.length(); i++) {
                         comment.addComment(commentArray.getString(i));
@@ -255,10 +255,10 @@ public final class ProtoMapper {
         ret.setOverview(data.getString("overview"));
         ret.setDescription(data.getString("description"));
         ret.setCertificationFlag(data.getInt("certificationFlag"));
-        JsonArray identifier = data.getArray("identifierFlag");
+        JsonArray identifier = data.getJsonArray("identifierFlag");
         if (identifier != null) {
             for (int i = 0, count = identifier.length(); i < count; i++) {
-                JsonObject o = identifier.getObject(i);
+                JsonObject o = identifier.getJsonObject(i);
                 AppDetailsProto.AppDetails.IdentifierFlag flag = new AppDetailsProto.AppDetails.IdentifierFlag();
                 flag.setIcon(o.getString("icon"));
                 flag.setInfo(o.getString("info"));
@@ -274,13 +274,13 @@ public final class ProtoMapper {
         ret.setMCoin(data.getInt("mcoin"));
         ret.setFeatureImg(data.getString("featureImg"));
         ret.setSourceType(data.getInt("sourceType"));
-        JsonArray screenshot = data.getArray("screenshot");
+        JsonArray screenshot = data.getJsonArray("screenshot");
         if (screenshot != null) {
             for (int i = 0, count = screenshot.length(); i < count; i++) {
                 ret.addScreenshot(screenshot.getString(i));
             }
         }
-        JsonArray smallPic = data.getArray("smallPic");
+        JsonArray smallPic = data.getJsonArray("smallPic");
         if (smallPic != null) {
             for (int i = 0, count = smallPic.length(); i < count; i++) {
                 ret.addSmallPic(smallPic.getString(i));
@@ -290,7 +290,7 @@ public final class ProtoMapper {
         ret.setMinSdkVersion(data.getInt("minSdkVersion"));
         // The star buckets, ratingCounts and ratingAverage are set only when "stars" is present;
         // otherwise they keep the message defaults. The bucket keys are the strings "1" to "5".
-        JsonObject stars = data.getObject("stars");
+        JsonObject stars = data.getJsonObject("stars");
         if (stars != null) {
             int star1 = stars.getInt("1");
             int star2 = stars.getInt("2");
@@ -302,9 +302,9 @@ public final class ProtoMapper {
             ret.setStar3(star3);
             ret.setStar4(star4);
             ret.setStar5(star5);
-            float avg =  RatingUtils.computeRating(star1,star2,star3,star4,star5);
+            float avg =  BeldaViaUtils.computeRating(star1,star2,star3,star4,star5);
             // ratingCounts is the plain sum of the five buckets: buckets 1,2,3,4,5 give 15. The
-            // average is left to RatingUtils.
+            // average is left to BeldaViaUtils.
             ret.setRatingCounts(star1 + star2 + star3 + star4 +star5);
             ret.setRatingAverage(avg);
         }
@@ -370,10 +370,10 @@ public final class ProtoMapper {
 	    ret.setShareContent(jsonObject.getString("shareContent"));
 	    ret.setAspectRatio(jsonObject.getString("aspectRatio"));
 
-        JsonArray tagArray = jsonObject.getArray("tag");
+        JsonArray tagArray = jsonObject.getJsonArray("tag");
         if (tagArray != null) {
             for (int i = 0; i < tagArray.length(); i++) {
-                JsonObject tagObj = tagArray.getObject(i);
+                JsonObject tagObj = tagArray.getJsonObject(i);
                 ImageDetailsProto.ImageDetails.Tag tag = new ImageDetailsProto.ImageDetails.Tag();
                 tag.setTagName(tagObj.getString("tagname"));
                 tag.setTagType(tagObj.getInt("tagtype"));
@@ -403,11 +403,11 @@ public final class ProtoMapper {
         ret.setPagesCount(pagesCount);
         // The key is read as "wallpagerlist" exactly as spelled. Changing it here alone would drop
         // every item.
-        JsonArray wallpagerlist = jsonObject.getArray("wallpagerlist");
+        JsonArray wallpagerlist = jsonObject.getJsonArray("wallpagerlist");
         if (wallpagerlist != null) {
             for (int i = 0; i < wallpagerlist.length(); i++) {
                 WallpaperItemProto.WallpaperItem item = new WallpaperItemProto.WallpaperItem();
-                JsonObject wallpagerObj = wallpagerlist.getObject(i);
+                JsonObject wallpagerObj = wallpagerlist.getJsonObject(i);
                 item.setId(wallpagerObj.getString("id"));
                 item.setImgUrl(wallpagerObj.getString("imgUrl"));
                 item.setListImg(wallpagerObj.getString("list_img"));
@@ -432,10 +432,10 @@ public final class ProtoMapper {
                 // makes substring throw.
                 item.setFileName(item.getImgUrl().substring(item.getImgUrl().lastIndexOf("/") + 1, item.getImgUrl().lastIndexOf(".")));
 
-                JsonArray tagArray = wallpagerObj.getArray("tags");
+                JsonArray tagArray = wallpagerObj.getJsonArray("tags");
                 if (tagArray != null) {
                     for (int j = 0; j < tagArray.length(); j++) {
-                        JsonObject tagObj = tagArray.getObject(j);
+                        JsonObject tagObj = tagArray.getJsonObject(j);
                         TagItemProto.TagItem tagItem = new TagItemProto.TagItem();
                         tagItem.setTagId(tagObj.getString("tagId"));
                         tagItem.setTagName(tagObj.getString("tagName"));

@@ -37,7 +37,7 @@ public final class RecommendRequest extends BaseRequest {
     protected final ApiResponse buildRequest(String cacheKey, String endPoint,
             String... params) {
         ApiRequest req = newRequest("http://api4.appmarket.example", cacheKey);
-        return req.setPath(endPoint).addQueryParam("id", params[0]).get();
+        return req.setPath(endPoint).addParam("id", params[0]).get();
     }
 
     private static FeaturedGroupListProto.FeaturedGroupList parseFeaturedGroups(

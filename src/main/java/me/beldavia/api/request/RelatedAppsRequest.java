@@ -5,7 +5,7 @@ import android.content.Context;
 import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.AppListProto;
 
 public final class RelatedAppsRequest extends BaseRequest {
@@ -23,10 +23,10 @@ public final class RelatedAppsRequest extends BaseRequest {
      */
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... args) {
-        return begin("http://api4.catalog.example", domain)
-                        .path(path)
-                        .param("id", args[0])
-                        .param("page", args[1])
+        return newRequest("http://api4.catalog.example", domain)
+                        .setPath(path)
+                        .addParam("id", args[0])
+                        .addParam("page", args[1])
                         .build();
     }
 
@@ -49,11 +49,11 @@ public final class RelatedAppsRequest extends BaseRequest {
             JsonObject data = (JsonObject) apiResponse.getData();
             if(data != null) {
                 AppListProto.AppList appList = ProtoMapper.parseAppList(apiResponse, data, 0);
-                cacheResponse(apiResponse, appList, path, args);
+                saveToCache(apiResponse, appList, path, args);
                 return appList;
             } else {
                 if (apiResponse.getCount() > 0) {
-                    cacheResponse(apiResponse, new AppListProto.AppList(), path, args);
+                    saveToCache(apiResponse, new AppListProto.AppList(), path, args);
                 }
             }
         } catch (Exception e) {

@@ -30,7 +30,7 @@ public final class SearchRecommendRequest extends BaseRequest {
 
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... filters) {
-        ApiRequest request = createApiRequest("https://api4.store.example", domain);
+        ApiRequest request = newRequest("https://api4.store.example", domain);
         // The "type" parameter is sent only when at least one filter is given. Any further filters
         // are ignored.
         ApiResponse response = (filters.length > 0)? request.setPath(path).addParam("type", filters[0]).execute() : request.setPath(path).execute();
@@ -47,17 +47,17 @@ public final class SearchRecommendRequest extends BaseRequest {
         try {
             // A null JSON body gives null without touching the cache. A body that is not an object
             // throws ClassCastException, which is caught below and also gives null.
-            JsonObject jsonbObject = (JsonObject) response.getJson();
+            JsonObject jsonbObject = (JsonObject) response.getData();
             if (jsonbObject != null) {
                 recommend = new SearchRecommendProto.SearchRecommend();
                 recommend.setHint(jsonbObject.getString("hint"));
 
-                JsonArray keyList = jsonbObject.getArray("keyList");
+                JsonArray keyList = jsonbObject.getJsonArray("keyList");
                 // A result whose keyList is missing or empty is still returned with its hint, but
                 // it is not cached.
-                if (keyList != null && keyList.size() > 0) {
-                    for (int i = 0; i < keyList.size(); i++) {
-                        JsonObject item = keyList.getObject(i);
+                if (keyList != null && keyList.length() > 0) {
+                    for (int i = 0; i < keyList.length(); i++) {
+                        JsonObject item = keyList.getJsonObject(i);
                         SearchRecommendProto.SearchRecommend.SearchRecommendItem itemRecommend = new SearchRecommendProto.SearchRecommend.SearchRecommendItem();
                         itemRecommend.setKey(item.getString("key"));
                         itemRecommend.setIcon(item.getString("icon"));

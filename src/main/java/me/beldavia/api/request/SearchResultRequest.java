@@ -29,7 +29,7 @@ public final class SearchResultRequest extends BaseRequest {
 
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... filters){
-        ApiRequest request = createApiRequest("https://api4.store.example", domain);
+        ApiRequest request = newRequest("https://api4.store.example", domain);
         request.setPath(path);
         request.addParam("keyword", filters[0]);
         request.addParam("page", filters[1]);
@@ -48,7 +48,7 @@ public final class SearchResultRequest extends BaseRequest {
         // caller.
         if (response != null) {
 
-            JsonObject json = (JsonObject) response.getJson();
+            JsonObject json = (JsonObject) response.getData();
             appListPage = new AppListPage();
 
             /**
@@ -76,12 +76,12 @@ public final class SearchResultRequest extends BaseRequest {
             sug = sug.setPath("search/suggestions");
             ApiResponse response = sug.execute();
             if (response != null) {
-                JsonObject obj = (JsonObject) response.getJson();
+                JsonObject obj = (JsonObject) response.getData();
                 List<String> result = new ArrayList<String>();
 
-                JsonArray keywords = obj.getArray("keywords");
+                JsonArray keywords = obj.getJsonArray("keywords");
                 if (keywords != null) {
-                    int size = keywords.size();
+                    int size = keywords.length();
                     for (int i = 0; i < size; i++) {
                         result.add(keywords.getString(i));
                     }

@@ -27,7 +27,7 @@ public final class ShareImageListRequest extends BaseRequest {
 
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... filters) {
-        ApiRequest request = createApiRequest("https://api4.store.example", domain);
+        ApiRequest request = newRequest("https://api4.store.example", domain);
         ApiJsonResponse response = (ApiJsonResponse)request.setPath(path)
                                       .addParam("type", filters[0])
                                       .addParam("trend", filters[1])
@@ -47,16 +47,16 @@ public final class ShareImageListRequest extends BaseRequest {
         // other path returns null.
         ShareImageListProto.ShareImageList list = new ShareImageListProto.ShareImageList();
         try {
-            JsonObject jsonObj = (JsonObject) response.getJson();
+            JsonObject jsonObj = (JsonObject) response.getData();
 
             // A null body throws NullPointerException here, which is caught and gives null.
             int pageCount = jsonObj.getInt("pagesCount");
             list.setPagesCount(pageCount);
-            JsonArray shareList = jsonObj.getArray("shareList");
+            JsonArray shareList = jsonObj.getJsonArray("shareList");
             if (shareList != null) {
-                int len = shareList.size();
+                int len = shareList.length();
                 for (int i = 0; i < len; i++) {
-                    JsonObject shareItem = shareList.getObject(i);
+                    JsonObject shareItem = shareList.getJsonObject(i);
                     list.addShareImage(ProtoMapper.toImageDetails(shareItem));
                 }
 

@@ -23,7 +23,7 @@ public final class TimestampRequest extends BaseRequest {
 
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... filters){
-        ApiRequest request = createApiRequest("https://api4.store.example", domain);
+        ApiRequest request = newRequest("https://api4.store.example", domain);
         ApiResponse response = request.setPath(path).execute();
         return response;
     }
@@ -40,7 +40,7 @@ public final class TimestampRequest extends BaseRequest {
     private static String parseTimestamp(ApiResponse response) {
         String stampStrString = null;
         try {
-            JsonObject json = (JsonObject) response.getJson();
+            JsonObject json = (JsonObject) response.getData();
             if (json != null) {
                 stampStrString = json.getString("ts");
             }

@@ -29,7 +29,7 @@ public final class TopAppListRequest extends BaseRequest {
 
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... filters) {
-        ApiRequest request = createApiRequest("https://api4.store.example", domain);
+        ApiRequest request = newRequest("https://api4.store.example", domain);
         // filters needs page, order and type. "crack" is added only when a fourth entry exists.
         ApiResponse response = (filters.length >= 4)? request.setPath(path).addParam("page", filters[0])
                               .addParam("order", filters[1])
@@ -49,7 +49,7 @@ public final class TopAppListRequest extends BaseRequest {
     private static AppListProto.AppList parseTopApps(ApiResponse response, String domain, String ... filters) {
         AppListProto.AppList list = null;
         try {
-            JsonObject jsonObject = (JsonObject) response.getJson();
+            JsonObject jsonObject = (JsonObject) response.getData();
             if (jsonObject != null) {
                 // filters[0] also serves as the result type given to parseAppList. A non-numeric
                 // page throws NumberFormatException, which is caught below and gives null.

@@ -12,7 +12,7 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.net.http.ApiResponse;
-import me.beldavia.utility.AppUtils;
+import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.protobuf.TopicDetailsCommentProto;
 
@@ -33,7 +33,7 @@ public final class TopicCommentRequest extends BaseRequest {
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... filters){
         // filters needs at least two entries: page and topicId.
-        ApiRequest request = createApiRequest("https://api4.store.example", domain);
+        ApiRequest request = newRequest("https://api4.store.example", domain);
         return request.setPath(path)
                       .addParam("page", filters[0])
                       .addParam("topicId", filters[1]).execute();
@@ -47,7 +47,7 @@ public final class TopicCommentRequest extends BaseRequest {
     private static TopicDetailsCommentProto.TopicDetailsComment parseTopicComments(ApiResponse response, String domain, String ... filters) {
         TopicDetailsCommentProto.TopicDetailsComment topicComment = null;
         try {
-            JsonObject jsonObj = (JsonObject) response.getJson();
+            JsonObject jsonObj = (JsonObject) response.getData();
             if (jsonObj != null) {
                 topicComment = new TopicDetailsCommentProto.TopicDetailsComment();
                 topicComment.setPagesCount(jsonObj.getInt("pagesCount"));
@@ -62,11 +62,11 @@ public final class TopicCommentRequest extends BaseRequest {
                     // A 19-character value is read with DATE_TIME_FORMAT and a 10-character one
                     // with DATE_FORMAT. Any other length leaves timeStamp null before formatting.
                     if (timeStampStringFJVer.length() == 19) {
-                        timeStamp = AppUtils.DATE_TIME_FORMAT.parse(timeStampStringFJVer);
+                        timeStamp = BeldaViaUtils.DATE_TIME_FORMAT.parse(timeStampStringFJVer);
                     } else if (timeStampStringFJVer.length() == 10) {
-                        timeStamp = AppUtils.DATE_FORMAT.parse(timeStampStringFJVer);
+                        timeStamp = BeldaViaUtils.DATE_FORMAT.parse(timeStampStringFJVer);
                     }
-                    topicComment.setReleaseTime(AppUtils.SHORT_DATE_FORMAT.format(timeStamp));
+                    topicComment.setReleaseTime(BeldaViaUtils.SHORT_DATE_FORMAT.format(timeStamp));
                 } catch (ParseException e) {
                     // A parse failure is only logged. The release time stays unset and parsing
                     // continues.
@@ -75,13 +75,13 @@ public final class TopicCommentRequest extends BaseRequest {
                 topicComment.setTopicId(jsonObj.getInt("topicId"));
                 topicComment.setTotal(jsonObj.getInt("total"));
 
-                JsonArray groupList = jsonObj.getArray("groupList");
+                JsonArray groupList = jsonObj.getJsonArray("groupList");
                 // A missing or empty groupList returns the topic header fields without caching
                 // them.
-                if (groupList != null && groupList.size() > 0) {
-                    for (int i = 0; i < groupList.size(); i++) {
+                if (groupList != null && groupList.length() > 0) {
+                    for (int i = 0; i < groupList.length(); i++) {
                         TopicDetailsCommentProto.TopicDetailsComment.TopicDetailsItemComment item = new TopicDetailsCommentProto.TopicDetailsComment.TopicDetailsItemComment();
-                        JsonObject itemObj = groupList.getObject(i);
+                        JsonObject itemObj = groupList.getJsonObject(i);
                         item.setIsNew(itemObj.getBoolean("isNew"));
                         item.setImage(itemObj.getString("image"));
                         item.setComment(itemObj.getString("comment"));
@@ -107,7 +107,7 @@ public final class TopicCommentRequest extends BaseRequest {
                         app.setOverview(itemObj.getString("overview"));
                         app.setWhatsNew(itemObj.getString("whatsNew"));
                         app.setCertificationFlag(itemObj.getInt("certificationFlag"));
-                        JsonObject starObj = itemObj.getObject("stars");
+                        JsonObject starObj = itemObj.getJsonObject("stars");
                         if (starObj != null) {
                             // The count under key "1" goes into five and the one under "5" into
                             // one, and computeRating takes them in that order.
@@ -120,17 +120,17 @@ public final class TopicCommentRequest extends BaseRequest {
                             // Without a stars object neither rating field is set.
                             int total = five + four + three + two + one;
                             app.setRatingCounts(total);
-                            app.setRatingAverage(AppUtils.computeRating(five, four, three, two, one));
+                            app.setRatingAverage(BeldaViaUtils.computeRating(five, four, three, two, one));
                         }
                         app.setMCoin(itemObj.getInt("mcoin"));
                         app.setSourceType(itemObj.getInt("sourceType"));
-                        JsonArray identifierFlag = itemObj.getArray("identifierFlag");
+                        JsonArray identifierFlag = itemObj.getJsonArray("identifierFlag");
                         // Identifier flags are copied as icon and info pairs in array order. A
                         // missing array adds none.
                         if (identifierFlag != null) {
-                            int len = identifierFlag.size();
+                            int len = identifierFlag.length();
                             for (int index = 0; index < len; index++) {
-                                JsonObject ide = identifierFlag.getObject(index);
+                                JsonObject ide = identifierFlag.getJsonObject(index);
                                 AppDetailsProto.AppDetails.IdentifierFlag idObject = new AppDetailsProto.AppDetails.IdentifierFlag();
                                 idObject.setIcon(ide.getString("icon"));
                                 idObject.setInfo(ide.getString("info"));

@@ -8,7 +8,7 @@ import java.util.Date;
 
 import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
-import me.beldavia.http.api.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.protobuf.AppDetailsProto;
@@ -16,7 +16,7 @@ import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.protobuf.TopicDetailsRelatedProto;
 import me.beldavia.protobuf.TopicDetailsRelatedProto;
 import me.beldavia.protobuf.TopicDetailsRelatedProto;
-import me.beldavia.utility.AppUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 /**
  * Loads one page of related items for a topic. It maps the topic header, one featured app and the
@@ -34,8 +34,8 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 	 */
 	@Override
 	protected final ApiResponse buildRequest(String path, String api, String... params) {
-		return newRequest("http://api4.example", path).setApi(api).addParam("page", params[0])
-				.addParam("topicId", params[1]).build();
+		return newRequest("http://api4.example", path).setPath(api).addParam("page", params[0])
+				.addParam("topicId", params[1]).execute();
 	}
 	
 	/**
@@ -43,7 +43,7 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 	 * types must change together.
 	 */
 	@Override
-	protected final Object readCache(CacheEntry entry, String[] params) {
+	protected final Object loadFromCache(CacheEntry entry, String[] params) {
 		return entry.load(TopicDetailsRelatedProto.TopicDetailsRelated.class);
 	}
 	
@@ -60,7 +60,7 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 			ApiResponse response, String path, String... params) {
 		TopicDetailsRelatedProto.TopicDetailsRelated topicDetailsRelated = null;
 		try {
-			JsonObject jsonTopicDetailsRelated = (JsonObject) response.getResult();
+			JsonObject jsonTopicDetailsRelated = (JsonObject) response.getData();
 			if (null != jsonTopicDetailsRelated) {
 				topicDetailsRelated = new TopicDetailsRelatedProto.TopicDetailsRelated();
 				topicDetailsRelated.setPagesCount(jsonTopicDetailsRelated
@@ -86,14 +86,14 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 					// The string length picks the parser: 19 characters for a date with time, 10
 					// for a date alone. Either way the value is stored in the short date format.
 					if (releaseTime.length() == 19) {
-						d = AppUtils.DATE_TIME_FORMAT
+						d = BeldaViaUtils.DATE_TIME_FORMAT
 								.parse(releaseTime);
 					} else if (releaseTime.length() == 10) {
-						d = AppUtils.DATE_FORMAT
+						d = BeldaViaUtils.DATE_FORMAT
 								.parse(releaseTime);
 					}
 					topicDetailsRelated
-							.setReleaseTime(AppUtils.SHORT_DATE_FORMAT
+							.setReleaseTime(BeldaViaUtils.SHORT_DATE_FORMAT
 									.format(d));
 				} catch (ParseException e) {
 					Log.e("TopicHomeService", e.getMessage());
@@ -135,7 +135,7 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 				
 				// Star counts are keyed "1" to "5", and count and average are set only when
 				// "stars" is present. For example, counts 1, 0, 0, 2 and 7 give a rating count of
-				// 10, with the average left to AppUtils.computeRating.
+				// 10, with the average left to BeldaViaUtils.computeRating.
 				JsonObject jsonStars = jsonTopicDetailsRelated.optJsonObject("stars");
 				if(jsonStars != null){
 					int rating1 = jsonStars.optInt("1");	
@@ -144,7 +144,7 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 					int rating4 = jsonStars.optInt("4");	
 					int rating5 = jsonStars.optInt("5");	
 					appDetails.setRatingCounts(rating1 + rating2 + rating3 +rating4 + rating5);
-					appDetails.setRatingAverage(AppUtils.computeRating(rating1, rating2, rating3, rating4, rating5));
+					appDetails.setRatingAverage(BeldaViaUtils.computeRating(rating1, rating2, rating3, rating4, rating5));
 				}
 				
 				appDetails.setMCoin(jsonTopicDetailsRelated.optInt("mcoin"));
@@ -167,7 +167,7 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 
 				JsonArray jsonGroupList = jsonTopicDetailsRelated
 						.optJsonArray("groupList");
-				// saveCache runs only inside this branch. A response with a missing or empty
+				// saveToCache runs only inside this branch. A response with a missing or empty
 				// groupList is still returned, but it is not cached.
 				if (null != jsonGroupList && jsonGroupList.length() > 0) {
 					JsonObject jsonTopicDetailsItemRelated = null;
@@ -238,7 +238,7 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 									int rating4 = jsonStars2.optInt("4");	
 									int rating5 = jsonStars2.optInt("5");	
 									app.setRatingCounts(rating1 + rating2 + rating3 +rating4 + rating5);
-									app.setRatingAverage(AppUtils.computeRating(rating1, rating2, rating3, rating4, rating5));
+									app.setRatingAverage(BeldaViaUtils.computeRating(rating1, rating2, rating3, rating4, rating5));
 								}
 								
 								app.setMCoin(jsonTopicDetailsAppDetails.optInt("mcoin"));
@@ -265,13 +265,13 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 								.addTopicDetailsItem(topicDetailsItemRelated);
 					}
 					// success
-					saveCache(response, topicDetailsRelated, path,
+					saveToCache(response, topicDetailsRelated, path,
 							params);
 				}
 			}
 		} catch (Exception e) {
 			// Clearing the result here means a failure anywhere above yields null, and no cache
-			// write happens because saveCache is the last step.
+			// write happens because saveToCache is the last step.
 			e.printStackTrace();
 			topicDetailsRelated = null;
 		}

@@ -8,14 +8,14 @@ import java.util.Date;
 
 import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
-import me.beldavia.http.api.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.protobuf.TopicHomeListProto;
 import me.beldavia.protobuf.TopicHomeListProto;
 import me.beldavia.protobuf.TopicListProto;
 import me.beldavia.protobuf.TopicListProto;
-import me.beldavia.utility.AppUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 /**
  * Loads one page of topic groups for the home list, each group holding its own topic list.
@@ -31,11 +31,11 @@ public final class TopicHomeListLoader extends BaseRequest {
 	 */
 	@Override
 	protected final ApiResponse buildRequest(String path, String api, String... params) {
-		return newRequest("http://api4.example", path).setApi(api).addParam("page", params[0]).build();
+		return newRequest("http://api4.example", path).setPath(api).addParam("page", params[0]).execute();
 	}
 	
 	@Override
-	protected final Object readCache(CacheEntry entry, String[] params) {
+	protected final Object loadFromCache(CacheEntry entry, String[] params) {
 		return entry.load(TopicHomeListProto.TopicHomeList.class);
 	}
 	
@@ -52,7 +52,7 @@ public final class TopicHomeListLoader extends BaseRequest {
 			String path, String... params) {
 		TopicHomeListProto.TopicHomeList topicHomeList = null;
 		try {
-			JsonObject jsonTopicHomeList = (JsonObject) response.getResult();
+			JsonObject jsonTopicHomeList = (JsonObject) response.getData();
 			if (null != jsonTopicHomeList) {
 				topicHomeList = new TopicHomeListProto.TopicHomeList();
 				topicHomeList.setPagesCount(jsonTopicHomeList.optInt("pagesCount"));
@@ -99,14 +99,14 @@ public final class TopicHomeListLoader extends BaseRequest {
 									// 19 characters means date and time, 10 means date only, and
 									// both end up in the short date format.
 									if (releaseTime.length() == 19) {
-										d = AppUtils.DATE_TIME_FORMAT
+										d = BeldaViaUtils.DATE_TIME_FORMAT
 												.parse(releaseTime);
 									} else if (releaseTime.length() == 10) {
-										d = AppUtils.DATE_FORMAT
+										d = BeldaViaUtils.DATE_FORMAT
 												.parse(releaseTime);
 									}
 									topicListItem
-											.setReleaseTime(AppUtils.SHORT_DATE_FORMAT
+											.setReleaseTime(BeldaViaUtils.SHORT_DATE_FORMAT
 													.format(d));
 								} catch (ParseException e) {
 									Log.e("TopicHomeService", e.getMessage());
@@ -124,7 +124,7 @@ public final class TopicHomeListLoader extends BaseRequest {
 						}
 						topicHomeList.addTopicGroup(topicHomeListItem);
 					}
-					saveCache(response, topicHomeList, path,
+					saveToCache(response, topicHomeList, path,
 							params);
 				}
 			}

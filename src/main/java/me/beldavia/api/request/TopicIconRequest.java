@@ -12,7 +12,7 @@ import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.net.http.ApiResponse;
-import me.beldavia.utility.AppUtils;
+import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.protobuf.AppDetailsListProto;
 import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.protobuf.TopicDetailsIconProto;
@@ -35,7 +35,7 @@ public final class TopicIconRequest extends BaseRequest {
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... filters){
         // filters needs at least two entries: page and topicId.
-        ApiRequest request = createApiRequest("https://api4.store.example", domain);
+        ApiRequest request = newRequest("https://api4.store.example", domain);
         return request.setPath(path)
                       .addParam("page", filters[0])
                       .addParam("topicId", filters[1]).execute();
@@ -49,7 +49,7 @@ public final class TopicIconRequest extends BaseRequest {
     private static TopicDetailsIconProto.TopicDetailsIcon parseTopicIcons(ApiResponse response, String domain, String ... filters) {
         TopicDetailsIconProto.TopicDetailsIcon topicIcon = null;
         try {
-            JsonObject jsonObj = (JsonObject) response.getJson();
+            JsonObject jsonObj = (JsonObject) response.getData();
             if (jsonObj != null) {
                 topicIcon = new TopicDetailsIconProto.TopicDetailsIcon();
                 topicIcon.setPagesCount(jsonObj.getInt("pagesCount"));
@@ -65,11 +65,11 @@ public final class TopicIconRequest extends BaseRequest {
                     // A 19-character value is read with DATE_TIME_FORMAT and a 10-character one
                     // with DATE_FORMAT. Other lengths leave timeStamp null before formatting.
                     if (timeStampStringFJVer.length() == 19) {
-                        timeStamp = AppUtils.DATE_TIME_FORMAT.parse(timeStampStringFJVer);
+                        timeStamp = BeldaViaUtils.DATE_TIME_FORMAT.parse(timeStampStringFJVer);
                     } else if (timeStampStringFJVer.length() == 10) {
-                        timeStamp = AppUtils.DATE_FORMAT.parse(timeStampStringFJVer);
+                        timeStamp = BeldaViaUtils.DATE_FORMAT.parse(timeStampStringFJVer);
                     }
-                    topicIcon.setReleaseTime(AppUtils.SHORT_DATE_FORMAT.format(timeStamp));
+                    topicIcon.setReleaseTime(BeldaViaUtils.SHORT_DATE_FORMAT.format(timeStamp));
                 } catch (ParseException e) {
                     // A ParseException is only logged. The release time stays unset and parsing
                     // goes on.
@@ -78,23 +78,23 @@ public final class TopicIconRequest extends BaseRequest {
                 topicIcon.setTopicId(jsonObj.getInt("topicId"));
                 topicIcon.setTotal(jsonObj.getInt("total"));
 
-                JsonArray groupList = jsonObj.getArray("groupList");
+                JsonArray groupList = jsonObj.getJsonArray("groupList");
                 // A missing or empty groupList returns the header fields only and skips the cache,
                 // so the cache only receives results with at least one group.
-                if (groupList != null && groupList.size() > 0) {
-                    for (int i = 0; i < groupList.size(); i++) {
+                if (groupList != null && groupList.length() > 0) {
+                    for (int i = 0; i < groupList.length(); i++) {
                         TopicDetailsIconProto.TopicDetailsIcon.TopicDetailsItemIcon item = new TopicDetailsIconProto.TopicDetailsIcon.TopicDetailsItemIcon();
-                        JsonObject itemObj = groupList.getObject(i);
+                        JsonObject itemObj = groupList.getJsonObject(i);
                         item.setTitle(itemObj.getString("title"));
                         item.setIsNew(itemObj.getBoolean("isNew"));
 
-                        JsonArray appList = itemObj.getArray("appList");
+                        JsonArray appList = itemObj.getJsonArray("appList");
                         // A group with no apps gets no app list at all, rather than an empty one.
-                        if (appList != null && appList.size() > 0) {
+                        if (appList != null && appList.length() > 0) {
                             AppDetailsListProto.AppDetailsList apps = new AppDetailsListProto.AppDetailsList();
-                            for (int j = 0; j < appList.size(); j++) {
+                            for (int j = 0; j < appList.length(); j++) {
                                 AppDetailsProto.AppDetails app = new AppDetailsProto.AppDetails();
-                                JsonObject appObj = appList.getObject(j);
+                                JsonObject appObj = appList.getJsonObject(j);
                                 app.setId(appObj.getString("id"));
                                 app.setName(appObj.getString("name"));
                                 app.setAuthor(appObj.getString("author"));
@@ -115,7 +115,7 @@ public final class TopicIconRequest extends BaseRequest {
                                 app.setOverview(appObj.getString("overview"));
                                 app.setWhatsNew(appObj.getString("whatsNew"));
                                 app.setCertificationFlag(appObj.getInt("certificationFlag"));
-                                JsonObject starObj = appObj.getObject("stars");
+                                JsonObject starObj = appObj.getJsonObject("stars");
                                 if (starObj != null) {
                                     // Key "1" fills five and key "5" fills one, and computeRating
                                     // takes them in that order.
@@ -133,13 +133,13 @@ public final class TopicIconRequest extends BaseRequest {
                                 }
                                 app.setMCoin(appObj.getInt("mcoin"));
                                 app.setSourceType(appObj.getInt("sourceType"));
-                                JsonArray identifierFlag = appObj.getArray("identifierFlag");
+                                JsonArray identifierFlag = appObj.getJsonArray("identifierFlag");
                                 // Identifier flags are added in array order. A missing array adds
                                 // none.
                                 if (identifierFlag != null) {
-                                    int len = identifierFlag.size();
+                                    int len = identifierFlag.length();
                                     for (int index = 0; index < len; index++) {
-                                        JsonObject ide = identifierFlag.getObject(index);
+                                        JsonObject ide = identifierFlag.getJsonObject(index);
                                         AppDetailsProto.AppDetails.IdentifierFlag idObject = new AppDetailsProto.AppDetails.IdentifierFlag();
                                         idObject.setIcon(ide.getString("icon"));
                                         idObject.setInfo(ide.getString("info"));

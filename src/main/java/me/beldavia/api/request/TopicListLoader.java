@@ -8,12 +8,12 @@ import java.util.Date;
 
 import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
-import me.beldavia.http.api.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.protobuf.TopicListProto;
 import me.beldavia.protobuf.TopicListProto;
-import me.beldavia.utility.AppUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 /**
  * Loads one page of topics for a given id into the TopicList proto.
@@ -29,12 +29,12 @@ public final class TopicListLoader extends BaseRequest {
 	 */
 	@Override
 	protected final ApiResponse buildRequest(String path, String api, String... params) {
-		return newRequest("http://api4.example", path).setApi(api).addParam("page", params[0])
-				.addParam("id", params[1]).build();
+		return newRequest("http://api4.example", path).setPath(api).addParam("page", params[0])
+				.addParam("id", params[1]).execute();
 	}
 	
 	@Override
-	protected final Object readCache(CacheEntry entry, String[] params) {
+	protected final Object loadFromCache(CacheEntry entry, String[] params) {
 		return entry.load(TopicListProto.TopicList.class);
 	}
 	
@@ -51,7 +51,7 @@ public final class TopicListLoader extends BaseRequest {
 			String... params) {
 		TopicListProto.TopicList topicList = null;
 		try {
-			JsonObject jsonTopicList = (JsonObject) response.getResult();
+			JsonObject jsonTopicList = (JsonObject) response.getData();
 			if (null != jsonTopicList) {
 				topicList = new TopicListProto.TopicList();
 				topicList.setPagesCount(jsonTopicList.optInt("pagesCount"));
@@ -77,14 +77,14 @@ public final class TopicListLoader extends BaseRequest {
 						try {
 							Date d = null;
 							if (releaseTime.length() == 19) {
-								d = AppUtils.DATE_TIME_FORMAT
+								d = BeldaViaUtils.DATE_TIME_FORMAT
 										.parse(releaseTime);
 							} else if (releaseTime.length() == 10) {
-								d = AppUtils.DATE_FORMAT
+								d = BeldaViaUtils.DATE_FORMAT
 										.parse(releaseTime);
 							}
 							topicListItem
-									.setReleaseTime(AppUtils.SHORT_DATE_FORMAT
+									.setReleaseTime(BeldaViaUtils.SHORT_DATE_FORMAT
 											.format(d));
 						} catch (ParseException e) {
 							Log.e("TopicHomeService", e.getMessage());
@@ -94,7 +94,7 @@ public final class TopicListLoader extends BaseRequest {
 						topicListItem.setType(jsonTopicListItem.optInt("type"));
 						topicList.addTopicListItem(topicListItem);
 					}
-					saveCache(response, topicList, path, params);
+					saveToCache(response, topicList, path, params);
 				}
 			}
 		} catch (Exception e) {

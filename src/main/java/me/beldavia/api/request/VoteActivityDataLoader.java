@@ -4,7 +4,7 @@ import android.content.Context;
 
 import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
-import me.beldavia.http.api.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.protobuf.VoteActivityDataProto;
@@ -27,11 +27,11 @@ public final class VoteActivityDataLoader extends BaseRequest {
 	 */
 	@Override
 	protected final ApiResponse buildRequest(String path, String api, String... params) {
-		return newRequest("http://api4.example", path).setApi(api).addParam("activityId", params[0]).build();
+		return newRequest("http://api4.example", path).setPath(api).addParam("activityId", params[0]).execute();
 	}
 	
 	@Override
-	protected final Object readCache(CacheEntry entry, String[] params) {
+	protected final Object loadFromCache(CacheEntry entry, String[] params) {
 		return entry.load(VoteActivityDataProto.VoteActivityData.class);
 	}
 	
@@ -42,12 +42,12 @@ public final class VoteActivityDataLoader extends BaseRequest {
 	
 	/**
 	 * Returns null when the result is absent or on any exception. This parser does not call
-	 * saveCache and takes neither path nor params.
+	 * saveToCache and takes neither path nor params.
 	 */
 	private static VoteActivityDataProto.VoteActivityData parseVoteActivityData(ApiResponse response) {
 		VoteActivityDataProto.VoteActivityData voteActivityData = null;
 		try {
-			JsonObject jsonVoteActivityData = (JsonObject) response.getResult();
+			JsonObject jsonVoteActivityData = (JsonObject) response.getData();
 			if (null != jsonVoteActivityData) {
 				voteActivityData = new VoteActivityDataProto.VoteActivityData();
 				voteActivityData.setActivityId(jsonVoteActivityData.optString("activityId"));

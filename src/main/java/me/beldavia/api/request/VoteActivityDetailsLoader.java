@@ -4,7 +4,7 @@ import android.content.Context;
 
 import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
-import me.beldavia.http.api.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.protobuf.VoteActivityDetailsProto;
@@ -24,11 +24,11 @@ public final class VoteActivityDetailsLoader extends BaseRequest {
 	 */
 	@Override
 	protected final ApiResponse buildRequest(String path, String api, String... params) {
-		return newRequest("http://api4.example", path).setApi(api).addParam("activityId", params[0]).build();
+		return newRequest("http://api4.example", path).setPath(api).addParam("activityId", params[0]).execute();
 	}
 	
 	@Override
-	protected final Object readCache(CacheEntry entry, String[] params) {
+	protected final Object loadFromCache(CacheEntry entry, String[] params) {
 		return entry.load(VoteActivityDetailsProto.VoteActivityDetails.class);
 	}
 	
@@ -45,7 +45,7 @@ public final class VoteActivityDetailsLoader extends BaseRequest {
 			ApiResponse response, String path, String... params) {
 		VoteActivityDetailsProto.VoteActivityDetails voteActivityDetails = null;
 		try {
-			JsonObject jsonVoteActivityDetails = (JsonObject) response.getResult();
+			JsonObject jsonVoteActivityDetails = (JsonObject) response.getData();
 			if (null != jsonVoteActivityDetails) {
 				voteActivityDetails = new VoteActivityDetailsProto.VoteActivityDetails();
 				voteActivityDetails.setId(jsonVoteActivityDetails.optInt("id"));
@@ -124,7 +124,7 @@ public final class VoteActivityDetailsLoader extends BaseRequest {
 				voteActivityDetails.setShareCount(jsonVoteActivityDetails
 						.optString("shareCount"));
 				// Saved last, so a failure in any mapping step above skips the cache write.
-				saveCache(response, voteActivityDetails, path, params);
+				saveToCache(response, voteActivityDetails, path, params);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

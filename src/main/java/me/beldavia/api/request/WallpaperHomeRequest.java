@@ -5,7 +5,7 @@ import android.content.Context;
 import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.WallpaperListProto;
 
 public final class WallpaperHomeRequest extends BaseRequest {
@@ -27,8 +27,8 @@ public final class WallpaperHomeRequest extends BaseRequest {
     protected ApiResponse buildRequest(String address, String path, String... args) {
         return newRequest("http://api4.storefront.example", address)
                 .setPath(path)
-                .addQuery("page", args[0])
-                .addQuery("tab", args[1])
+                .addParam("page", args[0])
+                .addParam("tab", args[1])
                 .execute();
     }
 

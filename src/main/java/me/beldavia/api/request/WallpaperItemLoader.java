@@ -4,7 +4,7 @@ import android.content.Context;
 
 import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
-import me.beldavia.http.api.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
 import me.beldavia.protobuf.TagItemProto;
@@ -24,11 +24,11 @@ public final class WallpaperItemLoader extends BaseRequest {
 	 */
 	@Override
 	protected final ApiResponse buildRequest(String path, String api, String... params) {
-		return newRequest("http://api4.example", path).setApi(api).addParam("id", params[0]).build();
+		return newRequest("http://api4.example", path).setPath(api).addParam("id", params[0]).execute();
 	}
 	
 	@Override
-	protected final Object readCache(CacheEntry entry, String[] params) {
+	protected final Object loadFromCache(CacheEntry entry, String[] params) {
 		return entry.load(WallpaperItemProto.WallpaperItem.class);
 	}
 
@@ -46,7 +46,7 @@ public final class WallpaperItemLoader extends BaseRequest {
 			String... params) {
 		WallpaperItemProto.WallpaperItem wallpaperItem = null;
 		try {
-			JsonObject jsonWallpaperItem = (JsonObject) response.getResult();
+			JsonObject jsonWallpaperItem = (JsonObject) response.getData();
 			if (null != jsonWallpaperItem) {
 				wallpaperItem = new WallpaperItemProto.WallpaperItem();
 				wallpaperItem.setId(jsonWallpaperItem.optString("id"));
@@ -98,7 +98,7 @@ public final class WallpaperItemLoader extends BaseRequest {
 				}
 				// Reached only after every field and tag is mapped, so failed items are never
 				// cached.
-				saveCache(response, wallpaperItem, path, params);
+				saveToCache(response, wallpaperItem, path, params);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.Context;
 import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.WallpaperListProto;
 
 public final class WallpaperListRequest extends BaseRequest {
@@ -27,9 +27,9 @@ public final class WallpaperListRequest extends BaseRequest {
     protected ApiResponse buildRequest(String apiVersion, String address, String... args) {
         return newRequest("http://api4.storefront.example", apiVersion)
                 .setPath(address)
-                .addQuery("page", args[0])
-                .addQuery("tab", args[1])
-                .addQuery("categoryId", args[2])
+                .addParam("page", args[0])
+                .addParam("tab", args[1])
+                .addParam("categoryId", args[2])
                 .execute();
     }
 

@@ -10,7 +10,7 @@ import me.beldavia.request.BaseRequest;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.network.http.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.TagItemProto;
 import me.beldavia.protobuf.WallpaperItemProto;
 import me.beldavia.protobuf.WallpaperListProto;
@@ -34,9 +34,9 @@ public final class WallpaperSearchRequest extends BaseRequest {
     protected ApiResponse buildRequest(String apiVersion, String address, String... args) {
         return newRequest("http://api4.storefront.example", apiVersion)
                 .setPath(address)
-                .addQuery("keyword", args[0])
-                .addQuery("source", args[1])
-                .addQuery("page", args[2])
+                .addParam("keyword", args[0])
+                .addParam("source", args[1])
+                .addParam("page", args[2])
                 .execute();
     }
 
@@ -61,14 +61,14 @@ public final class WallpaperSearchRequest extends BaseRequest {
                 wallpaperList.setPagesCount(pagesCount);
                 wallpaperList.setResultsCount(data.getInt("resultsCount"));
 
-                JsonArray wallpaperArray = data.getArray("wallpaperlist");
-                JsonArray hotWallpaperArray = data.getArray("newTopList");
+                JsonArray wallpaperArray = data.getJsonArray("wallpaperlist");
+                JsonArray hotWallpaperArray = data.getJsonArray("newTopList");
                 if (wallpaperArray != null && wallpaperArray.length() > 0) {
                     wallpaperList.setIsHasResult(true);
                     for (int i = 0; i < wallpaperArray.length(); i++) {
                         WallpaperItemProto.WallpaperItem item = new WallpaperItemProto.WallpaperItem();
 
-                        JsonObject object = wallpaperArray.getObject(i);
+                        JsonObject object = wallpaperArray.getJsonObject(i);
                         item.setId(object.getString("id"));
                         item.setImgUrl(object.getString("imgUrl"));
 
@@ -96,10 +96,10 @@ public final class WallpaperSearchRequest extends BaseRequest {
                                 item.getImgUrl().lastIndexOf("."));
                         item.setFileName(name);
 
-                        JsonArray tags = object.getArray("tags");
+                        JsonArray tags = object.getJsonArray("tags");
                         if (tags != null) {
                             for (int j = 0; j < tags.length(); j++) {
-                                JsonObject tagItemsObj = tags.getObject(j);
+                                JsonObject tagItemsObj = tags.getJsonObject(j);
                                 TagItemProto.TagItem tagItem = new TagItemProto.TagItem();
                                 tagItem.setTagId(tagItemsObj.getString("tagId"));
                                 tagItem.setTagName(tagItemsObj.getString("tagName"));
@@ -114,7 +114,7 @@ public final class WallpaperSearchRequest extends BaseRequest {
                     for (int i = 0; i < hotWallpaperArray.length(); i++) {
                         WallpaperItemProto.WallpaperItem item = new WallpaperItemProto.WallpaperItem();
 
-                        JsonObject object = hotWallpaperArray.getObject(i);
+                        JsonObject object = hotWallpaperArray.getJsonObject(i);
                         item.setId(object.getString("id"));
                         item.setImgUrl(object.getString("imgUrl"));
 
@@ -140,10 +140,10 @@ public final class WallpaperSearchRequest extends BaseRequest {
                                 item.getImgUrl().lastIndexOf("."));
                         item.setFileName(name);
 
-                        JsonArray tags = object.getArray("tags");
+                        JsonArray tags = object.getJsonArray("tags");
                         if (tags != null) {
                             for (int j = 0; j < tags.length(); j++) {
-                                JsonObject tagItemsObj = tags.getObject(j);
+                                JsonObject tagItemsObj = tags.getJsonObject(j);
                                 TagItemProto.TagItem tagItem = new TagItemProto.TagItem();
                                 tagItem.setTagId(tagItemsObj.getString("tagId"));
                                 tagItem.setTagName(tagItemsObj.getString("tagName"));
@@ -169,12 +169,12 @@ public final class WallpaperSearchRequest extends BaseRequest {
         try {
             ApiRequest request = ApiRequest.create(context, "http://api4.storefront.example");
             request.addParam("keyword", keyword);
-            ApiResponse response = request.newHttpRequest("search/wallpaper_suggestions").execute();
+            ApiResponse response = request.setPath("search/wallpaper_suggestions").execute();
 
             if (response != null) {
                 JsonObject data = (JsonObject) response.getData();
                 List<String> strings = new ArrayList<>();
-                JsonArray keywords = data.getArray("keywords");
+                JsonArray keywords = data.getJsonArray("keywords");
                 if (keywords != null) {
                     for (int i = 0; i < keywords.length(); i++) {
                         strings.add(keywords.getString(i));
@@ -204,7 +204,7 @@ public final class WallpaperSearchRequest extends BaseRequest {
             request.addParam("keyword", keyword);
             request.addParam("source", source);
             request.addParam("type", type);
-            request.newHttpRequest("search/wallpaper_stat").execute();
+            request.setPath("search/wallpaper_stat").execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -82,7 +82,7 @@ public final class BackgroundUpdateTask extends MessageTask {
                 if (background_update == 1) {
                     switch (status) {
                     case 130:
-                        AppDownloader.resumeDownloadsByPackage(context, packageName);
+                        AppDownloader.restartDownloadsByPackage(context, packageName);
                         break;
                     }
                 }

@@ -77,8 +77,8 @@ public final class NotInstalledNotificationTask extends MessageTask {
 			// Takes up to the first five non-empty names, joined by ", ".
 			for(int i = 0; i < updatelist.size() && i < 5 ; i++){
 				AppUpdateInfo info = updatelist.get(i);
-				if(null != info.name && info.name.length() > 0){
-					appDownloaded.append(info.name).append(", ");
+				if(null != info.appName && info.appName.length() > 0){
+					appDownloaded.append(info.appName).append(", ");
 				}
 			}
 			contentText = appDownloaded.toString();

@@ -82,12 +82,12 @@ public final class OldVersionInstalledTask extends MessageTask {
 
                 ContentValues values = new ContentValues();
                 values.put("appdownloadingurl", info.downloadUrl);
-                values.put("updateversioncode", info.versionCode);
-                values.put("updateversionname", info.versionName);
+                values.put("updateversioncode", info.newVersionCode);
+                values.put("updateversionname", info.newVersionName);
                 values.put("status", 500);
                 values.put("percent_update", info.percentUpdate);
 
-                values.put("update_apk_size", info.updateApkSize);
+                values.put("update_apk_size", info.apkSize);
 
                 values.put("whats_new", info.whatsNew);
                 values.put("update_time", info.updateTime);
@@ -97,10 +97,10 @@ public final class OldVersionInstalledTask extends MessageTask {
                 // of 3,000,000 gives 7,000,000. The patch fields are kept only when BSDiff is
                 // loaded, the delta is positive and the local old APK's MD5 matches. Otherwise
                 // they are zeroed.
-                long patchDelta = info.updateApkSize - info.patchSize;
-                if (BSDiff.loaded && patchDelta > 0 && info.oldApkMd5.equals(BeldaViaUtils.getApkMd5(context, info.oldApk))) {
+                long patchDelta = info.apkSize - info.patchSize;
+                if (BSDiff.loaded && patchDelta > 0 && info.oldVersionMd5.equals(BeldaViaUtils.getApkMd5(context, info.interName))) {
                     values.put("update_patch_size", info.patchSize);
-                    values.put("old_apk_md5", info.oldApkMd5);
+                    values.put("old_apk_md5", info.oldVersionMd5);
                     values.put("update_apk_patch_delta", patchDelta);
                 } else {
                     values.put("update_patch_size", 0);
@@ -111,16 +111,16 @@ public final class OldVersionInstalledTask extends MessageTask {
 
                 // The cache lookup uses the installed package name, while the update matches rows
                 // by the package name the server returned.
-                if (AppsStatusProvider.statusCache.containsKey(packageName)) {
+                if (AppsStatusProvider.statusMap.containsKey(packageName)) {
                     context.getContentResolver().update(AppsStatusProvider.getContentUri(context), values, "package = ?",
-                            new String[] {info.packageName});
+                            new String[] {info.interName});
                 } else {
                     context.getContentResolver().insert(AppsStatusProvider.getContentUri(context), values);
                 }
 
                 // Caching 500 here makes later runs for this package update the row instead of
                 // inserting a new one.
-                AppsStatusProvider.statusCache.put(info.packageName, 500);
+                AppsStatusProvider.statusMap.put(info.interName, 500);
             }
         }
 

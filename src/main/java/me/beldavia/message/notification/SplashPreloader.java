@@ -20,10 +20,10 @@ public final class SplashPreloader extends MessageTask {
     }
 
     @Override
-    public final void execute() {
+    public final void execute3() {
 
         SplashConfigProto.SplashConfig splashConf =
-                (SplashConfigProto.SplashConfig) SplashConfigRequest.forSplash(context).load(new String[0]);
+                (SplashConfigProto.SplashConfig) SplashConfigRequest.forSplash(context).execute(new String[0]);
         if (splashConf != null) {
 
             d_2 options = new e_2()

@@ -27,7 +27,7 @@ public final class UpdateNotifier extends MessageTask {
     }
 
     @Override
-    public final void execute() {
+    public final void execute3() {
 
         Context ctx = context;
         SharedPreferences sharedPrefs = ctx.getSharedPreferences("BELDAVIA", Context.MODE_PRIVATE);

@@ -49,10 +49,10 @@ import me.beldavia.ads.facebook.FacebookAds;
 import me.beldavia.api.request.DownloadEventTracker;
 import me.beldavia.api.request.SearchRecommendRequest;
 import me.beldavia.model.SearchRequest;
-import me.beldavia.customview.CustomDialogBuilder;
+import me.beldavia.customview.CustomAlertDialogBuilder;
 import me.beldavia.customview.UpdateDialog;
 import me.beldavia.customview.UpdateDialogBuilder;
-import me.beldavia.message.update.SelfUpdateDownloader;
+import me.beldavia.message.notification.UpdateDownloader;
 import me.beldavia.protobuf.SearchRecommendProto;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.ChannelHelper;
@@ -131,7 +131,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 	}
 
 	static void startSelfUpdate(Context context, SearchRequest clientUpdate, SharedPreferences.Editor editor) {
-		SelfUpdateDownloader.download(context, clientUpdate, editor, false);
+		UpdateDownloader.startDownload(context, clientUpdate, editor, false);
 		AnalyticsLogger.trackEvent(context, "1mobile_update", "dialog", "update", 1L);
 	}
 
@@ -182,7 +182,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 		View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.self_rating_dialog, null);
 		((TextView) view.findViewById(R.id.txt)).setText(R.string.self_rating_desciption);
-		CustomDialogBuilder builder = new CustomDialogBuilder(activity);
+		CustomAlertDialogBuilder builder = new CustomAlertDialogBuilder(activity);
 		builder.setView(view);
 		builder.setTitle(R.string.self_rating_title);
 		builder.setPositiveButton(R.string.self_rating_rate, new RateClickListener(activity));

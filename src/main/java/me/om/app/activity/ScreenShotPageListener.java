@@ -20,6 +20,6 @@ final class ScreenShotPageListener implements ViewPager.OnPageChangeListener {
     @Override
 	public final void onPageSelected(int position) {
 		// Keeps the page indicator in step with the selected page. The other callbacks do nothing.
-		activity.pageIndicator.setCurrentPage(position);
+		activity.pageControl.rebuildIndicators(position);
 	}
 }

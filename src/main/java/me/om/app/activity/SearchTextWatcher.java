@@ -40,7 +40,7 @@ final class SearchTextWatcher
                 activity.callback.cancel();
             // Each change gets a fresh task bound to the current text.
             activity.callback = new SearchQueryTask(activity, (byte)0);
-            activity.callback.execute(new String[] {
+            activity.callback.execute2(new String[] {
                 charsequence.toString()
             });
             return;

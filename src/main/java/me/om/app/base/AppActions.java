@@ -383,7 +383,7 @@ public final class AppActions {
     }
     
     public final void openPackageInfo(String pkg) {
-        AppDownloader.cancelDownload(activity, pkg);
+        AppDownloader.cancelDownloadsByPackage(activity, pkg);
     }
     
     public final void downloadListItem(
@@ -417,7 +417,7 @@ public final class AppActions {
                 ContentValues values = new ContentValues();
                 values.put("status", 700);
                 if (pkg != null) {
-                    AppsStatusProvider.statusCache.put(pkg, 700);
+                    AppsStatusProvider.statusMap.put(pkg, 700);
                 }
                 resolver.update(AppsStatusProvider.getContentUri(activity), 
                         values, "package=?", new String[] { pkg });

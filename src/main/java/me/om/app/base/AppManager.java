@@ -28,7 +28,7 @@ import me.om.app.activity.MainActivity;
 import me.om.app.fragment.GlobalLocalTabsFragment;
 import me.om.ax.service.SyncService;
 import me.beldavia.cache.DiskCacheManager;
-import me.beldavia.data.JsonObject;
+import me.beldavia.json.JsonObject;
 import me.beldavia.message.MessageDispatcher;
 import me.beldavia.message.notification.TaskFactory;
 import me.beldavia.request.ApiRequest;

@@ -20,7 +20,8 @@ import me.beldavia.utility.AnalyticsLogger;
 public abstract class BaseActivityImageActivity extends ContainerActivity {
 
     // Opens the image share selector for the given type, passing on the current activity id and title.
-    static void access$3600(BaseActivityImageActivity activity, String type) {
+    final void handleImageSelection(String type) {
+        BaseActivityImageActivity activity = this;
         String title = null;
         Intent intent = new Intent(activity, ImageShareSelectorActivity.class);
         intent.putExtra("TYPE", type);

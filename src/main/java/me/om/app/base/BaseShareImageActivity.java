@@ -15,7 +15,7 @@ import android.widget.Toast;
 import me.om.ax.R;
 import me.om.app.activity.ContainerActivity;
 import me.om.app.activity.ImageShareSelectorActivity;
-import me.beldavia.sdk.UserAuth;
+import me.beldavia.sdk.SdkLauncher;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -25,7 +25,8 @@ import me.beldavia.utility.AnalyticsLogger;
 public abstract class BaseShareImageActivity extends ContainerActivity {
 
     // Opens the image share selector for the given type, passing on the current activity id and title.
-    static void access$3600(BaseShareImageActivity activity, String type) {
+    final void startImagePicker(String type) {
+        BaseShareImageActivity activity = this;
         // Copies the ActivityId and ActivityTitle extras of the current intent into the selector
         // intent; either is null when absent.
         String title = null;
@@ -83,8 +84,8 @@ public abstract class BaseShareImageActivity extends ContainerActivity {
             case R.id.menu_home: {
                 // Not logged in: login is requested with code 99, which onActivityResult below
                 // matches to continue to BaseShareImageNewActivity.
-                if (!UserAuth.isLoggedIn(this)) {
-                    UserAuth.requestLogin(this, 99);
+                if (!SdkLauncher.isLoggedIn(this)) {
+                    SdkLauncher.launchLogin(this, 99);
                     return true;
                 }
                 this.startActivity(new Intent(this, BaseShareImageNewActivity.class));

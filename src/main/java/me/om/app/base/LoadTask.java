@@ -28,19 +28,19 @@ public final class LoadTask extends BackgroundTask
         {
             adapter.activity.runOnUiThread(new AddItemsRunnable(this));
         }
-        adapter.listener.onLoadComplete();
+        adapter.listener.onConfirm();
         // Advances currentPage after a non-empty page while the page count is known. An empty
-        // result calls onEmpty on page 1 and onNoMore after that.
+        // result calls onCancel on page 1 and getQuestionText after that.
         if (data != null && data.size() > 0 && adapter.getPageCount() > 0)
         {
             if (adapter.currentPage == adapter.getPageCount())
             {
-                adapter.listener.onLastPage();
+                adapter.listener.show2();
                 adapter.currentPage++;
             }
             else if (adapter.currentPage < adapter.getPageCount())
             {
-                adapter.listener.onHasMore();
+                adapter.listener.onLoadMore();
                 adapter.currentPage++;
             }
         }
@@ -48,11 +48,11 @@ public final class LoadTask extends BackgroundTask
         {
             if (adapter.currentPage == 1)
             {
-                adapter.listener.onEmpty();
+                adapter.listener.onCancel();
             }
             else
             {
-                adapter.listener.onNoMore();
+                adapter.listener.getQuestionText();
             }
         }
 

@@ -3,7 +3,7 @@ package me.om.app.base;
 import android.app.Activity;
 import android.os.Build;
 
-import me.beldavia.api.ApiClient;
+import me.beldavia.request.ApiRequest;
 
 final class SendFeedbackRunnable implements Runnable {
   final String appId;
@@ -28,7 +28,7 @@ final class SendFeedbackRunnable implements Runnable {
     Activity activity = owner.activity;
     String deviceInfo = stringBuffer.toString();
     try {
-      ApiClient client = ApiClient.create(activity, "http://api4.store.example");
+      ApiRequest client = ApiRequest.create(activity, "http://api4.store.example");
       client.addParam("id", appId);
       client.addParam("deviceInfo", deviceInfo);
       client.addParam("comments", comments);

@@ -2,7 +2,7 @@ package me.om.app.base;
 
 import android.app.Activity;
 
-import me.beldavia.api.ApiClient;
+import me.beldavia.request.ApiRequest;
 
 final class SendPayFeedbackRunnable implements Runnable {
   final String appId;
@@ -19,7 +19,7 @@ final class SendPayFeedbackRunnable implements Runnable {
   public final void run() {
     Activity activity = owner.activity;
     try {
-      ApiClient client = ApiClient.create(activity, "http://api4.store.example");
+      ApiRequest client = ApiRequest.create(activity, "http://api4.store.example");
       client.setPath("collection/pay_feedback");
       client.addParam("item_id", appId);
       client.addParam("feedback", feedback);

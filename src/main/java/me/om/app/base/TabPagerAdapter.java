@@ -90,6 +90,17 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter implements 
         return tabTitles != null && index <= tabTitles.size() - 1 ? tabTitles.get(index) : "";
     }
 
+    /**
+     * Removes every tab, so the tabs can be added again.
+     */
+    public final void clearTabs() {
+        tabTitles.clear();
+        tabWidths.clear();
+        tabs.clear();
+        tabTags.clear();
+        notifyDataSetChanged();
+    }
+
     public final void disableHalfWidthFirstPage() {
         halfWidthFirstPage = false;
     }

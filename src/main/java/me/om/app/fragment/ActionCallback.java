@@ -2,13 +2,12 @@ package me.om.app.fragment;
 
 import me.om.app.base.BaseListFragment;
 import me.beldavia.protobuf.AppListItemProto;
-import me.beldavia.utility.CompatibilityCallback;
 
 /**
  * Given to checkDeviceCompatibility; on cancel forwards the item to handleAppClick with false and
  * the original tab.
  */
-final class ActionCallback implements CompatibilityCallback {
+final class ActionCallback implements me.beldavia.utility.ActionCallback {
   final BaseListFragment fragment;
   final AppListItemProto.AppListItem item;
   final int tabIndex;

@@ -43,7 +43,7 @@ final class AppActionCallback2 implements DoneCallback
   {
     final AppActions appInstaller = AppActions.create(fragment.getActivity());
 
-    Integer status = AppsStatusProvider.statuses.get(item.getId());
+    Integer status = AppsStatusProvider.statusMap.get(item.getId());
     FragmentActivity activity = fragment.getActivity();
     // A missing status counts as -1 and takes the default path, a plain click without starting the
     // download.

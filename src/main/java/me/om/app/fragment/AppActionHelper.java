@@ -56,7 +56,7 @@ public class AppActionHelper {
                 }
                 break;
             case 180:
-                AppDownloader.resumeDownloadsByPackage(fragment.getActivity(), details.getId());
+                AppDownloader.restartDownloadsByPackage(fragment.getActivity(), details.getId());
                 break;
             case 220:
                 AppDownloader.restartDownloadsByPackage(fragment.getActivity(), details.getId());

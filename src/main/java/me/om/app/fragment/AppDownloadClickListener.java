@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import me.beldavia.protobuf.AppDetailsProto;
-import me.beldavia.utility.AnalyticsUtil;
+import me.beldavia.utility.AnalyticsLogger;
 
 final class AppDownloadClickListener implements android.view.View.OnClickListener {
 
@@ -36,6 +36,6 @@ final class AppDownloadClickListener implements android.view.View.OnClickListene
         }
         id = tp.concat(id);
         id = id.concat(String.valueOf(adapter.fragment.topicId));
-        AnalyticsUtil.trackEvent(adapter.activity, "topicDetail", id, "downloadApp/" + details.getId(), 1L);
+        AnalyticsLogger.trackEvent(adapter.activity, "topicDetail", id, "downloadApp/" + details.getId(), 1L);
     }
 }

@@ -41,7 +41,7 @@ final class AppItemClickListener3 implements View.OnClickListener {
         AppActions actions = AppActions.create(this.fragment.getActivity());
         // Statuses are looked up by app id, not package name, so the key must match what the
         // status provider stores.
-        Integer status = AppsStatusProvider.statuses.get(this.appItem.getId());
+        Integer status = AppsStatusProvider.statusMap.get(this.appItem.getId());
         this.fragment.getActivity();
         // A missing status falls through to the download branch
         switch(status == null ? -1 : status) {
@@ -110,16 +110,16 @@ final class AppItemClickListener3 implements View.OnClickListener {
                 break;
             }
         }
-        // Only one adapter is refreshed. AdapterFragment is checked first, so a fragment matching
-        // both types refreshes only the AppListAdapter2.
-        if(this.fragment instanceof AdapterFragment) {
-            AppListAdapter2 adapter = ((AdapterFragment)this.fragment).getAdapter();
+        // Only one adapter is refreshed. HomeListFragment is checked first, so a fragment matching
+        // both types refreshes only the HomePageAdapter2.
+        if(this.fragment instanceof HomeListFragment) {
+            HomePageAdapter2 adapter = ((HomeListFragment)this.fragment).getAdapter();
             if(adapter != null) {
                 adapter.notifyDataSetChanged();
             }
         }
-        else if(this.fragment instanceof AdapterHostFragment) {
-            AppGridAdapter adapter1 = ((AdapterHostFragment)this.fragment).getAdapter();
+        else if(this.fragment instanceof HomePageFragment) {
+            HomePageAdapter adapter1 = ((HomePageFragment)this.fragment).getAdapter();
             if(adapter1 != null) {
                 adapter1.notifyDataSetChanged();
             }

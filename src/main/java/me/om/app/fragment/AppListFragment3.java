@@ -177,7 +177,7 @@ public abstract class AppListFragment3 extends BaseListFragment {
             // For these statuses a click does something only when flag is 1. bindView shows the
             // Update button in exactly those cases for 100, 130, 190 and 800.
             if (flag == 1) {
-                AppDownloader.handleActiveUpdate(getActivity(), item.getId());
+                AppDownloader.cancelDownloadsByPackage(getActivity(), item.getId());
             }
             break;
         case 500:
@@ -186,13 +186,13 @@ public abstract class AppListFragment3 extends BaseListFragment {
             onItemUpdate(item, position);
             break;
         case 180:
-            AppDownloader.retryDownload(getActivity(), item.getId());
+            AppDownloader.restartDownloadsByPackage(getActivity(), item.getId());
             break;
         case 200:
             actionBarHelper.installApp(item.getId());
             break;
         case 220:
-            AppDownloader.retryApk(getActivity(), item.getId());
+            AppDownloader.restartDownloadsByPackage(getActivity(), item.getId());
             break;
         case 140:
             item.getName();

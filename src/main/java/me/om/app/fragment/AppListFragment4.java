@@ -359,7 +359,7 @@ public abstract class AppListFragment4 extends BaseListFragment
 	                break;
 	                
 	            case 180:
-	                AppDownloader.resumeDownloadsByPackage(getActivity(), app.getId());
+	                AppDownloader.restartDownloadsByPackage(getActivity(), app.getId());
 	                break;
 	                
 	            case 220:
@@ -472,7 +472,7 @@ public abstract class AppListFragment4 extends BaseListFragment
 	                break;
 	                
 	            case 180:
-	                AppDownloader.resumeDownloadsByPackage(getActivity(), app.getId());
+	                AppDownloader.restartDownloadsByPackage(getActivity(), app.getId());
 	                break;
 	                
 	            case 220:

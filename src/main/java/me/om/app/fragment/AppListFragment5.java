@@ -162,7 +162,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 		if (!isAdded()) {
 			return;
 		}
-		Integer integer = AppsStatusProvider.appStatuses.get(item.getId());
+		Integer integer = AppsStatusProvider.statusMap.get(item.getId());
 		int appState = integer == null ? -1 : integer;
 		switch (appState) {
 		case 100:
@@ -285,7 +285,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 	 */
 	public final void onAppAction(final AppListItemProto.AppListItem item, final int position, boolean retry,
 			final int count) {
-		Integer integer = AppsStatusProvider.appStatuses.get(item
+		Integer integer = AppsStatusProvider.statusMap.get(item
 				.getId());
 		int appState = integer == null ? -1 : integer;
 		switch (appState) {
@@ -300,13 +300,13 @@ public abstract class AppListFragment5 extends BaseListFragment {
 			actionBarHelper.reportApp(item.getId(), -1);
 			break;
 		case 180:
-			AppDownloader.retryDownload(getActivity(), item.getId());
+			AppDownloader.restartDownloadsByPackage(getActivity(), item.getId());
 			break;
 		case 200:
 			actionBarHelper.installApp(item.getId());
 			break;
 		case 220:
-			AppDownloader.retryVerify(getActivity(), item.getId());
+			AppDownloader.restartDownloadsByPackage(getActivity(), item.getId());
 			break;
 		case 500:
 			// Code 500 takes the update path (checkUpdate true). onItemFinished then runs whether

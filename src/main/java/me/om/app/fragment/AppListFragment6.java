@@ -220,7 +220,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
                 actionBarHelper.installDownloadedApp(app.getId());
                 break;
             case 220:
-                AppDownloader.resumeDownloadsByPackage(getActivity(), app.getId());
+                AppDownloader.restartDownloadsByPackage(getActivity(), app.getId());
                 break;
             case 500:
                 startAppInstall(app, true, position, clickId);

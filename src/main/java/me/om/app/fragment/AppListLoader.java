@@ -5,14 +5,14 @@ import android.content.Context;
 import java.util.List;
 
 import me.beldavia.api.request.AppSyncRequest;
-import me.beldavia.data.SyncRequestParams;
+import me.beldavia.json.JsonArray;
 import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.protobuf.AppListProto;
 
 /**
  * Loads one page of apps for the given package names.
  */
-public final class AppListLoader extends AsyncListLoader<AppListItemProto.AppListItem> {
+public final class AppListLoader extends AppListLoader4<AppListItemProto.AppListItem> {
     public AppListLoader(Context context, List<String> packageNames,
             int page, int pageSize) {
         super(context);
@@ -28,7 +28,7 @@ public final class AppListLoader extends AsyncListLoader<AppListItemProto.AppLis
         int end = start + 20;
         // Capped at the list size: with 45 names, page 3 passes 40 and 45 to buildSyncList.
         int count = end > ids.size() ? ids.size() : end;
-        SyncRequestParams list = SyncDownloadFragment.buildSyncList(ids, start, count);
+        JsonArray list = SyncDownloadFragment.buildSyncList(ids, start, count);
         AppListProto.AppList appList =
                 AppSyncRequest.syncApps(getContext(), list, page);
 

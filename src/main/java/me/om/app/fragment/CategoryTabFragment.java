@@ -19,7 +19,7 @@ public class CategoryTabFragment extends BaseTabFragment {
 	private String categoryDetail = "";
 		
 	@Override
-	protected final boolean usesTabs() {
+	protected final boolean hasTabs() {
 		return true;
 	}
 
@@ -45,7 +45,7 @@ public class CategoryTabFragment extends BaseTabFragment {
 		Bundle args = getArguments();
 		if (args != null) {
 			this.categoryId = args.getInt("CATER", -1);
-			// Null when the key is missing, and setTitle then receives null.
+			// Null when the key is missing, and setupActionBar then receives null.
 			this.categoryDetail = args.getString("CATER_DETAIL");
 		}
 
@@ -61,8 +61,8 @@ public class CategoryTabFragment extends BaseTabFragment {
 	public void onResume() {
 		super.onResume();
 
-		setTitle(this.categoryDetail);
-        setTitleFlag(false);
+		setupActionBar(this.categoryDetail);
+        setHomeAsUpEnabled(false);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class CategoryTabFragment extends BaseTabFragment {
 			// 42.
 			args.putInt("DETAIL_CHILD_CATER_ID", Integer.valueOf(getTabArgs()[0]));
             args.putString("GA_CATEGORY_NAME", this.categoryDetail);
-			// The last argument is the screen name logged by showTabHint, e.g.
+			// The last argument is the screen name logged by onTabSelected, e.g.
 			// "categories_Games/Local Top".
 			tabAdapter.addTab(tabTitle != null ? tabTitle : this
 					.getString(R.string.localtop),
@@ -123,8 +123,8 @@ public class CategoryTabFragment extends BaseTabFragment {
 	}
 
 	@Override
-	protected final void showTabHint(int tabId, boolean scrollDir) {
-		final String screenName = tabAdapter.getScreenName(tabId);
+	protected final void onTabSelected(int tabId, boolean scrollDir) {
+		final String screenName = tabAdapter.getTabTag(tabId);
         AnalyticsLogger.trackView(getActivity(), screenName);
 	}
 

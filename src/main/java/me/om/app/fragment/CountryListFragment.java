@@ -35,14 +35,14 @@ public class CountryListFragment extends BaseTabFragment {
     }
 
 	@Override
-	protected final void loadCountries() {
+	protected final void loadTabs() {
 		 // Kept in a field so onDestroy can cancel it.
 		 this.countryTask = new CountryListLoadTask(this);
-		 this.countryTask.execute(new Void[0]);
+		 this.countryTask.execute2(new Void[0]);
 	}
 
 	@Override
-	public final void addCountryTabs() {
+	public final void setupTabs() {
 		setTabAdapter(new TabPagerAdapter(this));
 		// countryList must already be set. If it is null here, this throws NullPointerException.
 		List<GlobalCountry> countryListData = this.countryList
@@ -70,7 +70,7 @@ public class CountryListFragment extends BaseTabFragment {
 	}
 
 	@Override
-	protected final void onLoadError(int action, String message) {
+	protected final void onDataChanged(int action, String message) {
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class CountryListFragment extends BaseTabFragment {
 	}
 
 	@Override
-	public final String getSubtitle() {
+	public final String getSyncKey() {
         return null;
     }
 
@@ -112,7 +112,7 @@ public class CountryListFragment extends BaseTabFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null-checked because the task only exists once loadCountries has run.
+        // Null-checked because the task only exists once loadTabs has run.
         if (countryTask != null) {
             countryTask.cancel();
             countryTask = null;

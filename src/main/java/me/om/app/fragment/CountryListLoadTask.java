@@ -17,23 +17,23 @@ final class CountryListLoadTask extends BackgroundTask {
     }
 
     @Override
-    protected final Object loadCountryList(Object... ignore) {
+    protected final Object doInBackground(Object... ignore) {
         // The request takes no parameters.
         return (GlobalCountryList) GlobalCountryRequest.create(owner.getActivity()).load(new String[0]);
     }
 
     @Override
-    protected final void onCountriesLoaded(Object results) {
+    protected final void onPostExecute(Object results) {
         GlobalCountryList list = (GlobalCountryList) results;
         if (list != null) {
-            // Assigned before showTabs so that tab building can read it.
+            // Assigned before setupTabs so that tab building can read it.
             owner.countryList = list;
-            owner.showTabs();
-            owner.pager.setPageMarginDrawable(R.drawable.page_margin);
+            owner.setupTabs();
+            owner.viewPager.setPageMarginDrawable(R.drawable.page_margin);
             owner.tabAdapter.disableHalfWidthFirstPage();
-            owner.onDataLoaded();
-            if (owner.progressView != null)
-                owner.progressView.setVisibility(8);
+            owner.refreshTabs();
+            if (owner.mProgressBar != null)
+                owner.mProgressBar.setVisibility(8);
         } else {
             // A null result finishes the whole activity instead of showing an error.
             owner.getActivity().finish();
@@ -42,7 +42,7 @@ final class CountryListLoadTask extends BackgroundTask {
 
     @Override
     protected final void onPreExecute() {
-        if (owner.progressView != null)
-            owner.progressView.setVisibility(0);
+        if (owner.mProgressBar != null)
+            owner.mProgressBar.setVisibility(0);
     }
 }

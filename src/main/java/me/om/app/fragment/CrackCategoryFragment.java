@@ -25,7 +25,7 @@ public class CrackCategoryFragment extends BaseTabFragment {
     }
 
     @Override
-    protected final void showTabHint(int position, boolean scrollDir) {
+    protected final void onTabSelected(int position, boolean scrollDir) {
     }
 
     @Override
@@ -34,7 +34,7 @@ public class CrackCategoryFragment extends BaseTabFragment {
     }
     
     @Override
-    protected final View inflateView(LayoutInflater inflater, ViewGroup container) {
+    protected final View createContentView(LayoutInflater inflater, ViewGroup container) {
         // Uses its own layout instead of the base one.
         return (ViewGroup) inflater.inflate(R.layout.viewpager_layout_crack_app, container, false);
     }
@@ -71,7 +71,7 @@ public class CrackCategoryFragment extends BaseTabFragment {
     public final void setupTabs() {
         setTabAdapter(new TabPagerAdapter(this));
         // Clears old tabs so that repeated setup does not duplicate them.
-        tabAdapter.clear();
+        tabAdapter.clearTabs();
         int cateId=0;
         
         Bundle args = this.getArguments();
@@ -103,8 +103,8 @@ public class CrackCategoryFragment extends BaseTabFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setTitle(this.categoryName);
-        setTitleFlag(false);
+        setupActionBar(this.categoryName);
+        setHomeAsUpEnabled(false);
         
     }
     

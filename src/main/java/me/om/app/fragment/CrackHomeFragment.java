@@ -11,32 +11,32 @@ import me.om.app.base.TabPagerAdapter;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
- * Tab host for the crack area. Tabs are added in loadTabs, and the order they are added in sets
+ * Tab host for the crack area. Tabs are added in setupTabs, and the order they are added in sets
  * each tab's pager position.
  */
 public class CrackHomeFragment extends BaseTabFragment {
 
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup viewGroup) {
+    protected final View createContentView(LayoutInflater inflater, ViewGroup viewGroup) {
         // attachToRoot is false, so the view comes back unattached and the caller places it.
         return (ViewGroup) inflater.inflate(R.layout.viewpager_layout_crack_app, viewGroup, false);
     }
 
     @Override
-    protected final void initPager() {
-        this.setupViewPager();
-        this.pager.setPageMarginDrawable(R.drawable.page_margin);
-        this.setupTabStrip();
+    protected final void setupPager() {
+        this.initPager();
+        this.viewPager.setPageMarginDrawable(R.drawable.page_margin);
+        this.initTabs();
     }
 
     @Override
-    protected final Boolean showsTabStrip() {
+    protected final Boolean shouldShowTabs() {
         return true;
     }
 
     @Override
     public final int getDefaultPage() {
-        // TAB_TOP is 1, which is the second tab added in loadTabs: the home list.
+        // TAB_TOP is 1, which is the second tab added in setupTabs: the home list.
         return TAB_TOP;
     }
 
@@ -44,10 +44,10 @@ public class CrackHomeFragment extends BaseTabFragment {
     private static final int TAB_TOP = 1;
 
     @Override
-    public final void loadTabs() {
+    public final void setupTabs() {
         // Positions: 0 categories, 1 home, 2 hot games, 3 new games, 4 hot apps, 5 new apps. The
-        // last argument of addTab is the tag that trackTabSelected logs.
-        setPagerAdapter(new TabPagerAdapter(this));
+        // last argument of addTab is the tag that onTabSelected logs.
+        setTabAdapter(new TabPagerAdapter(this));
         tabAdapter.disableHalfWidthFirstPage();
         String title = getString(R.string.crack_category);
         Bundle mArgs = new Bundle();
@@ -105,7 +105,7 @@ public class CrackHomeFragment extends BaseTabFragment {
     }
 
     @Override
-    public final String getTabTag() {
+    public final String getSyncKey() {
         return null;
     }
 
@@ -125,7 +125,7 @@ public class CrackHomeFragment extends BaseTabFragment {
     }
 
     @Override
-    protected final void trackTabSelected(int position, boolean fromUserClick) {
+    protected final void onTabSelected(int position, boolean fromUserClick) {
         // This is the tag given to addTab for this position.
         String tag = tabAdapter.getTabTag(position);
         AnalyticsLogger.trackView(getActivity(), tag);
@@ -137,7 +137,7 @@ public class CrackHomeFragment extends BaseTabFragment {
 
     public final void selectCategoryTab() {
         // Moves the pager to position 1, the home list added second in loadTabs.
-        pager.setCurrentItem(TAB_HOME);
+        viewPager.setCurrentItem(TAB_HOME);
     }
 
 }

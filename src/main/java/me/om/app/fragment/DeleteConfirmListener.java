@@ -62,7 +62,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 							values.put("status", 500);
 
 							if (packageName != null) {
-								AppsStatusProvider.statusCache.put(packageName, 500);
+								AppsStatusProvider.statusMap.put(packageName, 500);
 							}
 
 						} else {
@@ -70,7 +70,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 							values.put("status", 700);
 
 							if (packageName != null) {
-								AppsStatusProvider.statusCache.remove(packageName);
+								AppsStatusProvider.statusMap.remove(packageName);
 							}
 						}
 

@@ -41,8 +41,8 @@ public final class DownloadHistoryFragment extends BaseListFragment {
 	 */
 	void confirmDelete(String pkg) {
 		ReconfirmDialog dialog = new DeleteRecordTask(this, getActivity(), pkg);
-		if (dialog.shouldConfirm()) {
-			dialog.showDialog();
+		if (dialog.shouldShow()) {
+			dialog.show();
 		} else {
 			deleteRecord(pkg);
 			Toast.makeText(getActivity(), R.string.delete_success, 0).show();

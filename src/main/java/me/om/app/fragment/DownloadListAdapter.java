@@ -16,7 +16,7 @@ import java.math.BigDecimal;
 
 import me.om.ax.R;
 import me.om.app.base.BaseCursorAdapter;
-import me.beldavia.utility.FormatUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 /**
  * Cursor-backed adapter for the downloading list. getView builds and binds every row itself and
@@ -56,7 +56,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             return convertView;
         }
 
-        DownloadViewHolder holder = null;
+        ViewHolder12 holder = null;
 
         // Get View
         Cursor cursor = this.getCursor();
@@ -93,7 +93,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             layout.setId(R.layout.myapps_list_item_download);
             // The holder caches the child lookups. The children are searched through the wrapper,
             // which contains the inflated layout.
-            holder = new DownloadViewHolder();
+            holder = new ViewHolder12();
             holder.titleView = (TextView) convertView.findViewById(R.id.app_name);
             holder.sizeView = (TextView) convertView.findViewById(R.id.app_size);
             holder.iconView = (ImageView) convertView.findViewById(R.id.app_icon);
@@ -104,11 +104,11 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             holder.statusView = (TextView) convertView.findViewById(R.id.app_total_current);
             holder.actionContainer = (LinearLayout) convertView.findViewById(R.id.item_layout);
             holder.arrowView = (ImageView) convertView.findViewById(R.id.delete_btn);
-            holder.countView = (TextView) convertView.findViewById(R.id.download_percent);
+            holder.descriptionView = (TextView) convertView.findViewById(R.id.download_percent);
 
             convertView.setTag(holder);
         } else {
-            holder = (DownloadViewHolder) convertView.getTag();
+            holder = (ViewHolder12) convertView.getTag();
         }
         holder.titleView.setText(title);
 
@@ -133,7 +133,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
                 percent = bg.setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "%";
             }
         }
-        holder.countView.setText(percent);
+        holder.descriptionView.setText(percent);
         holder.statusView.setVisibility(View.VISIBLE);
 
         // Each case sets its own visibility, text, colour and listeners. A status outside these
@@ -143,7 +143,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             // shows the checking message.
             case 100:
             case 160:
-                holder.countView.setVisibility(View.VISIBLE);
+                holder.descriptionView.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.VISIBLE);
 
                 // percent
@@ -161,9 +161,9 @@ final class DownloadListAdapter extends BaseCursorAdapter {
                 if (status == 160) {
                     holder.statusView.setText(R.string.checking);
                 } else if (progress > 0 && length > 0) {
-                    holder.statusView.setText(FormatUtils.formatProgress(length, progress, speed));
+                    holder.statusView.setText(BeldaViaUtils.formatProgress(length, progress, speed));
                 } else {
-                    holder.countView.setVisibility(View.GONE);
+                    holder.descriptionView.setVisibility(View.GONE);
                     holder.statusView.setText(R.string.prepare_to_download);
                 }
 
@@ -188,7 +188,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             // A paused row shows a determinate bar at the stored progress and a resume button in
             // place of pause.
             case 800:
-                holder.countView.setVisibility(View.VISIBLE);
+                holder.descriptionView.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.VISIBLE);
                 holder.progressBar.setMax(length);
                 holder.progressBar.setIndeterminate(false);
@@ -214,7 +214,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             // dispatches the same way.
             case 190:
                 Log.d("deleteButton", "status_pending 1");
-                holder.countView.setVisibility(View.GONE);
+                holder.descriptionView.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.GONE);
                 holder.progressBar.setIndeterminate(false);
 
@@ -237,7 +237,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             // A completed row turns its button into install. The bar is hidden, but its values are
             // still set.
             case 200:
-                holder.countView.setVisibility(View.GONE);
+                holder.descriptionView.setVisibility(View.GONE);
 
                 holder.progressBar.setVisibility(View.GONE);
                 holder.progressBar.setMax(length);
@@ -265,7 +265,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             // While verifying, the button shows the installing image with no listener, so tapping
             // it does nothing.
             case 210:
-                holder.countView.setVisibility(View.GONE);
+                holder.descriptionView.setVisibility(View.GONE);
 
                 holder.progressBar.setVisibility(View.GONE);
                 holder.progressBar.setMax(length);
@@ -293,7 +293,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
                 break;
             // After a verify error, retry restarts the download by package name.
             case 220:
-                holder.countView.setVisibility(View.GONE);
+                holder.descriptionView.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.GONE);
 
                 holder.statusView.setText(R.string.download_verifying_error);
@@ -314,7 +314,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             // While installing, the button is inert as in the verifying case, and delete goes
             // through the status-aware confirm path.
             case 300:
-                holder.countView.setVisibility(View.GONE);
+                holder.descriptionView.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.GONE);
                 holder.progressBar.setMax(length);
 
@@ -341,7 +341,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
                 break;
             // This error state replaces retry with a report button.
             case 140:
-                holder.countView.setVisibility(View.GONE);
+                holder.descriptionView.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.GONE);
 
                 holder.statusView.setText(R.string.download_click_to_report);
@@ -361,7 +361,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
                 break;
             // A failed row keeps its progress values and offers a full restart of the download.
             case 900:
-                holder.countView.setVisibility(View.GONE);
+                holder.descriptionView.setVisibility(View.GONE);
 
                 holder.progressBar.setMax(length);
 
@@ -388,7 +388,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             // With no network, the resume image and resume-style listener are used rather than the
             // redownload ones.
             case 130:
-                holder.countView.setVisibility(View.GONE);
+                holder.descriptionView.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.GONE);
 
                 holder.sizeView.setVisibility(View.GONE);
@@ -408,7 +408,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
                 break;
             // A timeout offers retry, which resumes the download rather than restarting it.
             case 180:
-                holder.countView.setVisibility(View.GONE);
+                holder.descriptionView.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.GONE);
 
                 holder.statusView.setText(R.string.download_timeout);
@@ -430,7 +430,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
 
         // The whole-row tap is bound for every status, including statuses the switch does not
         // handle.
-        holder.actionContainer.setOnClickListener(new ItemClickListener(this, status, title, id, filePath, pkgName, versionCode, enTitle));
+        holder.actionContainer.setOnClickListener(new DownloadItemClickListener(this, status, title, id, filePath, pkgName, versionCode, enTitle));
 
         // Set image
         if (iconUrl == null || iconUrl.length() == 0) {

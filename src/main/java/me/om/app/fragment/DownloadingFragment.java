@@ -23,7 +23,7 @@ import java.io.File;
 import me.om.ax.R;
 import me.om.app.base.BaseListFragment;
 import me.myapps.AppsStatusProvider;
-import me.beldavia.customview.CustomDialogBuilder;
+import me.beldavia.customview.CustomAlertDialogBuilder;
 import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.AppDownloader;
 import me.beldavia.utility.BeldaViaUtils;
@@ -98,7 +98,7 @@ public final class DownloadingFragment extends BaseListFragment {
      */
     static void confirmDelete(DownloadingFragment fragment, int status, int id, String appName, String filePath, String url, String packageName, int downloadId) {
         ReconfirmDialog dialog = new DeleteApkTask(fragment, fragment.getActivity(), id, appName, filePath, url, packageName, downloadId, status);
-        if (dialog.needsConfirm()) {
+        if (dialog.shouldShow()) {
             dialog.show();
         } else {
             fragment.deleteDownload(id, filePath);
@@ -107,7 +107,7 @@ public final class DownloadingFragment extends BaseListFragment {
     }
 
     static void pauseDownloadById(DownloadingFragment fragment, int id, Context context) {
-        AppDownloader.pauseDownloadById(context, id);
+        AppDownloader.pauseDownload(context, id);
         AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_downloading", "click_button", "pause_download", 1L);
     }
 
@@ -147,7 +147,7 @@ public final class DownloadingFragment extends BaseListFragment {
                     break;
             }
             if (options != null) {
-                new CustomDialogBuilder(fragment.getActivity()).setTitle(title)
+                new CustomAlertDialogBuilder(fragment.getActivity()).setTitle(title)
                         .setItems(options, new DownloadOptionsListener(fragment, status, id, title, packageName, appId, url, filePath)).show();
             }
         }
@@ -159,7 +159,7 @@ public final class DownloadingFragment extends BaseListFragment {
      */
     static void confirmCancel(DownloadingFragment fragment, int id, String filePath, String downloadUrl, int downloadId, String packageName) {
         ReconfirmDialog dialog = new CancelDownloadTask(fragment, fragment.getActivity(), downloadUrl, id, filePath, downloadId, packageName);
-        if (dialog.needsConfirm()) {
+        if (dialog.shouldShow()) {
             dialog.show();
         } else {
             if (downloadUrl != null) {

@@ -14,7 +14,7 @@ import me.beldavia.utility.AnalyticsLogger;
 public class FeaturedAppsFragment extends BaseTabFragment {
 
 	@Override
-	protected final boolean isTabbed() {
+	protected final boolean hasTabs() {
 		return true;
 	}
 
@@ -29,11 +29,11 @@ public class FeaturedAppsFragment extends BaseTabFragment {
 	protected final void setupTabs() {
 		setTabAdapter(new TabPagerAdapter(this, true));
 		// A null title falls back to the featured title string.
-		addTabContent(501, null);
+		openTab(501, null);
 	}
 
 	@Override
-	protected final void addTabContent(int tabId, String tabTitle) {
+	protected final void openTab(int tabId, String tabTitle) {
 		switch (tabId) {
 		// Only id 501 is handled. Any other id adds no tab.
 		case 501:

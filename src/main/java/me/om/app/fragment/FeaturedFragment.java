@@ -21,7 +21,7 @@ import me.om.app.base.BaseListFragment;
 import me.om.app.base.ListLoadStateListener;
 import me.beldavia.protobuf.FeaturedGroupProto;
 import me.beldavia.protobuf.FeaturedProto;
-import me.beldavia.utility.FeaturedUtils;
+import me.beldavia.utility.FeaturedLinkOpener;
 
 /**
  * Base for screens built from featured rows. Subclasses supply the loader, column count and page
@@ -133,7 +133,7 @@ public abstract class FeaturedFragment extends BaseListFragment {
         // loadImage sets this tag, so a click is ignored when no image was ever bound to this
         // view.
         if ((ListItemHolder) imageView.getTag() != null) {
-            FeaturedUtils.openFeatured(fragment.getActivity(), featured, null, false);
+            FeaturedLinkOpener.openFeaturedLink(fragment.getActivity(), featured, null, false);
             featured.getLink();
         }
     }

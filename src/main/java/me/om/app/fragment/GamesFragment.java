@@ -10,7 +10,7 @@ import me.beldavia.api.request.DownloadEventTracker;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
- * Games tab host. Tab positions follow the order of the openTab calls in loadTabs.
+ * Games tab host. Tab positions follow the order of the openTab calls in setupTabs.
  */
 public class GamesFragment extends BaseTabFragment {
 
@@ -23,8 +23,8 @@ public class GamesFragment extends BaseTabFragment {
     }
 
     @Override
-    public final void loadTabs() {
-        setPagerAdapter(new TabPagerAdapter(this));
+    public final void setupTabs() {
+        setTabAdapter(new TabPagerAdapter(this));
 
         // Positions: 0 categories, 1 featured, 2 local top, 3 local new, 4 global top, 5 global
         // new. Only these six ids are added here.
@@ -39,7 +39,7 @@ public class GamesFragment extends BaseTabFragment {
     }
 
     @Override
-    public final String getTabTag() {
+    public final String getSyncKey() {
         return SyncService.gamesTabTag;
     }
 
@@ -110,7 +110,7 @@ public class GamesFragment extends BaseTabFragment {
 
 
     @Override
-    protected final void trackTabSelected(int position, boolean fromUserClick) {
+    protected final void onTabSelected(int position, boolean fromUserClick) {
         String tag = tabAdapter.getTabTag(position);
         // The view name is "games/" plus the tag, such as "games/Local Top". No click event is
         // logged here.

@@ -13,7 +13,7 @@ import me.beldavia.protobuf.AppListProto.AppList;
  * Loads one page of the global game collection. loadType is the page number passed by
  * AppGridAdapter2.
  */
-public final class GlobalGameLoader extends AsyncListLoader<AppListItem> {
+public final class GlobalGameLoader extends AppListLoader4<AppListItem> {
 	int loadType = 0;
     Handler handler;
     

@@ -23,7 +23,7 @@ public class GlobalLocalTabsFragment extends BaseTabFragment {
 	}
 	
 	@Override
-	public final void loadTabs() {
+	public final void setupTabs() {
 		// The adapter must be set before openTab, which adds tabs to tabAdapter.
 		setTabAdapter(new TabPagerAdapter(this));
 		
@@ -41,7 +41,7 @@ public class GlobalLocalTabsFragment extends BaseTabFragment {
 	}
 
 	@Override
-	public final String getPageName() {
+	public final String getSyncKey() {
 		return SyncService.PAGE_TOP_LIST;
 	}
 
@@ -121,7 +121,7 @@ public class GlobalLocalTabsFragment extends BaseTabFragment {
 	}
 
 	@Override
-	protected final void showHint(int pos, boolean isOnSelected) {
+	protected final void onTabSelected(int pos, boolean isOnSelected) {
 		// Every shown tab is reported to analytics under its tab tag.
 		String tag = tabAdapter.getTabTag(pos);
 		AnalyticsLogger.trackView(getActivity(), tag);

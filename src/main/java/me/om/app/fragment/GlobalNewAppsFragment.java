@@ -5,7 +5,7 @@ import android.support.v4.content.Loader;
 import java.util.List;
 
 import me.beldavia.protobuf.AppListItemProto.AppListItem;
-import me.beldavia.utility.AppDetailsNavigator;
+import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.api.request.DownloadEventTracker;
 
 /**
@@ -49,7 +49,7 @@ public class GlobalNewAppsFragment extends AppListFragment5 {
     @Override
     protected final void showAppDetails(AppListItem app, int pos, String recommendedId) {
         // pos is zero-based and the label adds one first, so pos 0 logs "1-app details".
-        AppDetailsNavigator.logAndOpenAppDetailsWithExtras(this.getActivity(), app, this.getArguments(), "apps_global_new", "apps/Global New", pos+1 + "-app details", recommendedId);
+        BeldaViaUtils.logAndOpenAppDetailsWithExtras(this.getActivity(), app, this.getArguments(), "apps_global_new", "apps/Global New", pos+1 + "-app details", recommendedId);
     }
     
     @Override

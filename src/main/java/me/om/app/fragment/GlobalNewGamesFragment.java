@@ -5,7 +5,7 @@ import android.support.v4.content.Loader;
 import java.util.List;
 
 import me.beldavia.protobuf.AppListItemProto.AppListItem;
-import me.beldavia.utility.AppDetailsNavigator;
+import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.api.request.DownloadEventTracker;
 
 /**
@@ -48,7 +48,7 @@ public class GlobalNewGamesFragment extends AppListFragment5  {
     @Override
     protected final void showAppDetails(AppListItem game, int pos, String recommendedId) {
         // pos is zero-based and the label adds one first, so pos 4 logs "5-app details".
-        AppDetailsNavigator.logAndOpenAppDetailsWithExtras(this.getActivity(), game, this.getArguments(), "game_global_new", "games/Global New", pos+1 + "-app details", recommendedId);
+        BeldaViaUtils.logAndOpenAppDetailsWithExtras(this.getActivity(), game, this.getArguments(), "game_global_new", "games/Global New", pos+1 + "-app details", recommendedId);
     }
 
     @Override

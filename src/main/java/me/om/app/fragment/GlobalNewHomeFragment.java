@@ -8,7 +8,7 @@ import java.util.List;
 
 import me.beldavia.protobuf.AppListItemProto.AppListItem;
 import me.beldavia.protobuf.AppListProto.AppList;
-import me.beldavia.utility.AppDetailsNavigator;
+import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.api.request.DownloadEventTracker;
 
 /**
@@ -71,7 +71,7 @@ public class GlobalNewHomeFragment extends AppListFragment5 {
 
     @Override
     protected final void showAppDetails(AppListItem app, int pos, String recommendedId) {
-        AppDetailsNavigator.logAndOpenAppDetailsWithExtras(this.getActivity(), app, this.getArguments(), "toplist_global_new", "Home_List/Global New", pos+1 + "-app details", recommendedId);
+        BeldaViaUtils.logAndOpenAppDetailsWithExtras(this.getActivity(), app, this.getArguments(), "toplist_global_new", "Home_List/Global New", pos+1 + "-app details", recommendedId);
     }
     
     @Override

@@ -5,7 +5,7 @@ import android.support.v4.content.Loader;
 import java.util.List;
 
 import me.beldavia.protobuf.AppListItemProto.AppListItem;
-import me.beldavia.utility.AppDetailsNavigator;
+import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.api.request.DownloadEventTracker;
 
 /**
@@ -49,7 +49,7 @@ public class GlobalTopAppsFragment extends AppListFragment3 {
     protected final void showDetails(AppListItem item, int pos, String recommendedId) {
         // pos is zero-based and the label adds one before concatenating, so pos 0 logs "1-app
         // details".
-        AppDetailsNavigator.logAndOpenAppDetailsWithExtras(this.getActivity(), item, this.getArguments(), "apps_global_download", "apps/Global Top", pos+1 + "-app details", recommendedId);
+        BeldaViaUtils.logAndOpenAppDetailsWithExtras(this.getActivity(), item, this.getArguments(), "apps_global_download", "apps/Global Top", pos+1 + "-app details", recommendedId);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.v4.content.Loader;
 import java.util.List;
 
 import me.beldavia.protobuf.AppListItemProto.AppListItem;
-import me.beldavia.utility.AppDetailsNavigator;
+import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.api.request.DownloadEventTracker;
 
 /**
@@ -50,7 +50,7 @@ public class GlobalTopGamesFragment extends AppListFragment3  {
     @Override
     protected final void showDetails(AppListItem item, int pos, String recommendedId) {
         // pos is zero-based and the label adds one first, so pos 2 logs "3-app details".
-        AppDetailsNavigator.logAndOpenAppDetailsWithExtras(this.getActivity(), item, this.getArguments(), "game_global_download", "games/Global Top", pos+1 + "-app details", recommendedId);
+        BeldaViaUtils.logAndOpenAppDetailsWithExtras(this.getActivity(), item, this.getArguments(), "game_global_download", "games/Global Top", pos+1 + "-app details", recommendedId);
     }
 
     @Override

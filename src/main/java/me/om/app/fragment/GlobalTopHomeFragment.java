@@ -8,7 +8,7 @@ import java.util.List;
 
 import me.beldavia.protobuf.AppListItemProto.AppListItem;
 import me.beldavia.protobuf.AppListProto.AppList;
-import me.beldavia.utility.AppDetailsNavigator;
+import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.api.request.DownloadEventTracker;
 
 /**
@@ -77,7 +77,7 @@ public class GlobalTopHomeFragment extends AppListFragment3 {
 
     @Override
     protected final void showDetails(AppListItem item, int pos, String recommendedId) {
-        AppDetailsNavigator.logAndOpenAppDetailsWithExtras(this.getActivity(), item, this.getArguments(), "toplist_global_download", "Home_List/Global Top", pos+1 + "-app details", recommendedId);
+        BeldaViaUtils.logAndOpenAppDetailsWithExtras(this.getActivity(), item, this.getArguments(), "toplist_global_download", "Home_List/Global Top", pos+1 + "-app details", recommendedId);
     }
 
 

@@ -167,7 +167,7 @@ public final class HomeCrackCardBuilder extends HomeHelper {
           Context context = fragment.getActivity();
           // Keyed by getPkg; an app with no recorded status maps to -1 and uses the default
           // branch.
-          Integer status = AppsStatusProvider.appStatuses.get(appListItem.getId());
+          Integer status = AppsStatusProvider.statusMap.get(appListItem.getId());
           // These status codes and their groupings must stay in step with
           // RecommendAppClickListener, or the icon and the click action disagree.
           switch (status == null ? -1 : status) {

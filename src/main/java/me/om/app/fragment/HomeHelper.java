@@ -134,7 +134,7 @@ public class HomeHelper
   public static void setActionIcon(BaseListFragment fragment, ImageView actionIcon,
       AppListItemProto.AppListItem item, int cardStyle)
   {
-    Integer status = AppsStatusProvider.statuses.get(item.getId());
+    Integer status = AppsStatusProvider.statusMap.get(item.getId());
     // An item with no known status counts as -1 and shows the download button, like any unlisted
     // status.
     switch (status == null ? -1 : status)

@@ -53,8 +53,8 @@ import me.beldavia.protobuf.MappingCacheDataProto.MappingCacheData;
 import me.beldavia.protobuf.UserActionProto.UserAction;
 import me.beldavia.pulltorefresh.PullToRefreshListView;
 import me.beldavia.utility.AnalyticsLogger;
-import me.beldavia.utility.AppStatusColumns;
-import me.beldavia.utility.BitmapUtils;
+import me.beldavia.utility.AppDownloader;
+import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.utility.RatingDbHelper;
 import me.beldavia.utility.UserActionDb;
 
@@ -104,7 +104,7 @@ public class HomeListFragment extends BaseListFragment{
 		if (updateDate == -1 || updateDate != today || !updateOperated) {
 			Cursor c = null;
 			try {
-				c = context.getContentResolver().query(AppsStatusProvider.getContentUri(context), AppStatusColumns.PROJECTION,
+				c = context.getContentResolver().query(AppsStatusProvider.getContentUri(context), AppDownloader.appColumns,
 						buildSelection(6, context), null, "download_times DESC, lastmodifytime DESC");
 				// Cleared before querying, so an empty cursor or a thrown query leaves it null and
 				// lets the download branch run.
@@ -148,7 +148,7 @@ public class HomeListFragment extends BaseListFragment{
 			if (downloadDate == -1 || downloadDate != day || !downloadOperated) {
 				Cursor c = null;
 				try {
-					c = context.getContentResolver().query(AppsStatusProvider.getContentUri(context), AppStatusColumns.PROJECTION,
+					c = context.getContentResolver().query(AppsStatusProvider.getContentUri(context), AppDownloader.appColumns,
 							buildSelection(5, context), null, "appdownloadingid ASC , appname COLLATE LOCALIZED ASC ");
 					if (c != null && c.getCount() > 0 & c.moveToFirst()) {
 						HomePageListManageItem manage = new HomePageListManageItem();
@@ -223,8 +223,8 @@ public class HomeListFragment extends BaseListFragment{
 	 * Returns false without touching the file when the bitmap cannot be loaded.
 	 */
 	static boolean saveThumbnail(HomeListFragment fragment, File file, String source) throws FileNotFoundException {
-		Bitmap bitmap = BitmapUtils.loadBitmap(fragment.getHostContext(), source);
-		return bitmap == null ? false : BitmapUtils.saveBitmap(bitmap, file);
+		Bitmap bitmap = BeldaViaUtils.loadBitmap(fragment.getHostContext(), source);
+		return bitmap == null ? false : BeldaViaUtils.saveBitmapAsJpeg(bitmap, file);
 	}
 
 	/**

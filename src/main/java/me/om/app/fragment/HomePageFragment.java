@@ -266,7 +266,7 @@ public class HomePageFragment extends BaseListFragment{
 			loadTask.cancel();
 		}
 		loadTask = new HomePageLoadTask(this);
-		loadTask.execute();
+		loadTask.execute2();
 	}
 
  
@@ -356,7 +356,7 @@ public class HomePageFragment extends BaseListFragment{
         if (HomePageFragment.this.adapter != null) {
         	HomePageListProto.HomePageList.HomePageListItem itembean = (HomePageListProto.HomePageList.HomePageListItem) HomePageFragment.this.adapter.getItem(position);
         	if (itembean != null) {
-        		new VoteRefreshTask(this, this.getActivity(), itembean).execute();
+        		new VoteRefreshTask(this, this.getActivity(), itembean).execute2();
         	}
         }
     }
@@ -368,12 +368,12 @@ public class HomePageFragment extends BaseListFragment{
 		} else {
 			voteInProgress = true;
 			voteTask = new ShareItemTask(this, itembean, position);
-			voteTask.execute();
+			voteTask.execute2();
 		}
 	}
 
 	public final void startPraiseTask(HomePageListProto.HomePageList.HomePageListItem itembean, int type, TextView textView) {
-		new PraiseTask(this, itembean, type, textView).execute();
+		new PraiseTask(this, itembean, type, textView).execute2();
 		AnalyticsLogger.trackEvent(getActivity(), "myapp_wallpapers", "detail", "share", 1L);
 	}
 	

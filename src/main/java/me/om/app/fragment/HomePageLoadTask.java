@@ -42,7 +42,7 @@ final class HomePageLoadTask extends BackgroundTask {
 				msg.obj = homePageList;
 				fragment.handler.sendMessage(msg);
 			}
-			fragment.pullRefreshList.o();
+			fragment.pullRefreshList.onRefreshComplete();
 			HomePageFragment.lastPauseMillis = System.currentTimeMillis();
 		}
 	}

@@ -45,7 +45,7 @@ public class ImageDetailsFragment extends ShareImageBaseFragment {
             this.loadTask.cancel();
         }
         this.loadTask = new ImageTabLoadTask(this, this);
-        this.loadTask.execute(new Void[0]);
+        this.loadTask.execute2(new Void[0]);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ImageDetailsFragment extends ShareImageBaseFragment {
             if (this.positionTask == null) {
                 this.positionTask = new RefreshItemTask(this);
             }
-            this.positionTask.execute(new Integer[]{Integer.valueOf(position)});
+            this.positionTask.execute2(new Integer[]{Integer.valueOf(position)});
             this.selectedPosition = -1;
         }
     }

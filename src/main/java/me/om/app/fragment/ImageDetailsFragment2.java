@@ -34,7 +34,7 @@ public class ImageDetailsFragment2 extends ImageListFragment {
     }
 
     @Override
-    protected final int getListType() {
+    protected final int getPageCount() {
         return pageCount;
     }
 
@@ -53,8 +53,8 @@ public class ImageDetailsFragment2 extends ImageListFragment {
     }
 
     @Override
-    protected final void onShown() {
-        super.onShown();
+    protected final void showReloadLayout() {
+        super.showReloadLayout();
         loadingLayout.setVisibility(View.GONE);
         reloadLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.view.View;
 
 import me.beldavia.protobuf.ImageDetailsProto;
-import me.beldavia.utility.AnalyticsUtil;
+import me.beldavia.utility.AnalyticsLogger;
 
 final class ImageShareClickListener implements android.view.View.OnClickListener {
 	final ImageListAdapter host;
@@ -32,7 +32,7 @@ final class ImageShareClickListener implements android.view.View.OnClickListener
 			activityName = "Top10functionspic_shareclick";
 			itemName = details.getImageId();
 		}
-		AnalyticsUtil.trackEvent(host.owner.getActivity(), pageId,  activityName, itemName, 1L);
+		AnalyticsLogger.trackEvent(host.owner.getActivity(), pageId,  activityName, itemName, 1L);
 	    }
     }
 }

@@ -344,7 +344,7 @@ public class ImageUploadFragment extends BaseFragment{
 	}
 
 	private void showDiscardDialog() {
-		new DiscardChangeTask(this, getActivity()).show2();
+		new DiscardChangeTask(this, getActivity()).show();
 	}
 	
 	@Override

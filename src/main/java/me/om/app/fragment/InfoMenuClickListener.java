@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import me.om.ax.R;
-import me.beldavia.utility.CommonUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 /**
  * Opens a dialog with the upload time, view count and size, then closes the menu popup that
@@ -36,7 +36,7 @@ final class InfoMenuClickListener implements View.OnClickListener {
         TextView uploadTimeTV = (TextView) infoLayout
                 .findViewById(R.id.id_image_shared_detail_text_info_upload);
         // This is the same epoch-seconds value the header uses.
-        uploadTimeTV.setText(CommonUtils.formatTimeAgoFromSeconds(fragment.uploadTime, fragment.getActivity()));
+        uploadTimeTV.setText(BeldaViaUtils.formatTimeAgoFromSeconds(fragment.uploadTime, fragment.getActivity()));
         TextView browseTimesTV = (TextView) infoLayout
                 .findViewById(R.id.id_image_shared_detail_text_info_browser);
         browseTimesTV.setText(Integer.toString(fragment.browseTimes));

@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import android.view.View;
 
 import me.beldavia.utility.AnalyticsLogger;
-import me.beldavia.utility.DownloadUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 final class InstallClickListener2 implements View.OnClickListener {
     final OneKeyInstallFragment fragment;
@@ -19,7 +19,7 @@ final class InstallClickListener2 implements View.OnClickListener {
         // The selected total in bytes goes to the confirmation. Its result arrives in
         // InstallDownloadCallback.
         int totalSize = OneKeyInstallFragment.getSelectionTotals()[1];
-        DownloadUtils.confirmDownload(fragment.getActivity(), totalSize,
+        BeldaViaUtils.checkMobileNetworkAndRun(fragment.getActivity(), totalSize,
                 new InstallDownloadCallback(this));
     }
 }

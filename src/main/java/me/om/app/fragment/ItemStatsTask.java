@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.beldavia.api.request.ImageApi;
-import me.beldavia.data.JsonArray;
+import me.beldavia.json.JsonArray;
 import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.protobuf.ImageDataProto;
 import me.beldavia.sdk.SdkLauncher;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import me.om.ax.service.SyncService;
 import me.beldavia.request.ApiRequest;
 import me.beldavia.json.JsonObject;
-import me.beldavia.net.response.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 
 final class KeywordFetcher implements Runnable {
     final WallpaperTabsFragment fragment;
@@ -23,7 +23,7 @@ final class KeywordFetcher implements Runnable {
         String url = "search/wallpaper_recommend_keyword";
         try {
             ApiResponse response = ApiRequest.create(context, "http://api4.appstore.example")
-                    .path(url).execute();
+                    .setPath(url).execute();
             if (response != null) {
                 JsonObject json = (JsonObject) response.getData();
                 // Stores the raw JSON only when it has both keyword lists; otherwise the stored

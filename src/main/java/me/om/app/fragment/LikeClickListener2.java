@@ -18,6 +18,6 @@ final class LikeClickListener2 implements android.view.View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        new ToggleLikeTask(owner.fragment, details).execute();
+        new ToggleLikeTask(owner.fragment, details).execute2();
     }
 }

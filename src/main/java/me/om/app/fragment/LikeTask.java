@@ -14,7 +14,7 @@ import me.beldavia.utility.BackgroundTask;
  * background.
  */
 final class LikeTask extends BackgroundTask {
-    final AdapterFragment fragment;
+    final HomeListFragment fragment;
     private HomePageListProto.HomePageList.HomePageListItem item;
     private TextView           praiseView;
     private int                position;
@@ -41,7 +41,7 @@ final class LikeTask extends BackgroundTask {
     }
 
     public LikeTask(
-            AdapterFragment fragment,
+            HomeListFragment fragment,
             HomePageListProto.HomePageList.HomePageListItem  item,
             int                position,
             TextView           praiseView) {

@@ -23,7 +23,7 @@ final class LoadImageClickListener implements android.view.View.OnClickListener 
     public final void onClick(View v) {
         if (!owner.fragment.loading) {
             owner.fragment.loading = true;
-            new ShareImageTask3(owner.fragment, details).execute();
+            new ShareImageTask3(owner.fragment, details).execute2();
         } else if (owner.fragment.getActivity() != null) {
             Toast.makeText(owner.fragment.getActivity(), owner.fragment.getString(R.string.loading_image), Toast.LENGTH_SHORT).show();
         }

@@ -62,12 +62,12 @@ final class LoadTabsTask extends BackgroundTask {
             if ((this.fragment.mProgressBar != null) && (this.fragment.mProgressBar.getVisibility() == View.VISIBLE))
                 this.fragment.mProgressBar.setVisibility(View.GONE);
             this.fragment.reloadLayout.setVisibility(View.VISIBLE);
-            this.fragment.tabsView.setVisibility(View.GONE);
+            this.fragment.tabStrip.setVisibility(View.GONE);
         }
         
         // The retry listener is attached again after every load, whether it succeeded or failed.
-        if (this.fragment.tabsView != null)
-          this.fragment.tabsView.setRetryListener(new TabReadyListener(this));
+        if (this.fragment.tabStrip != null)
+          this.fragment.tabStrip.setTabListener(new TabReadyListener(this));
     }
 
     @Override
@@ -79,7 +79,7 @@ final class LoadTabsTask extends BackgroundTask {
           fragment.mProgressBar.setVisibility(0);
         if ((this.fragment.reloadLayout != null) && (this.fragment.reloadLayout.getVisibility() == View.VISIBLE))
           this.fragment.reloadLayout.setVisibility(8);
-        if (this.fragment.tabsView != null)
-          this.fragment.tabsView.setVisibility(0);
+        if (this.fragment.tabStrip != null)
+          this.fragment.tabStrip.setVisibility(0);
     }
 }

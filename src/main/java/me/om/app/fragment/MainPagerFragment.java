@@ -37,18 +37,18 @@ public class MainPagerFragment extends BaseTabFragment
        {
            // The call order sets the tab order: category, featured, local top, local new, global
            // new, global top.
-           setPagerAdapter(new TabPagerAdapter(this));
-           addTab(302, null);
-           addTab(301, null);
-           addTab(310, null);
-           addTab(311, null);
-           addTab(305, null);
-           addTab(303, null);
+           setTabAdapter(new TabPagerAdapter(this));
+           openTab(302, null);
+           openTab(301, null);
+           openTab(310, null);
+           openTab(311, null);
+           openTab(305, null);
+           openTab(303, null);
 
        }
     
     @Override
-    public final String getSyncTag(){
+    public final String getSyncKey(){
     	return SyncService.APPS_SYNC_TAG;
     }
    
@@ -82,7 +82,7 @@ public class MainPagerFragment extends BaseTabFragment
     }
     
     @Override
-    protected final void addTab(int position, String title)
+    protected final void openTab(int position, String title)
     {
         // An empty title counts as none, so the tab falls back to its default string resource.
         if(title != null && title.length() == 0)
@@ -91,38 +91,38 @@ public class MainPagerFragment extends BaseTabFragment
         switch(position)
         {
         case 302: 
-        	pagerAdapter.addTab(title != null ? title : getString(R.string.pager_title_category), CategoryFragmentType1.class.getName(), null, "apps_categories");
+        	tabAdapter.addTab(title != null ? title : getString(R.string.pager_title_category), CategoryFragmentType1.class.getName(), null, "apps_categories");
             break;
         case 301:
         	{
         		Bundle tmpArgs = new Bundle();
         		// The featured tab gets TYPE_HOME 2, merged with this fragment's own arguments.
         		tmpArgs.putInt("TYPE_HOME", 2);
-        		pagerAdapter.addTab(title != null ? title : getString(R.string.pager_title_app_featured), HomePageFragment.class.getName(), DownloadEventTracker.mergeReAction( tmpArgs, getArguments(), null), "apps_featured");
+        		tabAdapter.addTab(title != null ? title : getString(R.string.pager_title_app_featured), HomePageFragment.class.getName(), DownloadEventTracker.mergeReAction( tmpArgs, getArguments(), null), "apps_featured");
         	}
             break;
         case 303: 
-            pagerAdapter.addTab(title != null ? title : getString(R.string.pager_title_top_downloads), GlobalTopAppsFragment.class.getName(), DownloadEventTracker.appendReAction(getArguments(), null), "Global Top");
+            tabAdapter.addTab(title != null ? title : getString(R.string.pager_title_top_downloads), GlobalTopAppsFragment.class.getName(), DownloadEventTracker.appendReAction(getArguments(), null), "Global Top");
             break; 
 		case 305:
-			pagerAdapter.addTab(title != null ? title : getString(R.string.top_new),
+			tabAdapter.addTab(title != null ? title : getString(R.string.top_new),
 					GlobalNewAppsFragment.class.getName(),
 					DownloadEventTracker.appendReAction(getArguments(), null),
 					"Global New");
 			break;
         case 306: 
-            pagerAdapter.addTab(title != null ? title : getString(R.string.top_trends), GlobalTrendsFragment.class.getName(), null, "apps_top_trends");
+            tabAdapter.addTab(title != null ? title : getString(R.string.top_trends), GlobalTrendsFragment.class.getName(), null, "apps_top_trends");
             break;
         case 307: 
-            pagerAdapter.addTab(title != null ? title : getString(R.string.top_rated), GlobalTopRatedFragment.class.getName(), null, "apps_top_rated");
+            tabAdapter.addTab(title != null ? title : getString(R.string.top_rated), GlobalTopRatedFragment.class.getName(), null, "apps_top_rated");
             break;
         case 310: 
-            pagerAdapter.addTab(title != null ? title : getString(R.string.localtop), AppLocalTopFragment.class.getName(), DownloadEventTracker.appendReAction(getArguments(), null), "Local Top");
+            tabAdapter.addTab(title != null ? title : getString(R.string.localtop), AppLocalTopFragment.class.getName(), DownloadEventTracker.appendReAction(getArguments(), null), "Local Top");
             break;
             
             
 		case 311:
-			pagerAdapter.addTab(
+			tabAdapter.addTab(
 					title != null ? title : getString(R.string.localnew),
 					AppLocalNewFragment.class.getName(),
 					DownloadEventTracker.appendReAction(getArguments(),null),
@@ -135,7 +135,7 @@ public class MainPagerFragment extends BaseTabFragment
     @Override
     protected final void onTabSelected(int position, boolean flag)
     {
-        String tag = pagerAdapter.getTabTag(position);
+        String tag = tabAdapter.getTabTag(position);
         // For example, selecting the Global Top tab is tracked as "apps/Global Top".
         AnalyticsLogger.trackView(getActivity(),"apps/"+tag);
 

@@ -142,7 +142,7 @@ public class MoveToSdFragment2 extends BaseListFragment {
 		// Lists only rows with status 600 or 500 at this fragment's location. Order is location,
 		// then status, then localized app name.
 		Cursor cursor = getActivity().getContentResolver().query(
-				AppsStatusProvider.a(getActivity()),
+				AppsStatusProvider.getContentUri(getActivity()),
 				AppDownloader.appColumns,
 				"(status='600'  OR status='500')  AND location = '" + type + "'",
 				null, "location, status, appname COLLATE LOCALIZED ASC "
@@ -234,7 +234,7 @@ public class MoveToSdFragment2 extends BaseListFragment {
 			observer = new MoveToSdContentObserver(this);
 		}
 
-		getActivity().getContentResolver().registerContentObserver(AppsStatusProvider.a(getActivity()), true, observer);
+		getActivity().getContentResolver().registerContentObserver(AppsStatusProvider.getContentUri(getActivity()), true, observer);
 	}
 	
 

@@ -28,7 +28,7 @@ import me.myapps.AppsStatusProvider;
 import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.protobuf.MustHaveProto;
 import me.beldavia.utility.AnalyticsLogger;
-import me.beldavia.utility.DownloadUtils;
+import me.beldavia.utility.AppDownloader;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -235,7 +235,7 @@ public class MustHaveFragment extends BaseListFragment {
 			// updateMode 1 is the row's update flag. A tap during an in-progress state then
 			// cancels that package's downloads.
 			if (updateMode == 1) {
-				DownloadUtils.cancelDownloadsByPackage(getActivity(), details.getId());
+				AppDownloader.cancelDownloadsByPackage(getActivity(), details.getId());
 			}
 			break;
 		case 140:
@@ -243,13 +243,13 @@ public class MustHaveFragment extends BaseListFragment {
 			actionBarHelper.reportApp(details.getId(), -1);
 			break;
 		case 180:
-			DownloadUtils.resumeDownloadsByPackage(getActivity(), details.getId());
+			AppDownloader.restartDownloadsByPackage(getActivity(), details.getId());
 			break;
 		case 200:
 			actionBarHelper.installDownloadedApp(details.getId());
 			break;
 		case 220:
-			DownloadUtils.restartDownloadsByPackage(getActivity(), details.getId());
+			AppDownloader.restartDownloadsByPackage(getActivity(), details.getId());
 			break;
 		case 500:
 			downloadOrOpen(details, true, updateMode);

@@ -158,7 +158,7 @@ public final class MyAppsMainFragment extends BaseFragment {
 		// Changes under the provider URI or any descendant trigger a recount through the observer.
 		if (observer != null) {
 			getActivity().getContentResolver()
-					.registerContentObserver(AppsStatusProvider.a(getActivity()), true, observer);
+					.registerContentObserver(AppsStatusProvider.getContentUri(getActivity()), true, observer);
 		}
 	}
 
@@ -178,7 +178,7 @@ public final class MyAppsMainFragment extends BaseFragment {
 
 		try {
 			// Rows with a nonzero ignored version code are left out of both counts.
-			c = getActivity().getContentResolver().query(AppsStatusProvider.a(getActivity()),
+			c = getActivity().getContentResolver().query(AppsStatusProvider.getContentUri(getActivity()),
 					new String[] { "status", "background_update", "bds" },
 					"update_ignored_versioncode IS NULL OR update_ignored_versioncode=0",
 					null, null);

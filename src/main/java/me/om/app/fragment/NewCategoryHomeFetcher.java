@@ -5,7 +5,7 @@ import android.content.Context;
 import me.beldavia.cache.CacheEntry;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonObject;
-import me.beldavia.net.api.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.NewCategoryHomeListProto.NewCategoryHomeList;
 import me.beldavia.protobuf.NewCategoryHomeListProto.NewCategoryHomeList.NewCategoryHomeListItem;
 import me.beldavia.protobuf.NewCategoryListProto.NewCategoryList;
@@ -14,11 +14,11 @@ import me.beldavia.request.BaseRequest;
 
 /**
  * Fetches the category home groups and maps the JSON into a NewCategoryHomeList. Results are
- * cached and read back through loadCached.
+ * cached and read back through loadFromCache.
  */
 public final class NewCategoryHomeFetcher extends BaseRequest {
 	@Override
-	protected final Object loadCached(CacheEntry entry,
+	protected final Object loadFromCache(CacheEntry entry,
 			String[] params) {
 		return (NewCategoryHomeList) entry.load(NewCategoryHomeList.class);
 	}
@@ -38,8 +38,8 @@ public final class NewCategoryHomeFetcher extends BaseRequest {
 			String... params) {
 		// The id becomes the path segment and params[0] is sent as "type", so callers must pass at
 		// least one extra param.
-		return newRequestBuilder("http://api4.market.example", url).path(id).param("type", params[0])
-				.build();
+		return newRequest("http://api4.market.example", url).setPath(id).addParam("type", params[0])
+				.execute();
 	}
 
 	/**
@@ -50,7 +50,7 @@ public final class NewCategoryHomeFetcher extends BaseRequest {
 			String url, String... params) {
 		NewCategoryHomeList homelist = null;
 		try {
-			JsonObject groups = (JsonObject) response.getResult();
+			JsonObject groups = (JsonObject) response.getData();
 			if (groups != null) {
 				homelist = new NewCategoryHomeList();
 				JsonArray listGroup = groups.optJsonArray("groupList");

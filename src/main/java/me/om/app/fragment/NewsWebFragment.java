@@ -116,7 +116,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
         case 800:
             if (flag == 1)
             {
-                AppDownloader.onDownloadingClicked(fragment.getActivity(), item.getId());
+                AppDownloader.cancelDownloadsByPackage(fragment.getActivity(), item.getId());
             }
             break;
         case 140:
@@ -124,13 +124,13 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
             fragment.appManager.reportDownload(item.getId(), -1);
             break;
         case 180:
-            AppDownloader.retryDownload(fragment.getActivity(), item.getId());
+            AppDownloader.restartDownloadsByPackage(fragment.getActivity(), item.getId());
             break;
         case 200:
             fragment.appManager.installDownloadedApp(item.getId());
             break;
         case 220:
-            AppDownloader.retryFailedPackage(fragment.getActivity(), item.getId());
+            AppDownloader.restartDownloadsByPackage(fragment.getActivity(), item.getId());
             break;
         case 500:
             fragment.requestDownload(item, true, position, flag);
@@ -492,13 +492,13 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
         switch(contentType)
         {
         case 1:
-        	AnalyticsLogger.trackPage(getActivity(), "newsIcon/newsID:"+newsId);
+        	AnalyticsLogger.trackView(getActivity(), "newsIcon/newsID:"+newsId);
         	break;
         case 2:
-        	AnalyticsLogger.trackPage(getActivity(), "newsBanner/newsID:"+newsId);
+        	AnalyticsLogger.trackView(getActivity(), "newsBanner/newsID:"+newsId);
         	break;
         default:
-        	AnalyticsLogger.trackPage(getActivity(), "newsText/newsID:"+newsId);
+        	AnalyticsLogger.trackView(getActivity(), "newsText/newsID:"+newsId);
         	break;
         }
         
@@ -565,7 +565,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
         case R.id.news_layout_single_download:
         	if (singleItem.getIsGooglePlay() == 1)
         	{
-        		AppDownloader.openGooglePlay(this.getActivity(), singleItem.getId());
+        		AppDownloader.openMarketDetails(this.getActivity(), singleItem.getId());
         	}
         	else
         	{
@@ -677,7 +677,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
         case 800:
             if (position == 1)
             {
-                AppDownloader.onDownloadingClicked(this.getActivity(), item.getId());
+                AppDownloader.cancelDownloadsByPackage(this.getActivity(), item.getId());
             }
             break;
         case 140:
@@ -686,10 +686,10 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
             break;
 
         case 180:
-            AppDownloader.retryDownload(this.getActivity(), item.getId());
+            AppDownloader.restartDownloadsByPackage(this.getActivity(), item.getId());
             break;
         case 220:
-            AppDownloader.retryFailedPackage(this.getActivity(), item.getId());
+            AppDownloader.restartDownloadsByPackage(this.getActivity(), item.getId());
             break;
 
         case 200:
@@ -742,7 +742,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
 	{
 		if (item.getIsGooglePlay() == 1)
     	{
-    		AppDownloader.openGooglePlay(this.getActivity(), item.getId());
+    		AppDownloader.openMarketDetails(this.getActivity(), item.getId());
     	}
     	else
     	{

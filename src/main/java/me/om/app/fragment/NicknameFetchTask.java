@@ -2,7 +2,7 @@ package me.om.app.fragment;
 
 import android.text.TextUtils;
 
-import me.beldavia.model.VoteUserInfo;
+import me.beldavia.model.NameValuePair;
 import me.beldavia.api.request.ImageApi;
 import me.beldavia.utility.BackgroundTask;
 import me.beldavia.utility.BeldaViaUtils;
@@ -28,7 +28,7 @@ final class NicknameFetchTask extends BackgroundTask {
     @Override
     protected void onPostExecute(Object result) {
 
-        VoteUserInfo pair = (VoteUserInfo) result;
+        NameValuePair pair = (NameValuePair) result;
 
         // Results are dropped once the fragment has detached. An empty name is set on the fragment
         // but neither cached nor saved, so the next screen load fetches again.

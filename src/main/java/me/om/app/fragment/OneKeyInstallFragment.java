@@ -75,7 +75,7 @@ public class OneKeyInstallFragment extends BaseListFragment {
 			for (MustHaveListItem item : list) {
 				if (item != null && !item.isEmpty() && item.details != null) {
 					AppDetails details = item.details;
-					Integer status = AppsStatusProvider.appStatuses.get(details.getId());
+					Integer status = AppsStatusProvider.statusMap.get(details.getId());
 					// A missing status counts as -1. Only -1, 500 and 700 are eligible for
 					// preselection.
 					if (status == null) {
@@ -110,7 +110,7 @@ public class OneKeyInstallFragment extends BaseListFragment {
 	static void bindItemState(CheckableRelativeLayout itemLayout, CheckableImageView checkView,
 			TextView sizeView, AppDetails details) {
 		if (details != null) {
-			Integer status = AppsStatusProvider.appStatuses.get(details.getId());
+			Integer status = AppsStatusProvider.statusMap.get(details.getId());
 			switch (status == null ? -1 : status) {
 				case 100:
 				case 130:

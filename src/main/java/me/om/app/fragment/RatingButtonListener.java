@@ -23,7 +23,7 @@ final class RatingButtonListener implements View.OnClickListener {
 		fragment.commentSubmitter = new CommentDialog(fragment.getActivity(), fragment.details.getId(), fragment.details.getVersionCode(), fragment.details.getName(), fragment.details.getIconURL(), fragment.myComment);
 		fragment.commentSubmitter.setResultListener(new CommentSubmitListener(fragment));
 		fragment.commentSubmitter.setCancelListener(new SubmitCancelListener(fragment));
-		fragment.commentSubmitter.show4();
+		fragment.commentSubmitter.show();
 		AnalyticsLogger.trackEvent(fragment.getActivity(), "app_details", "click_button", "click_rating", 1L);
 	}
 

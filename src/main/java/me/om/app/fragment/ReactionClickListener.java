@@ -31,10 +31,10 @@ final class ReactionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (like) {
-            // A fragment that is neither an AdapterFragment nor a HomePageFragment gets no call;
+            // A fragment that is neither an HomeListFragment nor a HomePageFragment gets no call;
             // only the analytics event below is sent.
-            if (fragment instanceof AdapterFragment) {
-                ((AdapterFragment) fragment).shareItem(item, 2,countView);
+            if (fragment instanceof HomeListFragment) {
+                ((HomeListFragment) fragment).shareItem(item, 2,countView);
             } else if (fragment instanceof HomePageFragment) {
                 ((HomePageFragment) fragment).startPraiseTask(item, 2,countView);
             }
@@ -63,8 +63,8 @@ final class ReactionClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            if (fragment instanceof AdapterFragment) {
-                ((AdapterFragment) fragment).shareItem(item, 1,countView);
+            if (fragment instanceof HomeListFragment) {
+                ((HomeListFragment) fragment).shareItem(item, 1,countView);
             } else if (fragment instanceof HomePageFragment) {
                 ((HomePageFragment) fragment).startPraiseTask(item, 1,countView);
             }

@@ -10,7 +10,7 @@ import me.myapps.AppsStatusProvider;
 import me.beldavia.api.request.DownloadEventTracker;
 import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.AnalyticsLogger;
-import me.beldavia.utility.DownloadHelper;
+import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -37,7 +37,7 @@ final class RecommendAppClickListener implements View.OnClickListener {
         "Recommend_mainpage", "Recommend_download_" + this.item.getId(), 1L);
     AppManager appManager = AppManager.getInstance(fragment.getActivity());
     // Status is read again at click time, so it can differ from the one the icon was bound with.
-    Integer status = AppsStatusProvider.appStatuses.get(item.getId());
+    Integer status = AppsStatusProvider.statusMap.get(item.getId());
     FragmentActivity activity = fragment.getActivity();
     // No recorded status maps to -1 and takes the default path.
     switch (status == null ? -1 : status) {
@@ -52,7 +52,7 @@ final class RecommendAppClickListener implements View.OnClickListener {
       case 220:
       case 300:
       case 800:
-        DownloadHelper.openDownloadManager(activity, item.getId());
+        BeldaViaUtils.openDownloadManager(activity);
         break;
       case 200:
         appManager.installApp(item.getId());

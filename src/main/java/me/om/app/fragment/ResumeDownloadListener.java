@@ -23,7 +23,7 @@ final class ResumeDownloadListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (packageName != null) {
-            me.beldavia.utility.AppDownloader.resumeDownloadsByPackage(
+            me.beldavia.utility.AppDownloader.restartDownloadsByPackage(
                     adapter.context, packageName);
         } else {
             me.beldavia.utility.AppDownloader.resumeDownload(

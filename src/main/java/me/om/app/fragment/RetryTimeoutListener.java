@@ -25,7 +25,7 @@ final class RetryTimeoutListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (packageName != null) {
-            AppDownloader.resumeDownloadsByPackage(adapter.context, packageName);
+            AppDownloader.restartDownloadsByPackage(adapter.context, packageName);
         } else {
             AppDownloader.resumeDownload(adapter.context, downloadId);
         }

@@ -25,7 +25,7 @@ final class ReviewDeleteListener implements View.OnClickListener {
 			ReviewDeleteDialog dialog = new ReviewDeleteDialog(fragment, fragment.getActivity(), review);
 			// When shouldShow is false, the delete goes ahead without asking.
 			if (dialog.shouldShow()) {
-				dialog.show3();
+				dialog.show();
 			} else {
 				fragment.loadReviews(review);
 			}

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import me.om.ax.R;
 import me.om.app.activity.VoteSignUpActivity;
-import me.beldavia.utility.EventTracker;
+import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -43,7 +43,7 @@ final class ReviewSendClickListener2 implements View.OnClickListener {
                 fragment.getActivity().startActivity(intent);
             } else {
                 // 记录用户提交评论事件统计
-                EventTracker.trackEvent(fragment.getActivity(), "voteDetail", "ID:" + fragment.itemId,
+                AnalyticsLogger.trackEvent(fragment.getActivity(), "voteDetail", "ID:" + fragment.itemId,
                         "vote_comment", 1L);
 
                 // 设定不可用

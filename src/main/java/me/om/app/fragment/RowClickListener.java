@@ -18,8 +18,8 @@ final class RowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Rows without a listener ignore taps. Switch rows never get this listener.
-        if (this.setting.listener != null) {
-            this.setting.listener.bind(this.holder.switchView, this.holder.summaryView);
+        if (this.setting.binder != null) {
+            this.setting.binder.bind(this.holder.switchView, this.holder.summaryView);
         }
     }
 }

@@ -343,7 +343,7 @@ public class SearchResultFragment extends BaseListFragment {
                 actionBarHelper.reportApp(item.getId(), -1);
                 break;
             case 180:
-                AppDownloader.resumeDownloadsByPackage(getActivity(), item.getId());
+                AppDownloader.restartDownloadsByPackage(getActivity(), item.getId());
                 break;
             case 200:
                 actionBarHelper.installDownloadedApp(item.getId());

@@ -32,9 +32,9 @@ final class SettingsAdapter extends ArrayAdapter<SettingItem> {
     @Override
     public final int getItemViewType(int position) {
         SettingItem cellDetails = getItem(position);
-        // A non-null, non-empty groupTitle makes a row a header, and getView tests the same
+        // A non-null, non-empty group makes a row a header, and getView tests the same
         // condition.
-        if (cellDetails.groupTitle != null && cellDetails.groupTitle.length() > 0) {
+        if (cellDetails.group != null && cellDetails.group.length() > 0) {
             return 0;
         }
         return 1;
@@ -45,7 +45,7 @@ final class SettingsAdapter extends ArrayAdapter<SettingItem> {
         SettingItem cellDetails = getItem(position);
         SettingViewHolder holder;
         TextView title;
-        if (cellDetails.groupTitle != null && cellDetails.groupTitle.length() > 0) {
+        if (cellDetails.group != null && cellDetails.group.length() > 0) {
             TextView titleTxt;
             // The layout id is stored as the view id so header and item views can be told apart
             // when recycling.
@@ -62,7 +62,7 @@ final class SettingsAdapter extends ArrayAdapter<SettingItem> {
             convertView.setFocusable(false);
             convertView.setEnabled(false);
             convertView.setOnClickListener(null);
-            titleTxt.setText(cellDetails.groupTitle);
+            titleTxt.setText(cellDetails.group);
         } else {
             if (convertView == null || convertView.getId() != R.layout.setting_list_item) {
                 holder = new SettingViewHolder(this.fragment);
@@ -88,7 +88,7 @@ final class SettingsAdapter extends ArrayAdapter<SettingItem> {
             // The old listener must be removed before setChecked. Otherwise, rebinding a recycled
             // switch fires the previous row's binder with a stale state.
             holder.switchView.setOnCheckedChangeListener(null);
-            if (cellDetails.hasSwitch) {
+            if (cellDetails.switchable) {
                 // On switch rows the row itself takes no input, so only toggling the switch
                 // reaches the binder.
                 convertView.setClickable(false);
@@ -102,7 +102,7 @@ final class SettingsAdapter extends ArrayAdapter<SettingItem> {
                 holder.switchView.setVisibility(8);
                 // Rows without a listener are not clickable and get a transparent background. A
                 // RowClickListener is still attached, and it skips a null listener.
-                if (cellDetails.listener != null) {
+                if (cellDetails.binder != null) {
                     convertView.setClickable(true);
                 } else {
                     convertView.setClickable(false);
@@ -126,7 +126,7 @@ final class SettingsAdapter extends ArrayAdapter<SettingItem> {
             // The divider shows only when the next row is an item. It is hidden before a header.
             if (position < getCount() - 1) {
                 cellDetails = getItem(position + 1);
-                if (cellDetails.groupTitle == null || cellDetails.groupTitle.length() <= 0) {
+                if (cellDetails.group == null || cellDetails.group.length() <= 0) {
                     holder.divider.setVisibility(0);
                 } else {
                     holder.divider.setVisibility(8);

@@ -10,7 +10,7 @@ import me.beldavia.utility.BackgroundTask;
  * Raises the share count in the list at once, then records the share with the server.
  */
 final class ShareCountTask5 extends BackgroundTask {
-    final AdapterFragment fragment;
+    final HomeListFragment fragment;
     private HomePageListProto.HomePageList.HomePageListItem item;
     private int                position;
 
@@ -22,7 +22,7 @@ final class ShareCountTask5 extends BackgroundTask {
     }
 
     public ShareCountTask5(
-            AdapterFragment fragment,
+            HomeListFragment fragment,
             HomePageListProto.HomePageList.HomePageListItem  item,
             int                position) {
         this.fragment = fragment;

@@ -40,7 +40,7 @@ import me.beldavia.protobuf.ImageDetailsProto;
 import me.beldavia.protobuf.ImageReviewsListProto;
 import me.beldavia.sdk.SdkLauncher;
 import me.beldavia.utility.AnalyticsLogger;
-import me.beldavia.utility.CommonUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
@@ -211,7 +211,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
             isGif = b.getInt("isGif", 0);
 
             String tagJson = b.getString("tag");
-            tags = CommonUtils.jsonToImageTags(tagJson);
+            tags = BeldaViaUtils.jsonToImageTags(tagJson);
 
             // These three values arrive as strings. A missing value (NullPointerException from
             // parseFloat, NumberFormatException from parseInt) or a malformed one leaves the
@@ -270,10 +270,10 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
 
             // Counts are written only when positive. Zero leaves the layout's default text.
             if (browseTimes > 0) {
-                viewCountView.setText(CommonUtils.formatWithCommas(String.valueOf(browseTimes)));
+                viewCountView.setText(BeldaViaUtils.formatWithCommas(String.valueOf(browseTimes)));
             }
             if (loveTimes > 0) {
-                likeView.setText(CommonUtils.formatWithCommas(String.valueOf(loveTimes)));
+                likeView.setText(BeldaViaUtils.formatWithCommas(String.valueOf(loveTimes)));
                 if (likeStatus == 1) {
                     likeView.setTextColor(getResources().getColor(R.color.home_itme_blue));
                     likeView.setCompoundDrawablesWithIntrinsicBounds(
@@ -287,22 +287,22 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                 likeView.setCompoundDrawablePadding(4);
             }
             if (shareCount > 0) {
-                shareView.setText(CommonUtils.formatWithCommas(String.valueOf(shareCount)));
+                shareView.setText(BeldaViaUtils.formatWithCommas(String.valueOf(shareCount)));
                 shareView.setCompoundDrawablePadding(4);
             }
 
             likeLayout.setOnClickListener(new LikeClickListener3(this, likeView));
 
             // share img
-            int[] screenSize = CommonUtils.getScreenSize((Context) getActivity());
+            int[] screenSize = BeldaViaUtils.getScreenSize((Context) getActivity());
 
             // Uses screenSize[0] in portrait and screenSize[1] in landscape, minus a 16 dp margin.
             int w;
             if (getActivity().getResources().getConfiguration().orientation
                     == Configuration.ORIENTATION_PORTRAIT) {
-                w = screenSize[0] - CommonUtils.dpToPx(getActivity(), 16.0F);
+                w = screenSize[0] - BeldaViaUtils.dpToPx(getActivity(), 16.0F);
             } else {
-                w = screenSize[1] - CommonUtils.dpToPx(getActivity(), 16.0F);
+                w = screenSize[1] - BeldaViaUtils.dpToPx(getActivity(), 16.0F);
             }
             // aspectRatio is width over height. For example, w = 1048 and ratio 1.5 give h = 698,
             // because the cast truncates.
@@ -317,7 +317,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                 // For a GIF, the static explore image is shown first, at the same box size.
                 getImageLoader().displayImage(imgUrlExplore, contentImage, w, h);
                 // Check if we have GIF image cache
-                File f = CommonUtils.getGifCacheFile(CommonUtils.md5Hex(imageUrl) + ".gif");
+                File f = BeldaViaUtils.getGifCacheFile(BeldaViaUtils.md5Hex(imageUrl) + ".gif");
                 if (f.exists()) {
                     // Prepare the cached GIF image, stopped
                     GifDrawable gifFromFile = null;
@@ -347,7 +347,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                     gifTagView.setOnClickListener(new ImageDownloadClickListener(this, t));
 
                     // Try to show original GIF if Wi-Fi
-                    if (CommonUtils.isWifi(getActivity()) && !t.isLoading()) {
+                    if (BeldaViaUtils.isWifi(getActivity()) && !t.isLoading()) {
                         t.bindViews(progressBar, gifView, gifTagView, contentForeground, true);
                         ApiClient.request(getActivity(), imageUrl, t);
                     }
@@ -362,7 +362,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                 gifTagView.setVisibility(View.GONE);
                 contentForeground.setOnClickListener(this);
             }
-            CommonUtils.logImageView(getActivity(), imageId);
+            BeldaViaUtils.logImageView(getActivity(), imageId);
         }
 
         // The header must be added before setListAdapter. Older ListView versions throw
@@ -647,8 +647,8 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
     boolean saveImage(File file, String url) throws FileNotFoundException {
         // Only a bitmap already in the image loader cache is saved. A cache miss returns false
         // without downloading.
-        Bitmap bitmap = CommonUtils.loadCachedBitmap(getImageLoader(), url);
-        return bitmap == null ? false : CommonUtils.saveBitmap(bitmap, file);
+        Bitmap bitmap = BeldaViaUtils.loadCachedBitmap(getImageLoader(), url);
+        return bitmap == null ? false : BeldaViaUtils.saveBitmapAsJpeg(bitmap, file);
     }
 
     @Override

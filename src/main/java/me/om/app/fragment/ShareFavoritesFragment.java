@@ -24,8 +24,8 @@ public class ShareFavoritesFragment extends ImageListFragment {
 	}
 
 	@Override
-	protected final void onShown() {
-		super.onShown();
+	protected final void showReloadLayout() {
+		super.showReloadLayout();
 		// Whenever this runs, the empty layout is shown and the loading and reload views are
 		// hidden.
 		loadingLayout.setVisibility(View.GONE);

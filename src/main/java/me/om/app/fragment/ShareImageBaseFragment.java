@@ -442,7 +442,7 @@ public abstract class ShareImageBaseFragment extends BaseListFragment {
 	}
 
 	void showReportDialog(final ImageDetailsProto.ImageDetails details) {
-		new ReportImageTask(this, getActivity(), details).show2();
+		new ReportImageTask(this, getActivity(), details).show();
 	}
 
 	// stops a running gif and shows the play button again
@@ -472,7 +472,7 @@ public abstract class ShareImageBaseFragment extends BaseListFragment {
 	}
 
 	void showDeleteDialog(final ImageDetailsProto.ImageDetails details) {
-		new DeleteImageTask(this, getActivity(), details).show2();
+		new DeleteImageTask(this, getActivity(), details).show();
 	}
 
 	/**

@@ -100,7 +100,7 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 	}
 
 	@Override
-	protected final View onCreateView(LayoutInflater inflater,
+	protected final View createContentView(LayoutInflater inflater,
 			ViewGroup container) {
 		ViewGroup root = (ViewGroup) inflater.inflate(
 				R.layout.viewpager_layout_share_image, container, false);
@@ -148,7 +148,7 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 	}
 
 	@Override
-	public final void addTabs() {
+	public final void setupTabs() {
 		// A new adapter is made on each call, so tabs from an earlier load do not stay.
 		TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this);
 		this.setTabAdapter(tabPagerAdapter);
@@ -184,7 +184,7 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 	}
 
 	@Override
-	public final String getTitle() {
+	public final String getSyncKey() {
 		return null;
 	}
 
@@ -202,7 +202,7 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 	@Override
 	public void onResume() {
 		super.onResume();
-		setActionBarTitle(getString(R.string.home_page_hub));
+		setupActionBar(getString(R.string.home_page_hub));
 		setHomeAsUpEnabled(false);
 		this.paused = false;
 	}
@@ -246,14 +246,14 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
         if (scrolledDistance > minTransferDistance) {
         	if(actionBar.isShowing() && !paused) {
         		actionBar.hide();
-    			slideView(tabsView, true);
+    			slideView(tabStrip, true);
     			slideView(postImage, false);
         	}
         	
         } else if (scrolledDistance < -minTransferDistance) {
         	if(!actionBar.isShowing() && !paused) {
     			actionBar.show();
-    			resetTranslationY(tabsView);
+    			resetTranslationY(tabStrip);
     			resetTranslationY(postImage);
         	}
         }
@@ -312,7 +312,7 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 		// the next scroll start from the current position.
 		if (actionBar != null && !actionBar.isShowing() && !paused) {
 			actionBar.show();
-			resetTranslationY(tabsView);
+			resetTranslationY(tabStrip);
 			resetTranslationY(postImage);
 			lastScrollY = currentScrollY;
 		}

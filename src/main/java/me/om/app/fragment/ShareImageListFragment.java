@@ -55,8 +55,8 @@ public class ShareImageListFragment  extends ImageListFragment{
 	}
 	
 	@Override
-    public final void onImageSelected(ImageDetails details) {
-        super.onImageSelected(details);
+    public final void onImageClick(ImageDetails details) {
+        super.onImageClick(details);
         
         // Click recording runs on its own thread so the API call stays off the UI thread.
         Thread t = new Thread(new ImageViewRecorder(this, details));
@@ -85,7 +85,7 @@ public class ShareImageListFragment  extends ImageListFragment{
     }
 
     @Override
-    protected final String getListTag() {
+    protected final String getSourceName() {
         return "HOMELIST";
     }
     

@@ -91,14 +91,14 @@ public class ShareUserInfoFragment extends BaseTabFragment {
 			setTabTitle(0, String.valueOf(uploadNum));
 			setTabTitle(1, String.valueOf(favNum));
 			setTabTitle(2, String.valueOf(reviewsNum));
-			pager.setCurrentItem(getDefaultPage(), true);
+			viewPager.setCurrentItem(getDefaultPage(), true);
 			titleView.setText(info.userName);
 			ratingView.setText(Long.toString(score));
 		}
 	}
 
 	@Override
-	public final String getShareType() {
+	public final String getSyncKey() {
 		return null;
 	}
 

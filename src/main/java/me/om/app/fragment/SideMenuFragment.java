@@ -59,9 +59,9 @@ public class SideMenuFragment extends Fragment {
         // Returns a name only when a download URL is present and the installed code is lower:
         // installed 120 against offer 121 gives the name, while 121 against 121 gives null.
         SearchRequest version = ConfigManager.getInstance(context).getUpgradeInfo();
-        if (version != null && !TextUtils.isEmpty(version.downloadUrl)
-                && BeldaViaUtils.getVersionCode(context) < version.versionCode) {
-            return version.versionName;
+        if (version != null && !TextUtils.isEmpty(version.url)
+                && BeldaViaUtils.getVersionCode(context) < version.count) {
+            return version.title;
         }
         return null;
     }

@@ -19,7 +19,7 @@ public final class StatusViewController implements AdapterCallback {
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onConfirm() {
 
         if (fragment.getView() == null) {
             return;
@@ -27,7 +27,7 @@ public final class StatusViewController implements AdapterCallback {
     }
 
     @Override
-    public void showContent() {
+    public void show2() {
 
         if (fragment.getView() == null) {
             return;
@@ -44,7 +44,7 @@ public final class StatusViewController implements AdapterCallback {
     }
 
     @Override
-    public void showRetry() {
+    public void getQuestionText() {
 
         if (fragment.getView() == null || fragment.statusLayout == null) {
             return;
@@ -62,13 +62,13 @@ public final class StatusViewController implements AdapterCallback {
     }
 
     @Override
-    public void showNetworkError() {
+    public void onCancel() {
 
         if (fragment.getView() == null) {
             return;
         }
 
-        // Unlike showRetry, a network error hides the list entirely.
+        // Unlike getQuestionText, a network error hides the list entirely.
         fragment.listView.setVisibility(View.GONE);
         fragment.loadingView.setVisibility(View.GONE);
         fragment.retryGroup.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public final class StatusViewController implements AdapterCallback {
     }
 
     @Override
-    public void showEmpty() {
+    public void onLoadMore() {
 
         if (fragment.getView() == null) {
             return;
@@ -84,7 +84,7 @@ public final class StatusViewController implements AdapterCallback {
 
         fragment.listView.setVisibility(View.VISIBLE);
 
-        // The empty state shows the loading indicator and hides retry.
+        // More pages follow: the footer shows the loading indicator and hides retry.
         if (fragment.statusLayout != null) {
             fragment.statusLayout.setVisibility(View.VISIBLE);
             fragment.loadingView.setVisibility(View.VISIBLE);

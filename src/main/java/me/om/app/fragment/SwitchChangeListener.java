@@ -18,6 +18,6 @@ final class SwitchChangeListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Binders read the new state from the switch view itself, so isChecked is not passed on.
-        this.setting.listener.bind(this.holder.switchView, this.holder.summaryView);
+        this.setting.binder.bind(this.holder.switchView, this.holder.summaryView);
     }
 }

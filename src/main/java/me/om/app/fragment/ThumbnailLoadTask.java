@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import me.beldavia.protobuf.WallpaperItemProto;
 import me.beldavia.utility.BackgroundTask;
-import me.beldavia.utility.CommonUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 /**
  * Resolves the image to show: the saved full screen wallpaper if present, otherwise a downloaded thumbnail.
@@ -16,7 +16,7 @@ import me.beldavia.utility.CommonUtils;
 final class ThumbnailLoadTask extends BackgroundTask {
     final WallpaperDetailFragment fragment;
 
-    private ThumbnailLoadTask(WallpaperDetailFragment fragment) {
+    ThumbnailLoadTask(WallpaperDetailFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ final class ThumbnailLoadTask extends BackgroundTask {
     }
 
     @Override
-    protected Object computeInBackground(Object... items) {
+    protected Object doInBackground(Object... items) {
         // Only the first item is used. The cast requires the task to be started with a
         // WallpaperItem array.
         return resolveThumbnail((WallpaperItemProto.WallpaperItem[]) items);
@@ -33,7 +33,7 @@ final class ThumbnailLoadTask extends BackgroundTask {
 
 
     @Override
-    protected void onResult(Object str) {
+    protected void onPostExecute(Object str) {
         String path = (String) str;
         // Posts arg1 103 with the path, which may be null or "403". Nothing is sent once the
         // fragment is no longer added.
@@ -64,8 +64,8 @@ final class ThumbnailLoadTask extends BackgroundTask {
                 return null;
             }
 
-            final File fullScreenWallpaper = CommonUtils.getWallpaperFile(wallpaperItems[0].getFileName() + ".jpg");
-            final File thumbnailFile = CommonUtils.getWallpaperFile("thumbnail.png");
+            final File fullScreenWallpaper = BeldaViaUtils.getWallpaperFile(wallpaperItems[0].getFileName() + ".jpg");
+            final File thumbnailFile = BeldaViaUtils.getWallpaperFile("thumbnail.png");
 
             if (thumbnailFile == null && fullScreenWallpaper == null) {
                 return "403";

@@ -15,7 +15,7 @@ import me.beldavia.utility.BeldaViaUtils;
  * Downloads the item image to a local file off the UI thread, then starts the share flow with it.
  */
 final class ThumbnailShareTask extends BackgroundTask {
-    final AdapterFragment fragment;
+    final HomeListFragment fragment;
     private HomePageListProto.HomePageList.HomePageListItem item;
     private int                position;
 
@@ -26,7 +26,7 @@ final class ThumbnailShareTask extends BackgroundTask {
     }
 
     public ThumbnailShareTask(
-            AdapterFragment fragment,
+            HomeListFragment fragment,
             HomePageListProto.HomePageList.HomePageListItem  item,
             int                position) {
         this.fragment = fragment;

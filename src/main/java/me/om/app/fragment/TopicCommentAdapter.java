@@ -19,7 +19,7 @@ import me.om.app.base.PagedListAdapter;
 import me.myapps.AppsStatusProvider;
 import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.protobuf.TopicDetailsCommentProto;
-import me.beldavia.utility.AppUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 /**
  * Shows topic items in rows of column cells. Each page is fetched by its own loader, whose id is
@@ -70,7 +70,7 @@ public final class TopicCommentAdapter
         }
 
         AppDetailsProto.AppDetails app = item.getApp();
-        int flag = AppUtils.getBooleanFlag(app.getId());
+        int flag = BeldaViaUtils.getBooleanFlag(app.getId());
 
         // set AppStatus
         if (fragment.isAdded()) {

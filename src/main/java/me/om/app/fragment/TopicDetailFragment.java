@@ -516,7 +516,7 @@ public class TopicDetailFragment extends BaseListFragment {
 			break;
 			
 		case 220:
-			AppDownloader.resumeDownloadsByPackage(getActivity(),
+			AppDownloader.restartDownloadsByPackage(getActivity(),
 					details.getId());
 			break;
 			

@@ -24,9 +24,9 @@ import me.om.app.base.ListLoadStateListener;
 import me.myapps.AppsStatusProvider;
 import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.protobuf.TopicDetailsCommentProto;
-import me.beldavia.utility.AnalyticsUtil;
-import me.beldavia.utility.AppUtils;
-import me.beldavia.utility.DownloadHelper;
+import me.beldavia.utility.AnalyticsLogger;
+import me.beldavia.utility.BeldaViaUtils;
+import me.beldavia.utility.AppDownloader;
 
 public class TopicDetailsFragment extends BaseListFragment {
 	private LinearLayout adContainer;
@@ -88,7 +88,7 @@ public class TopicDetailsFragment extends BaseListFragment {
 				label = topicName;
 			}
 			String pageId = "Topic/detail/" + label + "/" + topicId;
-			AnalyticsUtil.trackView(getActivity(), pageId);
+			AnalyticsLogger.trackView(getActivity(), pageId);
 		}
 	}
 
@@ -291,7 +291,7 @@ public class TopicDetailsFragment extends BaseListFragment {
 			if (shouldActionAsDownload) {
 				downloadOrInstall(app, false, pos);
 			} else {
-				AppUtils.checkRequirements(getActivity(), new AppActionCallback(this, app, pos),
+				BeldaViaUtils.checkRequirements(getActivity(), new AppActionCallback(this, app, pos),
 						app.getMinSdkVersion(), app.getBrand(), app.getNeedGS(), app.getName());
 			}
 			break;
@@ -324,16 +324,16 @@ public class TopicDetailsFragment extends BaseListFragment {
 			// pos holds whatever the caller passed. From the download button it is the app's flag,
 			// so a cancel happens only when that flag is 1.
 			if (pos == 1) {
-				DownloadHelper.cancel(this.getActivity(), app.getId());
+				AppDownloader.cancelDownloadsByPackage(this.getActivity(), app.getId());
 			}
 			break;
 
 		case 180:
-			DownloadHelper.retry(getActivity(), app.getId());
+			AppDownloader.restartDownloadsByPackage(getActivity(), app.getId());
 			break;
 
 		case 220:
-			DownloadHelper.resume(getActivity(), app.getId());
+			AppDownloader.restartDownloadsByPackage(getActivity(), app.getId());
 			break;
 		}
 		// Rebinds the rows so each button shows the new status.
@@ -342,21 +342,21 @@ public class TopicDetailsFragment extends BaseListFragment {
 
 	final void downloadOrInstall(AppDetailsProto.AppDetails app, boolean silentDownload, int pos) {
 		// Apps that are not free open their details page instead of downloading.
-		if (AppUtils.isFreeDetails(app)) {
+		if (BeldaViaUtils.isFreeDetails(app)) {
 			if (actionBarHelper
 					.checkStorageSpaceFor(app.getApkSize())) {
 				// When the root check takes over, AppDownloadCallback later re-enters onAppAction
 				// as a download. Otherwise the download continues here.
-				boolean need = AppUtils.checkRootOnce(getActivity(), new AppDownloadCallback(this, app, pos));
+				boolean need = BeldaViaUtils.checkRootOnce(getActivity(), new AppDownloadCallback(this, app, pos));
 				if (!need) {
 					// The parsed APK size goes to the mobile network check, which runs the install
 					// callback.
-					long x = AppUtils.parseSizeString(app.getApkSize());
-					AppUtils.checkMobileNetworkAndRun(getActivity(), x, new AppInstallCallback(this, app, silentDownload));
+					long x = BeldaViaUtils.parseSizeString(app.getApkSize());
+					BeldaViaUtils.checkMobileNetworkAndRun(getActivity(), x, new AppInstallCallback(this, app, silentDownload));
 				}
 			}
 		} else {
-			AppUtils.openAppDetailsFromDetails(getActivity(), app);
+			BeldaViaUtils.openAppDetailsFromDetails(getActivity(), app);
 		}
 	}
 

@@ -309,7 +309,7 @@ public class TopicDetailsFragment2 extends BaseListFragment {
                 this.actionBarHelper.reportDownload(details.getId(), -1);
                 break;
             case 180:
-                AppDownloader.resumeDownloadsByPackage(getActivity(), details.getId());
+                AppDownloader.restartDownloadsByPackage(getActivity(), details.getId());
                 break;
             case 200:
                 this.actionBarHelper.installDownloadedApp(details.getId());

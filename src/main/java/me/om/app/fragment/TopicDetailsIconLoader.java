@@ -12,7 +12,7 @@ import me.beldavia.protobuf.TopicDetailsIconProto.TopicDetailsIcon;
 /**
  * Loads one page of topic app groups. The mode is the loader id, which is the page index.
  */
-public final class TopicDetailsIconLoader extends AsyncListLoader<RelatedAppItem> {
+public final class TopicDetailsIconLoader extends AppListLoader4<RelatedAppItem> {
     private Handler handler;
     private int mode;
     private int topicId;

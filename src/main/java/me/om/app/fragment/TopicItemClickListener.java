@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import me.om.app.base.ItemClickCallback;
 import me.beldavia.protobuf.TopicDetailsCommentProto;
-import me.beldavia.utility.AnalyticsUtil;
-import me.beldavia.utility.AppUtils;
+import me.beldavia.utility.AnalyticsLogger;
+import me.beldavia.utility.BeldaViaUtils;
 
 final class TopicItemClickListener implements ItemClickCallback {
 
@@ -19,7 +19,7 @@ final class TopicItemClickListener implements ItemClickCallback {
 	public final void onItemClick(int pos) {
 		// pos indexes the adapter's items, and each item must be a TopicDetailsItemComment.
 		TopicDetailsCommentProto.TopicDetailsComment.TopicDetailsItemComment item = (TopicDetailsCommentProto.TopicDetailsComment.TopicDetailsItemComment) fragment.adapter.getItem(pos);
-		AppUtils.openAppDetails(fragment.getActivity(), item.getApp().getId());
+		BeldaViaUtils.openAppDetails(fragment.getActivity(), item.getApp().getId());
 		String id = "/";
 		String tp = fragment.topicName;
 		// The event id is name, slash, topic id, for example "Games/42". An empty or null name
@@ -30,6 +30,6 @@ final class TopicItemClickListener implements ItemClickCallback {
 		id = tp.concat(id);
 		id = id.concat(String.valueOf(fragment.topicId));
 		
-		AnalyticsUtil.trackEvent(fragment.getActivity(), "topicDetail", id, "appDetail/"+ item.getApp().getId(), 1L);
+		AnalyticsLogger.trackEvent(fragment.getActivity(), "topicDetail", id, "appDetail/"+ item.getApp().getId(), 1L);
 	}
 }

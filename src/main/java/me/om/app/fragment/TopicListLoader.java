@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.List;
 
-import me.beldavia.api.request.PagedApiRequest;
 import me.beldavia.protobuf.TopicListProto;
 
 /**
@@ -25,7 +24,7 @@ public final class TopicListLoader extends AppListLoader4<TopicListProto.TopicLi
 	@Override
 	public List<TopicListProto.TopicList.TopicListItem> loadItems() {
 		Context context = getContext();
-		PagedApiRequest request = new PagedApiRequest(context, "apps/topic/list");
+		me.beldavia.api.request.TopicListLoader request = new me.beldavia.api.request.TopicListLoader(context, "apps/topic/list");
 		// Request parameters go in the order page number, then list id.
 		TopicListProto.TopicList topicList = (TopicListProto.TopicList) request.execute(new String[]{String.valueOf(page),
 				String.valueOf(topicListId)});

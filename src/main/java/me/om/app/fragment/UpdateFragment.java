@@ -425,7 +425,7 @@ public class UpdateFragment extends BaseListFragment {
                 prepareDownload(app, true, resumable, listType, from, 0);
             } else {
                 if (appId != null) {
-                    AppDownloader.resumeDownloadsByPackage(appContext, appId);
+                    AppDownloader.restartDownloadsByPackage(appContext, appId);
                 } else {
                     AppDownloader.resumeDownload(appContext, listType);
                 }
@@ -440,7 +440,7 @@ public class UpdateFragment extends BaseListFragment {
             break;
         case 180:
             if (appId != null) {
-                AppDownloader.resumeDownloadsByPackage(appContext, appId);
+                AppDownloader.restartDownloadsByPackage(appContext, appId);
             } else {
                 AppDownloader.resumeDownload(appContext, listType);
             }

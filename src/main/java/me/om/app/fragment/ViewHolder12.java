@@ -1,6 +1,8 @@
 package me.om.app.fragment;
 
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
@@ -13,4 +15,14 @@ final class ViewHolder12 {
     ImageView app_icon;
     TextView app_status;
     ImageView btn_delete;
+    TextView titleView;
+    TextView descriptionView;
+    ImageView iconView;
+    ImageView badgeView;
+    LinearLayout actionContainer;
+    ProgressBar progressBar;
+    TextView sizeView;
+    LinearLayout progressContainer;
+    ImageView arrowView;
+    TextView statusView;
 }

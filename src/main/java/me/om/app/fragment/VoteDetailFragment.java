@@ -27,7 +27,7 @@ import me.beldavia.protobuf.MyActivityReviewsListProto;
 import me.beldavia.protobuf.VoteActivityDetailsProto;
 import me.beldavia.protobuf.VoteActivityDetailsProto;
 import me.beldavia.utility.AnalyticsLogger;
-import me.beldavia.utility.LinkOpener;
+import me.beldavia.utility.FeaturedLinkOpener;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -89,7 +89,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
     private ViewRecycler itemBuilder;
 
     /**
-     * Packs the title, link type and link into a Featured message so LinkOpener can route it like
+     * Packs the title, link type and link into a Featured message so FeaturedLinkOpener can route it like
      * any other featured link.
      */
     static void openLink(VoteDetailFragment fragment, String title, int linkType, String link) {
@@ -97,7 +97,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
         featured.setTitle(title);
         featured.setLinkType(linkType);
         featured.setLink(link);
-        LinkOpener.open(fragment.getActivity(), featured, null, false);
+        FeaturedLinkOpener.openFeaturedLink(fragment.getActivity(), featured, null, false);
     }
 
     /**
@@ -512,9 +512,9 @@ public class VoteDetailFragment extends BaseReviewListFragment {
                     break;
                 // Recycles existing children before new ones are added, so rebinding does not
                 // stack duplicate icons.
-                itemBuilder.recycleViews(iconLayout, itemCount);
+                itemBuilder.recycleLayoutChildren(iconLayout, itemCount);
                 for (int i = 0; i < itemCount; i++) {
-                    RelativeLayout container2 = (RelativeLayout) itemBuilder.getView(R.layout.home_vote_item_icon, inflater);
+                    RelativeLayout container2 = (RelativeLayout) itemBuilder.obtainView(R.layout.home_vote_item_icon, inflater);
                     View groupItemFg = container2.findViewById(R.id.group_item_fg);
                     RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(orientationSize[0], orientationSize[0]);
 

@@ -37,14 +37,14 @@ public class WallpaperCategoryFragment extends BaseTabFragment {
     }
 
     @Override
-    final protected String[] getChildArgs() {
+    final protected String[] getTabArgs() {
         // The id is passed as text, e.g. 12 becomes "12", and openTab parses it back, so the -1
         // default also reaches child tabs.
         return new String[]{String.valueOf(categoryId)};
     }
 
     @Override
-    public final String getGaName() {
+    public final String getSyncKey() {
         return null;
     }
 
@@ -87,7 +87,7 @@ public class WallpaperCategoryFragment extends BaseTabFragment {
         Bundle extra = new Bundle();
         switch (tabCode) {
             case 704:
-                extra.putInt("DETAIL_CHILD_CATER_ID", Integer.valueOf(getChildArgs()[0]));
+                extra.putInt("DETAIL_CHILD_CATER_ID", Integer.valueOf(getTabArgs()[0]));
                 extra.putString("GA_CATEGORY_NAME", categoryName);
                 // With category name "Nature" the last argument is
                 // "wallpapers_categories/Nature/Top"; a null name gives
@@ -96,7 +96,7 @@ public class WallpaperCategoryFragment extends BaseTabFragment {
                         "wallpapers_categories/" + categoryName + "/Top");
                 break;
             case 705:
-                extra.putInt("DETAIL_CHILD_CATER_ID", Integer.valueOf(getChildArgs()[0]));
+                extra.putInt("DETAIL_CHILD_CATER_ID", Integer.valueOf(getTabArgs()[0]));
                 extra.putString("GA_CATEGORY_NAME", categoryName);
                 // Same extras as the top tab; only the title, child fragment and "/New" suffix
                 // differ.
@@ -110,7 +110,7 @@ public class WallpaperCategoryFragment extends BaseTabFragment {
     }
 
     @Override
-    protected final void trackTabView(int position, boolean isRecommend) {
+    protected final void onTabSelected(int position, boolean isRecommend) {
         // The view is logged under the tag stored for the tab at this position.
         String tabTag = this.tabAdapter.getTabTag(position);
         AnalyticsLogger.trackView(this.getActivity(), tabTag);

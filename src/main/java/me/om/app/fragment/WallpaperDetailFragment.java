@@ -45,7 +45,7 @@ import me.beldavia.protobuf.TagItemProto;
 import me.beldavia.protobuf.WallpaperItemProto;
 import me.beldavia.ui.WallPaperViewPager;
 import me.beldavia.utility.AnalyticsLogger;
-import me.beldavia.utility.WallpaperUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 /**
  * Detail screen that pages through wallpapers. Handler messages use arg1 for the message kind and
@@ -126,7 +126,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 		if (!TextUtils.isEmpty(count)) {
 			try {
 				if (Integer.parseInt(count) > 0) {
-					view.setText(WallpaperUtils.formatCount(count));
+					view.setText(BeldaViaUtils.formatWithCommas(count));
 					return;
 				}
 			} catch (Exception e) {
@@ -172,7 +172,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 	 */
 	static boolean downloadToFile(WallpaperDetailFragment fragment, File file,
 			String url) throws FileNotFoundException {
-		Bitmap bitmap = WallpaperUtils.loadBitmap(fragment.getImageLoader(), url);
+		Bitmap bitmap = BeldaViaUtils.loadBitmap(fragment.getImageLoader(), url);
 		boolean saved;
 		if (bitmap == null && fragment.handler != null) {
 			Message message = new Message();
@@ -181,14 +181,14 @@ public class WallpaperDetailFragment extends BaseFragment implements
 			fragment.handler.sendMessage(message);
 			saved = false;
 		} else {
-			saved = WallpaperUtils.saveBitmap(bitmap, file);
+			saved = BeldaViaUtils.saveBitmapAsJpeg(bitmap, file);
 		}
 		return saved;
 	}
 
 	// saved .jpg wallpapers, newest first
 	static ArrayList listSavedWallpapers(WallpaperDetailFragment fragment) {
-		File[] files = WallpaperUtils.getWallpaperDir().listFiles(fragment.jpgFilter);
+		File[] files = BeldaViaUtils.getWallpaperDir().listFiles(fragment.jpgFilter);
 		ArrayList list = new ArrayList();
 		for (int i = 0; i < files.length; i++) {
 			File file = files[i];
@@ -358,7 +358,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 		currentItem.setLikeCount(arg.getString("likeCount"));
 		currentItem.setImageRating(arg.getInt("imageRating"));
 		String tagJson = arg.getString("tagJson");
-		List<TagItemProto.TagItem> tagItemList = WallpaperUtils.jsonToTagList(tagJson);
+		List<TagItemProto.TagItem> tagItemList = BeldaViaUtils.jsonToTagList(tagJson);
 		if (tagItemList != null && tagItemList.size() > 0) {
 			for (int i = 0; i < tagItemList.size(); i++) {
 				currentItem.addTagItem(tagItemList.get(i));
@@ -695,7 +695,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 			arguments.putString("likeCount", result.getLikeCount());
 			arguments.putInt("imageRating", result.getImageRating());
 			if (result.getTagItemList() != null && result.getTagItemList().size() > 0) {
-				arguments.putString("tagJson", WallpaperUtils.tagListToJson(result.getTagItemList()));
+				arguments.putString("tagJson", BeldaViaUtils.tagListToJson(result.getTagItemList()));
 			}
 			bindWallpaperFromBundle(arguments);
 		} else {

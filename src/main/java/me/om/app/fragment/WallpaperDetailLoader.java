@@ -9,7 +9,7 @@ import me.beldavia.api.request.WallpaperItemLoader;
 import me.beldavia.json.JsonArray;
 import me.beldavia.protobuf.WallpaperItemProto;
 import me.beldavia.sdk.SdkLauncher;
-import me.beldavia.utility.CommonUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 /**
  * Loads the wallpaper details in the background and posts the item to the fragment's link handler.
@@ -37,9 +37,9 @@ final class WallpaperDetailLoader extends Thread {
             if (itemObj != null) {
                 // Image data for this single id is merged into itemObj before posting. A
                 // signed-out user sends an empty user id.
-                JsonArray jsonArray = CommonUtils.buildIdTypeJson(itemObj.getId(), 1);
-                CommonUtils.mergeWallpaperItem(itemObj, ImageApi.fetchImageData(activity,
-                        SdkLauncher.isSignedIn(activity) ? SdkLauncher.getUserId(activity) : "", jsonArray));
+                JsonArray jsonArray = BeldaViaUtils.buildIdTypeJson(itemObj.getId(), 1);
+                BeldaViaUtils.mergeWallpaperItem(itemObj, ImageApi.fetchImageData(activity,
+                        SdkLauncher.isLoggedIn(activity) ? SdkLauncher.getUserId(activity) : "", jsonArray));
                 // Without a link handler the loaded item is dropped.
                 if (fragment.linkHandler != null) {
                     Message linkMsg = fragment.linkHandler.obtainMessage();

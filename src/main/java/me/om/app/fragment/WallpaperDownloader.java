@@ -9,7 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 
 import me.beldavia.protobuf.WallpaperItemProto;
-import me.beldavia.utility.CommonUtils;
+import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.utility.TaskExecutor;
 
 final class WallpaperDownloader extends h {
@@ -67,7 +67,7 @@ final class WallpaperDownloader extends h {
         // filePath and downloaded are set before the result is processed, and the count request
         // runs through TaskExecutor.
         if (responseBytes != null && responseBytes.length > 0) {
-            CommonUtils.copyStreamToFile(new ByteArrayInputStream(responseBytes), file.getPath());
+            BeldaViaUtils.copyStreamToFile(new ByteArrayInputStream(responseBytes), file.getPath());
             holder.filePath = file.getPath();
             final String id = item.getId();
             TaskExecutor.execute(new CountWallpaperTask(this, id));

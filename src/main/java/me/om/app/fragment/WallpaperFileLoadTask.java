@@ -8,7 +8,7 @@ import java.io.File;
 import me.beldavia.request.ApiClient;
 import me.beldavia.protobuf.WallpaperItemProto;
 import me.beldavia.utility.BackgroundTask;
-import me.beldavia.utility.CommonUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 /**
  * Looks up the wallpaper file in the background and starts its download when it isn't saved yet.
@@ -19,7 +19,7 @@ final class WallpaperFileLoadTask extends BackgroundTask {
     final WallpaperDetailFragment fragment;
 
     @Override
-    protected Object computeInBackground(Object... wallpaperItems) {
+    protected Object doInBackground(Object... wallpaperItems) {
         WallpaperItemProto.WallpaperItem[] items = (WallpaperItemProto.WallpaperItem[]) wallpaperItems;
         if (items == null || items.length == 0) {
             return null;
@@ -32,7 +32,7 @@ final class WallpaperFileLoadTask extends BackgroundTask {
             return null;
         }
 
-        final File wallpaperFile = CommonUtils.getWallpaperFile(item.getFileName() + ".jpg");
+        final File wallpaperFile = BeldaViaUtils.getWallpaperFile(item.getFileName() + ".jpg");
 
         // arg2 is 403 when no file can be created and 402 otherwise. The message goes out before
         // any download starts.
@@ -65,7 +65,7 @@ final class WallpaperFileLoadTask extends BackgroundTask {
     }
 
     @Override
-    protected void onResult(Object wallpaperFile) {
+    protected void onPostExecute(Object wallpaperFile) {
         // holder is null after every early return and after a download was started.
         DownloadResult holder = (DownloadResult) wallpaperFile;
         fragment.processDownloadResultUIThread(holder, showResult);

@@ -14,7 +14,7 @@ public class WallpaperTabsFragment extends BaseTabFragment {
 
     @Override
     public int getDefaultPage() {
-        // Page 1 is the second tab that initTabs adds, the top list.
+        // Page 1 is the second tab that setupTabs adds, the top list.
         int page = 1;
 
         if (getArguments() != null) {
@@ -24,13 +24,13 @@ public class WallpaperTabsFragment extends BaseTabFragment {
     }
 
     @Override
-    public void initTabs() {
-        setAdapter(new TabPagerAdapter(this));
+    public void setupTabs() {
+        setTabAdapter(new TabPagerAdapter(this));
         // Tab order sets positions 0 categories, 1 top, 2 new, which getDefaultPage and
-        // onTabChanged rely on.
-        addTab(702, null);
-        addTab(701, null);
-        addTab(703, null);
+        // onTabSelected rely on.
+        openTab(702, null);
+        openTab(701, null);
+        openTab(703, null);
 
         tabStrip.setShouldExpand(true);
         tabStrip.setTabPaddingLeftRight(2);
@@ -52,7 +52,7 @@ public class WallpaperTabsFragment extends BaseTabFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getSyncKey() {
         return null;
     }
 
@@ -79,8 +79,8 @@ public class WallpaperTabsFragment extends BaseTabFragment {
     }
 
     @Override
-    protected void onTabChanged(int position, boolean triggeredByUser) {
-        final String tag = tabsAdapter.getTabTag(position);
+    protected void onTabSelected(int position, boolean triggeredByUser) {
+        final String tag = tabAdapter.getTabTag(position);
 
         if (triggeredByUser) {
             AnalyticsLogger.trackEvent(getActivity(), "myapp_wallpapers", "click_button", tag, 1L);
@@ -97,7 +97,7 @@ public class WallpaperTabsFragment extends BaseTabFragment {
     }
 
     @Override
-    protected void addTab(int type, String title) {
+    protected void openTab(int type, String title) {
         // An empty title is treated like null, so the string resource is used.
         if (title != null && title.length() == 0) {
             title = null;
@@ -106,13 +106,13 @@ public class WallpaperTabsFragment extends BaseTabFragment {
         // Any other type adds no tab.
         switch (type) {
             case 702:
-                tabsAdapter.addTab(title == null ? getString(R.string.pager_title_category) : title, WallpaperCategoryFragment2.class.getName(), null, "categories");
+                tabAdapter.addTab(title == null ? getString(R.string.pager_title_category) : title, WallpaperCategoryFragment2.class.getName(), null, "categories");
                 break;
             case 701:
-                tabsAdapter.addTab(title == null ? getString(R.string.wallpaper_title_top) : title, TopWallpaperFragment.class.getName(), null, "top");
+                tabAdapter.addTab(title == null ? getString(R.string.wallpaper_title_top) : title, TopWallpaperFragment.class.getName(), null, "top");
                 break;
             case 703:
-                tabsAdapter.addTab(title == null ? getString(R.string.wallpaper_title_new) : title, NewWallpaperFragment.class.getName(), null, "new");
+                tabAdapter.addTab(title == null ? getString(R.string.wallpaper_title_new) : title, NewWallpaperFragment.class.getName(), null, "new");
                 break;
         }
     }

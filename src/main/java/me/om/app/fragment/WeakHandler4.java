@@ -11,10 +11,10 @@ import java.lang.ref.WeakReference;
  */
 final class WeakHandler4 extends Handler {
 
-    WeakReference<AdapterFragment> fragmentRef;
+    WeakReference<HomeListFragment> fragmentRef;
 
-    public WeakHandler4(AdapterFragment fragment) {
-        fragmentRef = new WeakReference<AdapterFragment>(fragment);
+    public WeakHandler4(HomeListFragment fragment) {
+        fragmentRef = new WeakReference<HomeListFragment>(fragment);
     }
 
     @Override

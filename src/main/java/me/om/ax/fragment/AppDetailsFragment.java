@@ -60,7 +60,7 @@ import java.util.concurrent.Executors;
 
 import me.om.ax.R;
 import me.om.app.base.AppActions;
-import me.om.app.base.AppConfig;
+import me.om.app.base.AppManager;
 import me.om.app.base.BaseActivity;
 import me.om.app.base.BaseFragment;
 import me.om.app.base.FragmentOptions;
@@ -76,8 +76,8 @@ import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.AppDownloader;
 import me.beldavia.utility.BackgroundTask;
 import me.beldavia.utility.ChannelHelper;
-import me.beldavia.utility.CommentStore;
-import me.beldavia.utility.CommentSubmitDialog;
+import me.beldavia.utility.RatingDao;
+import me.beldavia.utility.CommentDialog;
 import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.utility.PaymentHelper;
 
@@ -145,7 +145,7 @@ public class AppDetailsFragment extends BaseFragment
 
     private boolean certExpanded = false;
 
-    CommentSubmitDialog commentSubmitter;
+    CommentDialog commentSubmitter;
 
     AppCommentListProto.AppCommentList.Comment myComment;
 
@@ -555,7 +555,7 @@ public class AppDetailsFragment extends BaseFragment
         // The user's own stored comment is put first, but only when it carries stars. Together
         // with the fetched comments, at most three are shown. For example, one own comment plus
         // five fetched gives six, three shown, and "more" visible.
-        myComment = CommentStore.getMyComment(getActivity(), appDetails.getId());
+        myComment = RatingDao.getRating(getActivity(), appDetails.getId());
         if (myComment != null && myComment.getComStars() > 0) {
             allComments.add(myComment);
         }
@@ -880,7 +880,7 @@ public class AppDetailsFragment extends BaseFragment
             tipsView.setVisibility(View.GONE);
         }
         dimensions.put("pkg", appDetails.getId());
-        dimensions.put("clientVersion", String.valueOf(AppConfig.clientVersion));
+        dimensions.put("clientVersion", String.valueOf(AppManager.versionCode));
         dimensions.put("channel", ChannelHelper.getChannel(getActivity()));
         // This is the passive report logged on bind, so downClick is "0". checkCompatAndDownload
         // logs the same event with "1".
@@ -959,8 +959,8 @@ public class AppDetailsFragment extends BaseFragment
      * state. A missing status counts as 0.
      */
     boolean isUpdatable() {
-        return appDetails != null && (AppsStatusProvider.appStatuses.get(appDetails.getId()) != null
-                ? AppsStatusProvider.appStatuses.get(appDetails.getId()).intValue() : 0) == 500;
+        return appDetails != null && (AppsStatusProvider.statusMap.get(appDetails.getId()) != null
+                ? AppsStatusProvider.statusMap.get(appDetails.getId()).intValue() : 0) == 500;
     }
 
     void finishActivity() {
@@ -1182,7 +1182,7 @@ public class AppDetailsFragment extends BaseFragment
             }
         }
         adHelper = new PaymentHelper(getActivity());
-        adHelper.setPaymentListener(new AppDetailsCallback(this));
+        adHelper.setCallback(new AppDetailsCallback(this));
         // an interstitial is shown on every third details page
         if (adShowCount % 3 == 0) {
             List<Ration> rations = AdConfigManager.loadRations(getActivity(),
@@ -1448,11 +1448,11 @@ public class AppDetailsFragment extends BaseFragment
             // Status 220 restarts the download from the start. Any other status, such as 180,
             // resumes it instead.
             case R.id.retry:
-                if (AppsStatusProvider.appStatuses != null && appDetails != null && appDetails.getId() != null) {
-                    Integer status = AppsStatusProvider.appStatuses.get(appDetails.getId());
+                if (AppsStatusProvider.statusMap != null && appDetails != null && appDetails.getId() != null) {
+                    Integer status = AppsStatusProvider.statusMap.get(appDetails.getId());
                     if (status != null && status.intValue() == 220) {
                         if (appDetails != null) {
-                            AppDownloader.restartDownload(getActivity(), appDetails.getId());
+                            AppDownloader.restartDownloadFromScratch(getActivity(), appDetails.getId());
                         }
                         AnalyticsLogger.trackEvent(getActivity(),
                                 "app_details", "retry_download_parse_error",
@@ -1674,7 +1674,7 @@ public class AppDetailsFragment extends BaseFragment
 
         // The status is taken from the in-memory appStatuses map. A missing entry becomes NONE and
         // shows the download state.
-        Integer statusInteger = AppsStatusProvider.appStatuses.get(appDetails.getId());
+        Integer statusInteger = AppsStatusProvider.statusMap.get(appDetails.getId());
         int status = statusInteger != null ? statusInteger.intValue() : NONE;
         switch (status) {
             case 100:
@@ -2048,7 +2048,7 @@ public class AppDetailsFragment extends BaseFragment
                 tipsView.setVisibility(View.GONE);
             }
             dimensions.put("pkg", appDetails.getId());
-            dimensions.put("clientVersion", String.valueOf(AppConfig.clientVersion));
+            dimensions.put("clientVersion", String.valueOf(AppManager.versionCode));
             dimensions.put("channel", ChannelHelper.getChannel(getActivity()));
             dimensions.put("downClick", "1");
             dimensions.put("dialogClick", "0");
@@ -2234,7 +2234,7 @@ public class AppDetailsFragment extends BaseFragment
 
     final void openCommentDialog() {
         // myComment may be null here, which opens the dialog with no earlier comment.
-        commentSubmitter = new CommentSubmitDialog(getActivity(), appDetails.getId(),
+        commentSubmitter = new CommentDialog(getActivity(), appDetails.getId(),
                 appDetails.getVersionCode(), appDetails.getName(),
                 appDetails.getIconURL(), myComment);
         commentSubmitter.setResultListener(new CommentSelectedCallback(this));
@@ -2246,7 +2246,7 @@ public class AppDetailsFragment extends BaseFragment
             String category, String action, long value, boolean isGoogleAppInstalled,
             int install_on_home) {
         AppActions actions = AppActions.create(getActivity());
-        Integer status = AppsStatusProvider.appStatuses.get(appListItem.getId());
+        Integer status = AppsStatusProvider.statusMap.get(appListItem.getId());
         // For in-progress statuses, a tap cancels the package's downloads only when
         // install_on_home is 1, and otherwise does nothing.
         switch (status == null ? -1 : status.intValue()) {
@@ -2318,7 +2318,7 @@ public class AppDetailsFragment extends BaseFragment
      */
     static void setDownloadButtonImage(ImageView downloadButton,
             AppListItemProto.AppListItem appListItem, int install_on_home) {
-        Integer status = AppsStatusProvider.appStatuses.get(appListItem.getId());
+        Integer status = AppsStatusProvider.statusMap.get(appListItem.getId());
         switch (status == null ? -1 : status.intValue()) {
             case 100:
             case 130:

@@ -7,7 +7,7 @@ import me.om.ax.R;
 import me.beldavia.api.request.AppDetailsRequest;
 import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.utility.AppDownloader;
-import me.beldavia.utility.AppInfoUtils;
+import me.beldavia.utility.BeldaViaUtils;
 import me.beldavia.utility.BackgroundTask;
 
 final class DownloadAppTask extends BackgroundTask {
@@ -37,7 +37,7 @@ final class DownloadAppTask extends BackgroundTask {
                     details.getSignature(),
                     0,
                     AppDownloader.isMobileNetworkAllowed(context),
-                    AppInfoUtils.isFreeDetails(details) ? 0 : 1, false,
+                    BeldaViaUtils.isFreeDetails(details) ? 0 : 1, false,
                     details.getPkgName(), details.getFileType());
             new QueueAppTask(context)
                     .execute2(new String[] { details.getId() });

@@ -18,8 +18,8 @@ final class PushCountTask implements Runnable {
         int messageId = message.pushId;
         String mBaseUrl = "http://api.backend.example";
         try {
-            ApiRequest.create(c, mBaseUrl).path("push/counts")
-                    .param("id", String.valueOf(messageId)).execute();
+            ApiRequest.create(c, mBaseUrl).setPath("push/counts")
+                    .addParam("id", String.valueOf(messageId)).execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences.Editor;
 
 import me.beldavia.api.request.GenericRequest;
 import me.beldavia.json.JsonObject;
-import me.beldavia.net.response.ApiResponse;
+import me.beldavia.net.http.ApiResponse;
 
 final class PushFetchTask implements Runnable {
 

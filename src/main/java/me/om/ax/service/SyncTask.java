@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.TimerTask;
 
 import me.beldavia.model.AppUpdateInfo;
-import me.beldavia.utility.CommonUtils;
+import me.beldavia.utility.BeldaViaUtils;
 
 /**
  * At most one branch runs per tick, and the branches are tried in order. A single item takes
@@ -42,7 +42,7 @@ final class SyncTask extends TimerTask {
                     SyncService.shouldReportApkSize(context)) {
 
                 File externalStorageDirectory;
-                if(CommonUtils.isExternalStorageAvailable()) {
+                if(BeldaViaUtils.isExternalStorageAvailable()) {
                     externalStorageDirectory = Environment.getExternalStorageDirectory();
                 } else {
                     externalStorageDirectory = null;

@@ -186,7 +186,7 @@ public class BeldaViaNativeAdsAdapter extends AdWhirlAdapter{
 
 							layout.rotateAdDelayed();
 							
-							StatisticsManager.get(activity).getTracker().report(
+							StatisticsManager.getInstance(activity).reportShow(
 									activity, 
 									"200001", 
 									width + "*" + height,

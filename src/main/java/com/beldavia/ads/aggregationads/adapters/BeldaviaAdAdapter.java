@@ -11,7 +11,6 @@ import com.beldavia.ads.core.AdInfo;
 import com.beldavia.ads.core.OMAdListener;
 import com.beldavia.ads.core.OMAdRequest;
 import com.beldavia.ads.core.OMAdView;
-import com.beldavia.ads.statistics.ClickRecorder;
 import com.beldavia.ads.statistics.StatisticsManager;
 
 import java.util.List;
@@ -43,7 +42,7 @@ public class BeldaviaAdAdapter extends AdWhirlAdapter implements OMAdListener{
 	    omadView.loadAd(new OMAdRequest()) ;
 
 	    // Runs as soon as loadAd returns, whether or not the load later succeeds.
-	    StatisticsManager.get(layout.getContext()).getTracker().report(
+	    StatisticsManager.getInstance(layout.getContext()).reportRequest(
 				layout.getContext(), 
 				String.valueOf(omadView.getAdType()),
 				omadView.getAdSize(),
@@ -79,7 +78,7 @@ public class BeldaviaAdAdapter extends AdWhirlAdapter implements OMAdListener{
           for(int i=0 ; adInfos.size() > 0 && i < adInfos.size() ; i ++){
         	  AdInfo adInfo = adInfos.get(i) ;
         	  boolean bSetItself = (i == adInfos.size()-1) ;
-        	  StatisticsManager.get(adViewLayout.getContext()).getTracker().report(
+        	  StatisticsManager.getInstance(adViewLayout.getContext()).reportShow(
         			  adViewLayout.getContext(),
         			  String.valueOf(adInfo.adType),
         			  adInfo.adSize,
@@ -98,11 +97,11 @@ public class BeldaviaAdAdapter extends AdWhirlAdapter implements OMAdListener{
 		// Does nothing when the layout is gone or adInfo is null.
 		if(adViewLayout != null && adInfo != null)
 		{
-			ClickRecorder lClickRecorder = new ClickRecorder(omAdView.getContext()) ;
+			StatisticsManager lClickRecorder = StatisticsManager.getInstance(omAdView.getContext()) ;
 			// Only ads with a package are recorded locally, but the click is reported either way.
 			if(adInfo.pkg != null)
 				lClickRecorder.record(adInfo) ;
-			StatisticsManager.get(omAdView.getContext()).getTracker().reportClick(
+			StatisticsManager.getInstance(omAdView.getContext()).reportClick(
 	    		    omAdView.getContext(),
 					String.valueOf(adInfo.adType),
 					adInfo.adSize,

@@ -43,7 +43,7 @@ public class BeldaviaInterstitialAdAdapter extends AdWhirlAdapter implements
 		omadView.setLoadAdListener(this);
 	    omadView.loadAd(new OMAdRequest()) ;
 	    
-	    StatisticsManager.get(layout.getContext()).getTracker().report(
+	    StatisticsManager.getInstance(layout.getContext()).reportRequest(
 				layout.getContext(), 
 				String.valueOf(omadView.getAdType()),
 				omadView.getAdSize(),
@@ -71,7 +71,7 @@ public class BeldaviaInterstitialAdAdapter extends AdWhirlAdapter implements
 			omAdView.show(adInfo);
 			
 			// Reports the view's type and size, while clicks report the type and size from adInfo.
-			StatisticsManager.get(omAdView.getContext()).getTracker().report(
+			StatisticsManager.getInstance(omAdView.getContext()).reportShow(
 					omAdView.getContext(), 
 					String.valueOf(omAdView.getAdType()),
 					omAdView.getAdSize(), 
@@ -86,7 +86,7 @@ public class BeldaviaInterstitialAdAdapter extends AdWhirlAdapter implements
 	@Override
 	public void onClicked(OMAdView omAdView, AdInfo adInfo, Object... args) {
 		// adInfo is used without a null check, so it must not be null here.
-		StatisticsManager.get(omAdView.getContext()).getTracker().reportClick(
+		StatisticsManager.getInstance(omAdView.getContext()).reportClick(
 	    		 omAdView.getContext(),
 					String.valueOf(adInfo.adType),
 					adInfo.adSize,

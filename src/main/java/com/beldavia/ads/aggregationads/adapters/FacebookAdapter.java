@@ -13,7 +13,7 @@ import com.beldavia.ads.aggregationads.config.Ration;
 import com.beldavia.ads.aggregationads.util.Logger;
 import com.beldavia.ads.aggregationads.core.AdViewLayout;
 import com.beldavia.ads.aggregationads.core.DisplayAdTask;
-import com.beldavia.ads.statistics.AdStatistics;
+import com.beldavia.ads.statistics.StatisticsManager;
 
 public final class FacebookAdapter extends AdWhirlAdapter {
 
@@ -61,7 +61,7 @@ public final class FacebookAdapter extends AdWhirlAdapter {
 					adViewLayout.handler.post(new DisplayAdTask(adViewLayout, view));
 					adViewLayout.rotateAdDelayed();
 					// 统计
-					AdStatistics.getInstance(adViewLayout.getContext()).getReporter().reportShow(
+					StatisticsManager.getInstance(adViewLayout.getContext()).reportShow(
 							adViewLayout.getContext(), "200001", ADSIZE, getAdplatId(), null, null);
 				}
 			}
@@ -75,7 +75,7 @@ public final class FacebookAdapter extends AdWhirlAdapter {
 		// The request is reported right after loadAd, whatever the outcome.
 		view.loadAd();
 		// 统计
-		AdStatistics.getInstance(activity).getReporter().reportRequest(activity, "200001", ADSIZE, getAdplatId(), null);
+		StatisticsManager.getInstance(activity).reportRequest(activity, "200001", ADSIZE, getAdplatId(), null);
 	}
 	
 }

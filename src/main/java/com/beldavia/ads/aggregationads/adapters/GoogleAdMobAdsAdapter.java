@@ -10,7 +10,7 @@ import com.beldavia.ads.aggregationads.config.Ration;
 import com.beldavia.ads.aggregationads.util.Logger;
 import com.beldavia.ads.aggregationads.core.AdViewLayout;
 import com.beldavia.ads.aggregationads.core.DisplayAdTask;
-import com.beldavia.ads.statistics.AdStatistics;
+import com.beldavia.ads.statistics.StatisticsManager;
 
 public class GoogleAdMobAdsAdapter extends AdWhirlAdapter {
 
@@ -36,7 +36,7 @@ public class GoogleAdMobAdsAdapter extends AdWhirlAdapter {
 			adView.setAdUnitId(ration.key);
 			adView.setAdSize(AdSize.BANNER);
 			// The request is reported before the listener is attached and before loading starts.
-			AdStatistics.getInstance(activity).getReporter().reportRequest(activity, "200001", "320*50", getAdplatId(), null);
+			StatisticsManager.getInstance(activity).reportRequest(activity, "200001", "320*50", getAdplatId(), null);
 			adView.setAdListener(new AdListener() {
 
 				@Override
@@ -60,7 +60,7 @@ public class GoogleAdMobAdsAdapter extends AdWhirlAdapter {
 							adViewLayout.adConfigManager.onAdSuccess();
 							adViewLayout.handler.post(new DisplayAdTask(adViewLayout, adView));
 							adViewLayout.rotateAdDelayed();
-							AdStatistics.getInstance(activity).getReporter().reportShow(activity, "200001", "320*50", getAdplatId(), null, null);
+							StatisticsManager.getInstance(activity).reportShow(activity, "200001", "320*50", getAdplatId(), null, null);
 							super.onAdLoaded();
 						}
 					}

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.beldavia.ads.aggregationads.config.Ration;
 import com.beldavia.ads.aggregationads.util.Logger;
 import com.beldavia.ads.aggregationads.core.AdViewLayout;
-import com.beldavia.ads.statistics.AdStatistics;
+import com.beldavia.ads.statistics.StatisticsManager;
 
 public class GoogleAdMobInterstitialAdsAdapter extends AdWhirlAdapter {
 
@@ -36,7 +36,7 @@ public class GoogleAdMobInterstitialAdsAdapter extends AdWhirlAdapter {
         interstitial.setAdUnitId(ration.key2);
         AdRequest adRequest = new AdRequest.Builder().build();
         // 统计
-      	AdStatistics.getInstance(activity).getReporter().reportRequest(activity, "200005", "640*1136", getAdplatId(), null);
+      	StatisticsManager.getInstance(activity).reportRequest(activity, "200005", "640*1136", getAdplatId(), null);
         interstitial.setAdListener(new AdListener() {  
         	
         	@Override
@@ -48,7 +48,7 @@ public class GoogleAdMobInterstitialAdsAdapter extends AdWhirlAdapter {
         			if (interstitial.isLoaded())
         				interstitial.show();
         			// 统计
-    				AdStatistics.getInstance(adViewLayout.getContext()).getReporter().reportShow(adViewLayout.getContext(), "200005", "640*1136", getAdplatId(), null, null);
+    				StatisticsManager.getInstance(adViewLayout.getContext()).reportShow(adViewLayout.getContext(), "200005", "640*1136", getAdplatId(), null, null);
     				super.onAdLoaded();
         		}
 			}
@@ -69,7 +69,7 @@ public class GoogleAdMobInterstitialAdsAdapter extends AdWhirlAdapter {
         		if (adViewLayout != null) {
         			Activity activity = (Activity) adViewLayout.activityRef.get();
         			if (activity != null) {
-        				AdStatistics.getInstance(activity).getReporter().reportClick(activity, "200005", "640*1136", getAdplatId(), null, null);
+        				StatisticsManager.getInstance(activity).reportClick(activity, "200005", "640*1136", getAdplatId(), null, null);
         				super.onAdLeftApplication();
         			}
         		}

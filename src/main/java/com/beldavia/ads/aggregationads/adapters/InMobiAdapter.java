@@ -12,7 +12,7 @@ import com.beldavia.ads.aggregationads.config.Ration;
 import com.beldavia.ads.aggregationads.util.Logger;
 import com.beldavia.ads.aggregationads.core.AdViewLayout;
 import com.beldavia.ads.aggregationads.core.DisplayAdTask;
-import com.beldavia.ads.statistics.AdStatistics;
+import com.beldavia.ads.statistics.StatisticsManager;
 
 import java.util.Map;
 
@@ -74,7 +74,7 @@ public final class InMobiAdapter extends AdWhirlAdapter {
 					adViewLayout.handler.post(new DisplayAdTask(adViewLayout, banner));
 					adViewLayout.rotateAdDelayed();
 					// 统计
-					AdStatistics.getInstance(adViewLayout.getContext()).getReporter().reportShow(
+					StatisticsManager.getInstance(adViewLayout.getContext()).reportShow(
 							adViewLayout.getContext(), "200001", INMOB_ADSIZE, getAdplatId(), null, null);
 					Logger.info(TAG, "inmobi展示统计");
 				}
@@ -107,7 +107,7 @@ public final class InMobiAdapter extends AdWhirlAdapter {
         // The request is reported right after loadBanner, whatever the result.
         banner.loadBanner();
         // 统计
-  		AdStatistics.getInstance(activity).getReporter().reportRequest(activity, "200001", INMOB_ADSIZE, getAdplatId(), null);
+  		StatisticsManager.getInstance(activity).reportRequest(activity, "200001", INMOB_ADSIZE, getAdplatId(), null);
   		Logger.info(TAG, "inmobi请求统计");
 	}
 

@@ -157,6 +157,13 @@ public final class AdConfigManager {
     }
 
     /**
+     * After an ad is shown the next rotation starts again from the first ration.
+     */
+    public final void onAdSuccess() {
+        currentRation = null;
+    }
+
+    /**
      * rations must be non-null.
      */
     public final void resetRationIterator() {

@@ -21,6 +21,7 @@ import com.beldavia.ads.aggregationads.util.Logger;
 import com.beldavia.ads.statistics.StatisticsManager;
 
 import java.lang.ref.WeakReference;
+import java.util.TimerTask;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +39,16 @@ public class AdViewLayout extends RelativeLayout {
      * it, so adapter switching runs on that thread.
      */
     public final Handler handler = new Handler();
+    /**
+     * Moves on to the next ration when a load takes too long; the adapters cancel it once their
+     * ad is shown.
+     */
+    public final TimerTask loadTimeout = new TimerTask() {
+        @Override
+        public void run() {
+            rotateAd();
+        }
+    };
 
     // 创建定时任务线程池
     public final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
@@ -434,14 +445,14 @@ public class AdViewLayout extends RelativeLayout {
                     int result = Integer.valueOf(this.displayedRation.adPlatId);
                     switch (result) {
                         case 2:
-                            StatisticsManager.getInstance(getContext()).getReporter().reportClick(getContext(), "200001",
+                            StatisticsManager.getInstance(getContext()).reportClick(getContext(), "200001",
                                     "320*50",
                                     String.valueOf(result), null, null);
 
                             break;
 
                         case 3:
-                            StatisticsManager.getInstance(getContext()).getReporter().reportClick(getContext(), "200001",
+                            StatisticsManager.getInstance(getContext()).reportClick(getContext(), "200001",
                                     "320*50",
                                     String.valueOf(result), null, null);
 

@@ -1,0 +1,7 @@
+package com.beldavia.ads.core;
+
+/**
+ * A house-ad load request; the view itself carries the slot, type and size.
+ */
+public class OMAdRequest {
+}
