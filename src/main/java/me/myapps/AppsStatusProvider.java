@@ -36,6 +36,7 @@ public final class AppsStatusProvider extends ContentProvider {
 	public boolean onCreate() {
 		dbHelper = new AppsStatusOpenHelper(getContext());
 		// fill the status cache from the stored rows
+		statusMap.clear();
 		Cursor cursor = null;
 		try {
 			cursor = dbHelper.getReadableDatabase().query("appsstatus",

@@ -13,5 +13,6 @@ public final class DetailItem {
 	public AppDetailsProto.AppDetails detail;
 	public String title;
 	public String iconUrl;
+	public String uri;
 
 }

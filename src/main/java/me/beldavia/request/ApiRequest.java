@@ -13,7 +13,7 @@ import me.beldavia.utility.Base64;
 import me.beldavia.utility.ChannelHelper;
 import me.beldavia.utility.BeldaViaUtils;
 
-public final class ApiRequest extends HttpRequest {
+public final class ApiRequest extends HttpRequest<ApiRequest> {
 
 	private static String deviceInfo;
 

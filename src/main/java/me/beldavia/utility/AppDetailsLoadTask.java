@@ -22,7 +22,7 @@ final class AppDetailsLoadTask extends BackgroundTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         AppDetailsRequest request = AppDetailsRequest.create(context);
-        appDetails = (AppDetailsProto.AppDetails) request.execute(new String[]{appId});
+        appDetails = (AppDetailsProto.AppDetails) request.fetch(new String[]{appId});
         // The result is unused; onPostExecute checks appDetails instead.
         return true;
     }

@@ -57,7 +57,7 @@ final class Store {
             "log/smart_update", "push/counts", "apps/rating", "apps/new_category_name_list",
             "search/wallpaper_recommend_keyword", "apps/feedback", "collection/pay_feedback",
             "image/uploadloadimage",
-            "ads", "market/gp_ads_init.php", "market/gp_ads_log.php", "market/gp_ads_get.php"));
+            "ads", "adconfig", "stat", "market/gp_ads_init.php", "market/gp_ads_log.php", "market/gp_ads_get.php"));
 
     private final Map<String, Object> cat;
     private final List<Map<String, Object>> apps;
@@ -69,6 +69,7 @@ final class Store {
     private final List<Map<String, Object>> appReviews = new ArrayList<Map<String, Object>>();
     private final Map<String, int[]> appStars = new HashMap<String, int[]>();
     private final Map<String, Integer> appCounts = new HashMap<String, Integer>();
+    final Map<String, Integer> adStats = new HashMap<String, Integer>();
     private final List<Map<String, Object>> installs = new ArrayList<Map<String, Object>>();
     private final List<Map<String, Object>> imageReviews = new ArrayList<Map<String, Object>>();
     private final List<Map<String, Object>> activityReviews = new ArrayList<Map<String, Object>>();
@@ -1177,8 +1178,26 @@ final class Store {
             return obj("result", true, "count", inc(pushCounts, p.s("id"), 1));
         }
         if ("ads".equals(route)) {
-            // House ads: nothing to show.
-            return obj("result", 0, "adsinfo", new ArrayList<Object>());
+            // House ads of the catalog, for the requested position (0 or absent: every position).
+            List<Object> out = new ArrayList<Object>();
+            String[] size = p.s("adsize", "320*50").split("\\*");
+            for (Map<String, Object> m : maps(cat, "houseAds")) {
+                if (p.s("adposid", "0").equals("0") || p.s("adposid").equals(str(m, "position"))) {
+                    out.add(obj("adid", str(m, "adid"), "app", str(m, "app"), "pkg", str(m, "pkg"), "dev", str(m, "dev"),
+                            "img", img(p, "ad_" + str(m, "adid"), Math.max(1, num(obj("w", size[0]), "w", 320)), Math.max(1, num(obj("h", size[size.length - 1]), "h", 50))),
+                            "opentype", num(m, "opentype", 3), "openurl", str(m, "openurl").replace("{base}", p.base)));
+                }
+            }
+            inc(adStats, "request", 1);
+            return obj("result", out.isEmpty() ? 0 : 1, "adsinfo", out);
+        }
+        if ("adconfig".equals(route)) {
+            // The mediation config: the catalog's rations, kept for an hour.
+            return obj("result", 1, "config", obj("expired", 3600, "frequency", 0, "turnsAds", 30,
+                    "sessionid", "s" + p.uid, "adconfig", cat.get("adRations")));
+        }
+        if ("stat".equals(route)) {
+            return obj("result", 1, "count", inc(adStats, p.s("act"), 1));
         }
         if (route.startsWith("market/gp_ads_")) {
             return obj("result", 0, "ads", new ArrayList<Object>());

@@ -70,6 +70,14 @@ public final class StoreServer {
         return baseUrl;
     }
 
+    /** How many house-ad events of one kind (request, show, click) the app reported. */
+    public int adCount(String action) {
+        synchronized (store) {
+            Integer n = store.adStats.get(action);
+            return n == null ? 0 : n;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

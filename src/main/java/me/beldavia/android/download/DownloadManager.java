@@ -12,8 +12,8 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import java.io.File;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Enqueues and controls downloads. Rows live in DownloadProvider; each runnable row is fetched by
@@ -24,8 +24,8 @@ public final class DownloadManager {
 
 	private static DownloadManager instance;
 
-	/** Ids of the downloads a DownloadThread is fetching now. */
-	private static final Set<Long> activeIds = new HashSet<Long>();
+	/** The thread fetching each download now, by download id. */
+	private static final Map<Long, DownloadThread> activeThreads = new HashMap<Long, DownloadThread>();
 
 	private final Context context;
 	private final ContentResolver resolver;
@@ -36,7 +36,7 @@ public final class DownloadManager {
 	}
 
 	public static synchronized DownloadManager getInstance(Context context, ContentResolver resolver, String packageName) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new DownloadManager(context.getApplicationContext(), resolver);
 		}
 		return instance;
@@ -102,9 +102,11 @@ public final class DownloadManager {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("download_update_notify", true);
 	}
 
-	static synchronized void finished(Context context, long id) {
-		activeIds.remove(id);
-		startRunnable(context);
+	static synchronized void finished(DownloadThread thread) {
+		if (activeThreads.get(thread.id) == thread) {
+			activeThreads.remove(thread.id);
+		}
+		startRunnable(thread.context);
 	}
 
 	/**
@@ -131,20 +133,24 @@ public final class DownloadManager {
 					continue;
 				}
 				running++;
-				if (activeIds.add(id)) {
-					new DownloadThread(appContext, id).start();
+				DownloadThread thread = activeThreads.get(id);
+				if (thread == null || thread.context != appContext) {
+					thread = new DownloadThread(appContext, id);
+					activeThreads.put(id, thread);
+					thread.start();
 				}
 			}
 			cursor.moveToPosition(-1);
 			while (running < maxRunning && cursor.moveToNext()) {
 				if (cursor.getInt(1) == 191 && cursor.getInt(2) == 2 && !(onMobile && cursor.getInt(3) == 2)) {
 					long id = cursor.getLong(0);
+					DownloadThread.setAppStatus(appContext, id, 100);
 					ContentValues values = new ContentValues();
 					values.put("control", 0);
 					values.put("status", 192);
+					// this update comes back here, which starts the row and lets the next one wait its turn
 					resolver.update(ContentUris.withAppendedId(DownloadProvider.getContentUri(appContext), id), values, null, null);
-					DownloadThread.setAppStatus(appContext, id, 100);
-					running++;
+					break;
 				}
 			}
 		} finally {

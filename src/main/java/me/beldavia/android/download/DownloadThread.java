@@ -30,12 +30,12 @@ import me.om.ax.R;
  * to date, stops when the row's control leaves 0 (3 also drops the file) or the row is deleted,
  * and tells the row's notification receiver of the end: beldavia.intent.action.DOWNLOAD_COMPLETED
  * (MIME, FILE, ID, STATUS) or android.intent.action.DOWNLOAD_ERROR (data the appsstatus rows of the
- * download, STATUS the failure: an HTTP code, 492 file error, 495 transfer error).
+ * download, STATUS the failure: an HTTP code, 491 unknown, 492 file, 495 transfer error).
  */
 final class DownloadThread extends Thread {
 
-	private final Context context;
-	private final long id;
+	final Context context;
+	final long id;
 	private final Uri rowUri;
 
 	private String title;
@@ -55,8 +55,9 @@ final class DownloadThread extends Thread {
 			download();
 		} catch (Exception e) {
 			e.printStackTrace();
+			fail(491);
 		} finally {
-			DownloadManager.finished(context, id);
+			DownloadManager.finished(this);
 		}
 	}
 
@@ -91,6 +92,7 @@ final class DownloadThread extends Thread {
 		long current = 0;
 		long total = -1;
 		HttpURLConnection conn = null;
+		InputStream in = null;
 		OutputStream out = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
@@ -148,7 +150,7 @@ final class DownloadThread extends Thread {
 			setAppBytes(current, total);
 			notifyRunning(current, total);
 
-			InputStream in = conn.getInputStream();
+			in = conn.getInputStream();
 			byte[] buffer = new byte[8192];
 			long lastReport = System.currentTimeMillis();
 			int n;
@@ -184,6 +186,12 @@ final class DownloadThread extends Thread {
 			if (out != null) {
 				try {
 					out.close();
+				} catch (IOException e) {
+				}
+			}
+			if (in != null) {
+				try {
+					in.close();
 				} catch (IOException e) {
 				}
 			}

@@ -33,7 +33,7 @@ public final class AppReviewsRequest extends BaseRequest {
                         .setPath(path)
                         .addParam("id", args[0])
                         .addParam("page", args[1])
-                        .build();
+                        .execute();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class AppReviewsRequest extends BaseRequest {
             } else {
                 // With no data but a positive count, an empty list is cached under the same key,
                 // yet null is returned.
-                if (apiResponse.getCount() > 0) {
+                if (apiResponse.getStatusCode() > 0) {
                     saveToCache(apiResponse, new AppCommentListProto.AppCommentList(), path, args);
                 }
             }
@@ -98,6 +98,6 @@ public final class AppReviewsRequest extends BaseRequest {
     @Override
     protected final boolean isValidResponse(ApiResponse apiResponse) {
         boolean isValid = super.isValidResponse(apiResponse);
-        return isValid ? true : apiResponse.getCount() > 0;
+        return isValid ? true : apiResponse.getStatusCode() > 0;
     }
 }

@@ -91,7 +91,7 @@ public final class ImageUserReviewsRequest
     boolean bool2 = super.isValidResponse(paramApiResponse);
     boolean bool1 = bool2;
     if (!bool2) {
-      if (paramApiResponse.getCount() > 0) {
+      if (paramApiResponse.getStatusCode() > 0) {
         bool1 = true;
       } else {
         bool1 = false;

@@ -27,7 +27,7 @@ public final class RelatedAppsRequest extends BaseRequest {
                         .setPath(path)
                         .addParam("id", args[0])
                         .addParam("page", args[1])
-                        .build();
+                        .execute();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class RelatedAppsRequest extends BaseRequest {
                 saveToCache(apiResponse, appList, path, args);
                 return appList;
             } else {
-                if (apiResponse.getCount() > 0) {
+                if (apiResponse.getStatusCode() > 0) {
                     saveToCache(apiResponse, new AppListProto.AppList(), path, args);
                 }
             }
@@ -69,6 +69,6 @@ public final class RelatedAppsRequest extends BaseRequest {
     @Override
     protected final boolean isValidResponse(ApiResponse apiResponse) {
         boolean isValid = super.isValidResponse(apiResponse);
-        return isValid ? true : apiResponse.getCount() > 0;
+        return isValid ? true : apiResponse.getStatusCode() > 0;
     }
 }

@@ -128,7 +128,7 @@ public final class TopicIconRequest extends BaseRequest {
                                     // Without a stars object neither rating field is set.
                                     int total = five + four + three + two + one;
                                     app.setRatingCounts(total);
-                                    app.setRatingAverage(AppUtils
+                                    app.setRatingAverage(BeldaViaUtils
                                             .computeRating(five, four, three, two, one));
                                 }
                                 app.setMCoin(appObj.getInt("mcoin"));

@@ -23,7 +23,7 @@ public final class SplashPreloader extends MessageTask {
     public final void execute3() {
 
         SplashConfigProto.SplashConfig splashConf =
-                (SplashConfigProto.SplashConfig) SplashConfigRequest.forSplash(context).execute(new String[0]);
+                (SplashConfigProto.SplashConfig) SplashConfigRequest.forSplash(context).fetch(new String[0]);
         if (splashConf != null) {
 
             d_2 options = new e_2()

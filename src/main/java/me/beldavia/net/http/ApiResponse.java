@@ -7,8 +7,7 @@ import java.util.Map;
  * The answer to one request: the HTTP status (0 when no answer came), the body as the response
  * parser read it (null when it could not be read), and the response headers (getMeta).
  * The headers also carry the cache data: "Last-Modified" (or else "Date") is the data version
- * stored with a cached copy, "Cache-Control: max-age" its lifetime, "Count" the total number of
- * results the server has for the query.
+ * stored with a cached copy, "Cache-Control: max-age" its lifetime.
  */
 public class ApiResponse {
 
@@ -42,19 +41,6 @@ public class ApiResponse {
 			}
 		}
 		return null;
-	}
-
-	/** The total number of results the server reports for the query ("Count" header), else 0. */
-	public int getCount() {
-		String count = header("Count");
-		if (null != count) {
-			try {
-				return Integer.parseInt(count.trim());
-			} catch (NumberFormatException e) {
-				// not a number: no count
-			}
-		}
-		return 0;
 	}
 
 	/** The version of the data, stored with its cached copy. */

@@ -52,7 +52,7 @@ final class BarcodeParseTask extends BackgroundTask
                 });
                 detailitem = new DetailItem();
                 detailitem.type = 4;
-                detailitem.details = details;
+                detailitem.detail = details;
                 return detailitem;
             }
         } else

@@ -42,7 +42,7 @@ final class GuideLoadTask extends BackgroundTask
                 // Null ids and ids shorter than three characters are not requested.
                 if (s != null && s.length() >= 3)
                 {
-                    AppDetailsProto.AppDetails appdetails = (AppDetailsProto.AppDetails)AppDetailsRequest.create(activity).request(new String[] {
+                    AppDetailsProto.AppDetails appdetails = (AppDetailsProto.AppDetails)AppDetailsRequest.create(activity).fetch(new String[] {
                         s
                     });
                     // Details that come back without an id count as missing.

@@ -246,7 +246,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 
 		SearchRecommendRequest searchRequest = SearchRecommendRequest.create(this);
 		SearchRecommendProto.SearchRecommend response = (SearchRecommendProto.SearchRecommend) searchRequest
-				.getRecommend("1");
+				.fetch("1");
 		if (response != null && !TextUtils.isEmpty(response.getHint())) {
 			TextView searchText = (TextView) toolbarHome.findViewById(R.id.search_text);
 			searchText.setText(response.getHint());
@@ -420,7 +420,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 			getContentResolver().unregisterContentObserver(contentObserver);
 		}
 
-		AppManager.checkShowPermanentNotification(this, false);
+		AppManager.showPermanentNotification(this, false);
 
 		Context context = getApplicationContext();
 		boolean autoUpgrade = PreferenceManager.getDefaultSharedPreferences(context)

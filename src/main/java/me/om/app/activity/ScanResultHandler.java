@@ -98,7 +98,7 @@ public final class ScanResultHandler extends Handler
 
         case 1:
         {
-            AppDetailsProto.AppDetails details = detailitem.details;
+            AppDetailsProto.AppDetails details = detailitem.detail;
             // A missing id shows the dialog, and the activity stays open until the dialog is
             // dismissed.
             if (details == null || details.getId() == null)
@@ -134,7 +134,7 @@ public final class ScanResultHandler extends Handler
 
         case 4:
         {
-            AppDetailsProto.AppDetails details = detailitem.details;
+            AppDetailsProto.AppDetails details = detailitem.detail;
             // A download needs a URL. Without one, the invalid-request dialog is shown instead.
             if (details == null || details.getDownloadURL() == null)
             {

@@ -35,7 +35,7 @@ final class SignUpClickListener
         // commit writes synchronously, so the nickname is stored before the background
         // registration starts.
         activity.getSharedPreferences("BELDAVIA", 0).edit().putString("USER_NICK_NAME", activity.nickname).commit();
-        me.beldavia.utility.BeldaViaUtils.cachedValue = activity.nickname;
+        me.beldavia.utility.BeldaViaUtils.cachedString = activity.nickname;
         activity.finish();
         (new Thread(new SignUpSaveRunnable(this))).start();
         AnalyticsLogger.trackEvent(activity, "user_signUp", "signUp", "-", 1L);

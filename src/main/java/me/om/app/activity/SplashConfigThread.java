@@ -20,7 +20,7 @@ final class SplashConfigThread extends Thread {
     public final void run() {
         super.run();
         // The result is cast as is; a null result is still sent.
-        final SplashConfigProto.SplashConfig splashConfig = (SplashConfigProto.SplashConfig) SplashConfigRequest.forSplash(this.activity).load();
+        final SplashConfigProto.SplashConfig splashConfig = (SplashConfigProto.SplashConfig) SplashConfigRequest.forSplash(this.activity).fetch();
         // With no handler, the loaded config is discarded.
         if (this.activity.handler != null) {
             final Message obtainMessage = this.activity.handler.obtainMessage();

@@ -63,7 +63,7 @@ import me.beldavia.utility.BeldaViaUtils;
 public final class AppActions {
     
     Activity activity;
-    private Context context;
+    Context context;
     FeedbackTask dialogs;
     ActivityToastHandler handler;
 

@@ -182,6 +182,11 @@ public abstract class BaseActivity extends ActionBarActivity implements SearchCa
         return 0;
     }
 
+    /**
+     * Opens the search screen with the given extras (or none).
+     */
+    public abstract void startSearch(Bundle bundle);
+
     public final int getThemeId() {
         return themeId;
     }

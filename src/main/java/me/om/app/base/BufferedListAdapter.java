@@ -18,6 +18,10 @@ public abstract class BufferedListAdapter<T> extends BaseArrayAdapter<T> {
         this.items = items;
     }
 
+    public final LinkedList<T> getItems() {
+        return items;
+    }
+
     public final void addFirstItem(T item) {
         assert (items != null);
         items.addFirst(item);

@@ -170,7 +170,7 @@ public abstract class GridAdapter<T> extends ArrayAdapter<T> {
 
           child.setVisibility(View.VISIBLE);
           if (!isAd) {
-            bindItemView(child, item);
+            bindView(child, item);
             child.setOnClickListener(new ItemClickListener(this, index));
             child.setOnLongClickListener(new ItemLongClickListener(this, index));
           } else {
@@ -200,7 +200,7 @@ public abstract class GridAdapter<T> extends ArrayAdapter<T> {
 
   protected abstract boolean canReuseView(View view, int index);
 
-  protected abstract void bindItemView(View view, T item);
+  protected abstract void bindView(View view, T item);
 
   /**
    * Called after the last child of a row has been updated, with all children of the row.

@@ -37,7 +37,7 @@ final class ReportFeedbackClickListener implements DialogInterface.OnClickListen
         }
       }
       String comments =
-          AppActions.access$4100(owner, reasonGroup.getCheckedRadioButtonId())
+          AppActions.getReportReason(owner, reasonGroup.getCheckedRadioButtonId())
               + (isOther ? '\n' + userComment : "");
       AppActions actions = owner;
       final AppActions reporter0 = actions;

@@ -16,7 +16,7 @@ final class ActionClickListener2 implements
 
 	@Override
 	public final void onClick(View v) {
-		AppDetailsFragment.access$9200(this.fragment);
+		this.fragment.loadScreenshotsManually();
 	}
 	
 }

@@ -17,7 +17,7 @@ final class ActivityDetailsFetcher implements Runnable {
 
     @Override
     public final void run() {
-        ImageActivityDetailsProto.ImageActivityDetails actDetails = ((ImageActivityDetailsProto.ImageActivityDetails) new ActivityDetailsLoader(this.fragment.getActivity(), "image/activity/details").execute(new String[]{this.fragment.activityId}));
+        ImageActivityDetailsProto.ImageActivityDetails actDetails = ((ImageActivityDetailsProto.ImageActivityDetails) new ActivityDetailsLoader(this.fragment.getActivity(), "image/activity/details").fetch(new String[]{this.fragment.activityId}));
         if (actDetails != null && this.fragment.isAdded() && this.fragment.handler != null) {
             Message msg1 = new Message();
             msg1.arg1 = 0;

@@ -67,8 +67,8 @@ public class ActivityImageFragment extends BaseImageListFragment {
     }
 
     @Override
-    protected final void showEmpty() {
-        super.showEmpty();
+    protected final void showReloadLayout() {
+        super.showReloadLayout();
         this.loadingLayout4.setVisibility(View.GONE);
         this.reloadLayout.setVisibility(View.GONE);
         this.emptyLayout3.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public final class ActivityImageLoader extends
         final MyActivityImageListRequest owner = MyActivityImageListRequest
                 .create(ctx);
         MyActivityImageListProto.MyActivityImageList protolist = (MyActivityImageListProto.MyActivityImageList) owner
-                .execute(new String[] { this.activityId, String.valueOf(filterId), String.valueOf(orderId), String.valueOf(this.page) });
+                .fetch(new String[] { this.activityId, String.valueOf(filterId), String.valueOf(orderId), String.valueOf(this.page) });
         // totalCount is written before the empty check, so an empty page still updates it.
         // pageCount changes only for non-empty pages.
         ActivityImageFragment.totalCount = owner.getTotalCount();

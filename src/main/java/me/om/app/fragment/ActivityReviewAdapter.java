@@ -27,7 +27,7 @@ public final class ActivityReviewAdapter extends PagedListAdapter {
 	public int loaderId = 0;
 
 	@Override
-	protected final void bindItemView(View itemView, Object item) {
+	protected final void bindView(View itemView, Object item) {
 		MyActivityReviewsList.Review state = (MyActivityReviewsList.Review) item;
 		ReviewViewHolder holder;
 		if (itemView.getTag() == null) {

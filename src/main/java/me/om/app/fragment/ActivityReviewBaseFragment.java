@@ -115,7 +115,7 @@ public abstract class ActivityReviewBaseFragment extends BaseListFragment {
 		if (reviewAdapter == null) {
 			reviewAdapter = new ActivityReviewAdapter(this,
 					getActivity(), cols, new ListLoadStateListener(this));
-			reviewAdapter.setItemSpacing(BeldaViaUtils.dpToPx(getActivity(), 8.0F));
+			reviewAdapter.setMarginLeft(BeldaViaUtils.dpToPx(getActivity(), 8.0F));
 		}
 		setListAdapter(reviewAdapter);
 		listView.setOnScrollListener(reviewAdapter);

@@ -19,7 +19,7 @@ public final class AlternativeAppsLoader extends AppListLoader4<AppListItemProto
 		AppListRequest req = new AppListRequest(context, "apps/alternative");
 		// String.valueOf turns a null package name into the text "null". The second argument is
 		// always "1".
-		AppListProto.AppList list = (AppListProto.AppList) req.execute(new String[] { String.valueOf(AlternativeAppsFragment.packageName), "1" });
+		AppListProto.AppList list = (AppListProto.AppList) req.fetch(new String[] { String.valueOf(AlternativeAppsFragment.packageName), "1" });
 		// The server total is recorded for the fragment's title.
 		AlternativeAppsFragment.totalCount = req.getTotalCount();
 		// Returns null, not an empty list, when no apps came back.

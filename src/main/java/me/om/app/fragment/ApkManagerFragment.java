@@ -21,14 +21,14 @@ public class ApkManagerFragment extends BaseViewPagerFragment {
 		installedArgs.putInt("TYPE", 1);
 		
 		// instantiate plus an arguments Bundle keeps TYPE when the system recreates the tab.
-		pagerAdapter.addFragment(Fragment.instantiate(getActivity(), ApkManagerFragment2.class.getName(), notInstalledArgs), getString(R.string.not_installed_apks));
-		pagerAdapter.addFragment(Fragment.instantiate(getActivity(), ApkManagerFragment2.class.getName(), installedArgs), getString(R.string.installed_apks));
+		pagerAdapter.addPage(Fragment.instantiate(getActivity(), ApkManagerFragment2.class.getName(), notInstalledArgs), getString(R.string.not_installed_apks));
+		pagerAdapter.addPage(Fragment.instantiate(getActivity(), ApkManagerFragment2.class.getName(), installedArgs), getString(R.string.installed_apks));
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
 		
-		setupActionBar(getString(R.string.myapps_apk_manager));
+		getActionBar(getString(R.string.myapps_apk_manager));
 	}
 }

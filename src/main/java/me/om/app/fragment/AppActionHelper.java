@@ -102,7 +102,7 @@ public class AppActionHelper {
         final AppActions appActions = AppActions.create(fragment.getActivity());
         if (BeldaViaUtils.isFreeDetails(details)) {
             if(appActions.checkStorageSpaceFor(details.getApkSize())) {
-                if (!BeldaViaUtils.showPromptIfNeeded(fragment.getActivity(), new AddedCheckCallback(fragment, details, status))) {
+                if (!BeldaViaUtils.checkRootOnce(fragment.getActivity(), new AddedCheckCallback(fragment, details, status))) {
                     // The size string is parsed into the number given to the mobile-network check,
                     // which then runs InstallResultCallback.
                     long attachmentSize = BeldaViaUtils.parseSizeString(details.getApkSize());

@@ -6,10 +6,10 @@ import me.beldavia.protobuf.AppDetailsProto.AppDetails;
 
 final class AppCheckClickListener2 implements View.OnClickListener {
     final OneKeyInstallAdapter adapter;
-    final ItemViewHolder viewHolder;
+    final AppItemHolder2 viewHolder;
     final AppDetails details;
 
-    AppCheckClickListener2(OneKeyInstallAdapter adapter, ItemViewHolder viewHolder, AppDetails details) {
+    AppCheckClickListener2(OneKeyInstallAdapter adapter, AppItemHolder2 viewHolder, AppDetails details) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.details = details;

@@ -15,14 +15,14 @@ final class AppDetailsCallback implements PaymentCallback {
 
 	@Override
 	public final void onSuccess() {
-		AppDetailsFragment.access$6900(fragment, AppDetailsFragment.access$9100(fragment), false);
+		fragment.startDownload(fragment.isUpdatable(), false);
 	}
 
 	@Override
 	public final void onFailure() {
 		// A failure is reported only when details have been loaded.
 		if (fragment.appDetails != null) {
-			fragment.appActions.onPaymentFailed(fragment.appDetails.getId(), fragment.appDetails.getVersionCode());
+			fragment.appActions.showPaymentFeedbackDialog(fragment.appDetails.getId(), fragment.appDetails.getVersionCode());
 		}
 	}
 	

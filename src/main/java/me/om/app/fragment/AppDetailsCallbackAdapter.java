@@ -16,7 +16,7 @@ final class AppDetailsCallbackAdapter implements
 
 	@Override
 	public final void onCancel() {
-		AppDetailsFragment.access$6900(fragment, false, true);
+		fragment.startDownload(false, true);
 	}
 
 }

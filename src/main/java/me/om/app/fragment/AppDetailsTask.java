@@ -24,11 +24,11 @@ final class AppDetailsTask extends BackgroundTask {
 	protected final Object doInBackground(Object[] params) {
 		// The fetch is skipped when the fragment is no longer added.
 		if (owner.isAdded()) {
-			AppDetailsProto.AppDetails details = (AppDetailsProto.AppDetails) AppDetailsRequest.create(owner.getActivity()).fetchDetails(owner.appPkg);
+			AppDetailsProto.AppDetails details = (AppDetailsProto.AppDetails) AppDetailsRequest.create(owner.getActivity()).fetch(owner.appPkg);
 			
 			// Only a response with a non-empty id replaces appDetails.
 			if (details != null && details.getId() != null && details.getId().length() != 0) {
-				AppDetailsFragment.access$7500(owner);
+				owner.requestStatusUpdate();
 				owner.appDetails = details;
 			}
 		}
@@ -46,14 +46,14 @@ final class AppDetailsTask extends BackgroundTask {
 				MenuItemCompat.setActionView(owner.refreshMenuItem, null);
 				// Either flag takes the first path. Otherwise the header is hidden.
 				if (owner.internalFlag || owner.loadingDone) {
-					AppDetailsFragment.access$6300(owner, 0);
-					AppDetailsFragment.access$6800(owner, true);
+					owner.showDetails(0, false);
+					owner.bindDetails(true);
 					if (owner.adHelper != null) {
-						owner.adHelper.update();
+						owner.adHelper.notifySuccess();
 					}
 				} else {
 					owner.headerLayout.setVisibility(View.GONE);
-					AppDetailsFragment.access$8100(owner);
+					owner.updateButtonState();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

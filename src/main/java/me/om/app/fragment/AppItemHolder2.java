@@ -18,4 +18,6 @@ final class AppItemHolder2 {
 	TextView ratingNumView; 
     CheckableImageView checkView;
 	CheckableRelativeLayout itemLayout;
+	TextView titleView;
+	TextView moreView;
 }

@@ -49,8 +49,8 @@ public final class AppListAdapter2 extends PagedListAdapter {
 	}
 
 	@Override
-	public final void onLoadFinished(Loader<List<AppListItem>> loader, List<AppListItem> data) {
-		handleLoadResult(loader, data);
+	public final void onLoadFinished(Loader loader, Object data) {
+		handleLoadResult(loader, (List) data);
 	}
 
 	/**
@@ -224,7 +224,7 @@ public final class AppListAdapter2 extends PagedListAdapter {
 						}
 						String icon = flag.getIcon();
 						if (!TextUtils.isEmpty(icon)) {
-							fragment.loadFlagIcon(icon, groupIcon);
+							fragment.loadImage(icon, groupIcon);
 						}
 						// Set inside the loop so a recycled row that last had these hidden shows
 						// them again.
@@ -240,11 +240,11 @@ public final class AppListAdapter2 extends PagedListAdapter {
 
 				// The same flag value drives both the operation state and the click handler.
 				int booleanFlag = BeldaViaUtils.getBooleanFlag(item.getId());
-				fragment.updateOperation(holder, item, booleanFlag);
+				fragment.updateStatusView(holder, item, booleanFlag);
 
 				holder.operation.setOnClickListener(new OperationClickListener(this, item, booleanFlag));
 				String iconUrl = item.getIconURL();
-				fragment.loadIcon(iconUrl, holder.icon, iconSize, iconSize);
+				fragment.loadScaledImage(iconUrl, holder.icon, iconSize, iconSize);
 			}
 		}
 	}
@@ -258,10 +258,10 @@ public final class AppListAdapter2 extends PagedListAdapter {
 
 	@Override
 	public final void loadPage(int page) {
-		// Loads only while the fragment is attached and its loading view is not showing.
+		// Loads only while the fragment is attached and its footer reload group is not showing.
 		// initLoader reuses an existing loader with this id, while refreshPage restarts it.
 		if (this.fragment.isAdded()
-				&& this.fragment.loadingView.getVisibility() != View.VISIBLE) {
+				&& this.fragment.reloadGroup.getVisibility() != View.VISIBLE) {
 			this.fragment.getLoaderManager().initLoader(page, null, this);
 		}
 	}
@@ -278,8 +278,8 @@ public final class AppListAdapter2 extends PagedListAdapter {
 	}
 
 	@Override
-	public final void handleLoadResult(Loader<List<AppListItem>> loader,
-			List<AppListItem> items) {
+	public final void handleLoadResult(Loader loader,
+			List items) {
 		super.handleLoadResult(loader, items);
 	}
 

@@ -180,7 +180,7 @@ public final class AppListAdapter4 extends PagedListAdapter {
       }
     }
 
-    // type is captured per item for the operation click listener and for setOperationStatus.
+    // type is captured per item for the operation click listener and for updateStatusView.
     int type = BeldaViaUtils.getBooleanFlag(item.getId());
     if (viewType == 1) {
       fragment.getActivity();
@@ -280,7 +280,7 @@ public final class AppListAdapter4 extends PagedListAdapter {
     } else {
       fragment.getActivity();
 
-      fragment.setOperationStatus(holder, item, type);
+      fragment.updateStatusView(holder, item, type);
     }
 
     // A negative position skips all rank badge styling below.
@@ -344,7 +344,7 @@ public final class AppListAdapter4 extends PagedListAdapter {
               // The width is reset here, since a recycled view may have been shrunk to 1.
               holder.trendDiagram.getLayoutParams().width = trendWidth;
 
-              fragment.setImage(item.getTrendImgURL(), holder.trendDiagram, trendWidth, trendHeight);
+              fragment.loadImage(item.getTrendImgURL(), holder.trendDiagram, trendWidth, trendHeight);
             }
           }
           // falls through
@@ -411,7 +411,7 @@ public final class AppListAdapter4 extends PagedListAdapter {
     }
 
     // The icon is requested last, at the fixed size read in the constructor.
-    fragment.setImage(item.getIconURL(), holder.icon, iconSize, iconSize);
+    fragment.loadImage(item.getIconURL(), holder.icon, iconSize, iconSize);
   }
 
   public AppListAdapter4(AppListFragment4 fragment, Activity host, int itemLayoutResource,
@@ -539,9 +539,9 @@ public final class AppListAdapter4 extends PagedListAdapter {
     if (!fragment.isAdded()) {
       return;
     }
-    // initLoader runs only while the content view is hidden. An existing loader with this id is
+    // initLoader runs only while the footer reload group is hidden. An existing loader with this id is
     // reused rather than restarted.
-    if (fragment.contentView.getVisibility() != View.VISIBLE) {
+    if (fragment.reloadGroup.getVisibility() != View.VISIBLE) {
       fragment.getLoaderManager().initLoader(pageNumber, null, this);
     }
   }

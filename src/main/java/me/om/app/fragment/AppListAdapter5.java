@@ -27,17 +27,17 @@ import me.beldavia.protobuf.AppListItemProto.AppListItem;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
- * Paged list adapter for the app list. Rows are ads (view id AppListFragment.sortMode), Facebook
+ * Paged list adapter for the app list. Rows are ads (view id AppListFragment5.sortMode), Facebook
  * ads (R.id.fb_ad_list_item) or app rows bound through a ListViewHolder.
  */
 public final class AppListAdapter5 extends PagedListAdapter {
 	
-	final AppListFragment fragment;
+	final AppListFragment5 fragment;
 	private int iconSize;
 	
 	private int listMode = 0;
 	
-	public AppListAdapter5(AppListFragment fragment, Activity activity,
+	public AppListAdapter5(AppListFragment5 fragment, Activity activity,
 			int columnCount, ListLoadStateListener listLoadStateListener) {
 		super(activity, columnCount, listLoadStateListener);
 		this.fragment = fragment; 
@@ -61,12 +61,12 @@ public final class AppListAdapter5 extends PagedListAdapter {
 		// expects a ListViewHolder on app views.
 		AppListItem item = (AppListItem) getItem(position);
 		if (item != null && item.hasIsAd() && item.getIsAd()) {
-			return convertView.getId() == AppListFragment.sortMode;
+			return convertView.getId() == AppListFragment5.sortMode;
 		} else if (FacebookAds.isFacebookAd(item)) {
 			return convertView.getId() == R.id.fb_ad_list_item;
 		}
 		
-		return convertView.getId() != AppListFragment.sortMode
+		return convertView.getId() != AppListFragment5.sortMode
 			&& convertView.getId() != R.id.fb_ad_list_item;
 	}
 
@@ -100,7 +100,7 @@ public final class AppListAdapter5 extends PagedListAdapter {
 			if (convertView == null) {
 				convertView = new RelativeLayout(activity);
 				convertView.setBackgroundResource(R.color.white);
-				convertView.setId(AppListFragment.sortMode);
+				convertView.setId(AppListFragment5.sortMode);
 				AdViewLayout adview = null;
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 
 						LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -131,7 +131,7 @@ public final class AppListAdapter5 extends PagedListAdapter {
 		AppListItem item = (AppListItem) object;
 		
 		// Ad and Facebook ad views carry no holder, so nothing is bound to them.
-		if (convertView.getId() == AppListFragment.sortMode || FacebookAds.isFacebookAd(item)) {
+		if (convertView.getId() == AppListFragment5.sortMode || FacebookAds.isFacebookAd(item)) {
 			return;
 		}
 		
@@ -213,7 +213,7 @@ public final class AppListAdapter5 extends PagedListAdapter {
 		
 		int openflag = BeldaViaUtils.getBooleanFlag(item.getId());
 		fragment.getActivity();
-		fragment.updateStatus(holder, item, openflag);
+		fragment.updateStatusView(holder, item, openflag);
 		
 		int cursorPosition = getPosition(item);
 		// The listener keeps the item and flag from this bind; the position is looked up at click
@@ -273,7 +273,7 @@ public final class AppListAdapter5 extends PagedListAdapter {
 			holder.orderNumber.setOnClickListener(null);
 		}
 		
-		fragment.loadIcon(item.getIconURL(), holder.icon, iconSize, iconSize);
+		fragment.loadImage(item.getIconURL(), holder.icon, iconSize, iconSize);
 	}
 	
 	@Override

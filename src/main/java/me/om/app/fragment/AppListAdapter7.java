@@ -114,9 +114,9 @@ public final class AppListAdapter7 extends PagedListAdapter {
          int  star3 = d.getStar3() ;
          int  star4 = d.getStar4() ;
          int  star5 = d.getStar5() ;
-         holder.ratingBar.setRating(AppListFragment6.computeAverageRating(star1,star2,star3,star4,star5));
+         holder.ratingBar.setRating(AppListFragment6.averageRating(star1,star2,star3,star4,star5));
          int appId =  BeldaViaUtils.getBooleanFlag(d.getId());
-         fragment.bindAppStatus(holder, d, appId);
+         AppListFragment6.updateStatusView(fragment, holder, d, appId);
          // source type 4 shows the original price struck through
          if (d.getSourceType() == 4
                  && !TextUtils.isEmpty(d.getPrice())) {
@@ -142,7 +142,7 @@ public final class AppListAdapter7 extends PagedListAdapter {
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
                     iconSizes[1], iconSizes[1]);
             holder.thumbnailImage.setLayoutParams(params1);
-            AppListFragment6.loadAppIcon(fragment, d.getIconURL(),
+            AppListFragment6.loadIcon(fragment, d.getIconURL(),
                     holder.thumbnailImage, iconSizes[1], iconSizes[1]);
         }
         AppListItem.IdentifierFlag indentifierFlag;
@@ -168,7 +168,7 @@ public final class AppListAdapter7 extends PagedListAdapter {
                 }
                 String icon = indentifierFlag.getIcon();
                 if (!TextUtils.isEmpty(icon)) {
-                    AppListFragment6.loadIdentifierIcon(fragment, icon, identifierItemIcon);
+                    AppListFragment6.loadIcon(fragment, icon, identifierItemIcon);
                 }
                 holder.rootLayout.setVisibility(View.VISIBLE);
                 holder.itemView.setVisibility(View.VISIBLE);
@@ -195,10 +195,10 @@ public final class AppListAdapter7 extends PagedListAdapter {
         // row or below the last one. For example, with first=10 and 5 visible, that is below 8 or
         // above 14.
         if (this.fragment.pendingPosition < firstVisibleItem - 2) {
-            this.fragment.updatePendingPosition();
+            AppListFragment6.resetPendingPosition(this.fragment);
         } else if (this.fragment.pendingPosition > firstVisibleItem
                 + visibleItemCount - 1) {
-            this.fragment.updatePendingPosition();
+            AppListFragment6.resetPendingPosition(this.fragment);
         }
     }
 

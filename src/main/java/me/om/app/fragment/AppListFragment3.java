@@ -138,13 +138,13 @@ public abstract class AppListFragment3 extends BaseListFragment {
         // margin.
         if (adapter == null) {
             adapter = new AppListAdapter3(this, getActivity(), numColumns, new ListLoadStateListener(this));
-            adapter.setItemMargin(getResources().getDimensionPixelSize(R.dimen.list_item_margin));
+            adapter.setPadding(getResources().getDimensionPixelSize(R.dimen.list_item_margin));
         }
         setListAdapter(adapter);
         // The adapter also gets scroll events from the list view.
         listView.setOnScrollListener(adapter);
 
-        adapter.setItemClickCallback(new ListItemClickListener(this));
+        adapter.setOnItemClickListener(new ListItemClickListener(this));
 
         // setup observer
         statusObserver = new StatusObserver(this);
@@ -189,17 +189,17 @@ public abstract class AppListFragment3 extends BaseListFragment {
             AppDownloader.restartDownloadsByPackage(getActivity(), item.getId());
             break;
         case 200:
-            actionBarHelper.installApp(item.getId());
+            actionBarHelper.installDownloadedApp(item.getId());
             break;
         case 220:
             AppDownloader.restartDownloadsByPackage(getActivity(), item.getId());
             break;
         case 140:
             item.getName();
-            actionBarHelper.reportApp(item.getId(), -1);
+            actionBarHelper.reportDownload(item.getId(), -1);
             break;
         case 600:
-            actionBarHelper.openApp(TextUtils.isEmpty(item.getPkgName()) ? item.getId() : item.getPkgName());
+            actionBarHelper.launchApp(TextUtils.isEmpty(item.getPkgName()) ? item.getId() : item.getPkgName());
             break;
         default:
             // A non-empty lite URL is opened through ACTION_VIEW instead of the downloader, and
@@ -207,7 +207,7 @@ public abstract class AppListFragment3 extends BaseListFragment {
             if (item.getLiteDownloadURL() != null && item.getLiteDownloadURL().length() != 0) {
                 // lite downloads need the Google services framework
                 if (!BeldaViaUtils.isPackageInstalled(getActivity(), "com.google.android.gsf")) {
-                    BeldaViaUtils.showGoogleServicesDialog(getActivity());
+                    BeldaViaUtils.showOptionsDialog(getActivity());
                     return;
                 }
                 Intent intent = new Intent();
@@ -221,7 +221,7 @@ public abstract class AppListFragment3 extends BaseListFragment {
                 if (needDownload) {
                     startDownload(item, false, position, flag);
                 } else {
-                    BeldaViaUtils.checkCompatibility(getActivity(), new DownloadCallback2(
+                    BeldaViaUtils.checkRequirements(getActivity(), new DownloadCallback2(
                             AppListFragment3.this, item, position, flag),
                             item.getMinSdkVersion(), item.getBrand(),
                             item.getNeedGS(), item.getName());
@@ -242,17 +242,17 @@ public abstract class AppListFragment3 extends BaseListFragment {
      * handleStatusClick later instead of continuing here.
      */
     void startDownload(AppListItemProto.AppListItem item, boolean update, int position, int option) {
-        if (BeldaViaUtils.canDownload(item)) {
-            if (actionBarHelper.checkApkSize(item.getApkSize())) {
-                if (BeldaViaUtils.requiresConfirmation(getActivity(), new ConfirmCallback(
+        if (BeldaViaUtils.isFreeItem(item)) {
+            if (actionBarHelper.checkStorageSpaceFor(item.getApkSize())) {
+                if (BeldaViaUtils.checkRootOnce(getActivity(), new ConfirmCallback(
                         AppListFragment3.this, item, position, option))) {
                     return;
                 } else {
                     // get ready for download
-                    long size = BeldaViaUtils.parseSize(item.getApkSize());
+                    long size = BeldaViaUtils.parseSizeString(item.getApkSize());
                     // update is handed on so SizeCheckCallback picks requestUpdate or
                     // requestDownload and the matching analytics action.
-                    BeldaViaUtils.confirmDownloadSize(getActivity(), size, new SizeCheckCallback(
+                    BeldaViaUtils.checkMobileNetworkAndRun(getActivity(), size, new SizeCheckCallback(
                             AppListFragment3.this, update, item, position));
                 }
             }
@@ -289,7 +289,7 @@ public abstract class AppListFragment3 extends BaseListFragment {
 
     protected void showDetails(AppListItemProto.AppListItem item, int position, String eventLabel) {
         // Positions are logged 1-based: position 0 logs "1-app details".
-        BeldaViaUtils.openAppDetails(getActivity(), item, getPageName(), (position + 1) + "-app details",
+        BeldaViaUtils.logAndOpenAppDetails(getActivity(), item, getPageName(), (position + 1) + "-app details",
                 eventLabel);
     }
 
@@ -306,7 +306,7 @@ public abstract class AppListFragment3 extends BaseListFragment {
             // The orientation may have changed while paused, so the column count is recomputed
             // before redrawing.
             int numColumns = getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? AppManager.gridColsPortrait : AppManager.gridColsLandscape;
-            adapter.setNumColumns(numColumns);
+            adapter.setColumnCount(numColumns);
             adapter.notifyDataSetChanged();
         }
 
@@ -358,9 +358,9 @@ public abstract class AppListFragment3 extends BaseListFragment {
         // Any orientation other than landscape, including undefined, gets the portrait column
         // count.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            adapter.setNumColumns(AppManager.gridColsLandscape);
+            adapter.setColumnCount(AppManager.gridColsLandscape);
         } else {
-            adapter.setNumColumns(AppManager.gridColsPortrait);
+            adapter.setColumnCount(AppManager.gridColsPortrait);
         }
         adapter.notifyDataSetChanged();
     }

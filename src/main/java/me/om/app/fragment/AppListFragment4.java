@@ -52,7 +52,7 @@ public abstract class AppListFragment4 extends BaseListFragment
 	 * Weak references let cached row layouts be collected; the map is created once per fragment
 	 * instance and cleared when the view is destroyed.
 	 */
-	Map<Integer, WeakReference<RelativeLayout>> viewCache;
+	Map<Integer, WeakReference<View>> viewCache;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -63,7 +63,7 @@ public abstract class AppListFragment4 extends BaseListFragment
 	    // instance.
 	    if (viewCache == null)
 	    {
-	    	viewCache = new HashMap<Integer, WeakReference<RelativeLayout>>();
+	    	viewCache = new HashMap<Integer, WeakReference<View>>();
 	    }
 	}
 	
@@ -121,7 +121,7 @@ public abstract class AppListFragment4 extends BaseListFragment
         {
 	        adapter = new AppListAdapter4(this, getActivity(), cols, 
 	        			new ListLoadStateListener(this) );
-	        adapter.setItemMargin(getResources()
+	        adapter.setPadding(getResources()
 	                .getDimensionPixelSize(R.dimen.list_item_margin));
         }
         setListAdapter(adapter);
@@ -129,7 +129,7 @@ public abstract class AppListFragment4 extends BaseListFragment
         // The adapter also serves as the list's scroll listener.
         lv.setOnScrollListener(adapter);
 
-        adapter.setItemClickCallback(new ItemClickHandler(this));
+        adapter.setOnItemClickListener(new ItemClickHandler(this));
         
         // Created here, registered in onResume and unregistered in onDestroyView.
         statusObserver = new DataChangeObserver2(this);
@@ -167,7 +167,7 @@ public abstract class AppListFragment4 extends BaseListFragment
     	// Skipped while the fragment is not attached to an activity.
     	if (isAdded())
     	{
-    		getImageFetcher().loadImage(url, view, width, height);
+    		getImageLoader().loadImage(url, view, width, height);
     	}
     }
 
@@ -175,7 +175,7 @@ public abstract class AppListFragment4 extends BaseListFragment
      * Updates the action button and label of a list item according to the app's current status.
      * A display mode of 1 shows the update action for apps that are downloading or paused.
      */
-    void updateStatusView(AppItemViewHolder holder, AppListItemProto.AppListItem app, int displayMode)
+    void updateStatusView(ViewHolder3 holder, AppListItemProto.AppListItem app, int displayMode)
     {
     	if (!isAdded())
     	{
@@ -194,23 +194,23 @@ public abstract class AppListFragment4 extends BaseListFragment
     			// and 190.
     			if (displayMode == 1)
     			{
-    				holder.actionButton.setImageResource(R.drawable.topic_btn_update);
-    				if (holder.actionLabel != null)
+    				holder.operation.setImageResource(R.drawable.topic_btn_update);
+    				if (holder.status != null)
     				{
-    					holder.actionLabel.setText(R.string.Update);
+    					holder.status.setText(R.string.Update);
     					// Unit 2 is TypedValue.COMPLEX_UNIT_SP. The downloading, verifying and
     					// installing labels use 9sp; all other labels use 14sp.
-    					holder.actionLabel.setTextSize(2, 14.0F);
-    					holder.actionLabel.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+    					holder.status.setTextSize(2, 14.0F);
+    					holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
     				}
     				break;
     			}
-    			holder.actionButton.setImageResource(R.drawable.topic_btn_downloading);
-    			if (holder.actionLabel != null)
+    			holder.operation.setImageResource(R.drawable.topic_btn_downloading);
+    			if (holder.status != null)
     			{
-    				holder.actionLabel.setText(R.string.downloading);
-    				holder.actionLabel.setTextSize(2, 9.0F);
-    				holder.actionLabel.setTextColor(getResources().getColor(R.color.app_list_status_gray));
+    				holder.status.setText(R.string.downloading);
+    				holder.status.setTextSize(2, 9.0F);
+    				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
     			}
     			break;
     		case 130:
@@ -219,103 +219,103 @@ public abstract class AppListFragment4 extends BaseListFragment
     			// and 800.
     			if (displayMode == 1)
     			{
-    				holder.actionButton.setImageResource(R.drawable.topic_btn_update);
-    				if (holder.actionLabel != null)
+    				holder.operation.setImageResource(R.drawable.topic_btn_update);
+    				if (holder.status != null)
     				{
-    					holder.actionLabel.setText(R.string.Update);
-    					holder.actionLabel.setTextSize(2, 14.0F);
-    					holder.actionLabel.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+    					holder.status.setText(R.string.Update);
+    					holder.status.setTextSize(2, 14.0F);
+    					holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
     				}
     				break;
     			}
-    			holder.actionButton.setImageResource(R.drawable.topic_btn_downloading);
-    			if (holder.actionLabel != null)
+    			holder.operation.setImageResource(R.drawable.topic_btn_downloading);
+    			if (holder.status != null)
     			{
-    				holder.actionLabel.setText(R.string.paused);
-    				holder.actionLabel.setTextSize(2, 14.0F);
-    				holder.actionLabel.setTextColor(getResources().getColor(R.color.app_list_status_gray));
+    				holder.status.setText(R.string.paused);
+    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
     			}
     			break;
     		case 140:
-    			holder.actionButton.setImageResource(R.drawable.topic_report_btn);
-    			if (holder.actionLabel != null)
+    			holder.operation.setImageResource(R.drawable.topic_report_btn);
+    			if (holder.status != null)
     			{
-    				holder.actionLabel.setText(R.string.report);
-    				holder.actionLabel.setTextSize(2, 14.0F);
-    				holder.actionLabel.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+    				holder.status.setText(R.string.report);
+    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
     			}
     			break;
     		case 180:
     		case 220:
-    			holder.actionButton.setImageResource(R.drawable.topic_redownload_btn);
-    			if (holder.actionLabel != null)
+    			holder.operation.setImageResource(R.drawable.topic_redownload_btn);
+    			if (holder.status != null)
     			{
-    				holder.actionLabel.setText(R.string.retry);
-    				holder.actionLabel.setTextSize(2, 14.0F);
-    				holder.actionLabel.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+    				holder.status.setText(R.string.retry);
+    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
     			}
     			break;
     		case 200:
-    			holder.actionButton.setImageResource(R.drawable.topic_btn_install);
-    			if (holder.actionLabel != null)
+    			holder.operation.setImageResource(R.drawable.topic_btn_install);
+    			if (holder.status != null)
     			{
-    				holder.actionLabel.setText(R.string.Install);
-    				holder.actionLabel.setTextSize(2, 14.0F);
-    				holder.actionLabel.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+    				holder.status.setText(R.string.Install);
+    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
     			}
     			break;
     		case 210:
-    			holder.actionButton.setImageResource(R.drawable.topic_btn_installing);
-    			if (holder.actionLabel != null)
+    			holder.operation.setImageResource(R.drawable.topic_btn_installing);
+    			if (holder.status != null)
     			{
-    				holder.actionLabel.setText(R.string.download_verifying);
-    				holder.actionLabel.setTextSize(2, 9.0F);
-    				holder.actionLabel.setTextColor(getResources().getColor(R.color.app_list_status_gray));
+    				holder.status.setText(R.string.download_verifying);
+    				holder.status.setTextSize(2, 9.0F);
+    				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
     			}
     			break;
     		case 300:
-    			holder.actionButton.setImageResource(R.drawable.topic_btn_installing);
-    			if (holder.actionLabel != null)
+    			holder.operation.setImageResource(R.drawable.topic_btn_installing);
+    			if (holder.status != null)
     			{
-    				holder.actionLabel.setText(R.string.installing);
-    				holder.actionLabel.setTextSize(2, 9.0F);
-    				holder.actionLabel.setTextColor(getResources().getColor(R.color.app_list_status_gray));
+    				holder.status.setText(R.string.installing);
+    				holder.status.setTextSize(2, 9.0F);
+    				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
     			}
     			break;
     		case 500:
-    			holder.actionButton.setImageResource(R.drawable.topic_btn_update);
-    			if (holder.actionLabel != null)
+    			holder.operation.setImageResource(R.drawable.topic_btn_update);
+    			if (holder.status != null)
     			{
-    				holder.actionLabel.setText(R.string.Update);
-    				holder.actionLabel.setTextSize(2, 14.0F);
-    				holder.actionLabel.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+    				holder.status.setText(R.string.Update);
+    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
     			}
     			break;
     		case 600:
-    			holder.actionButton.setImageResource(R.drawable.topic_btn_open);
-    			if (holder.actionLabel != null)
+    			holder.operation.setImageResource(R.drawable.topic_btn_open);
+    			if (holder.status != null)
     			{
-    				holder.actionLabel.setText(R.string.Open);
-    				holder.actionLabel.setTextSize(2, 14.0F);
-    				holder.actionLabel.setTextColor(getResources().getColor(R.color.app_list_status_green));
+    				holder.status.setText(R.string.Open);
+    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
     			}
     			break;
     		default:
     			// The button image is changed only when an actionLabel exists; without one, the
     			// button keeps its previous image.
-    			if (holder.actionLabel != null)
+    			if (holder.status != null)
     			{
-    				holder.actionLabel.setText(BeldaViaUtils.formatCoins(getActivity(), app.getMCoin()));
-    				holder.actionLabel.setTextSize(2, 14.0F);
-    				holder.actionLabel.setTextColor(getResources().getColor(R.color.app_list_status_green));
+    				holder.status.setText(BeldaViaUtils.getPaymentText(getActivity(), app.getMCoin()));
+    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
     				// A non-empty lite download URL switches the button to the download type
     				// selector.
     				if (app.getLiteDownloadURL() != null && app.getLiteDownloadURL().length() != 0)
     				{
-    					holder.actionButton.setImageResource(R.drawable.download_type_selector);
+    					holder.operation.setImageResource(R.drawable.download_type_selector);
     					break;
     				}
-    				holder.actionButton.setImageResource(R.drawable.topic_btn_download);
+    				holder.operation.setImageResource(R.drawable.topic_btn_download);
     			}
     			break;
     	}
@@ -355,7 +355,7 @@ public abstract class AppListFragment4 extends BaseListFragment
 
 	            case 140:
 	                app.getName();
-	                actionBarHelper.reportApp(app.getId(), -1);
+	                actionBarHelper.reportDownload(app.getId(), -1);
 	                break;
 	                
 	            case 180:
@@ -468,7 +468,7 @@ public abstract class AppListFragment4 extends BaseListFragment
 
 	            case 140:
 	                app.getName();
-	                actionBarHelper.reportApp(app.getId(), -1);
+	                actionBarHelper.reportDownload(app.getId(), -1);
 	                break;
 	                
 	            case 180:
@@ -538,7 +538,7 @@ public abstract class AppListFragment4 extends BaseListFragment
 	{
 	    if(BeldaViaUtils.isFreeItem(app)) 
 	    {
-	    	if (actionBarHelper.checkApkSize(app.getApkSize()))
+	    	if (actionBarHelper.checkStorageSpaceFor(app.getApkSize()))
 	    	{
 	        	DoneCallback onDone = new DownloadCheckCallback(this, app, 
 	        				position, broadcastResultValue);
@@ -620,7 +620,7 @@ public abstract class AppListFragment4 extends BaseListFragment
 	protected final void onReload()
 	{
 		// Does nothing before onActivityCreated has built the adapter.
-		if (adapter != null) adapter.refresh();
+		if (adapter != null) adapter.reloadCurrentPage();
 	}
 
 	@Override

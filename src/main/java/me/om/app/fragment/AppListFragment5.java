@@ -45,7 +45,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 	 * Row views are held weakly so recycled rows can still be collected. The map is cleared in
 	 * onDestroyView but kept for the fragment's lifetime.
 	 */
-	Map<Integer, WeakReference<RelativeLayout>> rowViews;
+	Map<Integer, WeakReference<View>> rowViews;
 	private ListDataObserver statusObserver;
 	LinearLayout adContainer;
 
@@ -55,7 +55,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 		// The map is built only if absent, so a second onCreate on the same instance keeps the
 		// existing map.
 		if (rowViews == null) {
-			rowViews = new HashMap<Integer, WeakReference<RelativeLayout>>();
+			rowViews = new HashMap<Integer, WeakReference<View>>();
 		}
 	}
 
@@ -118,14 +118,14 @@ public abstract class AppListFragment5 extends BaseListFragment {
 		// recreated.
 		if (adapter == null) {
 			adapter = new AppListAdapter5(this, getActivity(), numCols, new ListLoadStateListener(this));
-			adapter.setItemMargin(getResources().getDimensionPixelSize(R.dimen.list_item_margin));
+			adapter.setPadding(getResources().getDimensionPixelSize(R.dimen.list_item_margin));
 		}
 
 		setListAdapter(adapter);
 
 		// The adapter also serves as the list's scroll listener.
 		listView.setOnScrollListener(adapter);
-		adapter.setOnItemClickCallback(new ItemClickHandler2(this));
+		adapter.setOnItemClickListener(new ItemClickHandler2(this));
 		// The observer is created here, registered in onResume and unregistered in onDestroyView.
 		statusObserver = new ListDataObserver(this);
 
@@ -158,7 +158,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 	}
 
 	// Shows the action button icon and label for the app's current status.
-	void updateStatusView(AppViewHolder holder, AppListItemProto.AppListItem item, int mode) {
+	void updateStatusView(ListViewHolder holder, AppListItemProto.AppListItem item, int mode) {
 		if (!isAdded()) {
 			return;
 		}
@@ -168,111 +168,111 @@ public abstract class AppListFragment5 extends BaseListFragment {
 		case 100:
 		case 190:
 			if (mode == 1) {
-				holder.actionIcon.setImageResource(R.drawable.topic_btn_update);
-				if (holder.actionText != null) {
-					holder.actionText.setText(R.string.Update);
+				holder.operation.setImageResource(R.drawable.topic_btn_update);
+				if (holder.status != null) {
+					holder.status.setText(R.string.Update);
 					// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 14sp. The longer progress
 					// labels use 9sp.
-					holder.actionText.setTextSize(2, 14.0F);
-					holder.actionText.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+					holder.status.setTextSize(2, 14.0F);
+					holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
 				}
 				break;
 			}
-			holder.actionIcon.setImageResource(R.drawable.topic_btn_downloading);
-			if (holder.actionText != null) {
-				holder.actionText.setText(R.string.downloading);
-				holder.actionText.setTextSize(2, 9.0F);
-				holder.actionText.setTextColor(getResources().getColor(R.color.app_list_status_gray));
+			holder.operation.setImageResource(R.drawable.topic_btn_downloading);
+			if (holder.status != null) {
+				holder.status.setText(R.string.downloading);
+				holder.status.setTextSize(2, 9.0F);
+				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
 			}
 			break;
 		case 130:
 		case 800:
 			if (mode == 1) {
-				holder.actionIcon.setImageResource(R.drawable.topic_btn_update);
-				if (holder.actionText != null) {
-					holder.actionText.setText(R.string.Update);
-					holder.actionText.setTextSize(2, 14.0F);
-					holder.actionText.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+				holder.operation.setImageResource(R.drawable.topic_btn_update);
+				if (holder.status != null) {
+					holder.status.setText(R.string.Update);
+					holder.status.setTextSize(2, 14.0F);
+					holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
 				}
 				break;
 			}
-			holder.actionIcon.setImageResource(R.drawable.topic_btn_downloading);
-			if (holder.actionText != null) {
-				holder.actionText.setText(R.string.paused);
-				holder.actionText.setTextSize(2, 14.0F);
-				holder.actionText.setTextColor(getResources().getColor(R.color.app_list_status_gray));
+			holder.operation.setImageResource(R.drawable.topic_btn_downloading);
+			if (holder.status != null) {
+				holder.status.setText(R.string.paused);
+				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
 			}
 			break;
 		case 140:
-			holder.actionIcon.setImageResource(R.drawable.topic_report_btn);
-			if (holder.actionText != null) {
-				holder.actionText.setText(R.string.report);
-				holder.actionText.setTextSize(2, 14.0F);
-				holder.actionText.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+			holder.operation.setImageResource(R.drawable.topic_report_btn);
+			if (holder.status != null) {
+				holder.status.setText(R.string.report);
+				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
 			}
 			break;
 		case 180:
 		case 220:
-			holder.actionIcon.setImageResource(R.drawable.topic_redownload_btn);
-			if (holder.actionText != null) {
-				holder.actionText.setText(R.string.retry);
-				holder.actionText.setTextSize(2, 14.0F);
-				holder.actionText.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+			holder.operation.setImageResource(R.drawable.topic_redownload_btn);
+			if (holder.status != null) {
+				holder.status.setText(R.string.retry);
+				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
 			}
 			break;
 		case 200:
-			holder.actionIcon.setImageResource(R.drawable.topic_btn_install);
-			if (holder.actionText != null) {
-				holder.actionText.setText(R.string.Install);
-				holder.actionText.setTextSize(2, 14.0F);
-				holder.actionText.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+			holder.operation.setImageResource(R.drawable.topic_btn_install);
+			if (holder.status != null) {
+				holder.status.setText(R.string.Install);
+				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
 			}
 			break;
 		case 210:
-			holder.actionIcon.setImageResource(R.drawable.topic_btn_installing);
-			if (holder.actionText != null) {
-				holder.actionText.setText(R.string.download_verifying);
-				holder.actionText.setTextSize(2, 9.0F);
-				holder.actionText.setTextColor(getResources().getColor(R.color.app_list_status_gray));
+			holder.operation.setImageResource(R.drawable.topic_btn_installing);
+			if (holder.status != null) {
+				holder.status.setText(R.string.download_verifying);
+				holder.status.setTextSize(2, 9.0F);
+				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
 			}
 			break;
 		case 300:
-			holder.actionIcon.setImageResource(R.drawable.topic_btn_installing);
-			if (holder.actionText != null) {
-				holder.actionText.setText(R.string.installing);
-				holder.actionText.setTextSize(2, 9.0F);
-				holder.actionText.setTextColor(getResources().getColor(R.color.app_list_status_gray));
+			holder.operation.setImageResource(R.drawable.topic_btn_installing);
+			if (holder.status != null) {
+				holder.status.setText(R.string.installing);
+				holder.status.setTextSize(2, 9.0F);
+				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
 			}
 			break;
 		case 500:
-			holder.actionIcon.setImageResource(R.drawable.topic_btn_update);
-			if (holder.actionText != null) {
-				holder.actionText.setText(R.string.Update);
-				holder.actionText.setTextSize(2, 14.0F);
-				holder.actionText.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+			holder.operation.setImageResource(R.drawable.topic_btn_update);
+			if (holder.status != null) {
+				holder.status.setText(R.string.Update);
+				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
 			}
 			break;
 		case 600:
-			holder.actionIcon.setImageResource(R.drawable.topic_btn_open);
-			if (holder.actionText != null) {
-				holder.actionText.setText(R.string.Open);
-				holder.actionText.setTextSize(2, 14.0F);
-				holder.actionText.setTextColor(getResources().getColor(R.color.app_list_status_green));
+			holder.operation.setImageResource(R.drawable.topic_btn_open);
+			if (holder.status != null) {
+				holder.status.setText(R.string.Open);
+				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
 			}
 			break;
 		default:
 			// The default case shows the coin price. A non-empty lite download URL picks the
 			// download-type selector icon instead of the plain download icon.
-			if (holder.actionText != null) {
-				holder.actionText.setText(BeldaViaUtils.formatCoins(getActivity(), item.getMCoin()));
-				holder.actionText.setTextSize(2, 14.0F);
-				holder.actionText.setTextColor(getResources().getColor(R.color.app_list_status_green));
-				holder.actionText.setTextColor(getResources().getColor(R.color.app_list_status_green));
+			if (holder.status != null) {
+				holder.status.setText(BeldaViaUtils.getPaymentText(getActivity(), item.getMCoin()));
+				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
+				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
 				if (item.getLiteDownloadURL() != null && item.getLiteDownloadURL().length() != 0) {
-					holder.actionIcon.setImageResource(R.drawable.download_type_selector);
+					holder.operation.setImageResource(R.drawable.download_type_selector);
 					break;
 				}
-				holder.actionIcon.setImageResource(R.drawable.topic_btn_download);
+				holder.operation.setImageResource(R.drawable.topic_btn_download);
 			}
 			break;
 		}
@@ -297,13 +297,13 @@ public abstract class AppListFragment5 extends BaseListFragment {
 		case 800:
 			break;
 		case 140:
-			actionBarHelper.reportApp(item.getId(), -1);
+			actionBarHelper.reportDownload(item.getId(), -1);
 			break;
 		case 180:
 			AppDownloader.restartDownloadsByPackage(getActivity(), item.getId());
 			break;
 		case 200:
-			actionBarHelper.installApp(item.getId());
+			actionBarHelper.installDownloadedApp(item.getId());
 			break;
 		case 220:
 			AppDownloader.restartDownloadsByPackage(getActivity(), item.getId());
@@ -316,7 +316,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 			break;
 		case 600:
 			// Falls back to the item id when there is no package name.
-			actionBarHelper.openApp(TextUtils
+			actionBarHelper.launchApp(TextUtils
 					.isEmpty(item.getPkgName()) ? item
 					.getId() : item.getPkgName());
 			break;
@@ -327,7 +327,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 				if (retry) {
 					handleAppAction(item, false, position, count);
 				} else {
-					BeldaViaUtils.checkCompatibility(getActivity(),
+					BeldaViaUtils.checkRequirements(getActivity(),
 							new DownloadRetryCallback(this, item, position, count), item
 									.getMinSdkVersion(), item.getBrand(), item
 									.getNeedGS(), item.getName());
@@ -337,7 +337,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 				// The lite path needs com.google.android.gsf. Without it the early return also
 				// skips onKeywordChanged and notifyDataSetChanged.
 				if (!BeldaViaUtils.isPackageInstalled(getActivity(), "com.google.android.gsf")) {
-					BeldaViaUtils.promptInstallGoogleServices(getActivity());
+					BeldaViaUtils.showOptionsDialog(getActivity());
 					return;
 				} else {
 					Intent in = new Intent();
@@ -360,13 +360,13 @@ public abstract class AppListFragment5 extends BaseListFragment {
 	 */
 	void handleAppAction(AppListItemProto.AppListItem item,
 			boolean checkUpdate, final int position, final int count) {
-		if (BeldaViaUtils.isDownloadable(item)) {
-			if (actionBarHelper.hasEnoughSpace(item.getApkSize())) {
-				if (!BeldaViaUtils.deferDownload(
+		if (BeldaViaUtils.isFreeItem(item)) {
+			if (actionBarHelper.checkStorageSpaceFor(item.getApkSize())) {
+				if (!BeldaViaUtils.checkRootOnce(
 						getActivity(),
 						new InstallCallback2(this, item, position, count))) {
-					long sz = BeldaViaUtils.parseApkSize(item.getApkSize());
-					BeldaViaUtils.confirmDownload(getActivity(), sz,
+					long sz = BeldaViaUtils.parseSizeString(item.getApkSize());
+					BeldaViaUtils.checkMobileNetworkAndRun(getActivity(), sz,
 							new UpdateResultCallback2(this, checkUpdate, item, position));
 				}
 			}
@@ -378,7 +378,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 	protected void showAppDetails(AppListItemProto.AppListItem item, int position,
 			String categoryName) {
 		// The label uses a 1-based position, e.g. position 0 gives "1-app details".
-		BeldaViaUtils.openAppDetails(getActivity(), item, this.getCategoryName(),
+		BeldaViaUtils.logAndOpenAppDetails(getActivity(), item, this.getCategoryName(),
 				(position + 1) + "-app details", categoryName);
 	}
 
@@ -406,7 +406,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 			}
 			// Reapplies the column count in case the orientation changed while the fragment was
 			// paused.
-			adapter.setNumColumns(numCols);
+			adapter.setColumnCount(numCols);
 			adapter.notifyDataSetChanged();
 
 		}
@@ -467,7 +467,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 	protected final void updateList(List<AppListItemProto.AppListItem> apps) {
 		// Items that arrive after detach, or before the adapter exists, are dropped.
 		if (isAdded() && adapter != null) {
-			adapter.addItems(apps);
+			adapter.setItems(apps);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -479,10 +479,10 @@ public abstract class AppListFragment5 extends BaseListFragment {
 		// Any orientation other than landscape uses the portrait column count, as in
 		// onActivityCreated.
 		if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE){
-			adapter.setNumColumns(AppManager.gridColsLandscape);
+			adapter.setColumnCount(AppManager.gridColsLandscape);
 		}
 		else{
-			adapter.setNumColumns(AppManager.gridColsPortrait);
+			adapter.setColumnCount(AppManager.gridColsPortrait);
 
 		}
 		adapter.notifyDataSetChanged();

@@ -314,7 +314,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
     }
 
     // Shows the action icon and label of a list row for the app's current status
-    static void updateStatusView(AppListFragment6 fragment, AppItemHolder holder, AppListItemProto.AppListItem app, int listMode) {
+    static void updateStatusView(AppListFragment6 fragment, ShareItemViewHolder holder, AppListItemProto.AppListItem app, int listMode) {
         if (fragment.isAdded()) {
             Integer appStatus = AppsStatusProvider.statusMap.get(app.getId());
             // A missing status counts as -1 and takes the default branch.
@@ -323,125 +323,125 @@ public abstract class AppListFragment6 extends BaseListFragment {
                 case 190:
                     // In listMode 1, the downloading and paused statuses show Update instead.
                     if (listMode == 1) {
-                        holder.actionIcon.setImageResource(R.drawable.topic_btn_update);
-                        if (holder.actionLabel != null) {
-                            holder.actionLabel.setText(R.string.Update);
-                            holder.actionLabel.setTextSize(2, 14.0F);
-                            holder.actionLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                        holder.avatarImage.setImageResource(R.drawable.topic_btn_update);
+                        if (holder.subtitleText != null) {
+                            holder.subtitleText.setText(R.string.Update);
+                            holder.subtitleText.setTextSize(2, 14.0F);
+                            holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                         }
                         break;
                     }
-                    holder.actionIcon.setImageResource(R.drawable.topic_btn_downloading);
-                    if (holder.actionLabel != null) {
-                        holder.actionLabel.setText(R.string.downloading);
-                        holder.actionLabel.setTextSize(2, 9.0F);
-                        holder.actionLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    holder.avatarImage.setImageResource(R.drawable.topic_btn_downloading);
+                    if (holder.subtitleText != null) {
+                        holder.subtitleText.setText(R.string.downloading);
+                        holder.subtitleText.setTextSize(2, 9.0F);
+                        holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
                 case 130:
                 case 800:
                     if (listMode == 1) {
-                        holder.actionIcon.setImageResource(R.drawable.topic_btn_update);
-                        if (holder.actionLabel != null) {
-                            holder.actionLabel.setText(R.string.Update);
-                            holder.actionLabel.setTextSize(2, 14.0F);
-                            holder.actionLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                        holder.avatarImage.setImageResource(R.drawable.topic_btn_update);
+                        if (holder.subtitleText != null) {
+                            holder.subtitleText.setText(R.string.Update);
+                            holder.subtitleText.setTextSize(2, 14.0F);
+                            holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                         }
                         break;
                     }
-                    holder.actionIcon.setImageResource(R.drawable.topic_btn_downloading);
-                    if (holder.actionLabel != null) {
-                        holder.actionLabel.setText(R.string.paused);
-                        holder.actionLabel.setTextSize(2, 14.0F);
-                        holder.actionLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    holder.avatarImage.setImageResource(R.drawable.topic_btn_downloading);
+                    if (holder.subtitleText != null) {
+                        holder.subtitleText.setText(R.string.paused);
+                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
                 case 140:
-                    holder.actionIcon.setImageResource(R.drawable.topic_report_btn);
-                    if (holder.actionLabel != null) {
-                        holder.actionLabel.setText(R.string.report);
-                        holder.actionLabel.setTextSize(2, 14.0F);
-                        holder.actionLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    holder.avatarImage.setImageResource(R.drawable.topic_report_btn);
+                    if (holder.subtitleText != null) {
+                        holder.subtitleText.setText(R.string.report);
+                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
                 case 180:
                 case 220:
-                    holder.actionIcon.setImageResource(R.drawable.topic_redownload_btn);
-                    if (holder.actionLabel != null) {
-                        holder.actionLabel.setText(R.string.retry);
-                        holder.actionLabel.setTextSize(2, 14.0F);
-                        holder.actionLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    holder.avatarImage.setImageResource(R.drawable.topic_redownload_btn);
+                    if (holder.subtitleText != null) {
+                        holder.subtitleText.setText(R.string.retry);
+                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
                 case 200:
-                    holder.actionIcon.setImageResource(R.drawable.topic_btn_install);
-                    if (holder.actionLabel != null) {
-                        holder.actionLabel.setText(R.string.Install);
-                        holder.actionLabel.setTextSize(2, 14.0F);
-                        holder.actionLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    holder.avatarImage.setImageResource(R.drawable.topic_btn_install);
+                    if (holder.subtitleText != null) {
+                        holder.subtitleText.setText(R.string.Install);
+                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
                 case 210:
-                    holder.actionIcon.setImageResource(R.drawable.topic_btn_installing);
-                    if (holder.actionLabel != null) {
-                        holder.actionLabel.setText(R.string.download_verifying);
-                        holder.actionLabel.setTextSize(2, 9.0F);
-                        holder.actionLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    holder.avatarImage.setImageResource(R.drawable.topic_btn_installing);
+                    if (holder.subtitleText != null) {
+                        holder.subtitleText.setText(R.string.download_verifying);
+                        holder.subtitleText.setTextSize(2, 9.0F);
+                        holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
                 case 300:
-                    holder.actionIcon.setImageResource(R.drawable.topic_btn_installing);
-                    if (holder.actionLabel != null) {
-                        holder.actionLabel.setText(R.string.installing);
-                        holder.actionLabel.setTextSize(2, 9.0F);
-                        holder.actionLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    holder.avatarImage.setImageResource(R.drawable.topic_btn_installing);
+                    if (holder.subtitleText != null) {
+                        holder.subtitleText.setText(R.string.installing);
+                        holder.subtitleText.setTextSize(2, 9.0F);
+                        holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
                 case 500:
-                    holder.actionIcon.setImageResource(R.drawable.topic_btn_update);
-                    if (holder.actionLabel != null) {
-                        holder.actionLabel.setText(R.string.Update);
-                        holder.actionLabel.setTextSize(2, 14.0F);
-                        holder.actionLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    holder.avatarImage.setImageResource(R.drawable.topic_btn_update);
+                    if (holder.subtitleText != null) {
+                        holder.subtitleText.setText(R.string.Update);
+                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
                 case 600:
                     // Status 600 shows Open only when the package is installed with the matching
                     // signature. Otherwise the row looks the same as the default case.
-                    if (BeldaViaUtils.isAppInstalled(fragment.getActivity(),
+                    if (BeldaViaUtils.isSignatureMatch(fragment.getActivity(),
                             TextUtils.isEmpty(app.getPkgName()) ? app.getId() : app.getPkgName(),
                             app.getSignature())) {
-                        holder.actionIcon.setImageResource(R.drawable.topic_btn_open);
-                        if (holder.actionLabel != null) {
-                            holder.actionLabel.setText(R.string.Open);
-                            holder.actionLabel.setTextSize(2, 14.0F);
-                            holder.actionLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
+                        holder.avatarImage.setImageResource(R.drawable.topic_btn_open);
+                        if (holder.subtitleText != null) {
+                            holder.subtitleText.setText(R.string.Open);
+                            holder.subtitleText.setTextSize(2, 14.0F);
+                            holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
                         }
                         break;
                     }
-                    if (holder.actionLabel != null) {
-                        holder.actionLabel.setText(BeldaViaUtils.getMCoinText(fragment.getActivity(), app.getMCoin()));
-                        holder.actionLabel.setTextSize(2, 14.0F);
-                        holder.actionLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
+                    if (holder.subtitleText != null) {
+                        holder.subtitleText.setText(BeldaViaUtils.getPaymentText(fragment.getActivity(), app.getMCoin()));
+                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
                         // A non-empty lite download URL switches the icon to the download-type
                         // selector.
                         if (app.getLiteDownloadURL() != null && app.getLiteDownloadURL().length() != 0) {
-                            holder.actionIcon.setImageResource(R.drawable.download_type_selector);
+                            holder.avatarImage.setImageResource(R.drawable.download_type_selector);
                             break;
                         }
-                        holder.actionIcon.setImageResource(R.drawable.topic_btn_download);
+                        holder.avatarImage.setImageResource(R.drawable.topic_btn_download);
                     }
                     break;
                 default:
-                    if (holder.actionLabel != null) {
-                        holder.actionLabel.setText(BeldaViaUtils.getMCoinText(fragment.getActivity(), app.getMCoin()));
-                        holder.actionLabel.setTextSize(2, 14.0F);
-                        holder.actionLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
+                    if (holder.subtitleText != null) {
+                        holder.subtitleText.setText(BeldaViaUtils.getPaymentText(fragment.getActivity(), app.getMCoin()));
+                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
                         if (app.getLiteDownloadURL() != null && app.getLiteDownloadURL().length() != 0) {
-                            holder.actionIcon.setImageResource(R.drawable.download_type_selector);
+                            holder.avatarImage.setImageResource(R.drawable.download_type_selector);
                             break;
                         }
-                        holder.actionIcon.setImageResource(R.drawable.topic_btn_download);
+                        holder.avatarImage.setImageResource(R.drawable.topic_btn_download);
                     }
                     break;
             }

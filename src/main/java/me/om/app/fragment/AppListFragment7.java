@@ -153,7 +153,7 @@ public class AppListFragment7 extends BaseListFragment {
                 default:
                     holder.statusIcon.setImageResource(R.drawable.topic_btn_download);
                     if (holder.statusText != null) {
-                        holder.statusText.setText(BeldaViaUtils.getMCoinText(fragment.getActivity(), item.getMCoin()));
+                        holder.statusText.setText(BeldaViaUtils.getPaymentText(fragment.getActivity(), item.getMCoin()));
                         holder.statusText.setTextSize(2, 14.0F);
                         holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
                     }

@@ -45,7 +45,7 @@ public final class AppListLoader2 extends AppListLoader4<AppListItemProto.AppLis
 			AppListProto.AppList appList = (AppListProto.AppList)request.fetch(loadType == 1, new String[]{query, String.valueOf(loadType)});
 			// Resets to 0 when there is no response.
 			pageState.style = appList != null ? appList.getStyle(): 0;
-			AppListFragment.pageCount = request.getPageCount();
+			AppListFragment.pageCount = request.getTotalCount();
 			if(appList != null && appList.getAppCount() > 0) {
 				pageState.pageCount = appList.getPagesCount();
 				String titleName = appList.getTitle();

@@ -27,9 +27,9 @@ public final class AppListLoader3 extends AppListLoader4<AppListItemProto.AppLis
 		request.setCallback(new AppListLoaderCallback(this));
 		// Only type 1 asks for a refresh. A refreshed result arrives later through the callback
 		// set above, which posts it to handler.
-		AppListProto.AppList list = (AppListProto.AppList)request.loadWithRefresh(listType == 1,
+		AppListProto.AppList list = (AppListProto.AppList)request.fetch(listType == 1,
 				new String[] { String.valueOf(listType),"toptrends", "0" });
-		AppListFragment2.cacheTime = request.getCacheTime();
+		AppListFragment2.cacheTime = request.getTotalCount();
 		List<AppListItemProto.AppListItem> appList = null; 
 		// Returns null when there is no list or it has no apps; pageCount keeps its previous value
 		// then.

@@ -26,7 +26,7 @@ public final class AppLocalGamesLoader extends AppListLoader4<AppListItemProto.A
         List<AppListItemProto.AppListItem> list = null;
         TopAppListRequest request = TopAppListRequest.create(getContext());
         // The last argument differs per list: 2 here, 1 for apps, 0 for the local toplist.
-        AppListProto.AppList appListProto = (AppListProto.AppList) request.execute(new String[]{String.valueOf(
+        AppListProto.AppList appListProto = (AppListProto.AppList) request.fetch(new String[]{String.valueOf(
                 offset), "localtop", "2"});
         // Written even when the response is empty. pageCount changes only when apps came back.
         AppLocalGamesFragment.totalCount = request.getTotalCount();

@@ -26,7 +26,7 @@ public final class AppLocalTopLoader extends AppListLoader4<AppListItemProto.App
         List<AppListItemProto.AppListItem> list = null;
         TopAppListRequest request = TopAppListRequest.create(getContext());
         // The last argument differs per list: 1 here, 2 for games, 0 for the local toplist.
-        AppListProto.AppList appListProto = (AppListProto.AppList) request.execute(new String[]{String.valueOf(
+        AppListProto.AppList appListProto = (AppListProto.AppList) request.fetch(new String[]{String.valueOf(
                 offset), "localtop", "1"});
         // Written even when the response is empty. pageCount changes only when apps came back.
         AppLocalTopFragment.totalCount = request.getTotalCount();

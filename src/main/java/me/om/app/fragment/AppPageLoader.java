@@ -35,7 +35,7 @@ public final class AppPageLoader extends AppListLoader4<MustHaveItem>{
 		params[0] = String.valueOf(category);
 		params[1] = String.valueOf(page);
 		MustHaveProto.MustHave mustHave = (MustHaveProto.MustHave) request.fetch(params);
-        MustHaveFragment.page = request.getPageCount();
+        MustHaveFragment.page = request.getTotalCount();
 
         // A missing or empty response resets viewTypeCount to 0 instead of keeping the previous
         // value.

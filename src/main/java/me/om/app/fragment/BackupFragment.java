@@ -15,14 +15,14 @@ public class BackupFragment extends BaseViewPagerFragment {
 	
 	@Override
 	protected final void setupTabs() {
-        pagerAdapter.addFragment(new BackupAppsFragment(), getString(R.string.backup_avaiable));
-        pagerAdapter.addFragment(new MyAppsFragment(), getString(R.string.backup_already));
+        pagerAdapter.addPage(new BackupAppsFragment(), getString(R.string.backup_avaiable));
+        pagerAdapter.addPage(new MyAppsFragment(), getString(R.string.backup_already));
     }
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		setupActionBar(getString(R.string.backup));
+		getActionBar(getString(R.string.backup));
 	}
 	
 	/**

@@ -47,7 +47,7 @@ public abstract class BaseImageListFragment extends BaseListFragment {
      */
     static boolean saveImageToFile(BaseImageListFragment fragment, File file, String url) throws FileNotFoundException {
         Bitmap bitmap = BeldaViaUtils.loadBitmap(fragment.getImageLoader(), url);
-        return bitmap == null ? false : BeldaViaUtils.saveBitmap(bitmap, file);
+        return bitmap == null ? false : BeldaViaUtils.saveBitmapAsJpeg(bitmap, file);
     }
     
     @Override
@@ -89,7 +89,7 @@ public abstract class BaseImageListFragment extends BaseListFragment {
         v.addFooterView(footerView);
         
         int colCnt = getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
-                ? AppManager.GRID_CNT : AppManager.GRID_STYLE_CNT;
+                ? AppManager.defaultGridCols : AppManager.defaultGridStyle;
         // The adapter survives view recreation and is built only once, with 8dp margin and
         // padding.
         if (adapter == null){
@@ -102,7 +102,7 @@ public abstract class BaseImageListFragment extends BaseListFragment {
         setListAdapter(adapter);
         // The adapter also serves as the scroll listener.
         v.setOnScrollListener(adapter);
-        adapter.setListener(new ItemClickListener(this));
+        adapter.setOnItemClickListener(new ItemClickListener(this));
     }
 
     protected View headerView = null;
@@ -124,7 +124,7 @@ public abstract class BaseImageListFragment extends BaseListFragment {
         if (adapter != null){
     		// The column count is recomputed on resume in case orientation changed while paused.
     		int colCnt = getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
-    		        ? AppManager.GRID_CNT : AppManager.GRID_STYLE_CNT;
+    		        ? AppManager.defaultGridCols : AppManager.defaultGridStyle;
 	        adapter.setColumnCount(colCnt);
 	        adapter.notifyDataSetChanged();
         }
@@ -164,9 +164,9 @@ public abstract class BaseImageListFragment extends BaseListFragment {
 		super.onConfigurationChanged(newConfig);
 		// Unlike onResume, this assumes the adapter is non-null.
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
-			adapter.setColumnCount(AppManager.GRID_STYLE_CNT);
+			adapter.setColumnCount(AppManager.defaultGridStyle);
 		else
-			adapter.setColumnCount(AppManager.GRID_CNT);
+			adapter.setColumnCount(AppManager.defaultGridCols);
         adapter.notifyDataSetChanged();
 	}
     

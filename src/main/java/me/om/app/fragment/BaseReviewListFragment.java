@@ -149,7 +149,7 @@ public abstract class BaseReviewListFragment extends BaseListFragment {
         if (listAdapter == null) {
             listAdapter = new ReviewListAdapter(this, getActivity(), pageSize,
                     new ListLoadStateListener(this));
-            listAdapter.setItemSpacing(BeldaViaUtils.dipToPx(getActivity(), 8.0F));
+            listAdapter.setMarginLeft(BeldaViaUtils.dpToPx(getActivity(), 8.0F));
         }
 
         setListAdapter(listAdapter);
@@ -163,7 +163,7 @@ public abstract class BaseReviewListFragment extends BaseListFragment {
         if (nickName == null) {
             new NicknameFetchTask(this, deviceId).execute2(new ImageDetailsProto.ImageDetails[0]);
         } else {
-            BeldaViaUtils.cachedValue = nickName;
+            BeldaViaUtils.cachedString = nickName;
         }
 
     }

@@ -20,7 +20,7 @@ import me.beldavia.ui.RowItem;
  * category row.
  */
 public final class CategoryListAdapter extends PagedAdapter{
-	final CategoryFragment fragment;
+	final CategoryListFragment fragment;
 	Activity activity;
 
     @Override
@@ -83,12 +83,12 @@ public final class CategoryListAdapter extends PagedAdapter{
     			holder.titleView.setVisibility(View.VISIBLE);
     			view.setBackgroundResource(R.drawable.item_background_holo_dark);
     			holder.titleView.setText(category.iconUrl);
-        		this.fragment.loadIcon(holder.iconView, category.name);
+        		this.fragment.loadImage(holder.iconView, category.name);
     		}
     	}
     
     }
-    public CategoryListAdapter(CategoryFragment ctx, Activity activity, AdapterCallback callback)
+    public CategoryListAdapter(CategoryListFragment ctx, Activity activity, AdapterCallback callback)
     {
         super(activity, 1, callback);
         this.fragment = ctx;
@@ -96,9 +96,9 @@ public final class CategoryListAdapter extends PagedAdapter{
     }
 
     @Override
-    public final int getPageCount()
+    public final int getTotalPages()
     {
-    	return this.fragment.getPageCount();
+    	return this.fragment.getStartPage();
     }
 
     @Override
@@ -117,15 +117,15 @@ public final class CategoryListAdapter extends PagedAdapter{
     }
 
     @Override
-    public final void loadPage(int pageNumber)
+    public final void createChildParams(int pageNumber)
     {
-    	// initLoader reuses an existing loader for this page and its last data, while refreshPage
+    	// initLoader reuses an existing loader for this page and its last data, while showPage
     	// uses restartLoader to discard it and fetch again.
     	this.fragment.getLoaderManager().initLoader(pageNumber, null, this);
     }
 
     @Override
-    public final void refreshPage(int pageNumber)
+    public final void showPage(int pageNumber)
     {
     	this.fragment.getLoaderManager().restartLoader(pageNumber, null, this);
     }

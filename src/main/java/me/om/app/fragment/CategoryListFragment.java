@@ -61,15 +61,15 @@ public abstract class CategoryListFragment extends BaseListFragment {
 		return root;
 	}
 
-	protected abstract int getTitleRes();
+	protected abstract int getTotalCount();
 
-	protected abstract int getListType();
+	protected abstract int getStartPage();
 
 	protected abstract Loader<List<CategoryItem>> createLoader(int pageIndex);
 
 	@Override
 	public final String getErrorMessage() {
-		return errorMessageFor(getTitleRes());
+		return errorMessageFor(getTotalCount());
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public final class CategoryLoaderType1 extends AppListLoader4<CategoryItem> {
 				.fetch(new String[] { Integer.toString(1),
 						Integer.toString(categoryType) });
 		// Set before the empty check, so it updates even when null is returned.
-		CategoryFragmentType1.totalCount = request.getTotal();
+		CategoryFragmentType1.totalCount = request.getTotalCount();
 		// A null or empty response yields null, not an empty list, and initialPage is left
 		// untouched.
 		if ((response == null) || (response.getCategoryCount() <= 0)) {

@@ -25,7 +25,7 @@ public final class CategoryLoaderType2 extends AppListLoader4<CategoryItem> {
 		final CategoryListProto.CategoryList response = (CategoryListProto.CategoryList) request
 				.fetch(new String[] { "2", Integer.toString(categoryType) });
 		// Set before the empty check, so it updates even when null is returned.
-		CategoryFragmentType2.totalCount = request.getTotal();
+		CategoryFragmentType2.totalCount = request.getTotalCount();
 		// A null or empty response yields null, not an empty list, and initialPage is left
 		// untouched.
 		if ((response == null) || (response.getCategoryCount() <= 0)) {

@@ -23,7 +23,7 @@ public final class CategoryNewLoader extends AppListLoader4<WallpaperItemProto.W
         // The second parameter "1" differs from the "0" sent by CategoryTopLoader. categoryId is
         // whatever the fragment last set.
         String[] params = new String[]{String.valueOf(page), "1", String.valueOf(CategoryNewFragment.categoryId)};
-        WallpaperListProto.WallpaperList result = (WallpaperListProto.WallpaperList) request.load(params);
+        WallpaperListProto.WallpaperList result = (WallpaperListProto.WallpaperList) request.fetch(params);
         // totalCount is written even when the result is empty.
         CategoryNewFragment.totalCount = request.getTotalCount();
 

@@ -45,7 +45,7 @@ public class CategoryTabFragment extends BaseTabFragment {
 		Bundle args = getArguments();
 		if (args != null) {
 			this.categoryId = args.getInt("CATER", -1);
-			// Null when the key is missing, and setupActionBar then receives null.
+			// Null when the key is missing, and getActionBar then receives null.
 			this.categoryDetail = args.getString("CATER_DETAIL");
 		}
 
@@ -61,7 +61,7 @@ public class CategoryTabFragment extends BaseTabFragment {
 	public void onResume() {
 		super.onResume();
 
-		setupActionBar(this.categoryDetail);
+		getActionBar(this.categoryDetail);
         setHomeAsUpEnabled(false);
 	}
 

@@ -21,7 +21,7 @@ public final class CategoryTopLoader extends AppListLoader4<WallpaperItemProto.W
     public List<WallpaperItemProto.WallpaperItem> loadItems() {
         WallpaperListRequest request = WallpaperListRequest.create(getContext());
         String[] params = new String[]{String.valueOf(page), "0", String.valueOf(CategoryTopFragment.categoryId)};
-        WallpaperListProto.WallpaperList result = (WallpaperListProto.WallpaperList) request.load(params);
+        WallpaperListProto.WallpaperList result = (WallpaperListProto.WallpaperList) request.fetch(params);
         CategoryTopFragment.totalCount = request.getTotalCount();
 
         if (result != null && result.getWallpagerCount() > 0) {

@@ -43,7 +43,7 @@ public final class CommentAdapter
     @Override
     public final List<Reviews> fetchData() {
         ImageReviewsList reviews = (ImageReviewsList) ImageReviewsRequest.create(getContext())
-                .send(new String[] {  fragment.imageId,
+                .fetch(new String[] {  fragment.imageId,
                         String.valueOf(currentPage) });
         List<Reviews> common = null;
 

@@ -60,9 +60,9 @@ public class CommentListFragment extends ActivityReviewBaseFragment {
 	@Override
 	protected final void showReloadLayout() {
 		super.showReloadLayout();
-		searchView.setVisibility(View.GONE);
-		updateDialog.setVisibility(View.GONE);
-		scrolledGroup.setVisibility(View.VISIBLE);
+		loadingLayout6.setVisibility(View.GONE);
+		reloadLayout.setVisibility(View.GONE);
+		emptyLayout5.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import me.beldavia.task.HttpTask;
 final class CommentListLoader extends HttpTask {
 	final AppDetailsFragment fragment;
 	AppReviewsRequest cache;
-	private CommentListLoader(AppDetailsFragment fragment){
+	CommentListLoader(AppDetailsFragment fragment){
 		this.fragment = fragment;
 	}
 	
@@ -26,7 +26,7 @@ final class CommentListLoader extends HttpTask {
 		// The result is dropped once the fragment is detached, so a late load never touches a dead
 		// view.
 		if (fragment.isAdded()) {
-			fragment.fillCommentGroup(comments);
+			fragment.showComments(comments);
 		}
 	}
 	@Override

@@ -17,6 +17,6 @@ final class CountWallpaperTask implements Runnable {
     @Override
     public final void run() {
         NullResultLoader countLoader = new NullResultLoader(owner.context, "wallpaper/count");
-        countLoader.load(new String[]{wallpaperId});
+        countLoader.fetch(new String[]{wallpaperId});
     }
 }

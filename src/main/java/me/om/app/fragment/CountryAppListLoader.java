@@ -25,7 +25,7 @@ public final class CountryAppListLoader extends AppListLoader4<AppListItem>{
 		Context c = getContext();
         AppListRequest3 request = new AppListRequest3(c, "global/apptoplist");
         // The parameter order is the page index, then the country id, both as strings.
-        AppList responseData = (AppList) request.load(new String[]{String.valueOf(pageIndex), countryId});
+        AppList responseData = (AppList) request.fetch(new String[]{String.valueOf(pageIndex), countryId});
         
         // Set even when the response is null or empty. pageCount only changes on a non-empty page.
         CountryAppListFragment.totalCount = request.getTotalCount();

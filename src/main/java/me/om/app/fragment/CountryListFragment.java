@@ -100,7 +100,7 @@ public class CountryListFragment extends BaseTabFragment {
     public void onResume() {
         super.onResume();
         // Title and sliding state are applied again on every resume.
-        setupActionBar(getString(R.string.Global));
+        getActionBar(getString(R.string.Global));
         setSlidingEnabled(false);
     }
 

@@ -19,7 +19,7 @@ final class CountryListLoadTask extends BackgroundTask {
     @Override
     protected final Object doInBackground(Object... ignore) {
         // The request takes no parameters.
-        return (GlobalCountryList) GlobalCountryRequest.create(owner.getActivity()).load(new String[0]);
+        return (GlobalCountryList) GlobalCountryRequest.create(owner.getActivity()).fetch(new String[0]);
     }
 
     @Override

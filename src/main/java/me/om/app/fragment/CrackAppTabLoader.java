@@ -44,7 +44,7 @@ public final class CrackAppTabLoader extends AppListLoader4<AppListItemProto.App
               Integer.toString(this.tabId), this.crackOrder, this.crackType, "1" });
 
       // Written before the empty check, so it updates even when null is returned.
-      CrackAppTabFragment.totalCount = request.getTotal();
+      CrackAppTabFragment.totalCount = request.getTotalCount();
       
       if (response == null || response.getAppCount() <= 0) {
           return null;

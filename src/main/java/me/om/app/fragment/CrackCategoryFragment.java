@@ -103,7 +103,7 @@ public class CrackCategoryFragment extends BaseTabFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setupActionBar(this.categoryName);
+        getActionBar(this.categoryName);
         setHomeAsUpEnabled(false);
         
     }

@@ -30,7 +30,7 @@ public final class CrackCategoryLoader extends AppListLoader4<NewCategoryHomeLis
 
 
         // The result count is written even when the response is empty or null.
-        CrackCategoryFragment2.sTitleId = fetcher_.getResultCount();
+        CrackCategoryFragment2.sTitleId = fetcher_.getTotalCount();
         // A null or empty response returns null and leaves sPageSize unchanged.
         if (responseBean != null && responseBean.getNewCategoryHomeListItemCount() > 0) {
 

@@ -113,7 +113,7 @@ public class CrackHomeFragment extends BaseTabFragment {
     public void onResume() {
         super.onResume();
 
-        setupActionBar(this.getString(R.string.crack));
+        getActionBar(this.getString(R.string.crack));
         // The sliding menu is turned off and the title is reapplied on every resume.
         setSlidingEnabled(false);
 

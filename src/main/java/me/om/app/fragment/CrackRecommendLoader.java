@@ -49,7 +49,7 @@ public final class CrackRecommendLoader extends AppListLoader4<AppListItemProto.
       // Parameters in order: GUID, "1", "false".
       final AppListProto.AppList response = (AppListProto.AppList) request.fetch(new String[] { guidStr, "1", "false" });
       // Written before the empty check, so it updates even when null is returned.
-      CrackRecommendFragment.totalCount = request.getTotal();
+      CrackRecommendFragment.totalCount = request.getTotalCount();
       
       if (response == null || response.getAppCount() <= 0) {
           return null;

@@ -33,7 +33,7 @@ final class DelayedSyncTask implements Runnable {
 			e.printStackTrace();
 		}
         if (context != null) {
-			SyncService.startSync(context);
+			SyncService.startSync(context, false);
 		}
     }
 }

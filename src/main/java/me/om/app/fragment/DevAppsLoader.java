@@ -69,7 +69,7 @@ final class DevAppsLoader extends HttpTask{
 				// At most cardNum cards are added, so the rest are reached only through "More".
 				for(int i = 0; i < cardNum && i < devApps.size(); i++){
 					AppListItemProto.AppListItem item = devApps.get(i);
-					fragment.addAppviewToCluster(devAppsContent, item, "click_developers_download", "click_developers_details", sizeGroup);
+					fragment.addAppCard(devAppsContent, item, "click_developers_download", "click_developers_details", sizeGroup);
 				}
 			} else {
 				fragment.devAppsGroup.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public final class DownloadHistoryFragment extends BaseListFragment {
 	}
 
 	void openApp(String pkg) {
-		BeldaViaUtils.openApp(getActivity(), pkg);
+		actionBarHelper.launchApp(pkg);
 	}
 
 	@Override

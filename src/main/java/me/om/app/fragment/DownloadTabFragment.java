@@ -13,14 +13,14 @@ public class DownloadTabFragment extends BaseViewPagerFragment {
 
 	@Override
 	protected final void setupTabs() {
-		pagerAdapter.addTab(new DownloadingFragment(), getString(R.string.downloading));
-		pagerAdapter.addTab(new DownloadHistoryFragment(), getString(R.string.myapps_title_download_history));
+		pagerAdapter.addPage(new DownloadingFragment(), getString(R.string.downloading));
+		pagerAdapter.addPage(new DownloadHistoryFragment(), getString(R.string.myapps_title_download_history));
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		// The title is set on every resume, so it is restored whenever this fragment comes back.
-		setupActionBar(getString(R.string.Download));
+		getActionBar(getString(R.string.Download));
 	}
 }

@@ -172,7 +172,7 @@ public final class DownloadingFragment extends BaseListFragment {
     }
 
     static void pauseDownload(DownloadingFragment fragment, String packageName, Context context) {
-        AppDownloader.pauseDownload(context, packageName);
+        AppDownloader.pauseDownloadsByPackage(context, packageName);
         AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_downloading", "click_button", "pause_download", 1L);
     }
 
@@ -254,22 +254,22 @@ public final class DownloadingFragment extends BaseListFragment {
     }
 
     private void openAppDetails(String appPackage) {
-        BeldaViaUtils.showAppDetails(getActivity(), appPackage);
+        BeldaViaUtils.openAppDetails(getActivity(), appPackage);
                 AnalyticsLogger.trackEvent(getActivity(), "my_apps_downloading", "click_button", "open_app_details", 1L);
             }
 
     final void installDownloadedApk(String filePath) {
-        if(actionBarHelper!=null) actionBarHelper.installByPackage(filePath);
+        if(actionBarHelper!=null) actionBarHelper.installApk(filePath);
         AnalyticsLogger.trackEvent(getActivity(), "my_apps_downloading", "click_button", "install_apk", 1L);
     }
 
     final void installPendingApk(String appPackage) {
-        if(actionBarHelper!=null) actionBarHelper.installApkFile(appPackage);
+        if(actionBarHelper!=null) actionBarHelper.installDownloadedApp(appPackage);
         AnalyticsLogger.trackEvent(getActivity(), "my_apps_downloading", "click_button", "install_apk", 1L);
     }
 
     final void cancelDownload(String downloadUrl) {
-        if(actionBarHelper!=null) actionBarHelper.cancelDownload(downloadUrl);
+        if(actionBarHelper!=null) actionBarHelper.openPackageInfo(downloadUrl);
         AnalyticsLogger.trackEvent(getActivity(), "my_apps_downloading", "click_button", "cancel_download_app", 1L);
     }
 

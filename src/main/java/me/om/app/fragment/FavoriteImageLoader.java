@@ -35,11 +35,11 @@ public final class FavoriteImageLoader extends
 		List<ImageDetailsProto.ImageDetails> imageList = null;
 		ImageUserKeepListRequest findReq = new ImageUserKeepListRequest(ctx,
 				"image/user/keep");
-		ImageUserKeepList response = (ImageUserKeepList) findReq.execute(
+		ImageUserKeepList response = (ImageUserKeepList) findReq.fetch(
 				new String[]{userId, userName, String.valueOf(page)});
 		// The total is stored even for a null or empty response. favPages and the list update only
 		// for a non-empty page, so favPages otherwise keeps its last value.
-		ShareFavoritesFragment.favCount = findReq.getCount();
+		ShareFavoritesFragment.favCount = findReq.getTotalCount();
 		if (response != null
 				&& response.getKeepImageCount() > 0) {
 			ShareFavoritesFragment.favPages = response.getPagesCount();

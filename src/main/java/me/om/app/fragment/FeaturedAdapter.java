@@ -102,7 +102,7 @@ final class FeaturedAdapter extends PagedArrayAdapter<FeaturedGroup> {
     }
     
     @Override
-    public void setData(List<FeaturedGroup> data) {
+    public void replaceItems(List<FeaturedGroup> data) {
         reset();
         
         this.page = 2;
@@ -110,16 +110,17 @@ final class FeaturedAdapter extends PagedArrayAdapter<FeaturedGroup> {
     }
     
     @Override
-    public void onLoadFinished(Loader<List<FeaturedGroup>> loader, List<FeaturedGroup> data) {
-        loadData(loader, data);
+    @SuppressWarnings("unchecked")
+    public void onLoadFinished(Loader loader, Object data) {
+        onLoadResult(loader, (List<FeaturedGroup>) data);
     }
     
     @Override
-    public void loadData(Loader<List<FeaturedGroup>> loader,  List<FeaturedGroup> data) {
+    public void onLoadResult(Loader<List<FeaturedGroup>> loader,  List<FeaturedGroup> data) {
         // The list is kept before the superclass handles it, because getCount and getView read
         // groups directly.
         groups = data;
-        super.loadData(loader, data);
+        super.onLoadResult(loader, data);
     }
     
     @Override
@@ -202,7 +203,7 @@ final class FeaturedAdapter extends PagedArrayAdapter<FeaturedGroup> {
             FeaturedGroup group = groups.get(groupIndex);
             
             if (group != null && group.getTitle() != null && group.getTitle().length() > 0) {
-                return owner.getTitleView(group.getTitle(), convertView);
+                return FeaturedFragment.getTitleView(owner, group.getTitle(), convertView);
             }
         }
 
@@ -281,15 +282,15 @@ final class FeaturedAdapter extends PagedArrayAdapter<FeaturedGroup> {
         if (targets.size() > 0) {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (targets.size() <= 2) {
-                    return owner.getRowBlocks(targets, convertView, position);
+                    return FeaturedFragment.getLargeLandImagesView(owner, targets, convertView, position);
                 } else if (targets.size() > 2) {
-                    return owner.getPanelBlocks(targets, convertView, position);
+                    return FeaturedFragment.getSmallLandImagesView(owner, targets, convertView, position);
                 }
             } else {
                 if (targets.size() == 1) {
-                    return owner.getSingleBlock(targets.get(0), convertView, position);
+                    return FeaturedFragment.getLargeImageView(owner, targets.get(0), convertView, position);
                 } else if (targets.size() >= 2) {
-                    return owner.getGroupBlocks(targets, convertView, position);
+                    return FeaturedFragment.getSmallImagesView(owner, targets, convertView, position);
                 } 
             } 
         }

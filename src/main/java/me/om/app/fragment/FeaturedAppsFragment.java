@@ -64,7 +64,7 @@ public class FeaturedAppsFragment extends BaseTabFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		setupActionBar(getString(R.string.Featured));
+		getActionBar(getString(R.string.Featured));
 		setSlidingEnabled(false);
 	}
 	

@@ -20,7 +20,7 @@ public final class FeaturedGroupLoader extends AppListLoader4<FeaturedGroupProto
         final RecommendRequest request = RecommendRequest.forRecommend(localContext);
         // Argument "3" selects this list; GameZoneLoader sends "4" with the same request type.
         FeaturedGroupListProto.FeaturedGroupList responseBean = (FeaturedGroupListProto.FeaturedGroupList) request.fetch("3");
-        FeaturedGroupsFragment.totalCount = request.getResultCount();
+        FeaturedGroupsFragment.totalCount = request.getTotalCount();
         // hasData is 1 only when at least one group came back. A non-null empty list is still
         // returned.
         if (responseBean != null && responseBean.getFeaturedGroupCount() > 0) {

@@ -21,7 +21,7 @@ final class FeaturedImageListener2 implements View.OnClickListener {
     public final void onClick(View view) {
     	// Opens the list's element at index 1, cast to FeaturedProto.Featured. A list with fewer
     	// than two elements throws IndexOutOfBoundsException.
-    	owner.startImageView(imageView, (FeaturedProto.Featured) list.get(1));
+    	FeaturedFragment.onImageClick(owner, imageView, (FeaturedProto.Featured) list.get(1));
     }
 
     final FeaturedFragment owner;

@@ -21,7 +21,7 @@ public final class GameZoneLoader extends AppListLoader4<FeaturedGroupProto.Feat
         // Argument "4" selects this list; FeaturedGroupLoader sends "3" with the same request
         // type.
         FeaturedGroupListProto.FeaturedGroupList responseBean = (FeaturedGroupListProto.FeaturedGroupList) request.fetch("4");
-        GameZoneFragment.totalCount = request.getResultCount();
+        GameZoneFragment.totalCount = request.getTotalCount();
         // hasData is 1 only when at least one group came back. A non-null empty list is still
         // returned.
         if (responseBean != null && responseBean.getFeaturedGroupCount() > 0) {

@@ -51,7 +51,7 @@ public class GamesFragment extends BaseTabFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setupActionBar(this.getString(R.string.Games));
+        getActionBar(this.getString(R.string.Games));
         setSlidingEnabled(false);
     }
 

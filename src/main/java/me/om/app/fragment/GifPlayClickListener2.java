@@ -23,6 +23,6 @@ final class GifPlayClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Play state and visibility are switched by the shared toggle helper, not in this class.
-        HubItemViews.toggleGif(this.gifDrawable, this.gifView, this.placeholderView);
+        HubItemViews.pauseGif(this.gifDrawable, this.gifView, this.placeholderView);
     }
 }

@@ -19,6 +19,6 @@ final class GifToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The views are read from the callback at click time, not captured at construction.
-        HubItemViews.toggleGif(this.gifDrawable, this.callback.gifView, this.callback.placeholderView);
+        HubItemViews.pauseGif(this.gifDrawable, this.callback.gifView, this.callback.placeholderView);
     }
 }

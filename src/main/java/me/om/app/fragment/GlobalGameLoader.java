@@ -28,17 +28,17 @@ public final class GlobalGameLoader extends AppListLoader4<AppListItem> {
         Context context = getContext();
         String API =  "apps/collection/globalgame";
         AppListRequest4 request = new AppListRequest4(context,API);
-        request.setResponseCallback(new GlobalGameListCallback(this));
+        request.setCallback(new GlobalGameListCallback(this));
         // The first argument is true only for page 1. Page 1 results also reach the fragment
         // through GlobalGameListCallback.
-        AppList appList = (AppList)request.request(
+        AppList appList = (AppList)request.fetch(
         		loadType == 1, 
         		new String[]{
         				String.valueOf(loadType)
         				});
         // cacheKey is updated on every load, even an empty one. pageCount changes only when apps
         // arrived.
-        AppGridFragment3.cacheKey = request.getCacheKey();
+        AppGridFragment3.cacheKey = request.getTotalCount();
         List<AppListItem> ret = null;
         if (appList != null && appList.getAppCount() > 0) {
         	AppGridFragment3.pageCount = appList.getPagesCount();

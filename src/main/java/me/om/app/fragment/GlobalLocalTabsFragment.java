@@ -55,7 +55,7 @@ public class GlobalLocalTabsFragment extends BaseTabFragment {
 		// Runs on every resume, so the title and the disabled sliding are reapplied whenever this
 		// screen returns.
 		super.onResume();
-		setupActionBar(getString(R.string.top_list));
+		getActionBar(getString(R.string.top_list));
         setSlidingEnabled(false);
 	}
 	

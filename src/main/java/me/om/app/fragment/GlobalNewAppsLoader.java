@@ -27,7 +27,7 @@ public final class GlobalNewAppsLoader extends AppListLoader4<AppListItem>{
     public final List<AppListItem> loadItems(){
 		Context c = getContext();
 		TopAppListRequest request = TopAppListRequest.create(c);
-        AppList responseData = (AppList) request.load(new String[]{String.valueOf(pageIndex), "topnew", "1"});
+        AppList responseData = (AppList) request.fetch(new String[]{String.valueOf(pageIndex), "topnew", "1"});
 
         // Set even when the response is null or empty.
         GlobalNewAppsFragment.totalCount = request.getTotalCount();

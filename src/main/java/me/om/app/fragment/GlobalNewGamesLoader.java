@@ -27,7 +27,7 @@ public final class GlobalNewGamesLoader extends AppListLoader4<AppListItem>{
     public final List<AppListItem> loadItems(){
 		Context c = getContext();
 		TopAppListRequest request = TopAppListRequest.create(c);
-        AppList responseData = (AppList) request.load(new String[]{String.valueOf(pageIndex), "topnew", "2"});
+        AppList responseData = (AppList) request.fetch(new String[]{String.valueOf(pageIndex), "topnew", "2"});
 
         // Set even when the response is null or empty.
         GlobalNewGamesFragment.totalCount = request.getTotalCount();

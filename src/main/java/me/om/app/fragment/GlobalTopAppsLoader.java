@@ -27,7 +27,7 @@ public final class GlobalTopAppsLoader extends AppListLoader4<AppListItem>{
     public final List<AppListItem> loadItems(){
 		Context c = getContext();
 		TopAppListRequest request = TopAppListRequest.create(c);
-        AppList responseData = (AppList) request.load(new String[]{String.valueOf(pageIndex), "topdownload", "1"});
+        AppList responseData = (AppList) request.fetch(new String[]{String.valueOf(pageIndex), "topdownload", "1"});
 
         // Set even when the response is null or empty.
         GlobalTopAppsFragment.totalCount = request.getTotalCount();

@@ -27,7 +27,7 @@ public final class GlobalTopGamesLoader extends AppListLoader4<AppListItem>{
     public final List<AppListItem> loadItems(){
 		Context c = getContext();
 		TopAppListRequest request = TopAppListRequest.create(c);
-		AppList responseData = (AppList) request.load(new String[]{String.valueOf(pageIndex), "topdownload", "2"});
+		AppList responseData = (AppList) request.fetch(new String[]{String.valueOf(pageIndex), "topdownload", "2"});
         // Set even when the response is null or empty.
         GlobalTopGamesFragment.totalCount = request.getTotalCount();
 

@@ -38,7 +38,7 @@ public final class GlobalTopHomeLoader extends AppListLoader4<AppListItem>{
         // Must be set before load so the callback sees this request's result.
         request.setCallback(new TopListResultListener(this));
         // The flag is true only for page 1, the only page whose callback result gets forwarded.
-        AppList responseData = (AppList) request.load(pageIndex == 1, new String[] { 
+        AppList responseData = (AppList) request.fetch(pageIndex == 1, new String[] { 
             String.valueOf(pageIndex), "topdownload", "0" });
         GlobalTopHomeFragment.totalCount = request.getTotalCount();
        

@@ -25,7 +25,7 @@ public final class GlobalTopRatedLoader extends AppListLoader4<AppListItemProto.
 		TopAppListRequest request = TopAppListRequest.create(getContext());
 		// The arguments are the page, the list type and a scope value. This loader passes "1",
 		// LocalTopRatedLoader "2" and TopRatedRemoteLoader "0".
-		AppListProto.AppList list =  (AppListProto.AppList) request.execute(new String[]{String.valueOf(page),"toprated", "1"});
+		AppListProto.AppList list =  (AppListProto.AppList) request.fetch(new String[]{String.valueOf(page),"toprated", "1"});
 		// totalCount is updated even for a null or empty list. pageCount changes only when the
 		// page has apps, and null is returned otherwise.
 		GlobalTopRatedFragment.totalCount = request.getTotalCount();

@@ -23,7 +23,7 @@ public final class GlobalTrendsLoader extends AppListLoader4<AppListItemProto.Ap
 	@Override
 	public final List<AppListItemProto.AppListItem> loadItems() {
 		TopAppListRequest request = TopAppListRequest.create(getContext());
-		AppListProto.AppList list =  (AppListProto.AppList) request.execute(new String[]{String.valueOf(page),"toptrends", "1"});
+		AppListProto.AppList list =  (AppListProto.AppList) request.fetch(new String[]{String.valueOf(page),"toptrends", "1"});
 		// totalCount is updated even for a null or empty list. pageCount changes only when the
 		// page has apps, and null is returned otherwise.
 		GlobalTrendsFragment.totalCount = request.getTotalCount();

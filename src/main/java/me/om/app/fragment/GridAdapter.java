@@ -25,7 +25,7 @@ public final class GridAdapter extends PagedAdapter {
 	final AppGridFragment fragment;
 
 	@Override
-	protected final View createView(RowItem rowItem) {
+	protected final View createItemView(RowItem rowItem) {
 		AppListRow appListRow = (AppListRow)rowItem;
 		if(appListRow != null)
 			switch(appListRow.type)
@@ -46,7 +46,7 @@ public final class GridAdapter extends PagedAdapter {
 	}
 
 	@Override
-	protected final void bindView(View view, RowItem rowItem) {
+	protected final void bindItemView(View view, RowItem rowItem) {
 		AppListRow appListRow = (AppListRow) rowItem;
 		if(appListRow != null && appListRow.type == 0)
 		{

@@ -18,8 +18,8 @@ final class HideAndLoadClickListener implements View.OnClickListener {
 		// Hides the given view, then starts a new DetailsLoadTask. The fragment keeps a reference
 		// to the task.
 		hideView.setVisibility(View.GONE);
-		fragment.detailsLoadTask = new DetailsLoadTask(fragment, (byte) 0);
-		fragment.detailsLoadTask.execute();
+		fragment.detailsLoadTask = new DetailsLoadTask(fragment);
+		fragment.detailsLoadTask.start();
 	}
 	
 }

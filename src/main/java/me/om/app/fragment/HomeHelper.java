@@ -65,7 +65,7 @@ public class HomeHelper
         ((HomeListFragment) fragment).getAdapter().getItems().remove(
             beldaviaItem);
         int dataHashId = removeFromLoader(fragment, position, beldaviaItem);
-        ((HomeListFragment) fragment).getAdapter().onItemRemoved(dataHashId);
+        ((HomeListFragment) fragment).getAdapter().markHashLoaded(dataHashId);
         ((HomeListFragment) fragment).getAdapter().notifyDataSetChanged();
       }
       else if (fragment instanceof HomePageFragment)
@@ -73,7 +73,7 @@ public class HomeHelper
         ((HomePageFragment) fragment).getAdapter().getItems().remove(
             beldaviaItem);
         int dataHashId = removeFromLoader(fragment, position, beldaviaItem);
-        ((HomePageFragment) fragment).getAdapter().onItemRemoved(dataHashId);
+        ((HomePageFragment) fragment).getAdapter().addLoadedHash(dataHashId);
         ((HomePageFragment) fragment).getAdapter().notifyDataSetChanged();
       }
       break;

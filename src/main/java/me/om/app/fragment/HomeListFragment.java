@@ -196,7 +196,7 @@ public class HomeListFragment extends BaseListFragment{
 			// is "00", whose hashCode is 1536.
 			int loaderId = ("0" + maxTimeDataId).hashCode();
 			try {
-				fragment.adapter.startRefresh(loaderId, args);
+				fragment.adapter.requestRefresh(loaderId, args);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			}
@@ -212,7 +212,7 @@ public class HomeListFragment extends BaseListFragment{
 			args.putString("HOME_END_TIME_ID", maxTimeDataId);
 			int loaderId = ("0" + maxTimeDataId).hashCode();
 			try {
-				fragment.adapter.startRefresh(loaderId, args);
+				fragment.adapter.requestRefresh(loaderId, args);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			}
@@ -233,7 +233,7 @@ public class HomeListFragment extends BaseListFragment{
 	 */
 	static void loadRecommendItem(Context context) {
 		String guid = context.getSharedPreferences("BELDAVIA", Context.MODE_PRIVATE).getString("GUID", "0");
-		AppList appList = (AppList) AppListRequest.getInstance(context).requestApps(new String[]{guid, "1", "false"});
+		AppList appList = (AppList) me.beldavia.api.request.CrackRecommendRequest.forCrackRecommend(context).fetch(new String[]{guid, "1", "false"});
 		if (appList != null && appList.getAppCount() > 0) {
 			AppListItem app = appList.getApp(0);
 			HomePageListManageItem manage = new HomePageListManageItem();
@@ -272,7 +272,7 @@ public class HomeListFragment extends BaseListFragment{
 
 	static void loadRecommendAppList(Context context) {
 		String guid = context.getSharedPreferences("BELDAVIA", Context.MODE_PRIVATE).getString("GUID", "0");
-		AppList appList = (AppList) AppListRequest.getInstance(context).requestAppList(guid, "1", "false");
+		AppList appList = (AppList) me.beldavia.api.request.CrackRecommendRequest.forCrackRecommend(context).fetch(guid, "1", "false");
 		if (appList != null && appList.getAppCount() > 0) {
 			AppListItem app = appList.getApp(0);
 			HomePageListManageItem manage = new HomePageListManageItem();
@@ -486,7 +486,7 @@ public class HomeListFragment extends BaseListFragment{
 	
 	@Override
 	protected final void onReload(){
-		adapter.reload();
+		adapter.reloadCurrent();
 	}
 	
     @Override
@@ -748,7 +748,7 @@ public class HomeListFragment extends BaseListFragment{
 	
 	public final void openItemAction(int pos){
 		if(adapter != null){
-			HomePageListItem item = adapter.getListItem(pos);
+			HomePageListItem item = adapter.getItem(pos);
 			// Positions with no item are ignored.
 			if(item != null)
 				new VoteDataTask(this, getActivity(), item).execute2();

@@ -96,7 +96,7 @@ public final class HomePageAdapter extends PagedArrayAdapter<HomePageListProto.H
         			view = HomeItemBinder.getView(fragment, fragment.getLayoutInflater(null), convertView, position, homePageListItem,homeType);
         			break;
         		case 1:
-        			view = HomeInitItemView.createView(fragment, fragment.getLayoutInflater(null), convertView, position);
+        			view = HomeNavigation.createNavigationItem(fragment, fragment.getLayoutInflater(null), convertView, position);
         			break;
         		case 2:
         			view = HomePageCardViews.createView(fragment, fragment.getLayoutInflater(null), convertView, position, parent, homePageListItem, viewRecycler,homeType);
@@ -132,13 +132,13 @@ public final class HomePageAdapter extends PagedArrayAdapter<HomePageListProto.H
 							position, homePageListItem,homeType);
         			break;
         		case 16:
-        			view = NewsItemViewFactory.createItemView(fragment, fragment.getLayoutInflater(null), convertView, position, homePageListItem,homeType);
+        			view = HomePageFragment2.createNewsItemView(fragment, fragment.getLayoutInflater(null), convertView, position, homePageListItem,homeType);
 					break;
 				case 17:
 					// Item type 18 (view type 17) shows a card only when it has managed apps.
 					if (homePageListItem != null && homePageListItem.getManageItem() != null
 							&& homePageListItem.getManageItem().getAppDetailCount() > 0) {
-						view =  HomeCrackCardBuilder.getManageItemView(fragment, fragment.getLayoutInflater(null), convertView, position, parent, homePageListItem, viewRecycler,homeType);
+						view =  HomeCrackCardBuilder.getView(fragment, fragment.getLayoutInflater(null), convertView, position, parent, homePageListItem, viewRecycler,homeType);
 						break;
 					}
 					// no managed apps: fall back to the recycled view
@@ -152,7 +152,7 @@ public final class HomePageAdapter extends PagedArrayAdapter<HomePageListProto.H
 					view = DeveloperItemView.buildDeveloperView(fragment, fragment.getLayoutInflater(null), convertView, position, homePageListItem,homeType);
 					break;
         		case 20:
-        			view = HomeListItemView.createItemView(fragment, fragment.getLayoutInflater(null), convertView, position, homePageListItem,homeType);
+        			view = HubItemViews.getHubItemView(fragment, fragment.getLayoutInflater(null), convertView, position, homePageListItem,homeType);
 					break;
 
                 // Facebook Ad

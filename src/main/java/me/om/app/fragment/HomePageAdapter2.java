@@ -44,9 +44,9 @@ public final class HomePageAdapter2 extends HomePageAdapter {
 
     @Override
     public void requestPage(int id, Bundle args) {
-        // Skips page requests while the fragment is detached or its loading view is showing.
+        // Skips page requests while the fragment is detached or its footer reload group is showing.
         // initLoader reuses an existing loader with the same id.
-        if (fragment.isAdded() && fragment.loadingView.getVisibility() != View.VISIBLE) {
+        if (fragment.isAdded() && fragment.reloadGroup.getVisibility() != View.VISIBLE) {
             fragment.getLoaderManager().initLoader(id, args, this);
         }
     }
@@ -61,7 +61,7 @@ public final class HomePageAdapter2 extends HomePageAdapter {
     // View types are the item types 1..23 shifted down to start at 0.
     @Override
     public int getItemViewType(int position) {
-        final HomePageListItem item = getItemAt(position);
+        final HomePageListItem item = getItem(position);
         if (item != null && item.getType() > 0 && item.getType() <= 23) {
             return item.getType() - 1;
         }
@@ -84,7 +84,7 @@ public final class HomePageAdapter2 extends HomePageAdapter {
             return createEmptyView();
         }
 
-        HomePageListItem item = getItemAt(position);
+        HomePageListItem item = getItem(position);
         View view;
         // Case n handles item type n + 1; for example, case 14 is item type 15. Item types 7, 9,
         // 10 and 12 have no case and reuse convertView.
@@ -94,14 +94,14 @@ public final class HomePageAdapter2 extends HomePageAdapter {
                         layoutType);
                 break;
             case 1:
-                view = HeadlineItemView.getView(fragment, fragment.getLayoutInflater(null), convertView, position);
+                view = HomeNavigation.createNavigationItem(fragment, fragment.getLayoutInflater(null), convertView, position);
                 break;
             case 2:
-                view = HomePageCardViews.getView(fragment, fragment.getLayoutInflater(null), convertView, position,
+                view = HomePageCardViews.createView(fragment, fragment.getLayoutInflater(null), convertView, position,
                         parent, item, layoutCache, layoutType);
                 break;
             case 3:
-                view = PlayCardClusterHelper.getView(fragment, fragment.getLayoutInflater(null), convertView, position,
+                view = PlayCardClusterHelper.createClusterView(fragment, fragment.getLayoutInflater(null), convertView, position,
                         parent, item, layoutCache, layoutType);
                 break;
             case 4:
@@ -111,33 +111,33 @@ public final class HomePageAdapter2 extends HomePageAdapter {
                 break;
             case 5:
                 // Cases 5 and 12 share one builder, told apart by the 5 or 6 argument.
-                view = HomeManageItemBinder.getView(fragment, fragment.getLayoutInflater(null), convertView, position,
+                view = HomeManageItemBinder.buildManageItemView(fragment, fragment.getLayoutInflater(null), convertView, position,
                         parent, 5, item, layoutCache);
                 break;
             case 7:
                 view = convertView;
                 break;
             case 10:
-                view = HomeActivityItems.getView(fragment, fragment.getLayoutInflater(null), convertView, position,
+                view = HomeActivityItems.createItemView(fragment, fragment.getLayoutInflater(null), convertView, position,
                         item, fragment.getUserActions(), layoutType);
                 break;
             case 12:
-                view = HomeManageItemBinder.getView(fragment, fragment.getLayoutInflater(null), convertView, position,
+                view = HomeManageItemBinder.buildManageItemView(fragment, fragment.getLayoutInflater(null), convertView, position,
                         parent, 6, item, layoutCache);
                 break;
             case 13:
                 view = convertView;
                 break;
             case 14:
-                view = WallpaperItemViewFactory.newView(fragment, fragment.getLayoutInflater(null), convertView,
+                view = WallpaperItemViewFactory.createItemView(fragment, fragment.getLayoutInflater(null), convertView,
                         position, item, layoutType);
                 break;
             case 15:
-                view = HomeListItemView.getView(fragment, fragment.getLayoutInflater(null), convertView, position,
+                view = HubItemViews.getHubItemView(fragment, fragment.getLayoutInflater(null), convertView, position,
                         item, layoutType);
                 break;
             case 16:
-                view = HomePageFragment2.getView(fragment, fragment.getLayoutInflater(null), convertView, position,
+                view = HomePageFragment2.createNewsItemView(fragment, fragment.getLayoutInflater(null), convertView, position,
                         item, layoutType);
                 break;
             case 17:
@@ -151,30 +151,30 @@ public final class HomePageAdapter2 extends HomePageAdapter {
                 }
                 break;
             case 18:
-                view = HomeVoteItems.getView(fragment, fragment.getLayoutInflater(null), convertView, position, item,
+                view = HomeVoteItems.bindView(fragment, fragment.getLayoutInflater(null), convertView, position, item,
                         layoutCache, layoutType);
                 break;
             case 19:
-                view = HomeItemFactory.getView(fragment, fragment.getLayoutInflater(null), convertView, position, item,
+                view = HomeItemFactory.createItemView(fragment, fragment.getLayoutInflater(null), convertView, position, item,
                         layoutType);
                 break;
             case 20:
-                view = DeveloperItemView.getView(fragment, fragment.getLayoutInflater(null), convertView, position,
+                view = DeveloperItemView.buildDeveloperView(fragment, fragment.getLayoutInflater(null), convertView, position,
                         item, layoutType);
                 break;
             case 21:
                 // When layoutType is 1, item type 22 ads render as a cluster. Other layouts render
                 // them as a cover.
                 if (layoutType != 1) {
-                    view = FacebookAdCoverView.getView(fragment, fragment.getLayoutInflater(null), convertView, item,
+                    view = FacebookAdCoverView.createView(fragment, fragment.getLayoutInflater(null), convertView, item,
                             false);
                 } else {
-                    view = FacebookAdClusterView.getView(fragment, fragment.getLayoutInflater(null), convertView,
+                    view = FacebookAdClusterView.createClusterView(fragment, fragment.getLayoutInflater(null), convertView,
                             parent, item, layoutCache);
                 }
                 break;
             case 22:
-                view = FacebookAdClusterView.getView(fragment, fragment.getLayoutInflater(null), convertView, parent,
+                view = FacebookAdClusterView.createClusterView(fragment, fragment.getLayoutInflater(null), convertView, parent,
                         item, layoutCache);
                 break;
             default:

@@ -81,8 +81,8 @@ public class HomePageFragment extends BaseListFragment{
      * Returns false without writing the file when the bitmap can't be loaded.
      */
     static boolean saveImageToFile(HomePageFragment fragment, File file, String url) throws FileNotFoundException {
-        Bitmap bitmap = BeldaViaUtils.loadBitmap(fragment.getImageFetcher(), url);
-        return bitmap == null ? false : BeldaViaUtils.saveBitmap(bitmap, file);
+        Bitmap bitmap = BeldaViaUtils.loadBitmap(fragment.getImageLoader(), url);
+        return bitmap == null ? false : BeldaViaUtils.saveBitmapAsJpeg(bitmap, file);
     }
     
     @Override

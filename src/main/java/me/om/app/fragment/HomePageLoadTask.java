@@ -52,14 +52,14 @@ final class HomePageLoadTask extends BackgroundTask {
 		final long loadStartTime = System.currentTimeMillis();
 
 		HomePageListProto.HomePageList homePageList = null;
-		final HomePageRequest pageRequest = HomePageRequest.createWithoutConfig(fragment.getActivity());
+		final HomePageRequest pageRequest = HomePageRequest.create(fragment.getActivity());
 		
-		homePageList = (HomePageListProto.HomePageList) pageRequest.parseHomePage("1",String.valueOf(fragment.homeType));
+		homePageList = (HomePageListProto.HomePageList) pageRequest.fetch("1",String.valueOf(fragment.homeType));
 		if (homePageList != null && homePageList.getHomePageListItemCount() > 0){
 			// After a good first page, cached pages 2..pageCount are cleared: with pageCount 3
 			// that is "2" and "3", below 2 nothing.
 			for(int i=2;i<=HomePageFragment.pageCount;i++){
-				pageRequest.clearPage(String.valueOf(i));
+				pageRequest.clearCache(String.valueOf(i));
 			}
 		}
 		final long loadEndTime = System.currentTimeMillis();

@@ -31,9 +31,9 @@ public final class HomePageLoader extends AppListLoader4<HomePageListProto.HomeP
 	@Override
 	public final List<HomePageListProto.HomePageList.HomePageListItem> loadItems(){
 		HomePageRequest request = HomePageRequest.create(this.getContext());
-		HomePageListProto.HomePageList homePageList = (HomePageListProto.HomePageList) request.request(new String[]{String.valueOf(this.page),String.valueOf(this.homeType)});
+		HomePageListProto.HomePageList homePageList = (HomePageListProto.HomePageList) request.fetch(new String[]{String.valueOf(this.page),String.valueOf(this.homeType)});
 		// titleIndex is written even when the request returns nothing.
-		HomePageFragment.titleIndex = request.getTitleIndex();
+		HomePageFragment.titleIndex = request.getTotalCount();
 		List<HomePageListProto.HomePageList.HomePageListItem> homePageListItems = null;
 
 		if (homePageList != null && homePageList.getHomePageListItemCount() > 0 ) {

@@ -75,7 +75,7 @@ public final class HomePageLoader2 extends AppListLoader4<HomePageListProto.Home
                 String.valueOf(firstOpen),
                 String.valueOf(homeType)});
         // Updated even when the response is null or empty.
-        HomeListFragment.tabIndex = homeRequest.getTabIndex();
+        HomeListFragment.tabIndex = homeRequest.getTotalCount();
         List<HomePageListProto.HomePageList.HomePageListItem> list = null;
         // A null or empty response returns null and keeps updateCount and nextTime from an earlier
         // load.

@@ -110,7 +110,7 @@ public final class HomeVoteItems extends HomeHelper
       endTime = String.valueOf(System.currentTimeMillis()/1000);
     }
     // Both times are in epoch seconds, so getEndTime must hold a whole number of seconds.
-    long currentTime = SyncService.getSyncedTimeMillis()/1000;
+    long currentTime = SyncService.getServerTimeMillis()/1000;
     long _endTime = Long.parseLong(endTime);
     // Seconds left until the end. This is zero or negative once the end has passed.
     long formatTime = (_endTime-currentTime);

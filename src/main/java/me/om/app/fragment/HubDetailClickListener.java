@@ -32,7 +32,7 @@ final class HubDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opening happens before logging and for every page type. Page type 1, or any value not
         // handled below, opens the item but logs no event.
-        HubItemViews.openHubItem(this.title, this.linkType, this.link, this.fragment, this.item, this.position, this.pageType);
+        HubItemViews.openHubDetail(this.title, this.linkType, this.link, this.fragment, this.item, this.position, this.pageType);
         if (this.pageType == 0) {
             // Items with gifType 1 get "/GIF" added to the label. For example, position 0 yields
             // "0-Hub_detail/GIF".

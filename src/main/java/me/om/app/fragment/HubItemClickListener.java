@@ -25,6 +25,6 @@ final class HubItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Title, link type and link come from the item itself, while the comment and detail
         // listeners receive them as separate arguments.
-        HubItemViews.openHubItem(this.item.getTitle(), this.item.getLinkType(), this.item.getLink(), this.fragment, this.item, this.position, this.pageType);
+        HubItemViews.openHubDetail(this.item.getTitle(), this.item.getLinkType(), this.item.getLink(), this.fragment, this.item, this.position, this.pageType);
     }
 }

@@ -54,18 +54,18 @@ public final class HubItemViews extends HomeHelper {
 		featured.setLinkType(linkType);
 		featured.setLink(link);
 		if (section == 0) {
-			FeaturedLinkOpener.openFeaturedLink(fragment.getActivity(), featured, DownloadEventTracker.createReAction(fragment.getArguments(), "mainpage"), false);
+			FeaturedLinkOpener.openFeaturedLink(fragment.getActivity(), featured, DownloadEventTracker.appendReAction(fragment.getArguments(), "mainpage"), false);
 			// The event value joins link type and link with "+"; for example, type 3 and link "42"
 			// give "3+42".
 			DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageHub", String.valueOf(position), linkType + "+" + link, "mainpage", DownloadEventTracker.extractReAction(fragment.getArguments()));
 		} else if (section == 1) {
-			FeaturedLinkOpener.openFeaturedLink(fragment.getActivity(), featured, DownloadEventTracker.createReAction(fragment.getArguments(), "mainpageCrack"), false);
+			FeaturedLinkOpener.openFeaturedLink(fragment.getActivity(), featured, DownloadEventTracker.appendReAction(fragment.getArguments(), "mainpageCrack"), false);
 			DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageHub", String.valueOf(position), linkType + "+" + link, "mainpageCrack", DownloadEventTracker.extractReAction(fragment.getArguments()));
 		} else if (section == 2) {
-			FeaturedLinkOpener.openFeaturedLink(fragment.getActivity(), featured, DownloadEventTracker.createReAction(fragment.getArguments(), "mainpageApp"), false);
+			FeaturedLinkOpener.openFeaturedLink(fragment.getActivity(), featured, DownloadEventTracker.appendReAction(fragment.getArguments(), "mainpageApp"), false);
 			DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageHub", String.valueOf(position), linkType + "+" + link, "mainpageApp", DownloadEventTracker.extractReAction(fragment.getArguments()));
 		} else if (section == 3) {
-			FeaturedLinkOpener.openFeaturedLink(fragment.getActivity(), featured, DownloadEventTracker.createReAction(fragment.getArguments(), "mainpageGame"), false);
+			FeaturedLinkOpener.openFeaturedLink(fragment.getActivity(), featured, DownloadEventTracker.appendReAction(fragment.getArguments(), "mainpageGame"), false);
 			DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageHub", String.valueOf(position), linkType + "+" + link, "mainpageGame", DownloadEventTracker.extractReAction(fragment.getArguments()));
 		}
 		reportItemClick(fragment, item.getId(), item.getType());

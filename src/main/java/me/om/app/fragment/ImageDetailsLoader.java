@@ -86,7 +86,7 @@ final class ImageDetailsLoader extends BackgroundTask {
 	      me.beldavia.api.request.ImageDetailsLoader loader = new me.beldavia.api.request.ImageDetailsLoader(activity,"image/details");
 	      // Only the first argument is sent as the id; any exception yields null, which
 	      // onPostExecute skips.
-	      details = (ImageDetailsProto.ImageDetails)loader.execute(new String[] { args[0] });
+	      details = (ImageDetailsProto.ImageDetails)loader.fetch(new String[] { args[0] });
 	    }
 	    catch (Exception localException)
 	    {

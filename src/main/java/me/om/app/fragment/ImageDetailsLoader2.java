@@ -28,7 +28,7 @@ public final class ImageDetailsLoader2 extends AppListLoader4<ImageDetailsProto.
         if (parentTag != null && parentId != null) {
             ImageUserUploadListRequest request = ImageUserUploadListRequest.create(getContext());
             ImageUserUploadListProto.ImageUserUploadList imageUserUploadList = (ImageUserUploadListProto.ImageUserUploadList) request
-                    .execute(new String[]{String.valueOf(offset), parentTag, parentId});
+                    .fetch(new String[]{String.valueOf(offset), parentTag, parentId});
             // totalCount is written even for an empty response. pageCount and the list are set
             // only when at least one upload came back, so otherwise pageCount keeps its previous
             // value.

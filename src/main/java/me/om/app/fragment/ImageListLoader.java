@@ -37,7 +37,7 @@ public final class ImageListLoader extends AppListLoader4<ImageDetailsProto.Imag
     public final List<ImageDetailsProto.ImageDetails> loadItems() {
         MyActivityImageListRequest listRequest = MyActivityImageListRequest.create(this.getContext());
         // The two "0" arguments are logged below as sort and pick.
-        MyActivityImageListProto.MyActivityImageList imageList = (MyActivityImageListProto.MyActivityImageList)listRequest.execute(new String[]{this.activityId, "0", "0", String.valueOf(this.page)});
+        MyActivityImageListProto.MyActivityImageList imageList = (MyActivityImageListProto.MyActivityImageList)listRequest.fetch(new String[]{this.activityId, "0", "0", String.valueOf(this.page)});
         Log.d("brest", "waterfall activityId:" + this.activityId + " sort:0 pick:0 page:" + this.page);
         Object itemSet = null;
         // Returns null when the request fails or the page is empty; pageCount then keeps its

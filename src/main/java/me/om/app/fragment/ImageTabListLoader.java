@@ -43,10 +43,10 @@ public final class ImageTabListLoader extends AppListLoader4<ImageDetailsProto.I
     @Override
     public List<ImageDetailsProto.ImageDetails> loadItems() {
         ImageTabDataRequest imgTabDatarequest = ImageTabDataRequest.create(getContext());
-        ImageTabListDataProto.ImageTabListData pb = (ImageTabListDataProto.ImageTabListData) imgTabDatarequest.load(new String[] {String.valueOf(tabId),
+        ImageTabListDataProto.ImageTabListData pb = (ImageTabListDataProto.ImageTabListData) imgTabDatarequest.fetch(new String[] {String.valueOf(tabId),
                 String.valueOf(page)});
         // Static field shared by every ImageDetailsFragment and overwritten on each page load.
-        ImageDetailsFragment.itemCount = imgTabDatarequest.getItemCount();
+        ImageDetailsFragment.itemCount = imgTabDatarequest.getTotalCount();
         if (TextUtils.isEmpty(tabName)) {
             tabName = "explore";
         }

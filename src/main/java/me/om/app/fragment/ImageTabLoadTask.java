@@ -70,7 +70,7 @@ final class ImageTabLoadTask extends BackgroundTask {
                 for (int i = 1; i <= ImageDetailsFragment.layoutType; i++) {
                     imageRequest.clearCache(String.valueOf(i));
                 }
-                ImageTabListDataProto.ImageTabListData data = (ImageTabListDataProto.ImageTabListData) imageRequest.load(
+                ImageTabListDataProto.ImageTabListData data = (ImageTabListDataProto.ImageTabListData) imageRequest.fetch(
                         new String[] {String.valueOf(owner.tabId), "1"});
                 if (TextUtils.isEmpty(owner.tabTitle)) {
                     owner.tabTitle = "explore";

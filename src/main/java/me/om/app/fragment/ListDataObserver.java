@@ -9,9 +9,9 @@ import android.os.Handler;
  */
 final class ListDataObserver extends ContentObserver {
 	
-	final AppListFragment fragment;
+	final AppListFragment5 fragment;
 
-	public ListDataObserver(AppListFragment fragment) {
+	public ListDataObserver(AppListFragment5 fragment) {
 		super(new Handler());
 		this.fragment = fragment;
 	}

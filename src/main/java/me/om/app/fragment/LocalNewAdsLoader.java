@@ -23,7 +23,7 @@ public final class LocalNewAdsLoader extends AppListLoader4<AppListItemProto.App
 		TopAppListRequest topAppRequest = TopAppListRequest
 				.create(getContext());
 		AppListProto.AppList appList = (AppListProto.AppList) topAppRequest
-				.load(new String[] { String.valueOf(loadType), "localnew", "1" });
+				.fetch(new String[] { String.valueOf(loadType), "localnew", "1" });
 
 		// totalCount is written on every load, even when the list comes back null or empty.
 		AppLocalNewFragment.totalCount = topAppRequest.getTotalCount();

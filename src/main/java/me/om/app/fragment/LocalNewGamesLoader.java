@@ -23,7 +23,7 @@ public final class LocalNewGamesLoader extends AppListLoader4<AppListItemProto.A
 		TopAppListRequest topAppRequest = TopAppListRequest
 				.create(getContext());
 		AppListProto.AppList appList = (AppListProto.AppList) topAppRequest
-				.load(new String[] { String.valueOf(loadType), "localnew", "2" });
+				.fetch(new String[] { String.valueOf(loadType), "localnew", "2" });
 
 		// cacheTime is written on every load, even when the list comes back null or empty.
 		GamesLocalNewFragment.cacheTime = topAppRequest.getTotalCount();

@@ -25,7 +25,7 @@ public final class LocalNewLoader extends AppListLoader4<AppListItemProto.AppLis
 		// The callback forwards a response to the fragment's handler, but only when loadType is 1.
 		topAppRequest.setCallback(new LocalNewLoaderCallback(this));
 		AppListProto.AppList appList = (AppListProto.AppList) topAppRequest
-				.load(true, new String[] { String.valueOf(loadType), "localnew", "0" });
+				.fetch(true, new String[] { String.valueOf(loadType), "localnew", "0" });
 
 		LocalNewFragment.cacheTime = topAppRequest.getTotalCount();
 

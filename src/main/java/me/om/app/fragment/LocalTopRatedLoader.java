@@ -23,7 +23,7 @@ public final class LocalTopRatedLoader extends AppListLoader4<AppListItemProto.A
 	@Override
 	public final List<AppListItemProto.AppListItem> loadItems() {
 		TopAppListRequest request = TopAppListRequest.create(getContext());
-		AppListProto.AppList list =  (AppListProto.AppList) request.execute(new String[]{String.valueOf(page),"toprated", "2"});
+		AppListProto.AppList list =  (AppListProto.AppList) request.fetch(new String[]{String.valueOf(page),"toprated", "2"});
 		// totalCount is updated even for a null or empty list. pageCount changes only when the
 		// page has apps, and null is returned otherwise.
 		LocalTopRatedFragment.totalCount = request.getTotalCount();

@@ -63,7 +63,7 @@ public class MainPagerFragment extends BaseTabFragment
     public void onResume()
     {
         super.onResume();
-        setupActionBar(getString(R.string.Applications));
+        getActionBar(getString(R.string.Applications));
         // Set on every resume, so the title and up button come back after returning from another
         // screen.
         setHomeAsUpEnabled(false);

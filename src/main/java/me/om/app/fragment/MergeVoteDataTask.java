@@ -48,7 +48,7 @@ final class MergeVoteDataTask extends BackgroundTask {
     private Boolean mergeVoteData() {
         Boolean result = Boolean.valueOf(false);
         try {
-            VoteActivityData voteData = (VoteActivityData)VoteActivityDataLoader.create(activity).getVoteActivityData(details.getActivityId());
+            VoteActivityData voteData = (VoteActivityData)VoteActivityDataLoader.create(activity).fetch(details.getActivityId());
             // Counters are copied only when data comes back for the same activity id; null data or
             // another id leaves the details untouched and returns false.
             if (voteData != null && voteData.getActivityId().equals(details.getActivityId())) {

@@ -79,7 +79,7 @@ public class MoveToSdFragment2 extends BaseListFragment {
 	static void access$4100(MoveToSdFragment2 fragment, String packageName) {
 		if (fragment.isAdded()) {
 			AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_move2sd", "click_button", "move2sd", 1L);
-			BeldaViaUtils.moveApp(fragment.getActivity(), packageName);
+			BeldaViaUtils.openAppSettings(fragment.getActivity(), packageName);
 			fragment.selectedPaths.add(packageName);
 		}
 	}

@@ -47,7 +47,7 @@ public final class MustHaveAdapter extends PagedAdapter {
 	}
 
 	@Override
-	protected final int getRowTypeCount() {
+	protected final int getItemLayoutCount() {
 		// getViewType returns itemType, so item types must stay below 2. buildMustHaveItems only
 		// makes 0 and 1.
 		return 2;

@@ -240,7 +240,7 @@ public class MustHaveFragment extends BaseListFragment {
 			break;
 		case 140:
 			details.getName();
-			actionBarHelper.reportApp(details.getId(), -1);
+			actionBarHelper.reportDownload(details.getId(), -1);
 			break;
 		case 180:
 			AppDownloader.restartDownloadsByPackage(getActivity(), details.getId());

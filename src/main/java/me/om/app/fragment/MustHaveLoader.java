@@ -27,7 +27,7 @@ public final class MustHaveLoader extends AppListLoader4<MustHaveItem> {
 	public final List<MustHaveItem> loadItems() {
 		MustHaveRequest request = MustHaveRequest.create(getContext());
 		MustHaveProto.MustHave response = (MustHaveProto.MustHave) request.fetch(new String[] { String.valueOf(type), String.valueOf(page) });
-		MustHaveFragment.serverVersion = request.getServerVersion();
+		MustHaveFragment.serverVersion = request.getTotalCount();
 
 		// Page count becomes 0 when the response is null or has no items.
 		if (response != null && response.getItemCount() > 0)

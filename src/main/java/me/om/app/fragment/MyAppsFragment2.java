@@ -141,7 +141,7 @@ public final class MyAppsFragment2 extends BaseListFragment {
     }
 
     void uninstallApp(String packageName) {
-    	actionBarHelper.uninstall(packageName);
+    	actionBarHelper.uninstallApp(packageName);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)

@@ -23,7 +23,7 @@ public final class NewWallpaperLoader extends AppListLoader4<WallpaperItemProto.
         WallpaperHomeRequest request = WallpaperHomeRequest.create(getContext());
         // The second parameter "1" matches the 1 NewWallpaperFragment records on selection.
         String[] params = new String[]{String.valueOf(page), "1"};
-        WallpaperListProto.WallpaperList result = (WallpaperListProto.WallpaperList) request.load(params);
+        WallpaperListProto.WallpaperList result = (WallpaperListProto.WallpaperList) request.fetch(params);
         // Written on every load, even when the result is empty.
         NewWallpaperFragment.totalCount = request.getTotalCount();
 

@@ -22,10 +22,10 @@ final class NewsDownloadSuffixListener implements BooleanCallback {
 	@Override
 	public final void onResult(boolean confirm) {
 		if (this.installed) {
-			this.fragment.appManager.update(this.item, confirm);
+			this.fragment.appManager.downloadNewsItem2(this.item, confirm);
 			this.fragment.openDetails(this.fragment.getActivity(), this.item);
 		} else {
-			this.fragment.appManager.download(this.item, confirm);
+			this.fragment.appManager.downloadNewsItem(this.item, confirm);
 			this.fragment.openDetails(this.fragment.getActivity(), this.item);
 		}
 		

@@ -145,7 +145,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
             }
             else
             {
-                BeldaViaUtils.showConfirmDialog(fragment.getActivity(), new ItemActionCallback(fragment, item, position, flag), 0, null, 0, item.getName());
+                BeldaViaUtils.checkRequirements(fragment.getActivity(), new ItemActionCallback(fragment, item, position, flag), 0, null, 0, item.getName());
             }
             break;
         }
@@ -163,7 +163,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
                 if (message.type == -9)
                 {
                     SharedPreferences preferences = fragment.getActivity().getSharedPreferences("BELDAVIA", 0);
-                    String path = BeldaViaUtils.getDownloadedFilePath(fragment.getActivity(),
+                    String path = BeldaViaUtils.getDownloadPath(fragment.getActivity(),
                             preferences.getInt("SELF_UPDATE_DOWNLOAD_ID", 0));
                     if (!TextUtils.isEmpty(path))
                     {
@@ -172,7 +172,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
                         {
                             return true;
                         }
-                        BeldaViaUtils.installApk(fragment.getActivity(), file);
+                        BeldaViaUtils.openFile(fragment.getActivity(), file);
                     }
                     return true;
                 }
@@ -210,9 +210,9 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
         title = args.getString("title");
         
         String newsExtra = args.getString("extra");
-        newsId = BeldaViaUtils.parseNewsId(newsExtra);
-        contentType = BeldaViaUtils.parseContentType(newsExtra);
-        newsItems = BeldaViaUtils.parseNewsApps(newsExtra);
+        newsId = BeldaViaUtils.getNewsId(newsExtra);
+        contentType = BeldaViaUtils.getNewsType(newsExtra);
+        newsItems = BeldaViaUtils.jsonToNewsItems(newsExtra);
         
         iconSize = this.getActivity().getResources().getDimensionPixelSize(R.dimen.webview_news_icon_size);
         
@@ -273,7 +273,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
             	singleItem = newsItems.get(0);
 	            singleName.setText(singleItem.getName());
 	            loadIcon(singleItem.getIconURL(), singleIcon, iconSize, iconSize);
-	            itemStatus = BeldaViaUtils.getItemStatus(singleItem.getId());
+	            itemStatus = BeldaViaUtils.getBooleanFlag(singleItem.getId());
 	            getActivity();
 	            updateIconButton(singleDownload, singleItem, itemStatus);
 	            singleDownload.setOnClickListener(this);
@@ -292,12 +292,12 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
 	            if (this.getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) 
 	            {
 	            	linearParams.width = screenSize[0];
-	            	linearParams.height = BeldaViaUtils.dipToPx(this.getActivity(), 245);
+	            	linearParams.height = BeldaViaUtils.dpToPx(this.getActivity(), 245);
 	            }
 	            else
 	            {
 	            	linearParams.width = screenSize[1];
-	            	linearParams.height = BeldaViaUtils.dipToPx(this.getActivity(), 147);
+	            	linearParams.height = BeldaViaUtils.dpToPx(this.getActivity(), 147);
 	            }
 	            multipleListView.setLayoutParams(linearParams);
 	            
@@ -422,7 +422,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
 			                return result;
 	        			}
 					}
-	        		if (!TextUtils.isEmpty(appId) && BeldaViaUtils.isValidAppId(appId))
+	        		if (!TextUtils.isEmpty(appId) && BeldaViaUtils.isValidJavaIdentifier(appId))
 	                {
 		                result = new PushMessage();
 		                result.type = 2;
@@ -471,7 +471,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
         {
             if (newsItems.size() == 1)
             {
-            	itemStatus = BeldaViaUtils.getItemStatus(singleItem.getId());
+            	itemStatus = BeldaViaUtils.getBooleanFlag(singleItem.getId());
             	getActivity();
             	updateIconButton(singleDownload, singleItem, itemStatus);
             }
@@ -711,30 +711,30 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
             }
             else
             {
-                BeldaViaUtils.showConfirmDialog(this.getActivity(), new NewsItemCallback(this, item, position), 0, null, 0, item.getName());
+                BeldaViaUtils.checkRequirements(this.getActivity(), new NewsItemCallback(this, item, position), 0, null, 0, item.getName());
             }
 
             break;
         }
         
-        itemStatus = BeldaViaUtils.getItemStatus(singleItem.getId());
+        itemStatus = BeldaViaUtils.getBooleanFlag(singleItem.getId());
         getActivity();
         updateIconButton(singleDownload, singleItem, itemStatus);
     }
 
     private void requestDownload(NewsAppListItemProto.NewsAppListItem item, boolean pass, int position, int flag)
     {
-        if (!BeldaViaUtils.checkBeforeDownload(this.getActivity(), new NewsItemShowCallback(this, item, position, flag)))
+        if (!BeldaViaUtils.checkRootOnce(this.getActivity(), new NewsItemShowCallback(this, item, position, flag)))
         {
-            BeldaViaUtils.startAppDownload(this.getActivity(), 0L, new NewsDownloadSuffixListener(this, pass, item));
+            BeldaViaUtils.checkMobileNetworkAndRun(this.getActivity(), 0L, new NewsDownloadSuffixListener(this, pass, item));
         }
     }
 
     final void requestInstall(NewsAppListItemProto.NewsAppListItem item, boolean upgrade, int position)
     {
-        if (!BeldaViaUtils.checkBeforeDownload(this.getActivity(), new NewsItemDelayedCallback(this, item, position)))
+        if (!BeldaViaUtils.checkRootOnce(this.getActivity(), new NewsItemDelayedCallback(this, item, position)))
         {
-            BeldaViaUtils.startAppDownload(this.getActivity(), 0L, new NewsDownloadListener(this, upgrade, item));
+            BeldaViaUtils.checkMobileNetworkAndRun(this.getActivity(), 0L, new NewsDownloadListener(this, upgrade, item));
         }
     }
     

@@ -38,7 +38,7 @@ final class NicknameFetchTask extends BackgroundTask {
                 fragment.nickName = pair.name;
 
                 if (!TextUtils.isEmpty(fragment.nickName)) {
-                    BeldaViaUtils.cachedValue = fragment.nickName;
+                    BeldaViaUtils.cachedString = fragment.nickName;
                     fragment.preferences.edit().putString("USER_NICK_NAME", fragment.nickName)
                             .commit();
                 }

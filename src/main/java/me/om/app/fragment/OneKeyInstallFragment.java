@@ -240,8 +240,8 @@ public class OneKeyInstallFragment extends BaseListFragment {
 		} else {
 			adapter.setColumnCount(columnCount);
 		}
-		adapter.setItemPadding(itemPadding, itemPadding, itemPadding);
-		adapter.setItemSpacing(itemPadding);
+		adapter.setPadding(itemPadding, itemPadding, itemPadding);
+		adapter.setChildMargin(itemPadding);
 		listView.setOnScrollListener(adapter);
 		setListAdapter(adapter);
 		// Registered in onResume and unregistered in onDestroyView.
@@ -392,7 +392,7 @@ public class OneKeyInstallFragment extends BaseListFragment {
 	
 	public final void queueInstall(String name, String id, String url, String icon, String version, int version_code, String sign, String pkgName, String filetype) {
 		// Every app queued from this screen uses the same two fixed download flags.
-		actionBarHelper.startDownload(name, id, url, icon, version, version_code,
+		actionBarHelper.downloadAppWithDefaults(name, id, url, icon, version, version_code,
 				sign, true, false, pkgName, filetype);
 	}
 }

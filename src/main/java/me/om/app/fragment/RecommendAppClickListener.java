@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
-import me.om.app.base.AppManager;
+import me.om.app.base.AppActions;
 import me.om.app.base.BaseListFragment;
 import me.myapps.AppsStatusProvider;
 import me.beldavia.api.request.DownloadEventTracker;
@@ -35,7 +35,7 @@ final class RecommendAppClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     AnalyticsLogger.trackEvent(this.fragment.getActivity(), "crack_app/mainpage", 
         "Recommend_mainpage", "Recommend_download_" + this.item.getId(), 1L);
-    AppManager appManager = AppManager.getInstance(fragment.getActivity());
+    AppActions appManager = AppActions.create(fragment.getActivity());
     // Status is read again at click time, so it can differ from the one the icon was bound with.
     Integer status = AppsStatusProvider.statusMap.get(item.getId());
     FragmentActivity activity = fragment.getActivity();
@@ -55,7 +55,7 @@ final class RecommendAppClickListener implements View.OnClickListener {
         BeldaViaUtils.openDownloadManager(activity);
         break;
       case 200:
-        appManager.installApp(item.getId());
+        appManager.installDownloadedApp(item.getId());
         break;
       case 500:
         // The update path passes true here; ActionCallback passes false.
@@ -83,7 +83,7 @@ final class RecommendAppClickListener implements View.OnClickListener {
         break;
       default:
         // Tracking is logged right after the check is requested, without waiting for its outcome.
-        BeldaViaUtils.checkDeviceCompatibility(fragment.getActivity(), new ActionCallback(fragment, item, tabIndex),
+        BeldaViaUtils.checkRequirements(fragment.getActivity(), new ActionCallback(fragment, item, tabIndex),
             item.getMinSdkVersion(), item.getBrand(), item.getNeedGS(), item.getName());
         // tabIndex outside 0–3 logs nothing.
         if (tabIndex == 0) {

@@ -17,7 +17,7 @@ final class RecommendFetchThread extends Thread {
         super.run();
         // Runs off the main thread; every outcome goes back through uiHandler.
         SearchRecommendRequest recommendRequest = SearchRecommendRequest.create(this.fragment.getActivity());
-        SearchRecommendProto.SearchRecommend recommend = (SearchRecommendProto.SearchRecommend) recommendRequest.parseRecommend(true, new String[]{"1"});
+        SearchRecommendProto.SearchRecommend recommend = (SearchRecommendProto.SearchRecommend) recommendRequest.fetch(true, new String[]{"1"});
         // what 0 signals failure and shows the reload view; what 1 carries the parsed
         // recommendation in obj.
         if (recommend == null) {

@@ -30,7 +30,7 @@ final class RecommendItemClickListener implements View.OnClickListener {
         if (this.item.getLinkType() == 18) {
             SearchFragment fragment = (SearchFragment) this.adapter.fragment.getParentFragment();
             if (fragment != null) {
-                BeldaViaUtils.startSearch(fragment, this.item.getLink());
+                BeldaViaUtils.setFragmentArg(fragment, this.item.getLink());
                 AnalyticsLogger.trackEvent(this.adapter.fragment.getActivity(), "search_home", "search_results", this.item.getKey(), 1L);
             }
         } else {

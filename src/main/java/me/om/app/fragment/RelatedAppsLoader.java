@@ -21,7 +21,7 @@ public final class RelatedAppsLoader extends AppListLoader4<AppListItem> {
     public List<AppListItem> loadItems() {
         RelatedAppsRequest request = RelatedAppsRequest.create(getContext());
         // String.valueOf turns a null package into the text "null".
-        AppList resultList = (AppList) request.fetchRelatedApps(new String[] {
+        AppList resultList = (AppList) request.fetch(new String[] {
                 String.valueOf(RelatedAppsFragment.appPackage), String.valueOf(page)
         });
 

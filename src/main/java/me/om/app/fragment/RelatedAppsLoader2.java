@@ -21,7 +21,7 @@ final class RelatedAppsLoader2 extends HttpTask {
 	final AppDetailsFragment fragment;
 	RelatedAppsRequest cache;
 
-	private RelatedAppsLoader2(AppDetailsFragment fragment) {
+	RelatedAppsLoader2(AppDetailsFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -70,10 +70,10 @@ final class RelatedAppsLoader2 extends HttpTask {
 					// Index i fills row 1 for 0..cardNum-1 and row 2 for cardNum..2*cardNum-1.
 					if (i < cardNum) {
 						AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) fragment.recommendList.get(i);
-						fragment.addAppviewToCluster(relatedGroup1, item, "click_similar_download", "click_similar_details", sizeGroup);
+						fragment.addAppCard(relatedGroup1, item, "click_similar_download", "click_similar_details", sizeGroup);
 					} else {
 						AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) fragment.recommendList.get(i);
-						fragment.addAppviewToCluster(relatedGroup2, item, "click_similar_download", "click_similar_details", sizeGroup);
+						fragment.addAppCard(relatedGroup2, item, "click_similar_download", "click_similar_details", sizeGroup);
 					}
 				}
 

@@ -24,10 +24,10 @@ final class ReportClickListener implements View.OnClickListener {
         // With a package name, the report is sent by package with -1 as the id. Otherwise the
         // package is null and the download id is used.
         if (packageName != null) {
-            adapter.fragment.actionBarHelper.reportDownloadError(
+            adapter.fragment.actionBarHelper.reportDownload(
                     packageName, -1);
         } else {
-            adapter.fragment.actionBarHelper.reportDownloadError(null, downloadId);
+            adapter.fragment.actionBarHelper.reportDownload(null, downloadId);
         }
     }
 }

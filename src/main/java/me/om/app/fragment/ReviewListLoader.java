@@ -24,11 +24,11 @@ public final class ReviewListLoader extends AppListLoader4<MyActivityReviewsList
     public final List<MyActivityReviewsList.Review> loadItems() {
         List<MyActivityReviewsList.Review> replist = null;
         MyActivityReviewsRequest rawData = MyActivityReviewsRequest.create(getContext());
-        MyActivityReviewsList reviews = (MyActivityReviewsList) rawData.execute(new String[]{category,
+        MyActivityReviewsList reviews = (MyActivityReviewsList) rawData.fetch(new String[]{category,
                 String.valueOf(page)});
         // Results go back through static fields on VoteDetailFragment, so every instance shares
         // them.
-        VoteDetailFragment.headerLayoutRes = rawData.getHeaderLayoutRes();
+        VoteDetailFragment.headerLayoutRes = rawData.getTotalCount();
         // A null response and a zero review count are handled alike.
         if (reviews == null || reviews.getReviewCount() <= 0) {
             // a single placeholder entry marks the list as empty

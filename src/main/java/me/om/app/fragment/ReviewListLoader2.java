@@ -26,7 +26,7 @@ public final class ReviewListLoader2
 				.create(getContext());
 
 		MyActivityReviewsListProto.MyActivityReviewsList reply = (MyActivityReviewsListProto.MyActivityReviewsList) request
-				.load(new String[] { url, String.valueOf(page) });
+				.fetch(new String[] { url, String.valueOf(page) });
 		// This is set before the reply is checked, so totalCount updates even when the request
 		// returns nothing.
 		CommentListFragment.totalCount = request.getTotalCount();

@@ -24,7 +24,7 @@ final class ReviewSendClickListener2 implements View.OnClickListener {
 
     /**
      * Empty input only shows a toast. Otherwise the nickname is read from
-     * BeldaViaUtils.cachedValue, which onActivityCreated or NicknameFetchTask fill.
+     * BeldaViaUtils.cachedString, which onActivityCreated or NicknameFetchTask fill.
      */
     @Override
     public void onClick(final View view) {
@@ -32,7 +32,7 @@ final class ReviewSendClickListener2 implements View.OnClickListener {
         // 判断输入框是否有内容
         if (!TextUtils.isEmpty(fragment.reviewInput.getText())) {
             // 获取昵称
-            fragment.nickName = BeldaViaUtils.cachedValue;
+            fragment.nickName = BeldaViaUtils.cachedString;
 
             // 判断是否已有用户昵称
             if (TextUtils.isEmpty(fragment.nickName)) {

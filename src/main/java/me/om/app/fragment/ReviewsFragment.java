@@ -209,7 +209,7 @@ public class ReviewsFragment extends BaseListFragment {
 
 	@Override
 	protected void onReload() {
-			reviewAdapter.reset();
+			reviewAdapter.clear();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public final class SameDevAppsLoader extends AppListLoader4<AppListItemProto.App
         // String.valueOf turns a null package name into the text "null".
         AppListProto.AppList responseBean = (AppListProto.AppList) request.fetch(String.valueOf(SameDevAppsFragment.packageName),String.valueOf(page));
         // Written on every load, even when the response is null or empty.
-        SameDevAppsFragment.totalCount = request.getResultCount();
+        SameDevAppsFragment.totalCount = request.getTotalCount();
         // A null or empty response returns null and keeps the previous pageCount.
         if (responseBean != null && responseBean.getAppCount() > 0) {
             SameDevAppsFragment.pageCount = responseBean.getPagesCount();

@@ -77,7 +77,7 @@ public class SearchResultFragment extends BaseListFragment {
      * Values are weak references, so cached rows can be collected. The map is cleared in
      * onDestroyView but reused when the view is rebuilt.
      */
-    Map<Integer, WeakReference<RelativeLayout>> viewCache;
+    Map<Integer, WeakReference<View>> viewCache;
 
     /**
      * Does nothing once the fragment is detached. The url goes through String.valueOf, so a null
@@ -105,102 +105,102 @@ public class SearchResultFragment extends BaseListFragment {
                 case 100:
                 case 190:
                     if (listType == 1) {
-                        holder.statusIcon.setImageResource(R.drawable.topic_btn_update);
-                        holder.statusText.setText(R.string.Update);
-                        holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-                        holder.statusText.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+                        holder.operation.setImageResource(R.drawable.topic_btn_update);
+                        holder.status.setText(R.string.Update);
+                        holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+                        holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
                         break;
                     }
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_downloading);
-                    holder.statusText.setText(R.string.downloading);
-                    holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
-                    holder.statusText.setTextColor(getResources().getColor(R.color.app_list_status_gray));
+                    holder.operation.setImageResource(R.drawable.topic_btn_downloading);
+                    holder.status.setText(R.string.downloading);
+                    holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
+                    holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
                     break;
                 case 130:
                 case 800:
                     if (listType == 1) {
-                        holder.statusIcon.setImageResource(R.drawable.topic_btn_update);
-                        holder.statusText.setText(R.string.Update);
-                        holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-                        holder.statusText.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+                        holder.operation.setImageResource(R.drawable.topic_btn_update);
+                        holder.status.setText(R.string.Update);
+                        holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+                        holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
                         break;
                     }
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_downloading);
-                    holder.statusText.setText(R.string.paused);
-                    holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-                    holder.statusText.setTextColor(getResources().getColor(R.color.app_list_status_gray));
+                    holder.operation.setImageResource(R.drawable.topic_btn_downloading);
+                    holder.status.setText(R.string.paused);
+                    holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+                    holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
                     break;
                 case 140:
-                    holder.statusIcon.setImageResource(R.drawable.topic_report_btn);
-                    holder.statusText.setText(R.string.report);
-                    holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-                    holder.statusText.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+                    holder.operation.setImageResource(R.drawable.topic_report_btn);
+                    holder.status.setText(R.string.report);
+                    holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+                    holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
                     break;
                 case 180:
                 case 220:
-                    holder.statusIcon.setImageResource(R.drawable.topic_redownload_btn);
-                    holder.statusText.setText(R.string.retry);
-                    holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-                    holder.statusText.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+                    holder.operation.setImageResource(R.drawable.topic_redownload_btn);
+                    holder.status.setText(R.string.retry);
+                    holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+                    holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
                     break;
                 case 200:
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_install);
-                    holder.statusText.setText(R.string.Install);
-                    holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-                    holder.statusText.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+                    holder.operation.setImageResource(R.drawable.topic_btn_install);
+                    holder.status.setText(R.string.Install);
+                    holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+                    holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
                     break;
                 case 210:
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_installing);
-                    holder.statusText.setText(R.string.download_verifying);
-                    holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
-                    holder.statusText.setTextColor(getResources().getColor(R.color.app_list_status_gray));
+                    holder.operation.setImageResource(R.drawable.topic_btn_installing);
+                    holder.status.setText(R.string.download_verifying);
+                    holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
+                    holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
                     break;
                 case 300:
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_installing);
-                    holder.statusText.setText(R.string.installing);
-                    holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
-                    holder.statusText.setTextColor(getResources().getColor(R.color.app_list_status_gray));
+                    holder.operation.setImageResource(R.drawable.topic_btn_installing);
+                    holder.status.setText(R.string.installing);
+                    holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
+                    holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
                     break;
                 case 500:
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_update);
-                    holder.statusText.setText(R.string.Update);
-                    holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-                    holder.statusText.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
+                    holder.operation.setImageResource(R.drawable.topic_btn_update);
+                    holder.status.setText(R.string.Update);
+                    holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+                    holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
                     break;
                 case 600:
                     // 600 shows Open only if the app is installed with a matching signature. The
                     // check uses the package name, or the id when the package name is empty.
                     // Otherwise it looks like an item with no status.
-                    if (BeldaViaUtils.isAppInstalled(getActivity(),
+                    if (BeldaViaUtils.isSignatureMatch(getActivity(),
                             TextUtils.isEmpty(item.getPkgName()) ? item.getId() : item.getPkgName(),
                             item.getSignature())) {
-                        holder.statusIcon.setImageResource(R.drawable.topic_btn_open);
-                        holder.statusText.setText(R.string.Open);
-                        holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-                        holder.statusText.setTextColor(getResources().getColor(R.color.app_list_status_green));
+                        holder.operation.setImageResource(R.drawable.topic_btn_open);
+                        holder.status.setText(R.string.Open);
+                        holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+                        holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
                         break;
                     }
                     // A non-empty lite download URL sets only the selector icon; the status text
                     // is not changed here.
                     if (item.getLiteDownloadURL() != null && item.getLiteDownloadURL().length() != 0) {
-                        holder.statusIcon.setImageResource(R.drawable.download_type_selector);
+                        holder.operation.setImageResource(R.drawable.download_type_selector);
                         break;
                     }
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_download);
-                    holder.statusText.setText(BeldaViaUtils.getPriceText(getActivity(), item.getMCoin()));
-                    holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-                    holder.statusText.setTextColor(getResources().getColor(R.color.app_list_status_green));
+                    holder.operation.setImageResource(R.drawable.topic_btn_download);
+                    holder.status.setText(BeldaViaUtils.getPaymentText(getActivity(), item.getMCoin()));
+                    holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+                    holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
                     break;
                 // Covers -1 (no status) and any code not listed above.
                 default:
                     if (item.getLiteDownloadURL() != null && item.getLiteDownloadURL().length() != 0) {
-                        holder.statusIcon.setImageResource(R.drawable.download_type_selector);
+                        holder.operation.setImageResource(R.drawable.download_type_selector);
                         break;
                     }
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_download);
-                    holder.statusText.setText(BeldaViaUtils.getPriceText(getActivity(), item.getMCoin()));
-                    holder.statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
-                    holder.statusText.setTextColor(getResources().getColor(R.color.app_list_status_green));
+                    holder.operation.setImageResource(R.drawable.topic_btn_download);
+                    holder.status.setText(BeldaViaUtils.getPaymentText(getActivity(), item.getMCoin()));
+                    holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
+                    holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
                     break;
             }
         }
@@ -211,7 +211,7 @@ public class SearchResultFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
         // Created only once, so the same map outlives rebuilt views.
         if (viewCache == null) {
-            viewCache = new HashMap<Integer, WeakReference<RelativeLayout>>();
+            viewCache = new HashMap<Integer, WeakReference<View>>();
         }
         AnalyticsLogger.trackView(this.getActivity(), "search_result");
     }
@@ -340,7 +340,7 @@ public class SearchResultFragment extends BaseListFragment {
                 }
                 break;
             case 140:
-                actionBarHelper.reportApp(item.getId(), -1);
+                actionBarHelper.reportDownload(item.getId(), -1);
                 break;
             case 180:
                 AppDownloader.restartDownloadsByPackage(getActivity(), item.getId());

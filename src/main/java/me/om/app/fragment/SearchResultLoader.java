@@ -51,10 +51,10 @@ public final class SearchResultLoader extends
 				"search/result");
 		SearchResultFragment.keywordEditMode = false;
 
-		SearchResultFragment.hintResId = request.getHintResId();
+		SearchResultFragment.hintResId = request.getTotalCount();
 		// Arguments in order: keyword, search type, sort type, category id, page index, and page
 		// size 20.
-		AppListPage page = (AppListPage) request.fetchPage(new String[] { keyword, String
+		AppListPage page = (AppListPage) request.fetch(new String[] { keyword, String
 				.valueOf(searchType), String.valueOf(sortType), String
 				.valueOf(categoryId), String.valueOf(pageIndex), "20" });
 		// A missing or empty page sets pendingCount to 0; an empty page also turns keywordEditMode

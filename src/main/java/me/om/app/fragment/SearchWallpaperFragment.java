@@ -88,7 +88,7 @@ public class SearchWallpaperFragment extends BaseListFragment {
 		}
 		if(preference == null)
 			preference = this.getActivity().getSharedPreferences(SyncService.PREFS_NAME, 0);
-        recentKeywordsJson = preference.getString(SyncService.KEY_SEARCH_KEYWORDS, null);
+        recentKeywordsJson = preference.getString(SyncService.KEY_RECOMMEND_KEYWORDS, null);
 	}
 	
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -171,7 +171,7 @@ public class SearchWallpaperFragment extends BaseListFragment {
 				AppManager.defaultGridCols : AppManager.defaultGridStyle;
 		if(adapter==null){
 			adapter = new WallpaperAdapter(this, getActivity(),itemCols, new ListLoadStateListener(this));
-			adapter.setItemSpacing(BeldaViaUtils.dpToPx(getActivity(), 2.0F));
+			adapter.setMarginLeft(BeldaViaUtils.dpToPx(getActivity(), 2.0F));
 		}
 		
 		// The header view and its child references survive view recreation and are inflated only
@@ -372,10 +372,10 @@ public class SearchWallpaperFragment extends BaseListFragment {
 		final int height_view = screenSize[1];
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			adapter.setItemSize(height_view/3, height_view * height_view/(width_view * 6));
-			adapter.setColumns(AppManager.defaultGridStyle);
+			adapter.setColumnCount(AppManager.defaultGridStyle);
 		}else {
 			adapter.setItemSize(width_view/2, height_view/4);
-			adapter.setColumns(AppManager.defaultGridCols);
+			adapter.setColumnCount(AppManager.defaultGridCols);
 		}
 		this.applyGridHeight(this.densityDpi);
 		// The column count comes from a resource, so it follows the new configuration.

@@ -127,7 +127,7 @@ public class SettingsFragment extends BaseListFragment {
     }
 
     static boolean isRootGranted() {
-        return AppManager.isRootGranted();
+        return BeldaViaUtils.hasSuBinary();
     }
 
     @Override

@@ -412,7 +412,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
     @Override
     protected final void loadPage(int page) {
         if (reviewAdapter != null) {
-            reviewAdapter.finishLoading();
+            reviewAdapter.pauseLoading();
         }
         if (footerView != null) {
             getListView().removeFooterView(footerView);

@@ -468,7 +468,7 @@ public abstract class ShareImageBaseFragment extends BaseListFragment {
 	boolean saveImage(File file, String url) throws FileNotFoundException {
 		Bitmap bitmap = BeldaViaUtils.loadBitmap(getImageLoader(), url);
 		// Returns false when the bitmap cannot be loaded, without writing the file.
-		return bitmap != null && BeldaViaUtils.saveBitmap(bitmap, file);
+		return bitmap != null && BeldaViaUtils.saveBitmapAsJpeg(bitmap, file);
 	}
 
 	void showDeleteDialog(final ImageDetailsProto.ImageDetails details) {

@@ -202,7 +202,7 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 	@Override
 	public void onResume() {
 		super.onResume();
-		setupActionBar(getString(R.string.home_page_hub));
+		getActionBar(getString(R.string.home_page_hub));
 		setHomeAsUpEnabled(false);
 		this.paused = false;
 	}

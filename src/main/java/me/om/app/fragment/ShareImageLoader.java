@@ -32,7 +32,7 @@ public final class ShareImageLoader
         ShareImageListRequest request = new ShareImageListRequest(
                 context, "image/share_list");
         // Parameter order is category, sort, the fixed "2", then page.
-        ShareImageList shareImageList = (ShareImageList) request.send(new String[] {
+        ShareImageList shareImageList = (ShareImageList) request.fetch(new String[] {
                 String.valueOf(category), String.valueOf(sort), "2",
                 String.valueOf(page) });
         // The total count is stored even when the page comes back empty.

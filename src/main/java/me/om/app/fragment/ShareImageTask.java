@@ -37,7 +37,7 @@ final class ShareImageTask extends BackgroundTask {
     private String prepareThumbnail() {
         String path = null;
         try {
-            if (!this.fragment.actionBarHelper.hasFreeSpace(details.getSize())) {
+            if (!this.fragment.actionBarHelper.checkStorageSpaceFor(details.getSize())) {
                 return "403";
             }
             // Every share writes to the same "thumbnail.png", replacing the previous one.
@@ -76,7 +76,7 @@ final class ShareImageTask extends BackgroundTask {
                 } else if (path.equals("404")) {
                     Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.Network_Error), Toast.LENGTH_SHORT).show();
                 } else if (this.fragment.actionBarHelper != null) {
-                    this.fragment.actionBarHelper.share(path, details.getShareContent(), details.getShareLink());
+                    this.fragment.actionBarHelper.shareImage(path, details.getShareContent(), details.getShareLink());
                     new ShareCountTask(this.fragment, details).execute2(new Void[0]);
                 }
             }

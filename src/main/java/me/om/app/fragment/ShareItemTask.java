@@ -51,7 +51,7 @@ final class ShareItemTask extends BackgroundTask {
 				// The share count is recorded only when the share action was actually started.
 				if(fragment.actionBarHelper!=null){
 
-					fragment.actionBarHelper.share(thumPath,item.getShareDescription(),item.getShareLink());
+					fragment.actionBarHelper.shareImage(thumPath,item.getShareDescription(),item.getShareLink());
 					new ShareCountTask4(fragment,item,position).execute2(new Void[0]);
 				}
 			}

@@ -25,11 +25,11 @@ final class ShareItemViewHolder {
 	TextView subtitleText;
 	View itemView;
 
-	private ShareItemViewHolder() {
+	ShareItemViewHolder() {
 	}
 
 	/**
-	 * The byte argument is ignored. It only lets package code reach the private constructor.
+	 * The byte argument is ignored. It only forwards to the no-argument constructor.
 	 */
 	ShareItemViewHolder(byte unused) {
 		this();

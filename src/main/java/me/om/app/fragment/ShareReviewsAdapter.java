@@ -94,10 +94,10 @@ public final class ShareReviewsAdapter extends PagedListAdapter {
 			holder = new ThreeImageViewHolder();
 			holder.imageView = (ImageView) view.findViewById(R.id.share_review_pic);
 			holder.titleView = (TextView) view.findViewById(R.id.review_rating);
-			holder.dateView = (TextView) view.findViewById(R.id.review_date);
-			holder.textView = (TextView) view.findViewById(R.id.review);
-			holder.deleteView = (ImageView) view.findViewById(R.id.share_review_delete);
-			holder.iconView = (ImageView) view.findViewById(R.id.share_review_icon);
+			holder.subtitleView = (TextView) view.findViewById(R.id.review_date);
+			holder.footerView = (TextView) view.findViewById(R.id.review);
+			holder.imageView2 = (ImageView) view.findViewById(R.id.share_review_delete);
+			holder.imageView3 = (ImageView) view.findViewById(R.id.share_review_icon);
 			view.setTag(holder);
 		} else {
 			holder = (ThreeImageViewHolder) view.getTag();
@@ -113,29 +113,29 @@ public final class ShareReviewsAdapter extends PagedListAdapter {
 			if (isLoggedIn && loggedInUserId != null
 					&& loggedInUserId.length() != 0
 					&& loggedInUserId.equals(reviews.getUserId())) {
-				holder.deleteView.setVisibility(View.VISIBLE);
-				holder.deleteView.setOnClickListener(new ReviewDeleteListener(this, reviews));
+				holder.imageView2.setVisibility(View.VISIBLE);
+				holder.imageView2.setOnClickListener(new ReviewDeleteListener(this, reviews));
 			} else {
-				holder.deleteView.setVisibility(View.INVISIBLE);
+				holder.imageView2.setVisibility(View.INVISIBLE);
 			}
 		} else if (reviews.getRevType() == 1) {
-			holder.deleteView.setVisibility(View.INVISIBLE);
+			holder.imageView2.setVisibility(View.INVISIBLE);
 		}
 		// The icon is hidden on rows written by the profile owner.
 		if (ownerUserId != null && ownerUserId.length() != 0
 				&& ownerUserId.equals(reviews.getUserId())) {
-			holder.iconView.setVisibility(View.INVISIBLE);
+			holder.imageView3.setVisibility(View.INVISIBLE);
 		} else {
-			holder.iconView.setVisibility(View.VISIBLE);
+			holder.imageView3.setVisibility(View.VISIBLE);
 		}
 		if (parentFragment.isAdded()) {
 			parentFragment.getImageLoader().loadImage(reviews.getImgUrlSmall(),
 					holder.imageView, lp.width, lp.height);
 		}
 		holder.titleView.setText(reviews.getRevScore());
-		holder.dateView.setText(BeldaViaUtils.formatTimeAgoFromSeconds(
+		holder.subtitleView.setText(BeldaViaUtils.formatTimeAgoFromSeconds(
 				reviews.getRevTime(), parentFragment.getActivity()));
-		holder.textView.setText(reviews.getRev());
+		holder.footerView.setText(reviews.getRev());
 	}
 
 }

@@ -81,7 +81,7 @@ public class ShareReviewsFragment extends BaseListFragment implements
 		if (reviewsAdapter == null) {
 			reviewsAdapter = new ShareReviewsAdapter(this, getActivity(),
 					new ListLoadStateListener(this));
-			reviewsAdapter.setItemMargin(getResources().getDimensionPixelSize(
+			reviewsAdapter.setPadding(getResources().getDimensionPixelSize(
 					R.dimen.list_item_margin));
 		}
 		setListAdapter(reviewsAdapter);
@@ -129,7 +129,7 @@ public class ShareReviewsFragment extends BaseListFragment implements
 		if (reviewsAdapter != null) {
 			// Each resume returns to page one, so a deleted review disappears without a manual
 			// refresh.
-			reviewsAdapter.reloadFirstPage(1);
+			reviewsAdapter.refreshPage(1);
 			reviewsAdapter.notifyDataSetChanged();
 		}
 	}
@@ -151,7 +151,7 @@ public class ShareReviewsFragment extends BaseListFragment implements
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		reviewsAdapter.reloadFirstPage(1);
+		reviewsAdapter.refreshPage(1);
 	}
 
 	@Override

@@ -34,10 +34,10 @@ public final class ShareReviewsLoader extends
 		ImageUserReviewsRequest findReq = new ImageUserReviewsRequest(
 				ctx, "image/user/reviews_list");
 		ImageUserReviewsList response = (ImageUserReviewsList) findReq
-				.execute(new String[]{userId, userName, String.valueOf(page), "0"});
+				.fetch(new String[]{userId, userName, String.valueOf(page), "0"});
 		// The count is stored even for a null or empty response. reviewsPages and the list update
 		// only for a non-empty page.
-		ShareReviewsFragment.reviewsCount = findReq.getCount();
+		ShareReviewsFragment.reviewsCount = findReq.getTotalCount();
 		if (response != null && response.getUserreviewsCount() > 0) {
 			ShareReviewsFragment.reviewsPages = response.getPagesCount();
 			reviewList = response.getUserreviewsList();

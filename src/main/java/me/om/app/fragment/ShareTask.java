@@ -45,7 +45,7 @@ final class ShareTask extends BackgroundTask {
                 	// Without the helper nothing is shared and the count is not bumped, but the
                 	// finish callback and the event below still run.
                 	if(fragment.actionBarHelper != null){
-                		fragment.actionBarHelper.share(path, fragment.shareContent, fragment.shareLink);
+                		fragment.actionBarHelper.shareImage(path, fragment.shareContent, fragment.shareLink);
                 		new ShareCountTask6(fragment, countView).execute2(new String[] { fragment.imageId });
                 	}
                 }
@@ -70,7 +70,7 @@ final class ShareTask extends BackgroundTask {
     private String prepareShareImage() {
         String result;
         try {
-            if (fragment.actionBarHelper.hasEnoughSpace(fragment.size)) {
+            if (fragment.actionBarHelper.checkStorageSpaceFor(fragment.size)) {
             	 File imageFile = new File(fragment.imageUrl);
             	 File shareImage = BeldaViaUtils.getWallpaperFile("thumbnail.png");
             	 if(shareImage == null){

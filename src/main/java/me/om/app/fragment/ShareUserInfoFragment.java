@@ -125,6 +125,6 @@ public class ShareUserInfoFragment extends BaseTabFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		setupActionBar(getString(R.string.personal_center));
+		getActionBar(getString(R.string.personal_center));
 	}
 }

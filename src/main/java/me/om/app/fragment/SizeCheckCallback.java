@@ -30,30 +30,30 @@ final class SizeCheckCallback implements BooleanCallback {
         // is "id/suffix" when the suffix is non-empty, otherwise the item name. Position 4 logs
         // the action "5-app updates" or "5-app downloads".
         if (update) {
-            fragment.actionBarHelper.requestUpdate(item, result, 1);
+            fragment.actionBarHelper.downloadListItem(item, result, 1);
             if (fragment.getPageName() != null) {
                 if (fragment.getSuffix() != null && fragment.getSuffix().length() != 0) {
-                    AnalyticsLogger.logEvent(fragment.getActivity(),
+                    AnalyticsLogger.trackEvent(fragment.getActivity(),
                             fragment.getPageName(),
                             (position + 1) + "-app updates", item.getId() + "/" + fragment.getSuffix(),
                             1L);
                 } else {
-                    AnalyticsLogger.logEvent(fragment.getActivity(),
+                    AnalyticsLogger.trackEvent(fragment.getActivity(),
                             fragment.getPageName(),
                             (position + 1) + "-app updates", item.getName(), 1L);
                 }
             }
         } else {
-            fragment.actionBarHelper.requestDownload(item, result, 2, 1);
+            fragment.actionBarHelper.downloadItem(item, result, 2, 1);
             if (fragment.getPageName() != null) {
 
                 if (fragment.getSuffix() != null && fragment.getSuffix().length() != 0) {
-                    AnalyticsLogger.logEvent(fragment.getActivity(),
+                    AnalyticsLogger.trackEvent(fragment.getActivity(),
                             fragment.getPageName(),
                             (position + 1) + "-app downloads", item.getId() + "/" + fragment.getSuffix(),
                             1L);
                 } else {
-                    AnalyticsLogger.logEvent(fragment.getActivity(),
+                    AnalyticsLogger.trackEvent(fragment.getActivity(),
                             fragment.getPageName(),
                             (position + 1) + "-app downloads", item.getName(), 1L);
                 }

@@ -15,7 +15,7 @@ final class StatusCheckThread extends Thread {
 	public final void run() {
 		super.run();
 		// Sends empty message 0 only when the status check succeeds and adSlot is set.
-		if (ImageReviewsRequest.create(fragment.getActivity()).checkStatus(this.fragment.imageId, "1"))
+		if (ImageReviewsRequest.create(fragment.getActivity()).fetch(this.fragment.imageId, "1") != null)
 			if (this.fragment.adSlot != null)
 				this.fragment.adSlot.sendEmptyMessage(0);
 	}

@@ -27,6 +27,6 @@ final class SyncRunnable implements Runnable
     HomeViewStore.getInstance(fragment.getActivity()).recordView(
         itemId, itemType);
     if (fragment.isAdded())
-      SyncService.start(fragment.getActivity());
+      SyncService.startSync(fragment.getActivity(), false);
   }
 }

@@ -60,7 +60,7 @@ final class ThumbnailLoadTask extends BackgroundTask {
 
             // Without room for the item's size, null is returned and no file is created or
             // fetched.
-            if (!fragment.shareHelper.hasSpaceFor(wallpaperItems[0].getSize())) {
+            if (!fragment.shareHelper.checkStorageSpace(wallpaperItems[0].getSize())) {
                 return null;
             }
 

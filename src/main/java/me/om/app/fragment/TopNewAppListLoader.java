@@ -31,8 +31,8 @@ public final class TopNewAppListLoader extends AppListLoader4<AppListItem> {
     public final List<AppListItem> loadItems() {
         Context context = getContext();
         TopAppListRequest request = TopAppListRequest.create(context);
-        request.setResponseCallback(new TopNewListCallback(this));
-        AppList appList = (AppList)request.request(
+        request.setCallback(new TopNewListCallback(this));
+        AppList appList = (AppList)request.fetch(
         		true, 
         		new String[]{
         				String.valueOf(loadType),

@@ -26,10 +26,10 @@ public final class TopRatedRemoteLoader extends AppListLoader4<AppListItemProto.
 	@Override
 	public final List<AppListItemProto.AppListItem> loadItems() {
 		TopAppListRequest request = TopAppListRequest.create(getContext());
-		request.setResponseCallback(new LoaderResultCallback(this));
+		request.setCallback(new LoaderResultCallback(this));
 		// The flag is true only for page 1. The callback forwards only page 1 as well, so later
 		// pages come back through loadItems alone.
-		AppListProto.AppList list =  (AppListProto.AppList)	request.execute(page == 1, new String[]{String.valueOf(page),"toprated", "0"});
+		AppListProto.AppList list =  (AppListProto.AppList)	request.fetch(page == 1, new String[]{String.valueOf(page),"toprated", "0"});
 		// totalCount is updated even for a null or empty list. pageCount changes only when the
 		// page has apps.
 		TopRatedHandlerFragment.totalCount = request.getTotalCount();

@@ -24,8 +24,8 @@ public final class TopTrendsLoader extends AppListLoader4<AppListItemProto.AppLi
 	@Override
 	public final List<AppListItemProto.AppListItem> loadItems() {
 		TopAppListRequest request = TopAppListRequest.create(getContext());
-		AppListProto.AppList list = (AppListProto.AppList)request.load(new String[] { String.valueOf(listType),"toptrends", "2" });
-		LocalTrendsFragment.totalCount = request.getCacheTime();
+		AppListProto.AppList list = (AppListProto.AppList)request.fetch(new String[] { String.valueOf(listType),"toptrends", "2" });
+		LocalTrendsFragment.totalCount = request.getTotalCount();
 		List<AppListItemProto.AppListItem> appList = null; 
 		// Returns null, not an empty list, when there is no response or it has no apps; pageCount
 		// then keeps its old value.

@@ -22,7 +22,7 @@ public final class TopWallpaperLoader extends AppListLoader4<WallpaperItemProto.
         WallpaperHomeRequest request = WallpaperHomeRequest.create(getContext());
         // The second parameter "0" matches the 0 TopWallpaperFragment records on selection.
         String[] params = new String[]{String.valueOf(page), "0"};
-        WallpaperListProto.WallpaperList result = (WallpaperListProto.WallpaperList) request.load(params);
+        WallpaperListProto.WallpaperList result = (WallpaperListProto.WallpaperList) request.fetch(params);
         // Written on every load, even when the result is empty.
         TopWallpaperFragment.totalCount = request.getTotalCount();
 

@@ -33,7 +33,7 @@ public final class TopicCommentLoader extends AppListLoader4<TopicDetailsItemCom
         List<TopicDetailsItemComment> items = null;
         TopicCommentRequest request = new TopicCommentRequest(context, "apps/topic/details_comment");
         TopicDetailsComment details = (TopicDetailsComment) request.fetch(params);
-        TopicDetailsFragment.itemIndex = request.getStatus();
+        TopicDetailsFragment.itemIndex = request.getTotalCount();
         // Reset before the fetch, so a failed or empty page leaves commentViewType at 0 and not at
         // the previous page's count.
         TopicDetailsFragment.commentViewType = 0;

@@ -32,7 +32,7 @@ public final class TopicDetailsIconLoader extends AppListLoader4<RelatedAppItem>
         TopicDetailsIcon details = (TopicDetailsIcon) request.fetch(params);
         // Writes shared static fields. pageCount becomes 0 after an empty or failed response,
         // which TopicItemAdapter reports as its total pages.
-        TopicDetailsFragment2.totalPages = request.getStatus();
+        TopicDetailsFragment2.totalPages = request.getTotalCount();
         if (details != null && details.getTopicDetailsItemCount() > 0) {
             TopicDetailsFragment2.pageCount = details.getPagesCount();
         } else {

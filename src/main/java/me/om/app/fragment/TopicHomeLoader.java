@@ -27,7 +27,7 @@ public final class TopicHomeLoader extends AppListLoader4<TopicHomeListProto.Top
 		TopicHomeListLoader loader = new TopicHomeListLoader(context, "apps/topic/home");
 		
 		// The page number is sent as the single string argument of the request.
-		response = (TopicHomeListProto.TopicHomeList) loader.execute(new String[] { String.valueOf(page) });
+		response = (TopicHomeListProto.TopicHomeList) loader.fetch(new String[] { String.valueOf(page) });
 		// Set before the response is checked, so a failed load still updates the count used for
 		// the error message.
 		TopicHomeFragment.totalCount = loader.getTotalCount();

@@ -59,7 +59,7 @@ public final class TopicItemAdapter extends PagedAdapter {
     }
 
     @Override
-    protected final View createView(RowItem rowItem) {
+    protected final View createItemView(RowItem rowItem) {
         RelatedAppItem data = (RelatedAppItem) rowItem;
         // State 0 gets the header layout. Any other state, or a null row, gets the app card
         // layout.
@@ -77,7 +77,7 @@ public final class TopicItemAdapter extends PagedAdapter {
     }
 
     @Override
-    protected final void bindView(View view, RowItem rowItem) {
+    protected final void bindItemView(View view, RowItem rowItem) {
         RelatedAppItem data = (RelatedAppItem) rowItem;
         LinearLayout.LayoutParams headerLayerParams;
         RelatedAppViewHolder headerHolder;

@@ -26,7 +26,7 @@ public final class TopicListLoader extends AppListLoader4<TopicListProto.TopicLi
 		Context context = getContext();
 		me.beldavia.api.request.TopicListLoader request = new me.beldavia.api.request.TopicListLoader(context, "apps/topic/list");
 		// Request parameters go in the order page number, then list id.
-		TopicListProto.TopicList topicList = (TopicListProto.TopicList) request.execute(new String[]{String.valueOf(page),
+		TopicListProto.TopicList topicList = (TopicListProto.TopicList) request.fetch(new String[]{String.valueOf(page),
 				String.valueOf(topicListId)});
 		// total count
 		TopicListFragment.totalCount = request.getTotalCount();

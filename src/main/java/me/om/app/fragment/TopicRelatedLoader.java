@@ -20,7 +20,7 @@ public final class TopicRelatedLoader extends AppListLoader4<TopicDetailsRelated
     public final List<TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated> loadItems() {
         Context context = getContext();
         TopicDetailsRelatedLoader topicDetailsRelatedLoader = new TopicDetailsRelatedLoader(context, "apps/topic/details_relate");
-        TopicDetailsRelatedProto.TopicDetailsRelated topicDetails = (TopicDetailsRelatedProto.TopicDetailsRelated) topicDetailsRelatedLoader.request(new String[]{String.valueOf(page), String.valueOf(pageSize)});
+        TopicDetailsRelatedProto.TopicDetailsRelated topicDetails = (TopicDetailsRelatedProto.TopicDetailsRelated) topicDetailsRelatedLoader.fetch(new String[]{String.valueOf(page), String.valueOf(pageSize)});
         // totalCount is updated on every call, even when the response is empty.
         TopicDetailFragment.totalCount = topicDetailsRelatedLoader.getTotalCount();
         // Reset first so an empty or failed response reports no pages.

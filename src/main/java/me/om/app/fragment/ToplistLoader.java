@@ -27,7 +27,7 @@ public final class ToplistLoader extends AppListLoader4<AppListItemProto.AppList
         // The callback has to be attached before execute runs. It forwards only first-page results
         // to the handler.
         request.setCallback(new ToplistLoadCallback(this));
-        AppListProto.AppList appListProto = (AppListProto.AppList) request.execute(offset == 1,
+        AppListProto.AppList appListProto = (AppListProto.AppList) request.fetch(offset == 1,
                 new String[]{String.valueOf(offset), "localtop", "0"});
         // Written even when the response is empty. pageCount changes only when apps came back.
         AppLocalToplistFragment.totalCount = request.getTotalCount();

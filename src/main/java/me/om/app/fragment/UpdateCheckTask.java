@@ -38,7 +38,7 @@ final class UpdateCheckTask extends BackgroundTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		// A sync is requested on every check, before the stored upgrade info is read.
-		SyncService.requestSync(context, true);
+		SyncService.sync(context, true);
 
 		Context context = this.context;
 		ConfigManager cm = ConfigManager.getInstance(context);

@@ -530,7 +530,7 @@ public class UpdateFragment extends BaseListFragment {
 
     private void installPackage(String packageName) {
         if (actionBarHelper != null) {
-            actionBarHelper.installPackage(packageName);
+            actionBarHelper.installDownloadedApp(packageName);
         }
         AnalyticsLogger.trackEvent(getActivity(), "my_apps_downloading", "click_button",
                 "install_apk", 1);

@@ -21,7 +21,7 @@ final class UserInfoThread extends Thread {
 	public final void run() {
 		FragmentActivity activity = fragment.getActivity();
 		ImageUserInfoItem info = (ImageUserInfoItem) new ImageUserInfoRequest(
-				activity, "image/user/info").execute(new String[]{fragment.userId,
+				activity, "image/user/info").fetch(new String[]{fragment.userId,
 				fragment.userName});
 		if (fragment.isAdded() && fragment.handler != null) {
 			Message msg = new Message();

@@ -41,14 +41,14 @@ public final class UserUploadLoader extends AppListLoader4<ImageDetailsProto.Ima
     @Override
     public List<ImageDetailsProto.ImageDetails> loadItems() {
         ImageUserUploadListRequest imgUsrUpReq = ImageUserUploadListRequest.create(getContext());
-        ImageUserUploadListProto.ImageUserUploadList pb = (ImageUserUploadListProto.ImageUserUploadList) imgUsrUpReq.load(new String[] {
+        ImageUserUploadListProto.ImageUserUploadList pb = (ImageUserUploadListProto.ImageUserUploadList) imgUsrUpReq.fetch(new String[] {
                 String.valueOf(page), userId, userName});
         // Only pages after the first are tracked, under "shareImage/me".
         if (getContext() != null && page > 1) {
                 AnalyticsLogger.trackEvent(getContext(), "shareImage/me", "page", String.valueOf(page), 1L);
         }
         // Written before the network check, so it changes even when the result below is dropped.
-        ImageTabFragment.itemCount = imgUsrUpReq.getItemCount();
+        ImageTabFragment.itemCount = imgUsrUpReq.getTotalCount();
         List<ImageDetailsProto.ImageDetails> details = null;
         // The network is checked after the load; when offline, the response is discarded and null
         // is returned.

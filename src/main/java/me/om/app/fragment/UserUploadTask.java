@@ -83,7 +83,7 @@ final class UserUploadTask extends BackgroundTask {
             for (int i = 1; i <= ImageTabFragment.pageCount; i++) {
                 imageRequest.clearCache(String.valueOf(i), names[0], names[1]);
             }
-            ImageUserUploadListProto.ImageUserUploadList data = (ImageUserUploadListProto.ImageUserUploadList) imageRequest.load(
+            ImageUserUploadListProto.ImageUserUploadList data = (ImageUserUploadListProto.ImageUserUploadList) imageRequest.fetch(
                     new String[] {"1", names[0], names[1]});
             if ((data != null) && (data.getUseruploadCount() > 0)) {
                 // Sets the range used by the next refresh.

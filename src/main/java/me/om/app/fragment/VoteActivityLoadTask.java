@@ -102,7 +102,7 @@ final class VoteActivityLoadTask extends BackgroundTask {
         try {
             VoteActivityDataLoader loader = VoteActivityDataLoader.create(this.fragment.getActivity());
             VoteActivityDataProto.VoteActivityData data =
-                    (VoteActivityDataProto.VoteActivityData) loader.parseVoteActivityData(this.item.getActivityId());
+                    (VoteActivityDataProto.VoteActivityData) loader.fetch(this.item.getActivityId());
             // A null result from the loader gives false.
             if (data != null) {
                 HomePageListProto.HomePageList.HomePageListItem current = this.item;

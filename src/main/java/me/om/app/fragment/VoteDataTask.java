@@ -44,7 +44,7 @@ final class VoteDataTask extends BackgroundTask {
         try {
             // A null result leaves the item unchanged and returns false.
             VoteActivityData data = (VoteActivityData) VoteActivityDataLoader.create(activity)
-                    .getVoteActivityData(item.getActivityId());
+                    .fetch(item.getActivityId());
             if (data != null) {
                 result = mergeVoteActivityData(item, data);
 

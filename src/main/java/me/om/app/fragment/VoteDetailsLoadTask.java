@@ -23,7 +23,7 @@ final class VoteDetailsLoadTask implements Runnable {
 		FragmentActivity activity = this.fragment.getActivity();
 		VoteActivityDetailsLoader loader = new VoteActivityDetailsLoader(activity,"image/voteActivity/details");
 		VoteActivityDetailsProto.VoteActivityDetails voteDetails =
-				(VoteActivityDetailsProto.VoteActivityDetails) loader.execute(new String[]{this.fragment.voteId});
+				(VoteActivityDetailsProto.VoteActivityDetails) loader.fetch(new String[]{this.fragment.voteId});
 		if (voteDetails != null) {
 			// The fragment's isOver flag overrides the value in the fetched details.
 			voteDetails.setIsOver(fragment.isOver);

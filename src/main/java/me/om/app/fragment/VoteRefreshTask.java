@@ -45,7 +45,7 @@ final class VoteRefreshTask extends BackgroundTask {
 	        boolean flag = false;
 	        try
 	        {
-	        	VoteActivityDataProto.VoteActivityData voteActivityData = (VoteActivityDataProto.VoteActivityData) VoteActivityDataLoader.create(this.activity).parseVoteActivityData(item.getActivityId());
+	        	VoteActivityDataProto.VoteActivityData voteActivityData = (VoteActivityDataProto.VoteActivityData) VoteActivityDataLoader.create(this.activity).fetch(item.getActivityId());
 	            if(voteActivityData != null){
 	            	HomePageListProto.HomePageList.HomePageListItem listItem = item;
 	                // Only type 19 items whose activity id matches the response are updated;

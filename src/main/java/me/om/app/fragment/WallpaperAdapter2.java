@@ -27,7 +27,7 @@ public final class WallpaperAdapter2 extends PagedListAdapter {
 	
 	final WallpaperListFragment fragment;
 	/**
-	 * Computed once and not recomputed on rotation. setGridMode changes only the grid mode.
+	 * Computed once and not recomputed on rotation. setColumnCount changes only the column count.
 	 */
 	public int itemWidth = 0;
 	public int itemHeight = 0;

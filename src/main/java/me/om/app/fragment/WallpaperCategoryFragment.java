@@ -68,7 +68,7 @@ public class WallpaperCategoryFragment extends BaseTabFragment {
         super.onResume();
         // The title is set on every resume, so returning to this screen restores the category
         // name.
-        setupActionBar(categoryName);
+        getActionBar(categoryName);
         setSlidingEnabled(false);
     }
 

@@ -29,7 +29,7 @@ public final class WallpaperCategoryLoader extends AppListLoader4<CategoryItem> 
 				.fetch(new String[] { Integer.toString(categoryType) });
 
 		// Set before the empty check, so it updates even when null is returned.
-		WallpaperCategoryFragment2.totalCount = request.getTotal();
+		WallpaperCategoryFragment2.totalCount = request.getTotalCount();
 
 		// A null or empty response yields null, not an empty list, and initialPage is left
 		// untouched.

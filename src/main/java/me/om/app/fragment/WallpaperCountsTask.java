@@ -47,7 +47,7 @@ final class WallpaperCountsTask extends BackgroundTask {
             if (SdkLauncher.isLoggedIn(activity)) {
                 userId = SdkLauncher.getUserId(activity);
             }
-			List favoriteItems = ImageApi.getFavoriteState(activity,userId,BeldaViaUtils.buildIdTypeJson(wallpapers[0].getId(), 1));
+			List favoriteItems = ImageApi.fetchImageData(activity,userId,BeldaViaUtils.buildIdTypeJson(wallpapers[0].getId(), 1));
 			List<WallpaperItemProto.WallpaperItem> wallpaperList = new ArrayList<WallpaperItemProto.WallpaperItem>();
 			wallpaperList.add(wallpapers[0]);
 

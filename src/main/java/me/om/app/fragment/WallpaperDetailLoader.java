@@ -33,7 +33,7 @@ final class WallpaperDetailLoader extends Thread {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null && !TextUtils.isEmpty(wallpaperId)) {
             WallpaperItemLoader detailLoader = new WallpaperItemLoader(activity, "wallpaper/details");
-            WallpaperItemProto.WallpaperItem itemObj = (WallpaperItemProto.WallpaperItem) detailLoader.load(new String[]{wallpaperId});
+            WallpaperItemProto.WallpaperItem itemObj = (WallpaperItemProto.WallpaperItem) detailLoader.fetch(new String[]{wallpaperId});
             if (itemObj != null) {
                 // Image data for this single id is merged into itemObj before posting. A
                 // signed-out user sends an empty user id.

@@ -28,7 +28,7 @@ final class WallpaperFileLoadTask extends BackgroundTask {
         WallpaperItemProto.WallpaperItem item = items[0];
 
         // When there is no room, this returns before any message is sent.
-        if (!fragment.shareHelper.hasSpaceFor(item.getSize())) {
+        if (!fragment.shareHelper.checkStorageSpace(item.getSize())) {
             return null;
         }
 

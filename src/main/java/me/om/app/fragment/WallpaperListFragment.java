@@ -244,7 +244,7 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 		// listeners are reattached every time.
 		if (adapter == null) {
 			adapter = new WallpaperAdapter2(this, getActivity(), gridStyle, new ListLoadStateListener(this));
-			adapter.setItemSpacing(BeldaViaUtils.dpToPx(getActivity(), 2.0F));
+			adapter.setMarginLeft(BeldaViaUtils.dpToPx(getActivity(), 2.0F));
 		}
 		setListAdapter(adapter);
 		listView.setOnScrollListener(adapter);
@@ -280,7 +280,7 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 			int gridStyle = getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ?
 					AppManager.defaultGridCols : AppManager.defaultGridStyle;
 			// Reapplied because the orientation may have changed while the fragment was paused.
-			adapter.setGridMode(gridStyle);
+			adapter.setColumnCount(gridStyle);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -312,9 +312,9 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 		// switch the grid mode with the orientation
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// The adapter must already exist here, since there is no null check.
-			adapter.setGridMode(AppManager.defaultGridStyle);
+			adapter.setColumnCount(AppManager.defaultGridStyle);
 		} else {
-			adapter.setGridMode(AppManager.defaultGridCols);
+			adapter.setColumnCount(AppManager.defaultGridCols);
 		}
 		adapter.notifyDataSetChanged();
 		

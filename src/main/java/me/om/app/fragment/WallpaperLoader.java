@@ -35,7 +35,7 @@ public final class WallpaperLoader extends AppListLoader4<WallpaperItemProto.Wal
 		SearchWallpaperFragment.hasResults = false;
 		SearchWallpaperFragment.totalResults = request.getTotalCount();
 		
-		WallpaperListProto.WallpaperList list = (WallpaperListProto.WallpaperList) request.parseSearchResult(query, String.valueOf(source), String.valueOf(page));
+		WallpaperListProto.WallpaperList list = (WallpaperListProto.WallpaperList) request.fetch(query, String.valueOf(source), String.valueOf(page));
 		List<WallpaperItemProto.WallpaperItem> items = null;
 		// A null or empty list sets totalPages to 0, returns null and sends no message, so the
 		// header is left as it was.

@@ -67,7 +67,7 @@ public class WallpaperSearchFragment extends BaseFragment {
 
 		// When this key is absent or empty, allKeywords stays null and the keyword grid is hidden
 		// later.
-		String word_keys = prefs.getString(SyncService.KEYWORDS_KEY, null);
+		String word_keys = prefs.getString(SyncService.KEY_RECOMMEND_KEYWORDS, null);
 		if (!TextUtils.isEmpty(word_keys)) {
 			List<String> list_start = BeldaViaUtils
 					.getJsonStringList(word_keys, "allKeyList");

@@ -64,7 +64,7 @@ public class WallpaperTabsFragment extends BaseTabFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setupActionBar(getString(R.string.wallpapers));
+        getActionBar(getString(R.string.wallpapers));
         setSlidingEnabled(false);
     }
 

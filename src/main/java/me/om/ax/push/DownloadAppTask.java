@@ -23,7 +23,7 @@ final class DownloadAppTask extends BackgroundTask {
     @Override
     protected Object doInBackground(Object... params) {
         details = (AppDetailsProto.AppDetails) AppDetailsRequest.create(
-                context).load(new String[] { appId });
+                context).fetch(new String[] { appId });
         return true;
     }
 

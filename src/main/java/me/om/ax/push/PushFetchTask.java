@@ -21,7 +21,7 @@ final class PushFetchTask implements Runnable {
 
     public final void run() {
         ApiResponse response = (ApiResponse) new GenericRequest(context, "push/message")
-                .load(new String[] {});
+                .fetch(new String[] {});
         if (response != null) {
             Object object = response.getMeta().get("Pi");
             if (object != null) {

@@ -31,14 +31,14 @@ final class SyncTask extends TimerTask {
     @Override
     public void run() {
 
-        if(SyncService.access$5800()) {
-            if(item != null && SyncService.access$5700(context, 6) && !SyncService.access$5900(context)) {
-                SyncService.access$5000(context, item);
+        if(SyncService.isTwoDayPeriod()) {
+            if(item != null && SyncService.isNotificationDue(context, 6) && !SyncService.isCommonAppNotified(context)) {
+                SyncService.showCommonAppNotification(context, item);
             }
-            else if(items != null && items.size() > 0 && SyncService.access$5700(context, 6)) {
-                SyncService.access$4100(context, items);
+            else if(items != null && items.size() > 0 && SyncService.isNotificationDue(context, 6)) {
+                SyncService.showUpdatesNotification(context, items);
             }
-            else if((items == null || items.size() == 0) && !SyncService.access$6000(context) &&
+            else if((items == null || items.size() == 0) && !SyncService.isApkCleanNotified(context) &&
                     SyncService.shouldReportApkSize(context)) {
 
                 File externalStorageDirectory;
@@ -65,13 +65,13 @@ final class SyncTask extends TimerTask {
                 // showSize is only set when storage was scanned. Starting from 0, nothing is
                 // reported until a scan reaches at least 50 MB.
                 if(showSize >= 50) {
-                    SyncService.access$3600(context, showSize);
+                    SyncService.showApkCleanNotification(context, showSize);
                 }
             }
 
         }
-        else if(items != null && items.size() > 0 && SyncService.access$5700(context, 24)) {
-            SyncService.access$4100(context, items);
+        else if(items != null && items.size() > 0 && SyncService.isNotificationDue(context, 24)) {
+            SyncService.showUpdatesNotification(context, items);
         }
     }
 }
