@@ -61,6 +61,8 @@ public class PullToRefreshListView extends LinearLayout {
 		addView(headerLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
 
 		refreshableView = new ObservableListView(context);
+		// The list fragments that hold this view find their list under android.R.id.list.
+		refreshableView.setId(android.R.id.list);
 		addView(refreshableView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 

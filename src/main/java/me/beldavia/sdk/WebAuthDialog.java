@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import java.util.HashMap;
 import java.util.Set;
 
+import me.beldavia.net.http.StoreServer;
 import me.beldavia.net.request.RequestUrlBuilder;
 
 import org.apache.http.util.EncodingUtils;
@@ -92,6 +93,6 @@ final class WebAuthDialog extends Dialog {
 				postBuilder.addParam(key, params.get(key));
 			}
 		}
-		this.webView.postUrl(url, EncodingUtils.getBytes(postBuilder.toQueryString(), "utf-8"));
+		this.webView.postUrl(StoreServer.resolve(url), EncodingUtils.getBytes(postBuilder.toQueryString(), "utf-8"));
 	}
 }

@@ -19,7 +19,7 @@ final class InstallOpkHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (receiverRef.get() != null){
-			receiverRef.get().handleInstallMessage(msg);
+			receiverRef.get().handleUnzipMessage(msg);
 		}
 	}
 }

@@ -37,7 +37,7 @@ final class Store {
             "apps/details", "sync/apps", "search/recommend_keyword", "search/result", "search/suggestions",
             "image/share_list", "apps/collection/top", "apps/topic/details_comment", "apps/topic/details_icons",
             "apps/count", "log/app_installed", "apps/details_uri", "apps/collection/extra", "apps/developer",
-            "config/init", "config/do_evil", "config/tab_list", "config/custom_tab_list", "config/full_screen_ad",
+            "config/init", "config/do_evil", "config/timestamp", "config/tab_list", "config/custom_tab_list", "config/full_screen_ad",
             "apps/crack_recommend", "myapps", "apps/recommend", "config/splash",
             "apps/apkDownloadUrl", "image/user/reviews_list", "image/user/upload_list", "apps/must_have",
             "image/activity/image_list", "image/activity/rev_list",
@@ -91,7 +91,9 @@ final class Store {
     private final Map<String, List<Object>> syncedApps = new HashMap<String, List<Object>>();
     private final Map<String, Set<String>> pushesSeen = new HashMap<String, Set<String>>();
     private final Map<String, Integer> pushCounts = new HashMap<String, Integer>();
-    private final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
+    final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
+    /** The client version config/init offers as "upgrade" (none unless a test sets one). */
+    Map<String, Object> upgrade;
     private final List<Map<String, Object>> logs = new ArrayList<Map<String, Object>>();
     private int nextId = 100000;
 
@@ -288,8 +290,26 @@ final class Store {
 
     // ---- files --------------------------------------------------------------------------------
 
+    /**
+     * The download address the app builds (/?pkg=...&pay=...): the package's APK, or null for an
+     * unknown package or a paid app, since nobody has paid here.
+     */
+    synchronized byte[] download(Params p) {
+        for (Map<String, Object> a : apps) {
+            if (str(a, "pkgName").equals(p.s("pkg"))) {
+                boolean paid = num(a, "mcoin", 0) > 0 || !"0".equals(str(a, "price"));
+                return paid ? null : apk(str(a, "id"));
+            }
+        }
+        return null;
+    }
+
     synchronized byte[] apk(String id) {
         Map<String, Object> a = appById.get(id);
+        if (a == null && "client".equals(id) && upgrade != null) {
+            // The store client's own newer version, offered by config/init "upgrade".
+            return Media.apk("me.om.ax", "Store", num(upgrade, "latestInterVersion", 1), str(upgrade, "latestVersion"), 4);
+        }
         if (a == null) {
             return null;
         }
@@ -889,9 +909,13 @@ final class Store {
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             if (found != null) {
                 list.add(found);
+            } else {
+                // a link the store doesn't carry: type 2, its own top apps offered in its place
+                List<Map<String, Object>> top = sorted(apps, "topdownload");
+                list.addAll(top.subList(0, Math.min(3, top.size())));
             }
             Map<String, Object> o = appListPage(p, list, found == null ? "" : str(found, "name"));
-            o.put("type", found == null ? 0 : 1);
+            o.put("type", found == null ? 2 : 1);
             o.put("apkUrl", found == null ? "" : p.base + "/files/apk/" + str(found, "id") + ".apk");
             return o;
         }
@@ -1057,8 +1081,19 @@ final class Store {
         }
         if (route.startsWith("config/")) {
             Map<String, Object> c = map(cat, "config");
+            if ("config/timestamp".equals(route)) {
+                return obj("ts", String.valueOf(System.currentTimeMillis() / 1000));
+            }
             if ("config/do_evil".equals(route)) {
                 return obj("doEvil", bool(c, "doEvil"), "initVersion", p.s("initVersion"));
+            }
+            if ("config/init".equals(route) && upgrade != null) {
+                // The client's upgrade offer; its APK is served by this server.
+                Map<String, Object> init = new LinkedHashMap<String, Object>(map(c, "init"));
+                Map<String, Object> up = new LinkedHashMap<String, Object>(upgrade);
+                up.put("downloadUrl", p.base + "/files/apk/client.apk");
+                init.put("upgrade", up);
+                return init;
             }
             return map(c, route.substring("config/".length()));
         }
@@ -1368,6 +1403,9 @@ final class Store {
         o.put("options", new ArrayList<Object>());
         if (it.containsKey("comment")) {
             o.put("comment", it.get("comment"));
+        } else {
+            o.put("comment", obj("good", obj("count", 0, "comment", new ArrayList<Object>()), "bad",
+                    obj("count", 0, "comment", new ArrayList<Object>())));
         }
         if (ids.size() == 1 && appById.containsKey(ids.get(0))) {
             Map<String, Object> a = appById.get(ids.get(0));

@@ -33,6 +33,7 @@ public final class StoreServer {
     private final ExecutorService executor;
     private final Store store;
     private final String baseUrl;
+    private final PayCentre payCentre = new PayCentre();
 
     private StoreServer(HttpServer http, ExecutorService executor, Store store) {
         this.http = http;
@@ -78,6 +79,56 @@ public final class StoreServer {
         }
     }
 
+    /** The feedback posts (apps/feedback, collection/pay_feedback) received, oldest first. */
+    public java.util.List<Map<String, Object>> feedback() {
+        synchronized (store) {
+            return new java.util.ArrayList<Map<String, Object>>(store.feedback);
+        }
+    }
+
+    /** From now on config/init offers this client version as its "upgrade". */
+    public void offerUpgrade(int versionCode, String versionName) {
+        Map<String, Object> up = new java.util.LinkedHashMap<String, Object>();
+        up.put("status", 0);
+        up.put("latestVersion", versionName);
+        up.put("latestInterVersion", versionCode);
+        up.put("fileSize", "4KB");
+        up.put("time", "2026-12-01");
+        up.put("webUrl", "");
+        up.put("log", java.util.Arrays.asList("Faster search", "Fixes"));
+        synchronized (store) {
+            store.upgrade = up;
+        }
+    }
+
+    /** Pay centre stand-in: from now on the token belongs to a signed-in user with this balance. */
+    public void signInUser(String token, String userId, String name, int mcoins) {
+        synchronized (payCentre) {
+            payCentre.signIn(token, userId, name, mcoins);
+        }
+    }
+
+    /** Pay centre stand-in: a recharge record of a user signed in by signInUser. */
+    public void addRecharge(String token, String orderId, String title, int amount, int mcoins, long payTime) {
+        synchronized (payCentre) {
+            payCentre.addRecharge(token, orderId, title, amount, mcoins, payTime);
+        }
+    }
+
+    /** Pay centre stand-in: a usage (purchase) record of a user signed in by signInUser. */
+    public void addUsage(String token, String orderId, String itemId, String itemName, int price, long payTime) {
+        synchronized (payCentre) {
+            payCentre.addUsage(token, orderId, itemId, itemName, price, payTime);
+        }
+    }
+
+    /** Pay centre stand-in: the order check answers "paid" for this item from now on. */
+    public void markOrderPaid(String itemId) {
+        synchronized (payCentre) {
+            payCentre.markOrderPaid(itemId);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -102,6 +153,30 @@ public final class StoreServer {
             Params p = new Params(base, uidOf(ex.getRequestHeaders().getFirst("token")));
             p.addQuery(ex.getRequestURI().getRawQuery());
             readBody(ex, p);
+            if (path.length() == 0 && p.s("pkg").length() > 0) {
+                byte[] apk = store.download(p);
+                if (apk == null) {
+                    send(ex, 402, "text/plain; charset=utf-8", "not paid or not found".getBytes(Store.UTF8));
+                } else {
+                    send(ex, 200, "application/vnd.android.package-archive", apk);
+                }
+                return;
+            }
+            if (PayCentre.handles(path)) {
+                Object pay;
+                synchronized (payCentre) {
+                    pay = payCentre.handle(path, p);
+                }
+                if (pay instanceof String) {
+                    send(ex, 200, "text/html; charset=utf-8", ((String) pay).getBytes(Store.UTF8));
+                } else if (pay != null) {
+                    send(ex, 200, "application/json; charset=utf-8", Json.write(pay).getBytes(Store.UTF8));
+                } else {
+                    send(ex, 404, "application/json; charset=utf-8",
+                            Json.write(Store.obj("status", 404)).getBytes(Store.UTF8));
+                }
+                return;
+            }
             String route = path;
             while (!Store.ROUTES.contains(route) && route.indexOf('/') > 0) {
                 route = route.substring(0, route.lastIndexOf('/'));

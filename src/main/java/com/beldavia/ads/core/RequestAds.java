@@ -12,6 +12,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import me.beldavia.net.http.StoreServer;
 
 class RequestAds implements Runnable {
 
@@ -42,7 +43,7 @@ class RequestAds implements Runnable {
 
 			Log.d("OMAd", "RequestAds "+adView.getAdType());
 			Log.d("TAG~~~", "Request url:" + url);
-			HttpGet get = new HttpGet(url);
+			HttpGet get = new HttpGet(StoreServer.resolve(url));
 			try {
 				HttpResponse response = client.execute(get);
 				HttpEntity entity = response.getEntity();

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.beldavia.ads.aggregationads.util.AppUtils;
 import com.beldavia.ads.core.AdInfo;
+import me.beldavia.net.http.StoreServer;
 
 /**
  * Reports ad requests, shows and clicks of the mediation adapters to the ad server, and keeps the
@@ -60,7 +61,7 @@ public final class StatisticsManager {
 		append(builder, "order", adOrderId);
 		append(builder, "pos", position);
 		append(builder, "pkg", context.getPackageName());
-		AppUtils.pingInBackground(builder.build().toString());
+		AppUtils.pingInBackground(StoreServer.resolve(builder.build().toString()));
 	}
 
 	private static void append(Uri.Builder builder, String key, String value) {

@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import me.beldavia.net.http.StoreServer;
 
 /**
  * Asks the native-ad server (Config.SEARCH_URL) for the ads of one app id and slot, and hands them
@@ -59,7 +60,7 @@ public class AdManager {
     }
 
     public void loadAd() {
-        final String url = Uri.parse(Config.SEARCH_URL).buildUpon()
+        final String url = StoreServer.resolve(Uri.parse(Config.SEARCH_URL).buildUpon()
                 .appendQueryParameter("aid", String.valueOf(appId))
                 .appendQueryParameter("sid", String.valueOf(slotId))
                 .appendQueryParameter("ngp", ngp ? "1" : "0")
@@ -67,7 +68,7 @@ public class AdManager {
                 .appendQueryParameter("v", Config.API_VERSION)
                 .appendQueryParameter("os", String.valueOf(Config.OS_ANDROID))
                 .appendQueryParameter("debug", debug ? "1" : "0")
-                .build().toString();
+                .build().toString());
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -23,6 +23,7 @@ import java.net.URL;
 
 import me.myapps.AppsStatusProvider;
 import me.om.ax.R;
+import me.beldavia.net.http.StoreServer;
 
 /**
  * Fetches one download row over HTTP into the download folder, continuing a partial file with a
@@ -95,7 +96,7 @@ final class DownloadThread extends Thread {
 		InputStream in = null;
 		OutputStream out = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(StoreServer.resolve(url)).openConnection();
 			conn.setConnectTimeout(20000);
 			conn.setReadTimeout(20000);
 			if (extras != null && extras.length() != 0) {

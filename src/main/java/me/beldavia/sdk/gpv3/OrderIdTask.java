@@ -32,7 +32,7 @@ final  class OrderIdTask extends AsyncTask {
 			progressDialog.cancel();
 		}
 		activity.orderId = orderId;
-		Log.i("GooGlePlayV3Activity", "order id : " + activity.orderId);
+		Log.i("GooglePlayV3Activity", "order id : " + activity.orderId);
 		// With no order id, the user is told and the activity closes without launching a purchase.
 		if (activity.orderId == null) {
 			Log.e("GooglePlayV3Activity", "Cannot get order id from server");

@@ -47,7 +47,7 @@ final class BarcodeParseTask extends BackgroundTask
             // A missing or empty id falls through and returns null.
             if (id != null && id.length() > 0)
             {
-                AppDetailsProto.AppDetails details = (AppDetailsProto.AppDetails)AppDetailsRequest.create(activity).request(new String[] {
+                AppDetailsProto.AppDetails details = (AppDetailsProto.AppDetails)AppDetailsRequest.create(activity).fetch(new String[] {
                     id
                 });
                 detailitem = new DetailItem();

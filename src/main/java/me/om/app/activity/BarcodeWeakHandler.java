@@ -22,6 +22,6 @@ final class BarcodeWeakHandler extends Handler
     public final void handleMessage(Message message)
     {
         if (activityRef.get() != null)
-            BarcodeRequestActivity.access$3600((BarcodeRequestActivity)activityRef.get());
+            ((BarcodeRequestActivity)activityRef.get()).onRequestTimeout();
     }
 }

@@ -21,13 +21,13 @@ final class GuideDownloadClickListener
         // Nothing happens until appDetailsList has been set.
         if (activity.appDetailsList != null)
         {
-            WrapperGuideActivity.access$5000(activity);
+            WrapperGuideActivity.hideSkipAndDownloadButton(activity);
             // Failures in these steps are swallowed, so the root listener is still removed and the
             // click still logged.
             try
             {
-                WrapperGuideActivity.access$5700(activity);
-                WrapperGuideActivity.access$5800(activity);
+                WrapperGuideActivity.showActionBar(activity);
+                WrapperGuideActivity.launchRocket(activity);
                 activity.startSpeedAnimations();
             }
             catch (Exception exception) { }

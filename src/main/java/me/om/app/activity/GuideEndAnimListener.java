@@ -18,7 +18,7 @@ final class GuideEndAnimListener
     {
         // Downloads start only when the animation ends, and the follow-up step runs after them.
         activity.startDownloads();
-        WrapperGuideActivity.access$6200(activity);
+        WrapperGuideActivity.cancelAnimations(activity);
     }
 
     @Override

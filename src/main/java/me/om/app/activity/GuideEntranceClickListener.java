@@ -18,7 +18,7 @@ final class GuideEntranceClickListener
     @Override
     public final void onClick(View view)
     {
-        GuideActivity.access$3600(activity);
+        activity.enter();
         // Logged after the entrance action, with empty label fields.
         AnalyticsLogger.trackEvent(activity, "Entrance Button", "", "", 1L);
     }

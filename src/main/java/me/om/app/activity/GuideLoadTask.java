@@ -74,7 +74,7 @@ final class GuideLoadTask extends BackgroundTask
             activity.appNameView.setText(details.getName());
             activity.loadIcon(activity.appIconView, details.getIconURL());
             activity.findViewById(R.id.loading).setVisibility(0);
-            WrapperGuideActivity.access$6800(activity);
+            WrapperGuideActivity.startGuideAnimations(activity);
             List list = new ArrayList();
             list.add(details);
             // appDetailsList is set last. The download button acts only once it is non-null.

@@ -21,6 +21,6 @@ final class GuideToggleClickListener
             activity.loadingProgress.setVisibility(0);
         if (activity.reloadLayout != null)
             activity.reloadLayout.setVisibility(8);
-        WrapperGuideActivity.access$6900(activity);
+        WrapperGuideActivity.reloadDetails(activity);
     }
 }

@@ -34,7 +34,7 @@ import me.beldavia.protobuf.SplashConfigProto;
 public class LaunchActivity extends Activity {
     private SharedPreferences prefs;
 
-    private ImageView splashImage;
+    ImageView splashImage;
     ImageButton splashButton;
     int linkType;
     String link, title;
@@ -140,7 +140,7 @@ public class LaunchActivity extends Activity {
      * way.
      */
     final void openMainScreen() {
-        if (!MainActivity.isRunning) {
+        if (!MainActivity.running) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }

@@ -20,11 +20,11 @@ final class LaunchAdListener implements AdListener {
 
     @Override
     public final void onError(final Ad ad, final AdError adError) {
-        this.activity.proceed();
+        this.activity.openMainScreen();
     }
 
     @Override
     public final void onAdLoaded(final Ad ad) {
-        LaunchActivity.access$4100(this.activity, ad);
+        LaunchActivity.onNativeAdLoaded(this.activity, ad);
     }
 }

@@ -19,9 +19,9 @@ final class LaunchFeaturedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         FeaturedProto.Featured featured = new FeaturedProto.Featured();
-        featured.setTitle(this.activity.featuredTitle);
-        featured.setLinkType(this.activity.featuredLinkType);
-        featured.setLink(this.activity.featuredLink);
+        featured.setTitle(this.activity.title);
+        featured.setLinkType(this.activity.linkType);
+        featured.setLink(this.activity.link);
         FeaturedLinkOpener.openFeaturedLink(this.activity, featured, null, false);
         // Finishing after opening keeps back navigation from returning to the splash.
         this.activity.finish();

@@ -19,7 +19,7 @@ final class LaunchHandler extends Handler {
     public final void handleMessage(final Message message) {
         // Messages arriving after the activity is gone are dropped.
         if (this.activityRef.get() != null) {
-            this.activityRef.get().handleLaunchMessage(message);
+            this.activityRef.get().handleSplashConfig(message);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 /**
- * Image callbacks for the splash picture; every path ends in proceed(), now or after a delay.
+ * Image callbacks for the splash picture; every path ends in openMainScreen(), now or after a delay.
  */
 final class LaunchImageLoadingListener implements com.d.a.b.f.a_2 {
     final LaunchActivity activity;
@@ -19,23 +19,23 @@ final class LaunchImageLoadingListener implements com.d.a.b.f.a_2 {
 
     @Override
     public final void a() {
-        this.activity.proceed();
+        this.activity.openMainScreen();
     }
 
     @Override
     public final void a(final String s, final View view, final Bitmap bitmap) {
         // The splash only becomes visible once its bitmap has arrived.
-        this.activity.splashView.setVisibility(0);
-        // Durations above 10000 ms call access$6100 before the delay is scheduled.
-        if (this.activity.displayDuration > 10000) {
-            LaunchActivity.access$6100(this.activity);
+        this.activity.splashImage.setVisibility(0);
+        // Durations above 10000 ms call extendDelay before the delay is scheduled.
+        if (this.activity.delay > 10000) {
+            LaunchActivity.extendDelay(this.activity);
         }
-        // The same proceedRunnable is reused, so the activity can remove it from delayHandler.
-        this.activity.delayHandler.postDelayed(this.activity.proceedRunnable, this.activity.displayDuration);
+        // The same timeoutTask is reused, so the activity can remove it from handler.
+        this.activity.handler.postDelayed(this.activity.timeoutTask, this.activity.delay);
     }
 
     @Override
     public final void b() {
-        this.activity.proceed();
+        this.activity.openMainScreen();
     }
 }

@@ -12,6 +12,6 @@ final class LaunchProceedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.proceed();
+        this.activity.openMainScreen();
     }
 }

@@ -105,7 +105,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 	private Class<? extends Fragment> currentFragmentClass = HomeListFragment.class;
 	private MainContentObserver contentObserver = new MainContentObserver(this);
 	private boolean needsRefresh = false;
-	Runnable updateProgressRunnable = new UpdateProgressRunnable(this);
+	Runnable updateProgressRunnable = new MainUpdateRunnable(this);
 	boolean toolbarExpanded = false;
 	int scrollOffset = 0;
 	/**
@@ -185,9 +185,9 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 		CustomAlertDialogBuilder builder = new CustomAlertDialogBuilder(activity);
 		builder.setView(view);
 		builder.setTitle(R.string.self_rating_title);
-		builder.setPositiveButton(R.string.self_rating_rate, new RateClickListener(activity));
-		builder.setNeutralButton(R.string.self_rating_haveproblem, new ProblemClickListener(activity));
-		builder.setNegativeButton(R.string.self_rating_later, new LaterClickListener(activity)).show();
+		builder.setPositiveButton(R.string.self_rating_rate, new RatingDialogClickListener(activity));
+		builder.setNeutralButton(R.string.self_rating_haveproblem, new RatingNotFoundClickListener(activity));
+		builder.setNegativeButton(R.string.self_rating_later, new RatingLaterClickListener(activity)).show();
 	}
 
 	@Override
@@ -851,7 +851,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 		// counts are positive.
 		if (bgUpdate == 0) {
 			if(currentBytes > 0 && totalBytes > 0){
-				int percentage = BeldaViaUtils.computePercent(totalBytes, currentBytes);
+				String percentage = BeldaViaUtils.computePercent(totalBytes, currentBytes);
 				UpdateDialog.setProgressText(this, percentage);
 			}else if (currentBytes == totalBytes) {
 				UpdateDialog.setInstallText(this);

@@ -17,11 +17,11 @@ final class MainContentObserver extends ContentObserver {
 	@Override
 	public final void onChange(boolean selfChange) {
 		super.onChange(selfChange);
-		activity.refreshData();
+		activity.refreshContent();
 		
 		// The refresh runnable is posted only while the dialog is showing.
-		if (activity.refreshHandler != null && activity.dialog != null && activity.dialog.isShowing()) {
-			activity.refreshHandler.post(activity.refreshRunnable);
+		if (activity.updateHandler != null && activity.updateDialog != null && activity.updateDialog.isShowing()) {
+			activity.updateHandler.post(activity.updateProgressRunnable);
 		}
 	}
 

@@ -3,7 +3,7 @@ package me.om.app.activity;
 import android.view.View;
 
 /**
- * Once b() fires, the fixed group is shown and the scrolled group hidden; the other callbacks do
+ * Once b() fires, the default group is shown and the scrolled group hidden; the other callbacks do
  * nothing.
  */
 final class MainFirstPanelListener implements com.c.a.b_2 {
@@ -23,7 +23,7 @@ final class MainFirstPanelListener implements com.c.a.b_2 {
 
     @Override
     public final void b(final com.c.a.a_2 animator) {
-        this.activity.fixedGroup.setVisibility(View.VISIBLE);
+        this.activity.defaultGroup.setVisibility(View.VISIBLE);
         this.activity.scrolledGroup.setVisibility(View.GONE);
     }
 

@@ -19,7 +19,7 @@ final class MainHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (activityRef.get() != null) {
-			activityRef.get().handleMessage(msg);
+			activityRef.get().handleUpdateMessage(msg);
 		}
 	}
 }

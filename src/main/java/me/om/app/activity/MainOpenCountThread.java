@@ -14,9 +14,9 @@ final class MainOpenCountThread extends Thread {
     final Context context;
 
     MainOpenCountThread(final MainActivity activity, final Context context) {
+        super();
         this.activity = activity;
         this.context = context;
-        super();
     }
 
     @Override

@@ -3,7 +3,7 @@ package me.om.app.activity;
 import android.view.View;
 
 /**
- * The reverse of MainFirstPanelListener: once b() fires, the scrolled group is shown and the fixed
+ * The reverse of MainFirstPanelListener: once b() fires, the scrolled group is shown and the default
  * group hidden.
  */
 final class MainSecondPanelListener implements com.c.a.b_2 {
@@ -23,7 +23,7 @@ final class MainSecondPanelListener implements com.c.a.b_2 {
 
     @Override
     public final void b(final com.c.a.a_2 animator) {
-        this.activity.fixedGroup.setVisibility(View.GONE);
+        this.activity.defaultGroup.setVisibility(View.GONE);
         this.activity.scrolledGroup.setVisibility(View.VISIBLE);
     }
 

@@ -1,7 +1,7 @@
 package me.om.app.activity;
 
 /**
- * Hands access$6000 on MainActivity to whatever runs this Runnable.
+ * Hands queryUpdateProgress on MainActivity to whatever runs this Runnable.
  */
 final class MainUpdateRunnable implements Runnable {
     final MainActivity activity;
@@ -12,6 +12,6 @@ final class MainUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.access$6000(this.activity);
+        MainActivity.queryUpdateProgress(this.activity);
     }
 }

@@ -3,17 +3,17 @@ package me.om.app.activity;
 import android.os.Bundle;
 
 import me.om.app.base.FragmentOptions;
-import me.om.app.fragment.SyncFragment;
+import me.om.app.fragment.SyncDownloadFragment;
 
 /**
- * Container that shows only SyncFragment, tagged by its class name.
+ * Container that shows only SyncDownloadFragment (restore the synced apps), tagged by its class name.
  */
 public class MyAppsFragmentSyncActivity extends ContainerActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showFragment(SyncFragment.class, null, SyncFragment.class.getName(), false, FragmentOptions.DEFAULT);
+        showFragment(SyncDownloadFragment.class, null, SyncDownloadFragment.class.getName(), false, FragmentOptions.DEFAULT);
     }
 
 }

@@ -26,7 +26,7 @@ public class MyAppsWallPaperActivity extends ContainerActivity {
     static void selectAll(MyAppsWallPaperActivity activity) {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(MyWallpapersFragment.class.getName());
         if (fragment instanceof WallpaperListFragment) {
-            ((WallpaperListFragment) fragment).selectAll();
+            ((WallpaperListFragment) fragment).toggleSelectAll();
         }
     }
 
@@ -101,6 +101,23 @@ public class MyAppsWallPaperActivity extends ContainerActivity {
     public final void finishActionMode() {
         if (actionMode != null) {
             actionMode.finish();
+        }
+    }
+
+    /**
+     * After a delete the action mode ends, which clears the selection through refreshList.
+     */
+    public final void onItemsDeleted() {
+        finishActionMode();
+    }
+
+    /**
+     * Redraws the list without selection marks.
+     */
+    public final void refreshList() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(MyWallpapersFragment.class.getName());
+        if (fragment instanceof WallpaperListFragment) {
+            ((WallpaperListFragment) fragment).clearSelection();
         }
     }
 }

@@ -106,7 +106,7 @@ public final class ScanResultHandler extends Handler
                 showInvalidRequestDialog();
             } else
             {
-                BeldaViaUtils.openAppDetails(activity, details);
+                BeldaViaUtils.openAppDetailsFromDetails(activity, details);
                 activity.finish();
             }
             break;
@@ -129,7 +129,7 @@ public final class ScanResultHandler extends Handler
 
         case 3:
             // Unlike the other cases, this one does not finish the activity.
-            PushDispatcher.dispatchMessage(activity, detailitem.pushData, true, false);
+            PushDispatcher.dispatchMessage(activity, detailitem.pushMessage, true, false);
             break;
 
         case 4:

@@ -28,7 +28,7 @@ final class SearchQueryTask extends BackgroundTask
         // Only the first string is used as the query. Without an adapter the result is null.
         String[] queries = (String[])aobj;
         if (activity.adapter != null)
-            return activity.adapter.loadSuggestions(queries[0]);
+            return activity.adapter.lookup(queries[0]);
         else
             return null;
     }

@@ -12,8 +12,8 @@ final class SplashConfigThread extends Thread {
     final LaunchActivity activity;
 
     SplashConfigThread(final LaunchActivity activity) {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
 
     @Override
@@ -22,12 +22,12 @@ final class SplashConfigThread extends Thread {
         // The result is cast as is; a null result is still sent.
         final SplashConfigProto.SplashConfig splashConfig = (SplashConfigProto.SplashConfig) SplashConfigRequest.forSplash(this.activity).fetch();
         // With no handler, the loaded config is discarded.
-        if (this.activity.handler != null) {
-            final Message obtainMessage = this.activity.handler.obtainMessage();
+        if (this.activity.messageHandler != null) {
+            final Message obtainMessage = this.activity.messageHandler.obtainMessage();
             // what = 0 marks a splash config result for handleLaunchMessage.
             obtainMessage.what = 0;
             obtainMessage.obj = splashConfig;
-            this.activity.handler.sendMessage(obtainMessage);
+            this.activity.messageHandler.sendMessage(obtainMessage);
         }
     }
 }

@@ -23,10 +23,10 @@ final class SplashThread extends Thread {
         catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-        int msgWhat = activity.getBadgeCount();
-        if (activity.badgeHandler != null) {
+        int msgWhat = activity.countUpdatableApps();
+        if (activity.redFlagController != null) {
             // The badge count travels as the message's what value.
-            activity.badgeHandler.sendEmptyMessage(msgWhat);
+            activity.redFlagController.sendEmptyMessage(msgWhat);
         }
     }
 }

@@ -43,7 +43,7 @@ final class UpdateDialogClickListener implements DialogInterface.OnClickListener
             final int int2 = query.getInt(1);
             final int int3 = query.getInt(2);
             // With status 200 and a controller, the stored file is installed if it still exists;
-            // otherwise the old download is cancelled and updateInfo is passed to access$5000.
+            // otherwise the old download is cancelled and updateInfo is passed to startSelfUpdate.
             // Neither case opens the downloads screen.
             if (this.activity.searchController != null && int3 == 200) {
                 if (!TextUtils.isEmpty(string2) && new File(string2).exists()) {
@@ -52,26 +52,26 @@ final class UpdateDialogClickListener implements DialogInterface.OnClickListener
                 }
                 else {
                     UpdateDownloader.cancelDownload(this.activity, this.preferences.edit(), int1);
-                    MainActivity.access$5000(this.activity, this.updateInfo, this.preferences.edit());
+                    MainActivity.startSelfUpdate(this.activity, this.updateInfo, this.preferences.edit());
                     n2 = 0;
                 }
             }
             else {
-                // A background download is cancelled and started again through access$5000. Any
-                // other status goes to access$4100.
+                // A background download is cancelled and started again through startSelfUpdate. Any
+                // other status goes to trackSelfUpdateProgress.
                 if (int2 == 1) {
                     UpdateDownloader.cancelDownload(this.activity, this.preferences.edit(), int1);
-                    MainActivity.access$5000(this.activity, this.updateInfo, this.preferences.edit());
+                    MainActivity.startSelfUpdate(this.activity, this.updateInfo, this.preferences.edit());
                 }
                 else {
-                    MainActivity.access$4100(this.activity, int3, int1);
+                    MainActivity.trackSelfUpdateProgress(this.activity, int3, int1);
                 }
                 n2 = 1;
             }
         }
         else {
-            // No download record: access$5000 is called, then the downloads screen opens.
-            MainActivity.access$5000(this.activity, this.updateInfo, this.preferences.edit());
+            // No download record: startSelfUpdate is called, then the downloads screen opens.
+            MainActivity.startSelfUpdate(this.activity, this.updateInfo, this.preferences.edit());
             n2 = 1;
         }
         // The cursor is closed on every path before preferences are touched.

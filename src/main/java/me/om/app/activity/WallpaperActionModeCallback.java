@@ -32,7 +32,7 @@ public final class WallpaperActionModeCallback implements ActionMode.Callback {
 	public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.menu_wallpaper_checkall:
-	        MyAppsWallPaperActivity.checkall(this.activity);
+	        MyAppsWallPaperActivity.selectAll(this.activity);
 	        break;
         case R.id.menu_wallpaper_delete:
         	MyAppsWallPaperActivity.deleteSelected(this.activity);
@@ -49,7 +49,7 @@ public final class WallpaperActionModeCallback implements ActionMode.Callback {
 		// Runs however the mode ends, including the back key. It clears the activity's reference,
 		// leaves edit mode and refreshes the list.
 		this.activity.actionMode = null;
-        MyAppsWallPaperActivity.exitEditMode(this.activity);
+        MyAppsWallPaperActivity.resetSelectMode(this.activity);
         this.activity.refreshList();
 	}
 

@@ -13,7 +13,7 @@ final class WallpaperImageLoadListener extends com.d.a.b.f.c
 
     final ShowWallPaperActivity activity;
 
-    private WallpaperImageLoadListener(ShowWallPaperActivity showwallpaperactivity)
+    WallpaperImageLoadListener(ShowWallPaperActivity showwallpaperactivity)
     {
         activity = showwallpaperactivity;
     }

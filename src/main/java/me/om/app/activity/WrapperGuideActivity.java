@@ -110,7 +110,7 @@ public class WrapperGuideActivity extends ContainerActivity {
 		activity.downloadLayout.startAnimation(launchSet);
 		Animation pointAnim = AnimationUtils.loadAnimation(activity, R.anim.point_wrickle);
 		launchSet.setAnimationListener(new RocketLaunchListener(activity, pointAnim));
-		pointAnim.setAnimationListener(new PointAnimationListener(activity));
+		pointAnim.setAnimationListener(new GuideEndAnimListener(activity));
 	}
 
 	/**
@@ -155,11 +155,11 @@ public class WrapperGuideActivity extends ContainerActivity {
 		activity.downloadButton.startAnimation(activity.downloadMoveAnim);
 
 		activity.cloudAnim = AnimationUtils.loadAnimation(activity, R.anim.cloud);
-		activity.cloudAnim.setAnimationListener(new CloudAnimationListener(activity));
+		activity.cloudAnim.setAnimationListener(new GuideFirstAnimListener(activity));
 		activity.cloudDelayAnim = AnimationUtils.loadAnimation(activity, R.anim.cloud_delay);
-		activity.cloudDelayAnim.setAnimationListener(new CloudDelayAnimationListener(activity));
+		activity.cloudDelayAnim.setAnimationListener(new GuideSecondAnimListener(activity));
 		activity.cloudDelayRightAnim = AnimationUtils.loadAnimation(activity, R.anim.cloud_delay_right);
-		activity.cloudDelayRightAnim.setAnimationListener(new CloudDelayRightAnimationListener(activity));
+		activity.cloudDelayRightAnim.setAnimationListener(new GuideThirdAnimListener(activity));
 
 		activity.cloudIcon1 = (ImageView) activity.findViewById(R.id.clouds_icon1);
 		activity.cloudIcon2 = (ImageView) activity.findViewById(R.id.clouds_icon2);

@@ -6,7 +6,7 @@ final class ZoomStateListener
 
     final ShowWallPaperActivity activity;
 
-    private ZoomStateListener(ShowWallPaperActivity showwallpaperactivity)
+    ZoomStateListener(ShowWallPaperActivity showwallpaperactivity)
     {
         activity = showwallpaperactivity;
     }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import me.om.ax.R;
 import me.om.app.activity.ContainerActivity;
+import me.om.app.activity.ImageShareNewActivity;
 import me.om.app.activity.ImageShareSelectorActivity;
 import me.beldavia.utility.AnalyticsLogger;
 
@@ -99,7 +100,7 @@ public abstract class BaseActivityImageActivity extends ContainerActivity {
     @Override
     public void onActivityResult(final int n, final int n2, final Intent intent) {
         // Branches on the result code. 100 acts only for request 99: it shows success and starts
-        // BaseShareImageNewActivity. 1000 shows a network error and 110 an auth failure; other
+        // ImageShareNewActivity. 1000 shows a network error and 110 an auth failure; other
         // codes are ignored.
         switch (n2) {
             default: {
@@ -108,7 +109,7 @@ public abstract class BaseActivityImageActivity extends ContainerActivity {
                 }
                 if (n == 99) {
                     Toast.makeText(this, this.getString(R.string.user_auth_success), 0).show();
-                    this.startActivity(new Intent(this, BaseShareImageNewActivity.class));
+                    this.startActivity(new Intent(this, ImageShareNewActivity.class));
                     return;
                 }
                 break;

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import me.om.ax.R;
 import me.om.app.activity.ContainerActivity;
+import me.om.app.activity.ImageShareNewActivity;
 import me.om.app.activity.ImageShareSelectorActivity;
 import me.beldavia.sdk.SdkLauncher;
 import me.beldavia.utility.AnalyticsLogger;
@@ -83,12 +84,12 @@ public abstract class BaseShareImageActivity extends ContainerActivity {
             }
             case R.id.menu_home: {
                 // Not logged in: login is requested with code 99, which onActivityResult below
-                // matches to continue to BaseShareImageNewActivity.
+                // matches to continue to ImageShareNewActivity.
                 if (!SdkLauncher.isLoggedIn(this)) {
                     SdkLauncher.launchLogin(this, 99);
                     return true;
                 }
-                this.startActivity(new Intent(this, BaseShareImageNewActivity.class));
+                this.startActivity(new Intent(this, ImageShareNewActivity.class));
                 return true;
             }
             case R.id.menu_camera: {
@@ -125,7 +126,7 @@ public abstract class BaseShareImageActivity extends ContainerActivity {
                 }
                 if (n == 99) {
                     Toast.makeText(this, this.getString(R.string.user_auth_success), 0).show();
-                    this.startActivity(new Intent(this, BaseShareImageNewActivity.class));
+                    this.startActivity(new Intent(this, ImageShareNewActivity.class));
                     return;
                 }
                 break;

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import me.om.ax.R;
 import me.om.app.activity.ContainerActivity;
+import me.om.app.activity.ImageShareNewActivity;
 
 /**
  * Share screen titled with the userName extra when one is present.
@@ -54,7 +55,7 @@ public abstract class BaseShareImageNewActivity extends ContainerActivity {
 
     @Override
     public void onActivityResult(final int n, final int n2, final Intent intent) {
-        // Branches on the result code. 100 with request 99 starts BaseShareImageNewActivity and
+        // Branches on the result code. 100 with request 99 starts ImageShareNewActivity and
         // then calls onShareAuthorized. 100 with request 999 only shows success. 1000 and 110 show
         // errors.
         switch (n2) {
@@ -64,7 +65,7 @@ public abstract class BaseShareImageNewActivity extends ContainerActivity {
                 }
                 if (n == 99) {
                     Toast.makeText(this, this.getString(R.string.user_auth_success), 0).show();
-                    this.startActivity(new Intent(this, BaseShareImageNewActivity.class));
+                    this.startActivity(new Intent(this, ImageShareNewActivity.class));
                     this.onShareAuthorized();
                     return;
                 }

@@ -253,6 +253,10 @@ public abstract class GridAdapter<T> extends ArrayAdapter<T> {
     this.paddingLeft = left;
   }
 
+  public final void setPaddingRight(int right) {
+    this.paddingRight = right;
+  }
+
   /**
    * Top padding is forced to zero here.
    */

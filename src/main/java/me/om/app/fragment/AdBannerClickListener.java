@@ -19,7 +19,7 @@ final class AdBannerClickListener implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         // Title, link type and link all come from the shown details; the event uses the fixed
         // label "AD_banner" instead of an option key.
-        VoteDetailFragment.openAdLink(fragment, voteDetails.getTitle(), voteDetails.getAdLinkType(), voteDetails.getAdLink());
+        VoteDetailFragment.openLink(fragment, voteDetails.getTitle(), voteDetails.getAdLinkType(), voteDetails.getAdLink());
         AnalyticsLogger.trackEvent(fragment.getActivity(), "voteDetail", (new StringBuilder("ID:")).append(fragment.itemId).toString(), "AD_banner", 1L);
     }
 }

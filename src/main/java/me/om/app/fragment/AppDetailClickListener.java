@@ -11,9 +11,9 @@ import me.beldavia.protobuf.AppDetailsProto;
 final class AppDetailClickListener implements
         android.view.View.OnClickListener {
     final AppDetailsProto.AppDetails details;
-    final me.om.app.fragment.TopicDetailsAdapter owner;
+    final TopicItemAdapter owner;
 
-    AppDetailClickListener(me.om.app.fragment.TopicDetailsAdapter adapter, AppDetailsProto.AppDetails appdetails) {
+    AppDetailClickListener(TopicItemAdapter adapter, AppDetailsProto.AppDetails appdetails) {
         owner = adapter;
         details = appdetails;
     }
@@ -25,6 +25,6 @@ final class AppDetailClickListener implements
         // A null release time is logged as an empty string, so the label starts with "/".
         if (owner.fragment.releaseTime != null)
             s = owner.fragment.releaseTime;
-        me.beldavia.utility.AnalyticsLogger.trackEvent(owner.context, "topicDetail", (new StringBuilder()).append(s).append("/").append(owner.fragment.summary).toString(), (new StringBuilder()).append("appDetail/").append(details.getId()).toString(), 1L);
+        me.beldavia.utility.AnalyticsLogger.trackEvent(owner.activity, "topicDetail", (new StringBuilder()).append(s).append("/").append(owner.fragment.summary).toString(), (new StringBuilder()).append("appDetail/").append(details.getId()).toString(), 1L);
     }
 }

@@ -26,7 +26,7 @@ final class AppDownloadCallback2 implements ActionCallback {
     }
 
     @Override
-    public final void onContinue() {
+    public final void onCancel() {
         HomeHelper.handleAppClick(this.fragment, appItem, false, this.sourceType, this.groupType);
         // Only group 0 logs this event, and a position of -1 is logged as is.
         if(groupType == 0)

@@ -12,9 +12,9 @@ final class AppDownloadClickListener2 implements
         android.view.View.OnClickListener {
     final AppDetailsProto.AppDetails details;
     final int position;
-    final me.om.app.fragment.TopicDetailsAdapter owner;
+    final TopicItemAdapter owner;
 
-    AppDownloadClickListener2(me.om.app.fragment.TopicDetailsAdapter adapter, AppDetailsProto.AppDetails appdetails, int i) {
+    AppDownloadClickListener2(TopicItemAdapter adapter, AppDetailsProto.AppDetails appdetails, int i) {
         owner = adapter;
         details = appdetails;
         position = i;
@@ -28,6 +28,6 @@ final class AppDownloadClickListener2 implements
         String s = "";
         if (owner.fragment.releaseTime != null)
             s = owner.fragment.releaseTime;
-        me.beldavia.utility.AnalyticsLogger.trackEvent(owner.context, "topicDetail", (new StringBuilder()).append(s).append("/").append(owner.fragment.summary).toString(), (new StringBuilder()).append("downloadApp/").append(details.getId()).toString(), 1L);
+        me.beldavia.utility.AnalyticsLogger.trackEvent(owner.activity, "topicDetail", (new StringBuilder()).append(s).append("/").append(owner.fragment.summary).toString(), (new StringBuilder()).append("downloadApp/").append(details.getId()).toString(), 1L);
     }
 }

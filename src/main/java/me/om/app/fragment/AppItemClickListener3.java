@@ -59,7 +59,7 @@ final class AppItemClickListener3 implements View.OnClickListener {
             case 300: break;
             case 500: {
                 // Passes true here; the download callback passes false for the same argument.
-                ImageItemView.handleAppClick(this.fragment, appItem, true, 0, this.groupType);
+                HomeHelper.handleAppClick(this.fragment, appItem, true, 0, this.groupType);
                 if(this.groupType == 0) {
                     // The label joins position and index, e.g. position 3, index 1 gives "3-1".
                     // groupType picks the source tag; values other than 0 to 3 log no upgrade

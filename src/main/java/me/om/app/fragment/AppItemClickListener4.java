@@ -33,8 +33,8 @@ final class AppItemClickListener4 implements View.OnClickListener
 
     // The click is handled before it is logged; the position comes from the adapter, not
     // sourcePosition.
-    listAdapter.fragment.onAppClick(item, listAdapter.getPosition(item), false, sourceType);
+    listAdapter.fragment.handleAppStatusClick(item, listAdapter.getPosition(item), false, sourceType);
 
-    listAdapter.fragment.logAppClick(sourcePosition, item.getName(), appId);
+    listAdapter.fragment.onEvent(sourcePosition, item.getName(), appId);
   }
 }

@@ -37,7 +37,7 @@ public final class AppListAdapter extends PagedArrayAdapter<AppListItemProto.App
         // Redraws the rows so check boxes reflect the change; access$6200 is then called on the
         // fragment.
         notifyDataSetChanged();
-        SyncDownloadFragment.access$6200(fragment);
+        SyncDownloadFragment.updateSelection(fragment);
     }
     
     @Override

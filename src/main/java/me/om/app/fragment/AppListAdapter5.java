@@ -89,8 +89,8 @@ public final class AppListAdapter5 extends PagedListAdapter {
 				FragmentActivity activity = fragment.getActivity();
 				int pos = getPosition(item);
 				String id = item.getId();
-				String fbAdId = item.getStar1();
-				String nativeId = item.getStar2();						
+				int fbAdId = item.getStar1();
+				int nativeId = item.getStar2();						
 				convertView = FacebookAds.createAdView(activity, pos, id);
 				
 				fragment.rowViews.put(position, new WeakReference<View>(convertView));
@@ -283,9 +283,9 @@ public final class AppListAdapter5 extends PagedListAdapter {
 
 	@Override
 	public final void loadPage(int page) {
-		// Loading starts only while the fragment is attached and its content view is not yet
-		// visible. initLoader reuses an existing loader with the same page id.
-		if (fragment.isAdded() && fragment.contentView.getVisibility() != View.VISIBLE) {
+		// Loading starts only while the fragment is attached and its footer reload group is not
+		// showing. initLoader reuses an existing loader with the same page id.
+		if (fragment.isAdded() && fragment.reloadGroup.getVisibility() != View.VISIBLE) {
 			fragment.getLoaderManager().initLoader(page, null, this);
 		}
 	}

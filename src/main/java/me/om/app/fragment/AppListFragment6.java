@@ -266,7 +266,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
      * Free items need storage space for the APK size first, and then go through the root check or
      * the mobile-network check. Non-free items open the app details page instead.
      */
-    private void startAppInstall(AppListItemProto.AppListItem app, boolean isCrack, int position, int clickId) {
+    void startAppInstall(AppListItemProto.AppListItem app, boolean isCrack, int position, int clickId) {
         if (BeldaViaUtils.isFreeItem(app)) {
             if (actionBarHelper.checkStorageSpaceFor(app.getApkSize())) {
                 // A true result means the root check continues through DownloadCallback3, so
@@ -295,8 +295,13 @@ public abstract class AppListFragment6 extends BaseListFragment {
                 : (float) (twoStars * 2 + oneStar + threeStars * 3 + fourStars * 4 + fiveStars * 5) / total;
     }
 
+    /** A list item's download was requested: sets the shared loaded flag. */
+    static void onInstallRequested() {
+        loaded = true;
+    }
+
     static void handlePackage(Context context, String packageName) {
-        BeldaViaUtils.handlePackage(context, packageName);
+        BeldaViaUtils.openAppDetails(context, packageName);
     }
 
     static void loadIcon(AppListFragment6 fragment, String url, ImageView view) {

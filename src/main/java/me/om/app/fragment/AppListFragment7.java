@@ -18,7 +18,7 @@ import me.myapps.AppsStatusProvider;
 import me.beldavia.json.JsonArray;
 import me.beldavia.json.JsonException;
 import me.beldavia.json.JsonObject;
-import me.beldavia.model.ApkBean;
+import me.beldavia.model.LocalApkInfo;
 import me.beldavia.model.HomeNoNetworkListItem;
 import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.AnalyticsLogger;
@@ -35,16 +35,16 @@ public class AppListFragment7 extends BaseListFragment {
     String                       upgradeLog;
 
     // Sets the status icon and label of a row from the app's current download/install state.
-    static void updateStatusView(AppListFragment7 fragment, OfflineItemHolder holder, ApkBean apk, int type) {
+    static void updateStatusView(AppListFragment7 fragment, DownloadViewHolder holder, LocalApkInfo apk, int type) {
         // Does nothing when the fragment is detached or the apk has no package name.
-        // holder.statusIcon must be non-null; statusText may be absent.
+        // holder.installButton must be non-null; status may be absent.
         if (fragment.isAdded() && apk != null && apk.packageName != null) {
             // This item supplies the status lookup key and, in the default case, the coin text.
             AppListItemProto.AppListItem item = new AppListItemProto.AppListItem();
-            item.setName(apk.name);
+            item.setName(apk.appName);
             item.setId(apk.packageName);
-            item.setIconURL(apk.iconUrl);
-            item.setVersion(apk.version);
+            item.setIconURL(apk.remark);
+            item.setVersion(apk.versionName);
             item.setVersionCode(apk.versionCode);
             Integer status = AppsStatusProvider.statusMap.get(item.getId());
             // An app missing from statusMap maps to -1 and gets the default download button with
@@ -54,21 +54,21 @@ public class AppListFragment7 extends BaseListFragment {
                 case 100:
                 case 190:
                     if (type == 1) {
-                        holder.statusIcon.setImageResource(R.drawable.topic_btn_update);
-                        if (holder.statusText != null) {
-                            holder.statusText.setText(R.string.Update);
+                        holder.installButton.setImageResource(R.drawable.topic_btn_update);
+                        if (holder.status != null) {
+                            holder.status.setText(R.string.Update);
                             // Unit 2 is TypedValue.COMPLEX_UNIT_SP; the downloading, verifying and
                             // installing labels use 9sp, all others 14sp.
-                            holder.statusText.setTextSize(2, 14.0F);
-                            holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                            holder.status.setTextSize(2, 14.0F);
+                            holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                         }
                         break;
                     }
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_downloading);
-                    if (holder.statusText != null) {
-                        holder.statusText.setText(R.string.downloading);
-                        holder.statusText.setTextSize(2, 9.0F);
-                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    holder.installButton.setImageResource(R.drawable.topic_btn_downloading);
+                    if (holder.status != null) {
+                        holder.status.setText(R.string.downloading);
+                        holder.status.setTextSize(2, 9.0F);
+                        holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
                 // As above, type 1 shows Update; otherwise the downloading icon is paired with the
@@ -76,86 +76,86 @@ public class AppListFragment7 extends BaseListFragment {
                 case 130:
                 case 800:
                     if (type == 1) {
-                        holder.statusIcon.setImageResource(R.drawable.topic_btn_update);
-                        if (holder.statusText != null) {
-                            holder.statusText.setText(R.string.Update);
-                            holder.statusText.setTextSize(2, 14.0F);
-                            holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                        holder.installButton.setImageResource(R.drawable.topic_btn_update);
+                        if (holder.status != null) {
+                            holder.status.setText(R.string.Update);
+                            holder.status.setTextSize(2, 14.0F);
+                            holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                         }
                         break;
                     }
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_downloading);
-                    if (holder.statusText != null) {
-                        holder.statusText.setText(R.string.paused);
-                        holder.statusText.setTextSize(2, 14.0F);
-                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    holder.installButton.setImageResource(R.drawable.topic_btn_downloading);
+                    if (holder.status != null) {
+                        holder.status.setText(R.string.paused);
+                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
                 case 140:
-                    holder.statusIcon.setImageResource(R.drawable.topic_report_btn);
-                    if (holder.statusText != null) {
-                        holder.statusText.setText(R.string.report);
-                        holder.statusText.setTextSize(2, 14.0F);
-                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    holder.installButton.setImageResource(R.drawable.topic_report_btn);
+                    if (holder.status != null) {
+                        holder.status.setText(R.string.report);
+                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
                 // Both states show the same retry button.
                 case 180:
                 case 220:
-                    holder.statusIcon.setImageResource(R.drawable.topic_redownload_btn);
-                    if (holder.statusText != null) {
-                        holder.statusText.setText(R.string.retry);
-                        holder.statusText.setTextSize(2, 14.0F);
-                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    holder.installButton.setImageResource(R.drawable.topic_redownload_btn);
+                    if (holder.status != null) {
+                        holder.status.setText(R.string.retry);
+                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
                 case 200:
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_install);
-                    if (holder.statusText != null) {
-                        holder.statusText.setText(R.string.Install);
-                        holder.statusText.setTextSize(2, 14.0F);
-                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    holder.installButton.setImageResource(R.drawable.topic_btn_install);
+                    if (holder.status != null) {
+                        holder.status.setText(R.string.Install);
+                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
                 // 210 and 300 share the installing icon but show different labels.
                 case 210:
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_installing);
-                    if (holder.statusText != null) {
-                        holder.statusText.setText(R.string.download_verifying);
-                        holder.statusText.setTextSize(2, 9.0F);
-                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    holder.installButton.setImageResource(R.drawable.topic_btn_installing);
+                    if (holder.status != null) {
+                        holder.status.setText(R.string.download_verifying);
+                        holder.status.setTextSize(2, 9.0F);
+                        holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
                 case 300:
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_installing);
-                    if (holder.statusText != null) {
-                        holder.statusText.setText(R.string.installing);
-                        holder.statusText.setTextSize(2, 9.0F);
-                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    holder.installButton.setImageResource(R.drawable.topic_btn_installing);
+                    if (holder.status != null) {
+                        holder.status.setText(R.string.installing);
+                        holder.status.setTextSize(2, 9.0F);
+                        holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
                 case 500:
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_update);
-                    if (holder.statusText != null) {
-                        holder.statusText.setText(R.string.Update);
-                        holder.statusText.setTextSize(2, 14.0F);
-                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    holder.installButton.setImageResource(R.drawable.topic_btn_update);
+                    if (holder.status != null) {
+                        holder.status.setText(R.string.Update);
+                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
                 case 600:
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_open);
-                    if (holder.statusText != null) {
-                        holder.statusText.setText(R.string.Open);
-                        holder.statusText.setTextSize(2, 14.0F);
-                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
+                    holder.installButton.setImageResource(R.drawable.topic_btn_open);
+                    if (holder.status != null) {
+                        holder.status.setText(R.string.Open);
+                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
                     }
                     break;
                 default:
-                    holder.statusIcon.setImageResource(R.drawable.topic_btn_download);
-                    if (holder.statusText != null) {
-                        holder.statusText.setText(BeldaViaUtils.getPaymentText(fragment.getActivity(), item.getMCoin()));
-                        holder.statusText.setTextSize(2, 14.0F);
-                        holder.statusText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
+                    holder.installButton.setImageResource(R.drawable.topic_btn_download);
+                    if (holder.status != null) {
+                        holder.status.setText(BeldaViaUtils.getPaymentText(fragment.getActivity(), item.getMCoin()));
+                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
                     }
                     break;
             }
@@ -193,7 +193,7 @@ public class AppListFragment7 extends BaseListFragment {
         // The activity must be a MainActivity; the action bar is made fully opaque on every
         // resume.
         super.onResume();
-        ((MainActivity) getActivity()).setActionBarAlpha(1f);
+        ((MainActivity) getActivity()).setToolbarAlpha(1f);
     }
 
     @Override

@@ -23,6 +23,6 @@ final class AppListItemTask implements ActionCallback {
     public final void onCancel() {
         // Cancelling still runs the fragment's item action with the stored item, position and list
         // type.
-        AppListFragment6.handleItemAction(this.fragment, this.item, this.position, this.listType);
+        this.fragment.startAppInstall(this.item, false, this.position, this.listType);
     }
 }

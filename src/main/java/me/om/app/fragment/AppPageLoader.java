@@ -10,7 +10,7 @@ import me.beldavia.protobuf.MustHaveProto;
 
 /**
  * Loads one page of items for a category. It also writes page and view-type counts into
- * MustHaveFragment's static fields and posts the built items to the handler.
+ * OneKeyInstallFragment's static fields and posts the built items to the handler.
  */
 public final class AppPageLoader extends AppListLoader4<MustHaveItem>{
     private Context context;
@@ -35,16 +35,16 @@ public final class AppPageLoader extends AppListLoader4<MustHaveItem>{
 		params[0] = String.valueOf(category);
 		params[1] = String.valueOf(page);
 		MustHaveProto.MustHave mustHave = (MustHaveProto.MustHave) request.fetch(params);
-        MustHaveFragment.page = request.getTotalCount();
+        OneKeyInstallFragment.page = request.getTotalCount();
 
         // A missing or empty response resets viewTypeCount to 0 instead of keeping the previous
         // value.
         if(mustHave != null && mustHave.getItemCount() > 0) {
-        	MustHaveFragment.viewTypeCount = mustHave.getPagesCount();
+        	OneKeyInstallFragment.viewTypeCount = mustHave.getPagesCount();
         } 
         else 
         {
-        	MustHaveFragment.viewTypeCount = 0;
+        	OneKeyInstallFragment.viewTypeCount = 0;
         }
         // Stays null when there is no response, so buildItems receives null.
         List items = null;
@@ -52,8 +52,8 @@ public final class AppPageLoader extends AppListLoader4<MustHaveItem>{
         {
         	items =  mustHave.getItemList();
         }
-		List<MustHaveItem> displayItems = MustHaveFragment.buildItems(items);
-		MustHaveFragment.sendItems(displayItems, handler);
+		List<MustHaveItem> displayItems = OneKeyInstallFragment.buildItems(items);
+		OneKeyInstallFragment.preselectApps(displayItems, handler);
 		return displayItems;
 	}
 }

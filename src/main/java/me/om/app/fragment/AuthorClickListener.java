@@ -20,7 +20,7 @@ final class AuthorClickListener implements android.view.View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        ShareImageBaseFragment.openAuthorProfile(owner.fragment, details.getImageAuthorId(), details.getImageAuthorName());
+        owner.fragment.openUserPage(details.getImageAuthorId(), details.getImageAuthorName());
         
         if (details != null) {
             if (details.getIsGif() == 1) {

@@ -1,5 +1,6 @@
 package me.om.app.fragment;
 
+import android.content.res.Configuration;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -142,7 +143,7 @@ public abstract class BaseReviewListFragment extends BaseListFragment {
         listView.addFooterView(footerView);
 
         final int orientation = getActivity().getResources().getConfiguration().orientation;
-        final int pageSize = AppManager.pageSize;
+        final int pageSize = orientation == Configuration.ORIENTATION_PORTRAIT ? AppManager.gridColsPortrait : AppManager.gridColsLandscape;
 
         // The adapter survives view recreation, so it is built only once; the 8 dp item spacing is
         // set then too.

@@ -26,7 +26,7 @@ final class BatchDownloadClickListener implements View.OnClickListener {
 					// Entries with a null or empty name are skipped, but they still count toward
 					// the size used for the toast.
 					if (appListItem != null && appListItem.getName() != null && appListItem.getName().length() > 0) {
-						fragment.actionBarHelper.startDownload(appListItem, true, 0, 0);
+						fragment.actionBarHelper.downloadItem(appListItem, true, 0, 0);
 					}
 				}
 				String appName = "...";

@@ -60,7 +60,7 @@ public final class CategoryListAdapter extends PagedAdapter{
     	// Title rows only set their text and never get a ViewHolder4 tag.
     	if (category != null && category.type == 0){
     		RobotoTextView titleView = (RobotoTextView) view.findViewById(R.id.title_name);
-			titleView.setText(category.iconUrl);
+			titleView.setText(category.name);
 			return;
     	} else {
     		ViewHolder4 holder = null;
@@ -82,8 +82,8 @@ public final class CategoryListAdapter extends PagedAdapter{
     		}else{
     			holder.titleView.setVisibility(View.VISIBLE);
     			view.setBackgroundResource(R.drawable.item_background_holo_dark);
-    			holder.titleView.setText(category.iconUrl);
-        		this.fragment.loadImage(holder.iconView, category.name);
+    			holder.titleView.setText(category.name);
+        		this.fragment.loadImage(holder.iconView, category.iconUrl);
     		}
     	}
     

@@ -87,7 +87,7 @@ public abstract class CategoryListFragment extends BaseListFragment {
 
 		
 		listView.setOnScrollListener(adapter);
-		adapter.setOnItemClickListener(new CategoryClickListener(this));
+		adapter.setItemClickListener(new CategoryClickListener(this));
 	}
 
 	/**

@@ -19,7 +19,7 @@ final class CheckAllClickListener3 implements View.OnClickListener {
 		if (fragment.batchCheck.isChecked()) {
 			// Checking all stores a copy of the adapter's list. Clearing the selection later then
 			// leaves the adapter's own data untouched.
-			fragment.adapter.fragment.selectedApps = new ArrayList<>(fragment.adapter.getApps());
+			fragment.adapter.fragment.selectedApps = new ArrayList<>(fragment.adapter.getItems());
 			fragment.adapter.notifyDataSetChanged();
 		} else {
 			// Unchecking empties the current selection list in place.

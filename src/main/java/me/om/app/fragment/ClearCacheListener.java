@@ -19,7 +19,7 @@ final class ClearCacheListener implements SwitchBinder {
 
     @Override
     public final void bind(SwitchCompat switchView, TextView summary) {
-        this.fragment.clearCache();
+        SettingsFragment.clearCache(this.fragment);
         AnalyticsLogger.trackEvent(this.fragment.getActivity(), "settings", "click_item", "clear_cache", 1L);
     }
 }

@@ -27,7 +27,7 @@ final class ClearCacheTask extends BackgroundTask {
         // checks isAdded again on its own.
         if (fragment.isAdded()) {
             DiskCacheManager.getInstance().clearCache();
-            fragment.getCache().clear();
+            fragment.getImageLoader().c();
             BeldaViaUtils.clearCache();
             if (openAfter) {
                 SyncService.startSync(fragment.getActivity(), true);

@@ -19,7 +19,7 @@ final class ClearSearchHistoryListener implements SwitchBinder {
 
     @Override
     public final void bind(SwitchCompat switchView, TextView summary) {
-        this.fragment.clearSearchHistory();
+        SettingsFragment.clearSearchHistory(this.fragment);
         AnalyticsLogger.trackEvent(this.fragment.getActivity(), "settings", "click_item", "clear_search_history", 1L);
     }
 }

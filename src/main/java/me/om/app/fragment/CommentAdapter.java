@@ -47,8 +47,7 @@ public final class CommentAdapter
                         String.valueOf(currentPage) });
         List<Reviews> common = null;
 
-        // A missing or empty response returns null. On page 1 it also triggers the empty-state
-        // callback.
+        // A missing or empty response returns null. On page 1 it also sets the review count to 0.
         if (reviews != null && reviews.getReviewsCount() > 0) {
         	// The review count arrives as text. It is parsed only when non-empty; otherwise the
         	// fragment keeps its previous count.
@@ -70,6 +69,11 @@ public final class CommentAdapter
         }
 
         return common;
+    }
+
+    // The image has no reviews: its review count is 0.
+    private void onEmptyFirstPage() {
+        fragment.reviewCount = 0;
     }
 
     @SuppressLint("InflateParams")

@@ -30,7 +30,7 @@ final class CompletedDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DownloadingFragment.confirmStatusDelete(adapter.fragment, status, downloadId,
+        DownloadingFragment.confirmDelete(adapter.fragment, status, downloadId,
                 title, filePath, packageName, url, versionCode);
     }
 }

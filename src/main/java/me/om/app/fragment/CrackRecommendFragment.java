@@ -90,8 +90,8 @@ public class CrackRecommendFragment extends AppListFragment6
    {
       super.onResume();
 
-      setTitle("Recommend");
-      setTitleFlag(false);
+      setupActionBar("Recommend");
+      setSlidingEnabled(false);
    }
    
    @Override

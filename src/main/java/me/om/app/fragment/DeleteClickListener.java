@@ -29,7 +29,7 @@ final class DeleteClickListener implements View.OnClickListener {
                 fragment.getActivity(), backup);
 
         if (task.shouldShow()) {
-            task.showConfirm();
+            task.show();
         } else {
 
             if (new File(backup.filePath).delete()) {

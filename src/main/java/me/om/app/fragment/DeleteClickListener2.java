@@ -20,7 +20,7 @@ final class DeleteClickListener2 implements View.OnClickListener {
 
         @Override
         public final void onClick(View v) {
-            DownloadHistoryFragment.deleteRecord(adapter.fragment, packageName);
+            adapter.fragment.deleteRecord(packageName);
             AnalyticsLogger.trackEvent(adapter.fragment.getActivity(), "my_apps_downloading", "click_button", "delete", 1L);
         }
     }

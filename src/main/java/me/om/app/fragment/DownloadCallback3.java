@@ -21,7 +21,7 @@ final class DownloadCallback3 implements DoneCallback {
 		// Skips the install once the fragment is no longer added, because it then has no activity
 		// to act on.
 		if (fragment.isAdded()) {
-			fragment.startAppInstall(item, position, true, flag);
+			fragment.startAppInstall(item, true, position, flag);
 		}
 	}
 }

@@ -53,6 +53,10 @@ public final class DownloadHistoryFragment extends BaseListFragment {
 		actionBarHelper.launchApp(pkg);
 	}
 
+	void openAppDetails(String pkg) {
+		BeldaViaUtils.openAppDetails(getActivity(), pkg);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -288,7 +288,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
                 holder.badgeView.setOnClickListener(null);
 
                 holder.arrowView.setVisibility(View.VISIBLE);
-                holder.arrowView.setOnClickListener(new VerifyingDeleteListener(this, status, id, title, filePath, pkgName, enTitle, versionCode));
+                holder.arrowView.setOnClickListener(new VerifyErrorDeleteListener(this, id, title, pkgName, versionCode, enTitle));
 
                 break;
             // After a verify error, retry restarts the download by package name.

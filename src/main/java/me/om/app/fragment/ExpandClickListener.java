@@ -4,9 +4,9 @@ import android.view.View;
 
 final class ExpandClickListener implements android.view.View.OnClickListener 
 {
-	final RetryablePage owner;
+	final StatusListFragment owner;
 	
-	ExpandClickListener(RetryablePage fragment)
+	ExpandClickListener(StatusListFragment fragment)
 	{
 		owner = fragment;
 	}
@@ -14,11 +14,11 @@ final class ExpandClickListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View v) 
     {
-        owner.errorView.setVisibility(View.GONE);
+        owner.retryGroup.setVisibility(View.GONE);
         owner.loadingView.setVisibility(View.VISIBLE);
-        // Further taps do nothing until a listener is set on retryView again, so repeated taps
+        // Further taps do nothing until a listener is set on retryButton again, so repeated taps
         // cannot start extra reloads.
-        owner.retryView.setOnClickListener(null);
+        owner.retryButton.setOnClickListener(null);
         
         owner.reload();
     }

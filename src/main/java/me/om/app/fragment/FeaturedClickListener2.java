@@ -7,7 +7,7 @@ import me.beldavia.protobuf.FeaturedProto;
 
 /**
  * Captures the icon and the featured entry so a tap opens them through
- * FeaturedFragment.openFeatured.
+ * FeaturedFragment.onImageClick.
  */
 final class FeaturedClickListener2 implements View.OnClickListener {
 	final FeaturedFragment owner;
@@ -25,6 +25,6 @@ final class FeaturedClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		FeaturedFragment.openFeatured(owner, icon, featured);
+		FeaturedFragment.onImageClick(owner, icon, featured);
 	}
 }

@@ -26,6 +26,6 @@ final class FeaturedClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeaturedFragment.access$5700(owner, icon, (FeaturedProto.Featured) list.get(0));
+        FeaturedFragment.onImageClick(owner, icon, (FeaturedProto.Featured) list.get(0));
     }
 }

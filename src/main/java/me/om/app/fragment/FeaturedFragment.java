@@ -61,10 +61,10 @@ public abstract class FeaturedFragment extends BaseListFragment {
             convertView.setId(R.layout.default_title);
             holder.titleLayout = convertView.findViewById(R.id.title_layout);
             holder.titleLayout.setBackgroundResource(R.drawable.title_bg_black);
-            holder.titleName = (TextView) convertView.findViewById(R.id.title_name);
+            holder.title = (TextView) convertView.findViewById(R.id.title_name);
             convertView.setTag(holder);
         }
-        holder.titleName.setText(title);
+        holder.title.setText(title);
         return convertView;
     }
 
@@ -89,7 +89,7 @@ public abstract class FeaturedFragment extends BaseListFragment {
         }
         fragment.loadImage(holder.image1, ((FeaturedProto.Featured) list.get(0)).getPhoto(), 0, false);
         ImageView image1 = holder.image1;
-        holder.imageForeground1.setOnClickListener(new LandLargeImageClickListener(fragment, image1, list, position));
+        holder.imageForeground1.setOnClickListener(new FeaturedImageListener(fragment, image1, list, position));
         // The second slot is filled only when the layout has one and the list has a second item.
         // Otherwise it is made INVISIBLE, which keeps its space so the first image does not
         // stretch.
@@ -98,7 +98,7 @@ public abstract class FeaturedFragment extends BaseListFragment {
             fragment.loadImage(holder.image2, ((FeaturedProto.Featured) list.get(1)).getPhoto(), 0, true);
             ImageView image2 = holder.image2;
             holder.imageForeground2.setOnClickListener(
-                    new LandLargeSecondImageClickListener(fragment, image2, list, position));
+                    new FeaturedImageClickListener(fragment, image2, list, position));
             holder.image2Layout.setVisibility(View.VISIBLE);
         } else if (holder.image2 != null) {
             holder.image2Layout.setVisibility(View.INVISIBLE);
@@ -124,7 +124,7 @@ public abstract class FeaturedFragment extends BaseListFragment {
         }
         fragment.loadImage(holder.image1, featured.getPhoto(), 0, false);
         ImageView image1 = holder.image1;
-        holder.imageForeground1.setOnClickListener(new LargeImageClickListener(fragment, image1, featured, position));
+        holder.imageForeground1.setOnClickListener(new FeaturedClickListener2(fragment, image1, featured, position));
         return convertView;
     }
 
@@ -166,9 +166,9 @@ public abstract class FeaturedFragment extends BaseListFragment {
         if (list.get(1) != null && ((FeaturedProto.Featured) list.get(1)).getPhoto() != null) {
             fragment.loadImage(image2, ((FeaturedProto.Featured) list.get(1)).getPhoto(), 1, false);
         }
-        holder.imageForeground1.setOnClickListener(new LandSmallImageClickListener(fragment, image1, list, position));
+        holder.imageForeground1.setOnClickListener(new FeaturedItemClickListener(fragment, image1, list, position));
         holder.imageForeground2.setOnClickListener(
-                new LandSmallSecondImageClickListener(fragment, image2, list, position));
+                new FeaturedSecondItemClickListener(fragment, image2, list, position));
         // The third slot is used only when the inflated layout has a third foreground view and the
         // list has more than two items.
         if (holder.imageForeground3 != null && list.size() > 2) {
@@ -211,8 +211,8 @@ public abstract class FeaturedFragment extends BaseListFragment {
         if (list.get(1) != null && ((FeaturedProto.Featured) list.get(1)).getPhoto() != null) {
             fragment.loadImage(image2, ((FeaturedProto.Featured) list.get(1)).getPhoto(), 1, false);
         }
-        holder.imageForeground1.setOnClickListener(new SmallImageClickListener(fragment, image1, list, position));
-        holder.imageForeground2.setOnClickListener(new SmallSecondImageClickListener(fragment, image2, list, position));
+        holder.imageForeground1.setOnClickListener(new FeaturedClickListener3(fragment, image1, list, position));
+        holder.imageForeground2.setOnClickListener(new FeaturedImageListener2(fragment, image2, list, position));
         return convertView;
     }
 

@@ -9,7 +9,7 @@ import me.beldavia.protobuf.FeaturedProto;
 
 /**
  * Click listener for a featured image. It stores the fragment, the image view, the list and a
- * position, and forwards to access$5700.
+ * position, and forwards to onImageClick.
  */
 final class FeaturedImageClickListener implements View.OnClickListener {
     FeaturedImageClickListener(FeaturedFragment ft, ImageView imageview,
@@ -22,7 +22,7 @@ final class FeaturedImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeaturedFragment.access$5700(owner, imageView, (FeaturedProto.Featured) featuredList.get(1));
+        FeaturedFragment.onImageClick(owner, imageView, (FeaturedProto.Featured) featuredList.get(1));
     }
 
     final FeaturedFragment owner;

@@ -26,7 +26,7 @@ final class FeaturedImageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FeaturedFragment.showFeaturedItem(
+        FeaturedFragment.onImageClick(
                 this.owner, this.image, (FeaturedProto.Featured) this.features.get(0));
     }
 }

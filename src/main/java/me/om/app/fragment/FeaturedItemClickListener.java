@@ -9,7 +9,7 @@ import me.beldavia.protobuf.FeaturedProto;
 
 /**
  * Click handler for a featured icon. It passes the icon and a featured item to
- * FeaturedFragment.access$5700.
+ * FeaturedFragment.onImageClick.
  */
 final class FeaturedItemClickListener implements View.OnClickListener {
     final FeaturedFragment featuredFragment;
@@ -31,6 +31,6 @@ final class FeaturedItemClickListener implements View.OnClickListener {
         // ClassCastException.
         FeaturedProto.Featured featured = (FeaturedProto.Featured) items.get(0);
         FeaturedFragment
-                .access$5700(featuredFragment, icon, featured);
+                .onImageClick(featuredFragment, icon, featured);
     }
 }

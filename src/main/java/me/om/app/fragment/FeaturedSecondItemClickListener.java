@@ -26,7 +26,7 @@ final class FeaturedSecondItemClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		FeaturedFragment.openFeatured(
+		FeaturedFragment.onImageClick(
 				featuredFragment, icon,
 				(FeaturedProto.Featured) items.get(1));
 	}

@@ -32,7 +32,7 @@ final class GifClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (gif != null) {
-            ShareImageBaseFragment.handleGifClick(owner.fragment, gif, tagView, position, details);
+            owner.fragment.stopGif(gif, tagView, position, details);
         }
     }
 }

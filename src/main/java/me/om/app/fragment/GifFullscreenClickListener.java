@@ -19,6 +19,6 @@ final class GifFullscreenClickListener implements View.OnClickListener {
   public final void onClick(View paramView)
   {
     // Toggles using the fragment's gifView and gifTagView, not the task's own gifView field.
-    ShareDetailFragment.toggleGifView(task.fragment, this.gifDrawable, this.task.fragment.gifView, this.task.fragment.gifTagView);
+    task.fragment.pauseGif(this.gifDrawable, this.task.fragment.gifView, this.task.fragment.gifTagView);
   }
 }

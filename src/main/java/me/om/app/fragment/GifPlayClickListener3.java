@@ -19,6 +19,6 @@ final class GifPlayClickListener3 implements View.OnClickListener {
   {
     // Uses the fragment's gifView and gifTagView as they are at click time, not views captured at
     // construction.
-    ShareDetailFragment.toggleGifView(this.fragment, this.gifDrawable, this.fragment.gifView, this.fragment.gifTagView);
+    this.fragment.pauseGif(this.gifDrawable, this.fragment.gifView, this.fragment.gifTagView);
   }
 }

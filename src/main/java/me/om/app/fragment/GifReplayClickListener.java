@@ -21,7 +21,7 @@ final class GifReplayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.gifDrawable != null)
-            holder.fragment.playGif(this.gifDrawable, this.holder.gifTag, this.holder.position,
+            holder.fragment.stopGif(this.gifDrawable, this.holder.gifTag, this.holder.position,
                     this.holder.details);
     }
 }

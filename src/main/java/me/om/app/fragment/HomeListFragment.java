@@ -223,7 +223,7 @@ public class HomeListFragment extends BaseListFragment{
 	 * Returns false without touching the file when the bitmap cannot be loaded.
 	 */
 	static boolean saveThumbnail(HomeListFragment fragment, File file, String source) throws FileNotFoundException {
-		Bitmap bitmap = BeldaViaUtils.loadBitmap(fragment.getHostContext(), source);
+		Bitmap bitmap = BeldaViaUtils.loadBitmap(fragment.getImageLoader(), source);
 		return bitmap == null ? false : BeldaViaUtils.saveBitmapAsJpeg(bitmap, file);
 	}
 

@@ -150,7 +150,7 @@ public final class HomePageCardViews extends HomeHelper {
 
                     if (view != null && view.getVisibility() == View.VISIBLE && item != null) {
                         final String clickTag =  item.getId();
-                        boolean downloadFlag = BeldaViaUtils.getBooleanFlag(item.getId());
+                        int downloadFlag = BeldaViaUtils.getBooleanFlag(item.getId());
                         setActionIcon(fragment, downladButton, item, downloadFlag);
 
                         // Listeners get i - skipImageCardNum, the position in itemList, not the

@@ -75,7 +75,7 @@ public class HomePageFragment extends BaseListFragment{
     public static long lastPauseMillis = 0L;
     
     int homeType = 0;
-    Handler handler = new HomeHandler(this);
+    Handler handler = new WeakFragmentHandler2(this);
     
     /**
      * Returns false without writing the file when the bitmap can't be loaded.
@@ -309,7 +309,7 @@ public class HomePageFragment extends BaseListFragment{
 						pageCount=homePageList.getPagesCount();
 						List<HomePageListProto.HomePageList.HomePageListItem> homePageListItems = homePageList.getHomePageListItemList();
 						if (isAdded() && adapter != null) {
-							adapter.setItems(homePageListItems);
+							adapter.replaceItems(homePageListItems);
 							adapter.notifyDataSetChanged();
 						}
 						break;

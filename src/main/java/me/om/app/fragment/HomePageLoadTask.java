@@ -11,13 +11,13 @@ import me.beldavia.utility.BackgroundTask;
  */
 final class HomePageLoadTask extends BackgroundTask {
 	final HomePageFragment fragment;
-	private HomePageLoadTask(HomePageFragment fragment)
+	HomePageLoadTask(HomePageFragment fragment)
 	{
 		super();
 		this.fragment = fragment;
 	}
 
-	// The byte argument only selects this package-visible entry point.
+	// The byte argument is ignored; it forwards to the constructor above.
 	HomePageLoadTask(HomePageFragment fragment, byte unused)
 	{
 		this(fragment);

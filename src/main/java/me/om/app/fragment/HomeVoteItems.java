@@ -49,7 +49,7 @@ public final class HomeVoteItems extends HomeHelper
   public static View bindView(final BaseListFragment fragment, LayoutInflater layoutInflater, View convertView, int position, final HomePageListItem _item, ViewRecycler recycler, int pageType){
     final Activity activity = fragment.getActivity();
     int[] widthAndHeightPadding = null;
-    HomeItemViewHolder2 holder = null;
+    VoteItemViewHolder holder = null;
     if (_item != null)
     {
       Resources resources = activity.getResources();
@@ -116,7 +116,7 @@ public final class HomeVoteItems extends HomeHelper
     long formatTime = (_endTime-currentTime);
     if (convertView == null)
     {
-      holder = new HomeItemViewHolder2();
+      holder = new VoteItemViewHolder();
       convertView = layoutInflater.inflate(R.layout.home_vote_item, null);
       holder.rootView = (View)convertView.findViewById(R.id.cluster_card);
       holder.titleText = (TextView)convertView.findViewById(R.id.vote_header_title);
@@ -143,7 +143,7 @@ public final class HomeVoteItems extends HomeHelper
     }
     else
     {
-      holder = (HomeItemViewHolder2)convertView.getTag();
+      holder = (VoteItemViewHolder)convertView.getTag();
     }
     // Stops the countdown left over from the previous item bound to this recycled view. Without
     // this, the old timer would keep writing into the same text views.
@@ -360,7 +360,7 @@ public final class HomeVoteItems extends HomeHelper
    * Fills the two-button layout. The item must have at least two options, and any options after
    * the second are ignored.
    */
-  private static void bindVoteOptions(View parent, HomeItemViewHolder2 holder, HomePageListItem homeItem, BaseListFragment fragment, int position, int pageType) {
+  private static void bindVoteOptions(View parent, VoteItemViewHolder holder, HomePageListItem homeItem, BaseListFragment fragment, int position, int pageType) {
     List<OptionVote>  optionVotes1 = homeItem.getOptionVotesList();
     holder.voteSection.setVisibility(View.VISIBLE);		
     holder.optionText = (TextView)parent.findViewById(R.id.options_layout_1_btn_1);
@@ -371,6 +371,36 @@ public final class HomeVoteItems extends HomeHelper
     OptionVote optionVoteAs1 = optionVotes1.get(1);
     holder.secondOptionText.setText(optionVoteAs1.getOptionKey());
     holder.secondOptionText.setOnClickListener(new OptionVoteAltClickListener(fragment, holder, homeItem, optionVoteAs1, position, pageType));
+  }
+
+  /**
+   * Votes for one option of the card in place: ignored while another vote runs; otherwise the card
+   * switches to its check-result state, VoteActivityRunnable sends the vote and refreshes the
+   * card's counts, and the check button opens the details. index is the option's place, used in
+   * the tracked position label ("position-index").
+   */
+  static void voteOption(BaseListFragment fragment, VoteItemViewHolder holder, HomePageListItem item, String keyOption, int valueOption, int position, int pageType, int index) {
+    if (voteInProgress) {
+      return;
+    }
+    voteInProgress = true;
+    new Thread(new VoteActivityRunnable(fragment, item, keyOption, valueOption, holder, position, pageType)).start();
+    holder.voteSection.setVisibility(View.GONE);
+    holder.resultSection.setVisibility(View.GONE);
+    holder.doSection.setVisibility(View.GONE);
+    holder.checkSection.setVisibility(View.VISIBLE);
+    holder.checkButton.setOnClickListener(new VoteCheckResultClickListener(fragment, item, position, pageType));
+    String source = pageType == 0 ? "mainpage" : pageType == 1 ? "mainpageCrack" : pageType == 2 ? "mainpageApp" : pageType == 3 ? "mainpageGame" : null;
+    if (source != null) {
+      DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageVote", String.valueOf(position) + "-" + index, keyOption + "+" + valueOption, source, DownloadEventTracker.extractReAction(fragment.getArguments()));
+    }
+    if (pageType == 0) {
+      AnalyticsLogger.trackEvent(fragment.getActivity(), "MainPage", "11-ID:" + item.getId(), "vote_option_" + keyOption, 1L);
+    } else if (pageType == 2) {
+      AnalyticsLogger.trackEvent(fragment.getActivity(), "app_mainpage", "11-ID:" + item.getId(), "vote_option_" + keyOption, 1L);
+    } else if (pageType == 3) {
+      AnalyticsLogger.trackEvent(fragment.getActivity(), "game_mainpage", "11-ID:" + item.getId(), "vote_option_" + keyOption, 1L);
+    }
   }
 
   /**

@@ -68,7 +68,7 @@ public final class HubItemViews extends HomeHelper {
 			FeaturedLinkOpener.openFeaturedLink(fragment.getActivity(), featured, DownloadEventTracker.appendReAction(fragment.getArguments(), "mainpageGame"), false);
 			DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageHub", String.valueOf(position), linkType + "+" + link, "mainpageGame", DownloadEventTracker.extractReAction(fragment.getArguments()));
 		}
-		reportItemClick(fragment, item.getId(), item.getType());
+		syncAndRefresh(fragment, item.getId(), item.getType());
 		// The link click is recorded on a new background thread, and nothing waits for it.
 		new Thread(new HubLinkTask(fragment, link)).start();
 		AnalyticsLogger.trackEvent(fragment.getActivity(), "MainPage", "Hub", "Hub_detail", 1L);
@@ -316,7 +316,7 @@ public final class HubItemViews extends HomeHelper {
 				// starts.
 				if (activity != null) {
 					com.d.a.b.a.f size = new com.d.a.b.a.f(width, height);
-					((BaseActivity) activity).getImageLoader().a(image, size, null, new CropImageLoadListener(height, width, imageView, activity, link));
+					((BaseActivity) activity).getImageLoader().a(image, size, null, new CroppedImageListener(height, width, imageView, activity, link));
 				}
 			} else {
 				// set normal image
@@ -329,7 +329,7 @@ public final class HubItemViews extends HomeHelper {
 				if (activity != null) {
 					d_2 options = new e_2().a(0).a(true).b(true).b().a(R.color.image_defalt_bg).a().d();
 					com.d.a.b.a.f size = new com.d.a.b.a.f(width, height);
-					((BaseActivity) activity).getImageLoader().a(image, imageView, options, new HubImageLoadListener(activity, link), null, size);
+					((BaseActivity) activity).getImageLoader().a(image, imageView, options, new ImageLoadCallback(activity, link), null, size);
 				}
 			}
 
@@ -362,7 +362,7 @@ public final class HubItemViews extends HomeHelper {
 					// The callback is first bound with false, and tapping the preview hands it to
 					// GifDownloadClickListener2. On wifi, unless it is already loading, it is
 					// bound again with true and the download starts right away.
-					GifLoadCallback2 callBack = new GifLoadCallback2();
+					GifLoadCallback2 callBack = new GifLoadCallback2((byte) 0);
 					callBack.bind(holder.progressBar, holder.gifView, holder.gifPreview, holder.playButton, false, item.getGifUrl());
 					holder.gifPreview.setOnClickListener(new GifDownloadClickListener2(callBack, fragment, item));
 

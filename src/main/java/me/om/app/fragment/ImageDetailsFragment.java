@@ -17,6 +17,8 @@ public class ImageDetailsFragment extends ShareImageBaseFragment {
     public static int pageIndex;
     static int layoutType;
     int tabId;
+    /** The tab's place in the hub (POSITION); the first tab's first page carries the ads. */
+    int tabPosition;
     String tabTitle;
     private ImageTabLoadTask loadTask;
     private RefreshItemTask positionTask = null;

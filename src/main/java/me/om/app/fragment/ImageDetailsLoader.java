@@ -69,7 +69,7 @@ final class ImageDetailsLoader extends BackgroundTask {
 			args.putString("ActivityId", activityId);
 		}
 
-		ShareDetailFragment.bindDetails(fragment, args, loadingView);
+		fragment.bindDetails(args, loadingView);
 	}
 
 	public ImageDetailsLoader(ShareDetailFragment fragment, View loadingView) {

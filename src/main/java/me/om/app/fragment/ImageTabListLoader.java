@@ -46,7 +46,7 @@ public final class ImageTabListLoader extends AppListLoader4<ImageDetailsProto.I
         ImageTabListDataProto.ImageTabListData pb = (ImageTabListDataProto.ImageTabListData) imgTabDatarequest.fetch(new String[] {String.valueOf(tabId),
                 String.valueOf(page)});
         // Static field shared by every ImageDetailsFragment and overwritten on each page load.
-        ImageDetailsFragment.itemCount = imgTabDatarequest.getTotalCount();
+        ImageDetailsFragment.pageIndex = imgTabDatarequest.getTotalCount();
         if (TextUtils.isEmpty(tabName)) {
             tabName = "explore";
         }
@@ -62,7 +62,7 @@ public final class ImageTabListLoader extends AppListLoader4<ImageDetailsProto.I
             if (page == 1 && filterFlag == 0) {
                 // The context must be an Activity on this path, or the cast throws
                 // ClassCastException.
-                details = FacebookAds.insertAds((Activity) context, details);
+                details = FacebookAds.insertImageDetailsAds((Activity) context, details);
             }
             if (owner != null) {
                 owner.saveImages(details, tabName);

@@ -81,7 +81,7 @@ final class ImageTabLoadTask extends BackgroundTask {
                     pb = data.getTabListDataList();
                     // Ads are inserted only when pageMode is 0.
                     if (owner.pageMode == 0) {
-                        pb = FacebookAds.insertAds(owner.getActivity(), pb);
+                        pb = FacebookAds.insertImageDetailsAds(owner.getActivity(), pb);
                     }
                     if (listener != null) {
                         listener.saveImages(pb, owner.tabTitle);

@@ -390,7 +390,7 @@ public class ImageUploadFragment extends BaseFragment{
 		final String END = "\r\n";
 		final String TWO_HYPENS = "--";
 		final String BOUNDARY = "*****";
-		final String uriString = "http://api.example/image/uploadloadimage";
+		final String uriString = me.beldavia.net.http.StoreServer.resolve("http://api.example/image/uploadloadimage");
 		int available = fis.available(); 
 		
 		URL url=new URL(uriString);

@@ -18,9 +18,9 @@ final class InstallDownloadCallback implements BooleanCallback {
 
     @Override
     public final void onResult(boolean granted) {
-        List<MustHaveListItem> list = listener.fragment.adapter.getItems();
+        List<MustHaveItem> list = listener.fragment.adapter.getItems();
         if (list != null && list.size() > 0) {
-            for (MustHaveListItem item : list) {
+            for (MustHaveItem item : list) {
                 AppDetails details = item.details;
                 if (details != null && OneKeyInstallFragment.selectedApps.containsKey(details.getId())) {
                     listener.fragment.queueInstall(details.getName(), details.getId(), details.getDownloadURL(),

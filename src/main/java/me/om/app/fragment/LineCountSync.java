@@ -6,10 +6,10 @@ import java.util.List;
 
 // Gives every view of a row as many lines as the tallest one needs.
 final class LineCountSync implements Runnable {
-    final TopicDetailsOwner owner;
+    final TopicCommentAdapter owner;
     final List views;
 
-    LineCountSync(TopicDetailsOwner owner, List views) {
+    LineCountSync(TopicCommentAdapter owner, List views) {
         this.owner = owner;
         this.views = views;
     }

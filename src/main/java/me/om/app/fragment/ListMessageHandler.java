@@ -19,7 +19,7 @@ final class ListMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         // Messages are dropped once the fragment is collected.
         if (fragmentRef.get() != null) {
-            fragmentRef.get().updateUIListType(msg);
+            fragmentRef.get().handleMessage(msg);
         }
     }
 }

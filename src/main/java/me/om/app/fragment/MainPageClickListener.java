@@ -65,7 +65,7 @@ final class MainPageClickListener implements View.OnClickListener {
                     linkType + "+" + link, "mainpageGame", DownloadEventTracker.extractReAction(owner.getArguments()));
         }
         // This runs for every section, including values outside 0..3.
-        WallpaperItemViewFactory.markItemClicked(owner, item.getId(), item.getType());
+        WallpaperItemViewFactory.syncAndRefresh(owner, item.getId(), item.getType());
         // Section 1 logs no analytics event here, and neither does any section outside 0, 2 and 3.
         if (this.section == 0) {
             AnalyticsLogger.trackEvent(owner.getActivity(), "MainPage", "3-ID:" + item.getLink(),

@@ -22,7 +22,7 @@ final class MainPageItemCallback implements ItemClickCallback {
                 // Falls back to getInterName() when the id is empty. The same name goes to
                 // openAppDetails and onAction.
                 String packageName = TextUtils.isEmpty(item.getId())?item.getInterName():item.getId();
-                AppListFragment6.openAppDetails(fragment.getActivity(), packageName);
+                AppListFragment6.handlePackage(fragment.getActivity(), packageName);
                 fragment.onAction(position, item.getName(), packageName);
             }
         }

@@ -26,11 +26,11 @@ final class MergeVoteDataTask extends BackgroundTask {
     protected final void onPostExecute(Object obj) {
         // The message goes out whether the merge succeeded or not; the Boolean from doInBackground
         // is not read here.
-        if (fragment.isAdded() && fragment.voteActions != null) {
+        if (fragment.isAdded() && fragment.fragmentHandler != null) {
             Message message = new Message();
             message.arg1 = 2;
             message.obj = details;
-            fragment.voteActions.sendMessage(message);
+            fragment.fragmentHandler.sendMessage(message);
         }
     }
     final VoteDetailFragment fragment;

@@ -36,7 +36,7 @@ final class MoreClickListener implements View.OnClickListener{
 			ShareDetailFragment fragment = adapter.fragment;
 			CharSequence[] options = fragment.getResources().getTextArray(R.array.share_list_options_explore);
 			new CustomAlertDialogBuilder(fragment.getActivity()).setTitle(fragment.getString(R.string.share_menu_title))
-					.setCancelable(true).setItems(options, new ReviewOptionListener(fragment, review)).show();
+					.setCancelable(true).setItems(options, new ReviewDialogListener(fragment, review)).show();
 		}
 	}
 

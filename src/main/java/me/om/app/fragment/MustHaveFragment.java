@@ -108,7 +108,7 @@ public class MustHaveFragment extends BaseListFragment {
 					gridColumns, new ListLoadStateListener(this));
 			
 		} else {
-			adapter.setColumnCount(gridColumns);
+			adapter.setItemsPerRow(gridColumns);
 		}
 		adapter.setPadding(itemPadding, itemPadding, itemPadding);
 		adapter.setChildMargin(itemPadding);

@@ -23,4 +23,9 @@ public final class MustHaveItem implements RowItem {
     public final int getViewType() {
         return itemType;
     }
+
+    /** True for an item that is neither a group header nor an app (the default itemType 2). */
+    public final boolean isEmpty() {
+        return itemType != 0 && itemType != 1;
+    }
 }

@@ -26,7 +26,7 @@ final class NetworkLimitSwitchListener implements SwitchBinder {
             AppDownloader.cancelAllDownloads(fragment.getActivity());
         }
         // The stored value is the inverse of the switch.
-        this.fragment.updateNetworkSetting(this.setting, !switchView.isChecked());
+        SettingsFragment.saveInvertedSwitch(this.fragment, this.setting, !switchView.isChecked());
         // The broadcast is sent last, after downloads are handled and the setting updated.
         Intent intent = new Intent();
         intent.setAction("me.beldavia.android.DOWNLOAD_NETWORK_TYPE_LIMIT_SETTING");

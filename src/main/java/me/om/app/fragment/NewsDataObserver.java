@@ -24,7 +24,7 @@ final class NewsDataObserver extends ContentObserver {
 			// With several items the list adapter redraws instead.
 			if (this.fragment.newsItems.size() == 1) {
 				this.fragment.itemStatus = BeldaViaUtils.getBooleanFlag(this.fragment.singleItem.getId());
-				NewsWebFragment.access$5700(this.fragment, this.fragment.singleDownload,
+				NewsWebFragment.refreshDownloadButton(this.fragment, this.fragment.singleDownload,
 						this.fragment.singleItem, this.fragment.itemStatus);
 			} else if (this.fragment.listAdapter != null) {
 				this.fragment.listAdapter.notifyDataSetChanged();

@@ -54,7 +54,7 @@ final class NewsGalleryAdapter extends BaseAdapter {
 		}
 		NewsAppListItem item = this.fragment.newsItems.get(position);
 		// Icons load square, iconSize on both sides.
-		NewsWebFragment.access$5800(this.fragment, item.getIconURL(), holder.iconView,
+		NewsWebFragment.loadIconImage(this.fragment, item.getIconURL(), holder.iconView,
 				this.fragment.iconSize, this.fragment.iconSize);
 		// The listener is replaced on every bind, so a recycled view opens its current item.
 		holder.iconView.setOnClickListener(new NewsGalleryClickListener(this, item));

@@ -4,7 +4,7 @@ import me.beldavia.protobuf.NewsAppListItemProto.NewsAppListItem;
 import me.beldavia.utility.ActionCallback;
 
 /**
- * Cancel callback that hands the item and its position to NewsWebFragment.access$5900. Unlike the
+ * Cancel callback that hands the item and its position to NewsWebFragment.requestInstallFromList. Unlike the
  * done callbacks, it runs even when the fragment is detached.
  */
 final class NewsItemCallback implements ActionCallback {
@@ -20,6 +20,6 @@ final class NewsItemCallback implements ActionCallback {
 
 	@Override
 	public final void onCancel() {
-		NewsWebFragment.access$5900(this.fragment, this.item, this.position);		
+		NewsWebFragment.requestInstallFromList(this.fragment, this.item, this.position);		
 	}
 }

@@ -16,9 +16,9 @@ final class NewsItemDelayedCallback implements DoneCallback {
 
 	@Override
 	public final void onDone() {
-		// Skipped once the fragment is detached, so access$6400 only sees an attached fragment.
+		// Skipped once the fragment is detached, so confirmItemAction only sees an attached fragment.
 		if (this.fragment.isAdded()) {
-			NewsWebFragment.access$6400(this.fragment, this.item, this.position);
+			NewsWebFragment.confirmItemAction(this.fragment, this.item, this.position);
 		}
 	}
 }

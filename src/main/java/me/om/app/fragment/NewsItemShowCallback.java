@@ -21,7 +21,7 @@ final class NewsItemShowCallback implements DoneCallback {
 		// Ignored once the fragment is detached.
 		if (this.fragment.isAdded()) {
 			// Passes true here; NewsWebviewDownloadClickListener makes the same call with false.
-			NewsWebFragment.access$6100(this.fragment, this.item, this.position, true, this.size);
+			NewsWebFragment.handleListItemAction(this.fragment, this.item, this.position, true, this.size);
 		}		
 	}
 }

@@ -160,7 +160,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
             PushMessage message = fragment.parseLink(url);
             if (message != null)
             {
-                if (message.type == -9)
+                if (message.pushType == -9)
                 {
                     SharedPreferences preferences = fragment.getActivity().getSharedPreferences("BELDAVIA", 0);
                     String path = BeldaViaUtils.getDownloadPath(fragment.getActivity(),
@@ -176,7 +176,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
                     }
                     return true;
                 }
-                PushDispatcher.dispatch(fragment.getActivity(), message, false, false);
+                PushDispatcher.dispatchMessage(fragment.getActivity(), message, false, false);
                 return true;
             }
         }
@@ -327,7 +327,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
         
         webView.setVerticalScrollBarEnabled(true);
         webView.setHorizontalScrollBarEnabled(true);
-        webView.setWebViewClient(new NewsWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new NewsWebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         
         webView.setWebChromeClient(new NewsWebChromeClient(this));
@@ -349,7 +349,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
 	            if ("upgrade".equals(host))
 	            {
 	                result = new PushMessage();
-	                result.type = -9;
+	                result.pushType = -9;
 	                return result;
 	            }
 	            else if ("download".equals(host))
@@ -358,8 +358,8 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
 	                if (!TextUtils.isEmpty(id))
 	                {
 	                	result = new PushMessage();
-		                result.type = 6;
-		                result.data = id;
+		                result.pushType = 6;
+		                result.title = id;
 		                return result;
 	                }
 	            }
@@ -369,8 +369,8 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
 	                if (!TextUtils.isEmpty(id))
 	                {
 	                	result = new PushMessage();
-		                result.type = 2;
-		                result.data = "1|" + id;
+		                result.pushType = 2;
+		                result.title = "1|" + id;
 		                return result;
 	                }
 	            }
@@ -381,9 +381,9 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
 	            if (linkType != null && linkType.length() > 0 && link != null && link.length() > 0)
 	            {
 	            	result = new PushMessage();
-	            	result.id = (linkUniversalID == null || linkUniversalID.length() == 0) ? -1 : Integer.valueOf(linkUniversalID);
-	                result.type = Integer.valueOf(linkType);
-	                result.data = link;
+	            	result.pushId = (linkUniversalID == null || linkUniversalID.length() == 0) ? -1 : Integer.valueOf(linkUniversalID);
+	                result.pushType = Integer.valueOf(linkType);
+	                result.title = link;
 	            }
 	        }
 	        else if (uri != null && uri.getScheme().equals("http"))
@@ -417,16 +417,16 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
 	        			if (!TextUtils.isEmpty(pkg))
 	        			{
 	        				result = new PushMessage();
-			                result.type = 6;
-			                result.data = pkg;
+			                result.pushType = 6;
+			                result.title = pkg;
 			                return result;
 	        			}
 					}
 	        		if (!TextUtils.isEmpty(appId) && BeldaViaUtils.isValidJavaIdentifier(appId))
 	                {
 		                result = new PushMessage();
-		                result.type = 2;
-		                result.data = "1|" + appId;
+		                result.pushType = 2;
+		                result.title = "1|" + appId;
 		                return result;
 	                }
 				}

@@ -14,9 +14,9 @@ final class NewsWebViewClient extends WebViewClient {
 	}
 
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		// When access$6200 accepts the URL, returning true stops the WebView from loading it and
+		// When openAppLink accepts the URL, returning true stops the WebView from loading it and
 		// no click is logged.
-		if (NewsWebFragment.access$6200(this.fragment, url)) {
+		if (NewsWebFragment.openAppLink(this.fragment, url)) {
 			return true;
 		}
 		// Other links are logged by contentType (1 icon, 2 banner, else text), then get the

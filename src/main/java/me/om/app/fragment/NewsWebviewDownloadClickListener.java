@@ -20,11 +20,11 @@ final class NewsWebviewDownloadClickListener implements View.OnClickListener {
 
 	public final void onClick(View arg0) {
 		// A value of 1 sends the user to the market page for the item id. Any other value goes
-		// through access$6100 with false.
+		// through handleListItemAction with false.
 		if (this.item.getIsGooglePlay() == 1) {
 			AppDownloader.openMarketDetails(this.adapter.fragment.getActivity(), this.item.getId());
 		} else {
-			NewsWebFragment.access$6100(this.adapter.fragment, this.item, this.position, false, this.size);		
+			NewsWebFragment.handleListItemAction(this.adapter.fragment, this.item, this.position, false, this.size);		
 		}
 	}
 }

@@ -63,7 +63,7 @@ final class NewsWebviewListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(item.getName())) {
 			holder.nameView.setText(item.getName());
 		}
-		NewsWebFragment.access$5800(this.fragment, item.getIconURL(), holder.iconView,
+		NewsWebFragment.loadIconImage(this.fragment, item.getIconURL(), holder.iconView,
 				this.fragment.iconSize, this.fragment.iconSize);
 		// A click anywhere on the row opens details. The download button gets its own listener
 		// below.
@@ -72,7 +72,7 @@ final class NewsWebviewListAdapter extends BaseAdapter {
 		// This flag sets the button's look. It is also handed to the click listener, where it is
 		// stored in the field named size.
 		int itemType = BeldaViaUtils.getBooleanFlag(item.getId());
-		NewsWebFragment.access$5700(this.fragment, holder.downloadButton, item, itemType);
+		NewsWebFragment.refreshDownloadButton(this.fragment, holder.downloadButton, item, itemType);
 		holder.downloadButton.setOnClickListener(new NewsWebviewDownloadClickListener(
 				this, item, position, itemType));
 		return convertView;

@@ -320,7 +320,7 @@ final class OfflineListAdapter extends BaseAdapter {
 			}
 			int beldaViaAppId = BeldaViaUtils
 					.getBooleanFlag(item.apkBean.packageName);
-			fragment.bindDownloadItem(
+			AppListFragment7.updateStatusView(fragment,
 					thisHolder, item.apkBean, beldaViaAppId);
 			beldaViaAppId = BeldaViaUtils.getBooleanFlag(
 					item.apkBean.packageName);

@@ -22,7 +22,7 @@ import me.beldavia.protobuf.AppDetailsProto.AppDetails;
 import me.beldavia.ui.RowItem;
 
 /**
- * Shows group headers and selectable app rows. Each page is loaded by an AppListLoader keyed by
+ * Shows group headers and selectable app rows. Each page is loaded by an AppPageLoader keyed by
  * the page number.
  */
 public final class OneKeyInstallAdapter extends PagedAdapter {
@@ -34,7 +34,7 @@ public final class OneKeyInstallAdapter extends PagedAdapter {
     protected final View createItemView(RowItem item) {
     	// itemType 0 gets the header layout. Everything else, including a null item, gets the app
     	// row layout.
-    	MustHaveListItem exItem = (MustHaveListItem) item;
+    	MustHaveItem exItem = (MustHaveItem) item;
     	if (exItem != null) {
     		switch (exItem.itemType) {
     		case 0:
@@ -49,7 +49,7 @@ public final class OneKeyInstallAdapter extends PagedAdapter {
     
     @Override
     protected final void bindItemView(View view, RowItem item) {
-    	MustHaveListItem exItem = (MustHaveListItem) item;
+    	MustHaveItem exItem = (MustHaveItem) item;
     	if (exItem != null && exItem.itemType == 0) {
     		// Replaces the header's layout params with full width, wrap content and the header
     		// margins.
@@ -165,8 +165,8 @@ public final class OneKeyInstallAdapter extends PagedAdapter {
     }
 
     @Override
-    public final Loader<List<MustHaveListItem>> onCreateLoader(int id, Bundle bundle) {
-        return new AppListLoader(owner.getActivity(), id, handler);
+    public final Loader<List<MustHaveItem>> onCreateLoader(int id, Bundle bundle) {
+        return new AppPageLoader(owner.getActivity(), id, handler);
     }
 
     @Override

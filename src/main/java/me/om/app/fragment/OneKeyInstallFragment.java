@@ -31,7 +31,7 @@ import me.beldavia.json.JsonException;
 import me.beldavia.json.JsonObject;
 import me.beldavia.layout.CheckableRelativeLayout;
 import me.beldavia.protobuf.AppDetailsProto.AppDetails;
-import me.beldavia.protobuf.MustHaveProto.MustHave.MustHaveItem;
+import me.beldavia.protobuf.MustHaveProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -44,11 +44,11 @@ public class OneKeyInstallFragment extends BaseListFragment {
 	protected OneKeyInstallAdapter adapter;
 	private SelectionObserver appsObserver;
 	/**
-	 * Never changed here, so getErrorMessage always asks for page 0.
+	 * Set by AppPageLoader to the request's total count; getErrorMessage reads it.
 	 */
 	static int page = 0;
 	/**
-	 * The adapter reports this as its total page count.
+	 * The adapter reports this as its total page count; AppPageLoader sets it.
 	 */
 	static int viewTypeCount = 1;
 	private int columnCount;
@@ -70,9 +70,9 @@ public class OneKeyInstallFragment extends BaseListFragment {
 	 * summary shows the totals. A null or empty list posts -1, which shows zeros and disables
 	 * install.
 	 */
-	static void preselectApps(List<MustHaveListItem> list, Handler handler) {
+	static void preselectApps(List<MustHaveItem> list, Handler handler) {
 		if (list != null && list.size() > 0) {
-			for (MustHaveListItem item : list) {
+			for (MustHaveItem item : list) {
 				if (item != null && !item.isEmpty() && item.details != null) {
 					AppDetails details = item.details;
 					Integer status = AppsStatusProvider.statusMap.get(details.getId());
@@ -238,7 +238,7 @@ public class OneKeyInstallFragment extends BaseListFragment {
 			// refreshed.
 			adapter = new OneKeyInstallAdapter(this, getActivity(),columnCount, loadingListener, handler);
 		} else {
-			adapter.setColumnCount(columnCount);
+			adapter.setItemsPerRow(columnCount);
 		}
 		adapter.setPadding(itemPadding, itemPadding, itemPadding);
 		adapter.setChildMargin(itemPadding);
@@ -364,13 +364,13 @@ public class OneKeyInstallFragment extends BaseListFragment {
 	 * Flattens groups into rows: a header (itemType 0), then one row per app (itemType 1). Returns
 	 * null, not an empty list, for null or empty input.
 	 */
-	protected static List<MustHaveListItem> buildItems(List<MustHaveItem> existedList) {
-		List<MustHaveListItem> allApps = null;
+	protected static List<MustHaveItem> buildItems(List<MustHaveProto.MustHave.MustHaveItem> existedList) {
+		List<MustHaveItem> allApps = null;
 		if (existedList != null && existedList.size() > 0) {
-			allApps = new ArrayList<MustHaveListItem>();
+			allApps = new ArrayList<MustHaveItem>();
 			
-			for (MustHaveItem exItem : existedList) {
-				MustHaveListItem item = new MustHaveListItem();
+			for (MustHaveProto.MustHave.MustHaveItem exItem : existedList) {
+				MustHaveItem item = new MustHaveItem();
 				item.itemType = 0;
 				item.title = exItem.getTitle();
 				item.summary = exItem.getSummary();
@@ -379,7 +379,7 @@ public class OneKeyInstallFragment extends BaseListFragment {
 				List<AppDetails> appList = exItem.getAppList();
 				if (appList != null && appList.size() > 0) {
 					for (AppDetails app : appList) {
-						MustHaveListItem appItem = new MustHaveListItem();
+						MustHaveItem appItem = new MustHaveItem();
 						appItem.itemType = 1;
 						appItem.details = app;
 						allApps.add(appItem);

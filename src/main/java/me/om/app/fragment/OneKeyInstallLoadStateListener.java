@@ -16,7 +16,7 @@ final class OneKeyInstallLoadStateListener extends ListLoadStateListener {
     public final void onConfirm() {
         super.onConfirm();
 
-        List<MustHaveListItem> list = fragment.adapter.getItems();
+        List<MustHaveItem> list = fragment.adapter.getItems();
         fragment.getActivity();
         // After a load is confirmed, the loaded rows are preselected and the summary is refreshed
         // through the handler.

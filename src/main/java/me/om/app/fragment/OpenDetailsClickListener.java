@@ -19,7 +19,7 @@ final class OpenDetailsClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View v) {
-            DownloadHistoryFragment.openAppDetails(adapter.fragment, packageName);
+            adapter.fragment.openAppDetails(packageName);
             AnalyticsLogger.trackEvent(adapter.fragment.getActivity(), "my_apps_downloading", "click_button", "open_app_details", 1L);
         }
     }

@@ -29,7 +29,7 @@ final class OptionVoteAltCopyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CommentItemView.voteOption(this.fragment, this.viewHolder, this.item, this.vote.getOptionKey(),
+        HomeVoteItems.voteOption(this.fragment, this.viewHolder, this.item, this.vote.getOptionKey(),
                 this.vote.getOptionValue(), this.position, this.section, 1);
     }
 }

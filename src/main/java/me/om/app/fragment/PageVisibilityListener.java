@@ -15,8 +15,8 @@ final class PageVisibilityListener extends ListLoadStateListener {
 	}
 	
 	@Override
-	public void onPageLoaded() {
-		super.onPageLoaded();
+	public void show2() {
+		super.show2();
 		if(fragment.titleListener != null) 
 		{
 			fragment.titleListener.setTitle(fragment.title);

@@ -21,10 +21,10 @@ final class PendingActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (packageName != null) {
-            DownloadingFragment.handleActionByPackage(adapter.fragment,
+            DownloadingFragment.pauseDownload(adapter.fragment,
                     packageName, adapter.context);
         } else {
-            DownloadingFragment.handleActionById(adapter.fragment, downloadId,
+            DownloadingFragment.pauseDownloadById(adapter.fragment, downloadId,
                     adapter.context);
         }
     }

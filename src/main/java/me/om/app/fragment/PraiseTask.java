@@ -85,7 +85,7 @@ final class PraiseTask extends BackgroundTask{
         	final com.c.a.q mAnimator = com.c.a.q.a(likeTv,
         			"zoom", new float[] { 1.0f, 1.3f, 1.0f }).e();
         	mAnimator.a();
-        	mAnimator.a(new ZoomAnimationListener(this, likeTv));
+        	mAnimator.a(new PraiseAnimListener(this, likeTv));
         }
         
         // Redraws so the new count shows at once. onPostExecute changes nothing, so the toggled

@@ -26,25 +26,25 @@ public class RechargeHistoryFragment extends BaseListFragment {
 	private PagedArrayAdapter<Recharge> listAdapter;
 
 	/**
-	 * Returns null, not an empty list, when the input or its recharges are null. groupCount is not
-	 * copied; for example, [A(group 2), B] becomes [A', A, B].
+	 * Returns null, not an empty list, when the input or its recharges are null. extraMcoins is not
+	 * copied; for example, [A(extra 20), B] becomes [A', A, B].
 	 */
 	static List<Recharge> buildRechargeList(RechargeList rechargeList) {
 		List<Recharge> list;
 		if (rechargeList != null && rechargeList.getRecharges() != null) {
 			list = new ArrayList<Recharge>();
 			for (Recharge recharge : rechargeList.getRecharges()) {
-				// entries with a positive group count are preceded by a copy of themselves
-				if (recharge.getGroupCount() > 0) {
+				// entries with a positive gift (extra mcoins) are preceded by a copy of themselves
+				if (recharge.getExtraMcoins() > 0) {
 					Recharge copy = new Recharge();
 					copy.setOrderId(recharge.getOrderId());
 					copy.setAmount(recharge.getAmount());
 					copy.setCurrency(recharge.getCurrency());
-					copy.setStatus(recharge.getStatus());
-					copy.setTime(recharge.getTime());
+					copy.setMcoins(recharge.getMcoins());
+					copy.setPayTime(recharge.getPayTime());
 					copy.setPayType(recharge.getPayType());
 					copy.setTitle(recharge.getTitle());
-					copy.setDescription(recharge.getDescription());
+					copy.setMoreMcoins(recharge.getMoreMcoins());
 					list.add(copy);
 				}
 				list.add(recharge);

@@ -27,7 +27,7 @@ public final class RechargeHistoryLoader extends AppListLoader4<Recharge> {
             // The page count is written to a static field shared by all fragment instances. The
             // result is null when there is no list or no recharges.
             RechargeHistoryFragment.pageCount = rechargeList.getCount();
-            result = RechargeHistoryFragment.extractRecharges(rechargeList);
+            result = RechargeHistoryFragment.buildRechargeList(rechargeList);
         }
         
         return result;

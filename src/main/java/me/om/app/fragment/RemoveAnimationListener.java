@@ -30,11 +30,11 @@ final class RemoveAnimationListener implements Animation.AnimationListener
     {
       ((HomeListFragment) fragment).getAdapter().getItems().remove(
           item);
-      // Position doubles as the loader id. The returned hash, 0 on failure, goes to onItemRemoved
+      // Position doubles as the loader id. The returned hash, 0 on failure, goes to the adapter
       // before the refresh.
       int dataHashId = HomeHelper.removeFromLoader(fragment, position,
           item);
-      ((HomeListFragment) fragment).getAdapter().onItemRemoved(
+      ((HomeListFragment) fragment).getAdapter().markHashLoaded(
           dataHashId);
       ((HomeListFragment) fragment).getAdapter().notifyDataSetChanged();
     }
@@ -44,7 +44,7 @@ final class RemoveAnimationListener implements Animation.AnimationListener
           item);
       int dataHashId = HomeHelper.removeFromLoader(fragment, position,
           item);
-      ((HomePageFragment) fragment).getAdapter().onItemRemoved(dataHashId);
+      ((HomePageFragment) fragment).getAdapter().addLoadedHash(dataHashId);
       ((HomePageFragment) fragment).getAdapter().notifyDataSetChanged();
     }
   }

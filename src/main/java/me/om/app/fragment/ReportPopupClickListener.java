@@ -27,7 +27,7 @@ final class ReportPopupClickListener implements View.OnClickListener
     }
 
     // Type 0 reports the whole image, so no review is passed.
-    ShareDetailFragment.submitReport(fragment, 0, userId, userName, null);
+    fragment.showReviewActions(0, userId, userName, null);
 
     this.popupWindow.dismiss();
   }

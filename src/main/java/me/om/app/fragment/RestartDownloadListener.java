@@ -23,7 +23,7 @@ final class RestartDownloadListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        me.beldavia.android.download.DownloadController manager = me.beldavia.android.download.DownloadController.getInstance(
+        me.beldavia.android.download.DownloadManager manager = me.beldavia.android.download.DownloadManager.getInstance(
                 adapter.context,
                 adapter.context.getContentResolver(),
                 packageName);

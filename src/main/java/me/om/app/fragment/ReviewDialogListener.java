@@ -39,6 +39,6 @@ final class ReviewDialogListener implements DialogInterface.OnClickListener {
       userId = SdkLauncher.getUserId(fragment.getActivity());
     }
 
-    ShareDetailFragment.submitReport(fragment, 1, userId ,userName, this.review);
+    fragment.showReviewActions(1, userId ,userName, this.review);
   }
 }

@@ -17,7 +17,7 @@ final class ReviewListFetcher implements Runnable {
 
     @Override
     public final void run() {
-        MyActivityReviewsListProto.MyActivityReviewsList reviewList = (MyActivityReviewsListProto.MyActivityReviewsList)MyActivityReviewsRequest.create(this.fragment.getActivity()).execute(new String[]{this.fragment.activityId, "1"});
+        MyActivityReviewsListProto.MyActivityReviewsList reviewList = (MyActivityReviewsListProto.MyActivityReviewsList)MyActivityReviewsRequest.create(this.fragment.getActivity()).fetch(new String[]{this.fragment.activityId, "1"});
         if (reviewList != null && reviewList.getReviewCount() > 0) {
             if (this.fragment.isAdded() && this.fragment.handler != null) {
                 Message msg = new Message();

@@ -28,7 +28,7 @@ public final class ReviewListLoader extends AppListLoader4<MyActivityReviewsList
                 String.valueOf(page)});
         // Results go back through static fields on VoteDetailFragment, so every instance shares
         // them.
-        VoteDetailFragment.headerLayoutRes = rawData.getTotalCount();
+        VoteDetailFragment.reviewCount = rawData.getTotalCount();
         // A null response and a zero review count are handled alike.
         if (reviews == null || reviews.getReviewCount() <= 0) {
             // a single placeholder entry marks the list as empty

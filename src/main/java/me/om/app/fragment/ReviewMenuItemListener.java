@@ -33,7 +33,7 @@ final class ReviewMenuItemListener implements PopupMenu.OnMenuItemClickListener 
         userId = SdkLauncher.getUserId(fragment.getActivity());
       }
 
-      ShareDetailFragment.submitReport(fragment, 1, userId, userName, this.review);
+      fragment.showReviewActions(1, userId, userName, this.review);
       break;
     default:
       break;

@@ -22,11 +22,11 @@ final class RunningActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.packageName != null) {
-            DownloadingFragment.handleActionByPackage(adapter.fragment,
+            DownloadingFragment.pauseDownload(adapter.fragment,
                     this.packageName,
                     adapter.context);
         } else {
-            DownloadingFragment.handleActionById(adapter.fragment,
+            DownloadingFragment.pauseDownloadById(adapter.fragment,
                     this.downloadId,
                     adapter.context);
         }

@@ -21,7 +21,7 @@ final class SaveApkSwitchListener implements SwitchBinder {
     public final void bind(SwitchCompat switchView, TextView summary) {
         // The summary follows the new switch state: checked keeps the APK after install and
         // unchecked deletes it. The adapter refresh below makes the new text appear.
-        this.fragment.updateSwitchItem(this.setting, switchView.isChecked());
+        SettingsFragment.saveSwitch(this.fragment, this.setting, switchView.isChecked());
         if (switchView.isChecked()) {
             this.setting.summary = this.fragment.getString(R.string.save_apk_after_installed);
         } else {

@@ -30,7 +30,7 @@ final class SearchBoxTouchListener implements View.OnTouchListener {
                     // SHOW_FORCED.
                     this.fragment.searchInput.requestFocus();
                     ((InputMethodManager) this.fragment.getActivity().getSystemService("input_method"))
-                            .showSoftInput(this.fragment.searchInput, 2, new SoftInputResultReceiver(this, new Handler()));
+                            .showSoftInput(this.fragment.searchInput, 2, new SuggestionResultReceiver(this, new Handler()));
                 }
                 // Consumes the tap only when the box is empty; a box with text returns false so
                 // normal cursor handling runs.

@@ -64,8 +64,8 @@ public class SearchFragment extends BaseFragment {
 
 			backButton = activity.getBackButton();
 			searchButton = activity.getSearchButton();
-			searchInput = activity.getSearchInput();
-			clearButton = activity.getClearButton();
+			searchInput = activity.getSearchEdit();
+			clearButton = activity.getDeleteButton();
 
 			backButton.setOnClickListener(new BackClickListener(this));
 

@@ -68,6 +68,8 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
     int loveTimes = 0;
     int reviewCount = 0;
     int likeStatus = 0;
+    /** The signed-in user's like of this image from image/image_data: 1 liked, 0 not. */
+    int imageRating = 0;
     int isGif = 0;
     private String imageSource;
     private String imgUrlExplore;
@@ -343,12 +345,12 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
 
                     // With no cached GIF, a tap on the tag starts the download.
                     GifDownloadTask t = new GifDownloadTask(ShareDetailFragment.this);
-                    t.bindViews(progressBar, gifView, gifTagView, contentForeground, false);
+                    t.setViews(progressBar, gifView, gifTagView, contentForeground, false);
                     gifTagView.setOnClickListener(new ImageDownloadClickListener(this, t));
 
                     // Try to show original GIF if Wi-Fi
-                    if (BeldaViaUtils.isWifi(getActivity()) && !t.isLoading()) {
-                        t.bindViews(progressBar, gifView, gifTagView, contentForeground, true);
+                    if (BeldaViaUtils.isWifi(getActivity()) && !t.isDownloading()) {
+                        t.setViews(progressBar, gifView, gifTagView, contentForeground, true);
                         ApiClient.request(getActivity(), imageUrl, t);
                     }
 
@@ -519,8 +521,8 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                 getActivity().startActivity(intent);
                 break;
             case R.id.share_item_footer_share_new:
-                // While sending is true, further taps start no new ShareTask. Nothing in this
-                // class sets it back to false.
+                // While sending is true, further taps start no new ShareTask; onShareFinished
+                // sets it back to false.
                 if (!sending) {
                     sending = true;
                     shareCountTask = new ShareTask(ShareDetailFragment.this, shareView);
@@ -629,7 +631,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
 
     void showReviewActions(int type, String userId, String userName,
             ImageReviewsListProto.ImageReviewsList.Reviews review) {
-        new ReviewActionDialog(this, getActivity(), type, userId, userName, review).show();
+        new ReportTask(this, getActivity(), type, userId, userName, review).show();
     }
 
     // Stops a running GIF and shows the tag view that starts it again
@@ -640,8 +642,13 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
             tagView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
             // The tag's listener is replaced so the next tap resumes this drawable.
-            tagView.setOnClickListener(new GifResumeClickListener(this, imageView, tagView, drawable));
+            tagView.setOnClickListener(new GifPlaybackClickListener(this, imageView, tagView, drawable));
         }
+    }
+
+    /** Called by ShareTask when a share has finished, whatever its outcome. */
+    void onShareFinished() {
+        sending = false;
     }
 
     boolean saveImage(File file, String url) throws FileNotFoundException {
@@ -674,7 +681,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                 CommentAdapter adapter = getReviewAdapter();
                 if (adapter != null) {
                     adapter.clear();
-                    adapter.reload();
+                    adapter.startLoad();
                 }
                 break;
             case 1:

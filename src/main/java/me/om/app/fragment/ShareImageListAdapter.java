@@ -123,9 +123,9 @@ public final class ShareImageListAdapter extends PagedListAdapter {
     public final void loadPage(int loaderId) {
         this.loaderId = loaderId;
         
-        // No loader starts while the fragment is detached or the empty view is showing. The id is
+        // No loader starts while the fragment is detached or the footer reload group is showing. The id is
         // still recorded.
-        if (fragment.isAdded() && fragment.emptyView.getVisibility() != View.VISIBLE) {
+        if (fragment.isAdded() && fragment.reloadGroup.getVisibility() != View.VISIBLE) {
             // initLoader reuses an existing loader with this id. refreshPage uses restartLoader
             // instead, which discards the old data.
             fragment.getLoaderManager().initLoader(loaderId, null, this);
@@ -247,7 +247,7 @@ public final class ShareImageListAdapter extends PagedListAdapter {
             }
             
             if (mode == 1) {
-                holder.timeText.setText(fragment.formatUploadTime(image.getUploadTime()));
+                holder.timeText.setText(fragment.formatShareTime(image.getUploadTime()));
             }
             
             holder.menuButton.setOnClickListener(new ShareMenuClickListener(this, image));

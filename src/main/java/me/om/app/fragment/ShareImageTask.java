@@ -47,12 +47,12 @@ final class ShareImageTask extends BackgroundTask {
             }
             // Prefers the small image URL and falls back to the full URL when it is empty or null.
             if (!TextUtils.isEmpty(details.getImgUrlSmall())) {
-                if (!this.fragment.loadBitmapFromUrl(wallpaperFile,
+                if (!BaseImageListFragment.saveImageToFile(this.fragment, wallpaperFile,
                         details.getImgUrlSmall())) {
                     return "404";
                 }
             } else {
-                if (!this.fragment.loadBitmapFromUrl(wallpaperFile,
+                if (!BaseImageListFragment.saveImageToFile(this.fragment, wallpaperFile,
                         details.getImgUrl())) {
                     return "404";
                 }

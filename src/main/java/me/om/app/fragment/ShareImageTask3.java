@@ -40,9 +40,9 @@ final class ShareImageTask3 extends BackgroundTask {
                             this.fragment.getString(R.string.Network_Error), 0).show();
                 } else {
 
-                    // Without a callback nothing is shared and the share count is not raised.
-                    if (fragment.shareCallback != null) {
-                        fragment.shareCallback.share(str,details.getShareContent(),details.getShareLink());
+                    // Without the helper nothing is shared and the share count is not raised.
+                    if (fragment.actionBarHelper != null) {
+                        fragment.actionBarHelper.shareImage(str,details.getShareContent(),details.getShareLink());
                         new ShareCountTask3(fragment, details).execute2(new Void[0]);
                     }
                 }
@@ -91,7 +91,7 @@ final class ShareImageTask3 extends BackgroundTask {
         try {
 
             // Free storage is checked against the image size before anything is written.
-            if (!this.fragment.shareCallback.hasEnoughStorage(details.getSize())) {
+            if (!this.fragment.actionBarHelper.checkStorageSpaceFor(details.getSize())) {
                 str = "403";
             } else {
                 // Every share uses the same thumbnail.png file.
@@ -102,12 +102,12 @@ final class ShareImageTask3 extends BackgroundTask {
                     // Prefers the small image URL and falls back to the full URL only when the
                     // small one is empty, not when its download fails.
                     if (!TextUtils.isEmpty(details.getImgUrlSmall())) {
-                        if (fragment.downloadToFile(file, details.getImgUrlSmall())) {
+                        if (fragment.saveImage(file, details.getImgUrlSmall())) {
                             str = file.getPath();
                         } else {
                             return str;
                         }
-                    } else if (fragment.downloadToFile(file, details.getImgUrl())) {
+                    } else if (fragment.saveImage(file, details.getImgUrl())) {
                         str = file.getPath();
                     } else {
                         return str;

@@ -39,13 +39,13 @@ final class ShareItemTask extends BackgroundTask {
 				if(thumPath.equals("403"))
 				{
 					Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_storage), Toast.LENGTH_SHORT).show();
-					HomePageFragment.onShareFinished(fragment);
+					fragment.voteInProgress = false;
 					return;
 				}
 				if(thumPath.equals("404"))
 				{
 					Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
-					HomePageFragment.onShareFinished(fragment);
+					fragment.voteInProgress = false;
 					return;
 				}
 				// The share count is recorded only when the share action was actually started.
@@ -55,9 +55,9 @@ final class ShareItemTask extends BackgroundTask {
 					new ShareCountTask4(fragment,item,position).execute2(new Void[0]);
 				}
 			}
-			// While attached, every outcome ends with onShareFinished; a detached fragment gets no
+			// While attached, every outcome clears voteInProgress; a detached fragment gets no
 			// call.
-			HomePageFragment.onShareFinished(fragment);
+			fragment.voteInProgress = false;
 		}
 	}
 	
@@ -94,7 +94,7 @@ final class ShareItemTask extends BackgroundTask {
 				return localFile.getPath();
 			}
 			else{
-				boolean ret = HomePageFragment.downloadImage(fragment, localFile, path);
+				boolean ret = HomePageFragment.saveImageToFile(fragment, localFile, path);
 				if(ret){
 					localPath = localFile.getPath();
 				}

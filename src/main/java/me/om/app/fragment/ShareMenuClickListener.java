@@ -45,17 +45,17 @@ final class ShareMenuClickListener implements android.view.View.OnClickListener 
                 } else {
                     ShareImageBaseFragment fragment = owner.fragment;
                     if (Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-                        // The my-page menu and dialog route choices to the MyPage listeners with
+                        // The my-page menu and dialog route choices to the delete listeners with
                         // this row's item.
                         PopupMenu menu = new PopupMenu(fragment.getActivity(), v);
                         menu.getMenuInflater().inflate(R.menu.shareimg_popup_mypage, menu.getMenu());
-                        menu.setOnMenuItemClickListener(new MyPageMenuItemClickListener(fragment, details));
+                        menu.setOnMenuItemClickListener(new DeleteMenuItemListener(fragment, details));
                         menu.show();
                     } else {
                         CharSequence[] options = fragment.getResources().getTextArray(R.array.share_list_options_mypage);
                         new CustomAlertDialogBuilder(fragment.getActivity())
                                 .setTitle(fragment.getString(R.string.share_menu_title)).setCancelable(true)
-                                .setItems(options, new MyPageOptionClickListener(fragment, details)).show();
+                                .setItems(options, new DeleteDialogListener(fragment, details)).show();
                     }
                 }
                 break;

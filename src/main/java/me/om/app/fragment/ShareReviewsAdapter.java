@@ -133,7 +133,7 @@ public final class ShareReviewsAdapter extends PagedListAdapter {
 					holder.imageView, lp.width, lp.height);
 		}
 		holder.titleView.setText(reviews.getRevScore());
-		holder.subtitleView.setText(BeldaViaUtils.formatTimeAgoFromSeconds(
+		holder.subtitleView.setText(BeldaViaUtils.formatTimeAgoFromString(
 				reviews.getRevTime(), parentFragment.getActivity()));
 		holder.footerView.setText(reviews.getRev());
 	}

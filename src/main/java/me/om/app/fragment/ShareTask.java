@@ -82,11 +82,11 @@ final class ShareTask extends BackgroundTask {
                          result = imageFile.getPath();
                      } else {
                          if (!TextUtils.isEmpty(fragment.shareImageUrlSmall)) {
-                             if (!fragment.downloadImage(shareImage, fragment.shareImageUrlSmall)) {
+                             if (!fragment.saveImage(shareImage, fragment.shareImageUrlSmall)) {
                                  return "404";
                              }
                          } else {
-                             if (!fragment.downloadImage(shareImage, fragment.imageUrl)) {
+                             if (!fragment.saveImage(shareImage, fragment.imageUrl)) {
                                  return "404";
                              }
                          }

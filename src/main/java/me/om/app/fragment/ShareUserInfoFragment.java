@@ -97,6 +97,11 @@ public class ShareUserInfoFragment extends BaseTabFragment {
 		}
 	}
 
+	/** The count shown on the reviews tab (index 2). */
+	final String getTabCountText() {
+		return tabAdapter != null && tabAdapter.getCount() > 2 ? tabAdapter.getTabTitle(2) : null;
+	}
+
 	@Override
 	public final String getSyncKey() {
 		return null;

@@ -9,9 +9,9 @@ final class ShowHintTask implements Runnable {
 
     @Override
     public void run() {
-        // Skipped once the fragment is detached, since the hint needs its activity.
+        // Skipped once the fragment is detached, since the load needs its activity.
         if (fragment.isAdded()) {
-            HomeListFragment.showHint(fragment.getActivity());
+            HomeListFragment.loadRecommendAppList(fragment.getActivity());
         }
     }
 }

@@ -12,7 +12,7 @@ final class ShowMessageTask implements Runnable {
         // A posted task can run after the fragment is detached, when getActivity() may return
         // null.
         if (fragment.isAdded()) {
-            HomeListFragment.showMessage(fragment.getActivity());
+            HomeListFragment.loadManageItems(fragment.getActivity());
         }
     }
 }

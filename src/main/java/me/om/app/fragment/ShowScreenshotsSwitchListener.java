@@ -20,7 +20,7 @@ final class ShowScreenshotsSwitchListener implements SwitchBinder {
     public final void bind(SwitchCompat switchView, TextView summary) {
         // This only updates the item through the fragment. Unlike the save-APK switch, no summary
         // changes and no adapter refresh happens here.
-        this.fragment.updateSwitchItem(this.setting, switchView.isChecked());
+        SettingsFragment.saveSwitch(this.fragment, this.setting, switchView.isChecked());
         AnalyticsLogger.trackEvent(fragment.getActivity(), "settings", "click_item", "show_screenshots", 1L);
     }
 }

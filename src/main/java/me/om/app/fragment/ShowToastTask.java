@@ -9,9 +9,9 @@ final class ShowToastTask implements Runnable {
 
     @Override
     public void run() {
-        // Skipped once the fragment is detached, since the toast needs its activity.
+        // Skipped once the fragment is detached, since the load needs its activity.
         if (fragment.isAdded()) {
-            HomeListFragment.showToast(fragment.getActivity());
+            HomeListFragment.loadRecommendItem(fragment.getActivity());
         }
     }
 }

@@ -70,7 +70,7 @@ public class SideMenuFragment extends Fragment {
         // Only MainActivity can show the dialog; other hosts do nothing.
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity())
-                    .showUpgradeDialog(ConfigManager.getInstance(getActivity()).getUpgradeInfo(),
+                    .showUpdateDialog(ConfigManager.getInstance(getActivity()).getUpgradeInfo(),
                     getActivity().getSharedPreferences("BELDAVIA", 0), false);
         }
     }

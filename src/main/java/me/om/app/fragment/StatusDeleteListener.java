@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * This is the delete tap for installing rows (status 300). It forwards the row's status and file
- * path, along with the record fields, to confirmStatusDelete.
+ * path, along with the record fields, to confirmDelete.
  */
 final class StatusDeleteListener implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ final class StatusDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DownloadingFragment.confirmStatusDelete(adapter.fragment, status, downloadId,
+        DownloadingFragment.confirmDelete(adapter.fragment, status, downloadId,
                 title, filePath, packageName, url, versionCode);
     }
 

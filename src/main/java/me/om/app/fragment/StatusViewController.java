@@ -38,8 +38,8 @@ public final class StatusViewController implements AdapterCallback {
         // The footer is removed only while one is attached, so repeated calls do nothing more.
         if (fragment.listView != null
                 && fragment.statusLayout != null
-                && fragment.listView.getFooterCount() > 0) {
-            fragment.listView.removeFooter(fragment.statusLayout);
+                && fragment.listView.getFooterViewsCount() > 0) {
+            fragment.listView.removeFooterView(fragment.statusLayout);
         }
     }
 

@@ -7,7 +7,7 @@ import me.beldavia.utility.BackgroundTask;
 final class SuggestionQueryTask extends BackgroundTask {
     final SearchFragment fragment;
 
-    private SuggestionQueryTask(SearchFragment searchFragment) {
+    SuggestionQueryTask(SearchFragment searchFragment) {
         super();
         this.fragment = searchFragment;
     }

@@ -9,12 +9,12 @@ class SuggestionResultReceiver extends ResultReceiver {
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         // Cancels any running suggestion query before starting a new one, so only one query task
         // is kept.
-        if (owner.owner.suggestionTask != null) {
-            owner.owner.suggestionTask.cancel();
+        if (owner.fragment.suggestionTask != null) {
+            owner.fragment.suggestionTask.cancel();
         }
-        owner.owner.suggestionTask = new SuggestionQueryTask(owner.owner, (byte) 0);
+        owner.fragment.suggestionTask = new SuggestionQueryTask(owner.fragment, (byte) 0);
         // Runs with a single null argument; the result code and data are ignored.
-        owner.owner.suggestionTask.execute(new String[] { null });
+        owner.fragment.suggestionTask.execute2(new String[] { null });
     }
 
     SuggestionResultReceiver(SearchBoxTouchListener owner, Handler handler) {

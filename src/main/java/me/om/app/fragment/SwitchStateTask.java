@@ -24,8 +24,8 @@ final class SwitchStateTask extends BackgroundTask {
         if (switchCheckBoxes != null && switchCheckBoxes.length > 0) {
             this.switchView = switchCheckBoxes[0];
         }
-        // The directory write check runs off the UI thread.
-        return SettingsFragment.canWriteToSystemDir() ? Boolean.valueOf(true) : Boolean.valueOf(false);
+        // The root check runs off the UI thread.
+        return SettingsFragment.isRootGranted() ? Boolean.valueOf(true) : Boolean.valueOf(false);
     }
 
     @Override
@@ -54,7 +54,7 @@ final class SwitchStateTask extends BackgroundTask {
                     checked = false;
                 }
             }
-            settingsFragment.updateSwitchItem(settingItem, checked);
+            SettingsFragment.saveSwitch(settingsFragment, settingItem, checked);
         }
     }
 }

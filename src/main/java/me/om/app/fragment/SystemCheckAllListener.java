@@ -20,22 +20,22 @@ final class SystemCheckAllListener implements View.OnClickListener {
         int position = 0;
         if (fragment.checkAll.isChecked()) {
             ManageAppsAdapter adapter = fragment.adapter;
-            Cursor cursor = adapter.owner.adapter.getCursor();
+            Cursor cursor = adapter.fragment.adapter.getCursor();
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 do {
                     // Positions count from 0 in cursor order. A repeated package keeps its last
                     // position.
-                    adapter.owner.selected.put(cursor.getString(6), position);
+                    adapter.fragment.selected.put(cursor.getString(6), position);
                     position++;
                 } while (cursor.moveToNext());
             }
-            adapter.owner.adapter.notifyDataSetChanged();
-            adapter.owner.batchButton.setClickable(true);
+            adapter.fragment.adapter.notifyDataSetChanged();
+            adapter.fragment.batchButton.setClickable(true);
         } else {
             ManageAppsAdapter adapter = fragment.adapter;
-            adapter.owner.selected.clear();
-            adapter.owner.adapter.notifyDataSetChanged();
-            adapter.owner.batchButton.setClickable(false);
+            adapter.fragment.selected.clear();
+            adapter.fragment.adapter.notifyDataSetChanged();
+            adapter.fragment.batchButton.setClickable(false);
         }
         fragment.updateButtons();
         AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_uninstaller", "click_button", "check_all",

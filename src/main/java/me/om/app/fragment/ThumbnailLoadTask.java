@@ -81,18 +81,18 @@ final class ThumbnailLoadTask extends BackgroundTask {
             if (TextUtils.isEmpty(wallpaperItems[0].getListImg())) {
                 if (TextUtils.isEmpty(wallpaperItems[0].getDetailImg())) {
                     //fall back to the original image url
-                    if (fragment.retrieveThumbnail(thumbnailFile, wallpaperItems[0].getImgUrl())) {
+                    if (WallpaperDetailFragment.downloadToFile(fragment, thumbnailFile, wallpaperItems[0].getImgUrl())) {
                         return thumbnailFile.getPath();
                     }
                 } else {
                     //detail url set
-                    if (fragment.retrieveThumbnail(thumbnailFile, wallpaperItems[0].getDetailImg())) {
+                    if (WallpaperDetailFragment.downloadToFile(fragment, thumbnailFile, wallpaperItems[0].getDetailImg())) {
                         return thumbnailFile.getPath();
                     }
                 }
             } else {
                 //try to use list image
-                if (fragment.retrieveThumbnail(thumbnailFile, wallpaperItems[0].getListImg())) {
+                if (WallpaperDetailFragment.downloadToFile(fragment, thumbnailFile, wallpaperItems[0].getListImg())) {
                     return thumbnailFile.getPath();
                 }
             }

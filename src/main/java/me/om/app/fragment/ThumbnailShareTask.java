@@ -70,8 +70,8 @@ final class ThumbnailShareTask extends BackgroundTask {
                         .execute2(new Void[0]);
             }
         }
-        // Hidden after every result, but not when the fragment is already detached.
-        fragment.hideCommonDialog();
+        // Cleared after every result, but not when the fragment is already detached.
+        HomeListFragment.resetLoadingFlag(fragment);
     }
 
     /**
@@ -86,7 +86,7 @@ final class ThumbnailShareTask extends BackgroundTask {
             } else {
                 if (!TextUtils.isEmpty(item.getImage())) {
                     boolean result =
-                            fragment.downloadFileToLocal(shareImageFile, item.getImage());
+                            HomeListFragment.saveThumbnail(fragment, shareImageFile, item.getImage());
                     if (!result) {
                         imagePath = "404";
                     } else {

@@ -27,7 +27,7 @@ final class TimeoutDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DownloadingFragment.showDeleteDialog(adapter.fragment, this.downloadId,
+        DownloadingFragment.confirmCancel(adapter.fragment, this.downloadId,
                 this.title, this.packageName, this.versionCode, this.url);
     }
 

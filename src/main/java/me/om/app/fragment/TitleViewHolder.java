@@ -1,5 +1,6 @@
 package me.om.app.fragment;
 
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -7,4 +8,5 @@ import android.widget.TextView;
  */
 final class TitleViewHolder {
 	TextView title;
+	View titleLayout;
 }

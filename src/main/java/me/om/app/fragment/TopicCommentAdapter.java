@@ -46,7 +46,7 @@ public final class TopicCommentAdapter
     }
 
     @Override
-    protected final void bindItemView(View view, Object obj) {
+    protected final void bindView(View view, Object obj) {
         TopicDetailsCommentProto.TopicDetailsComment.TopicDetailsItemComment item = (TopicDetailsCommentProto.TopicDetailsComment.TopicDetailsItemComment) obj;
         // Filled and empty cells (see recycleEmptyView) get the same column width so that rows
         // line up.

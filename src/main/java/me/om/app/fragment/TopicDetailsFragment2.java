@@ -56,8 +56,8 @@ public class TopicDetailsFragment2 extends BaseListFragment {
     private MenuItem shareMenuItem;
     int topicId = -1;
     String topicName;
-    private String summary;
-    private String releaseTime;
+    String summary;
+    String releaseTime;
     private AppStatusObserver2 appStatusObserver;
     private int weightSum;
     private int itemPadding = 0;

@@ -74,9 +74,9 @@ public final class TopicDetailsRelatedAdapter extends PagedArrayAdapter<TopicDet
 
 	@Override
 	public final void loadPage(int page) {
-		// No load starts while the fragment is detached or its status view is showing. initLoader
+		// No load starts while the fragment is detached or its reload group is showing. initLoader
 		// reuses an existing loader for this page id.
-		if (fragment.isAdded() && fragment.statusView.getVisibility() != View.VISIBLE) {
+		if (fragment.isAdded() && fragment.reloadGroup.getVisibility() != View.VISIBLE) {
 			fragment.getLoaderManager().initLoader(page, null, this);
 		}
 	}

@@ -14,7 +14,7 @@ final class TopicIconDownloadListener implements
     final int position;
     final me.om.app.fragment.TopicDetailFragment fragment;
 
-    TopicIconDownloadListener(me.om.ax.fragment.
+    TopicIconDownloadListener(me.om.app.fragment.
                         TopicDetailFragment topicFragment,int i) {
         fragment = topicFragment;
         position = i;

@@ -240,7 +240,7 @@ public final class TopicItemAdapter extends PagedAdapter {
     }
 
     @Override
-    protected final void createChildParams(int loaderId) {
+    public final void createChildParams(int loaderId) {
         // Skipped while detached or while reloadGroup is visible (0 is VISIBLE). initLoader reuses
         // an existing loader with this id and its results.
         if (this.fragment.isAdded() && this.fragment.reloadGroup.getVisibility() != 0) {

@@ -117,7 +117,7 @@ public final class TopicListAdapter extends PagedListAdapter
 	}
 
 	@Override
-	protected void sizeItemView(View view) {
+	protected void recycleEmptyView(View view) {
 		ViewGroup.LayoutParams params = view.getLayoutParams();
 		// Same sizing as bindView, so freshly created and rebound views match.
 		params.width = fragment.cellWidth;

@@ -112,7 +112,7 @@ public class TopicListFragment extends BaseListFragment {
 		adapter.setPaddingLeft(getResources().getDimensionPixelSize(R.dimen.home_item_padding));
 		adapter.setPaddingRight(getResources().getDimensionPixelSize(R.dimen.home_item_padding));
 		// The adapter serves as its own item click callback.
-		adapter.setListener(adapter);
+		adapter.setOnItemClickListener(adapter);
 		setListAdapter(adapter);
 		l.setOnScrollListener(adapter);
 		String t = title==null?"":title;

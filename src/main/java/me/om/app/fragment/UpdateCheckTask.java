@@ -99,7 +99,7 @@ final class UpdateCheckTask extends BackgroundTask {
         	if(SideMenuFragment.updateVersion != null && SideMenuFragment.updateVersion.length() > 0){
         		badgeView.setVisibility(View.VISIBLE);
         		badgeView.setText(R.string.slidingmenu_update_new);
-        		fragment.onUpdateAvailable();
+        		fragment.showUpgradeDialog();
         	} else {
         		Toast.makeText(context, context.getResources().getString(R.string.Is_Newest_Version), Toast.LENGTH_SHORT).show();
                 badgeView.setVisibility(View.GONE);

@@ -80,7 +80,7 @@ public final class UsageHistoryAdapter extends PagedArrayAdapter<Purchase> {
     }
     
     @Override
-    public void refreshPage(int page) {
+    public void showPage(int page) {
         // Forces a fresh fetch of that page.
         fragment.getLoaderManager().restartLoader(page, null, this);
     }

@@ -54,7 +54,7 @@ final class UserUploadTask extends BackgroundTask {
                 break;
             case 2:
                 fragment.emptyText.setText(fragment.getString(R.string.hub_me_no_post));
-                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.emptyLayout.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -70,7 +70,7 @@ final class UserUploadTask extends BackgroundTask {
     @Override
     protected final void onPreExecute() {
         // Hides a stale "no posts" view before the new load starts.
-        fragment.emptyView.setVisibility(View.GONE);
+        fragment.emptyLayout.setVisibility(View.GONE);
         ShareImageBaseFragment.initialized = true;
     }
 

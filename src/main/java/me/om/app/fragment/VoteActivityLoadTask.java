@@ -34,8 +34,8 @@ final class VoteActivityLoadTask extends BackgroundTask {
         Boolean success = (Boolean) result;
         // The flag is cleared whatever the outcome, which ends the vote started by
         // VoteActivityRunnable.
-        if (CommentItemView.voteInProgress) {
-            CommentItemView.voteInProgress = false;
+        if (HomeVoteItems.voteInProgress) {
+            HomeVoteItems.voteInProgress = false;
         }
 
         if (success) {

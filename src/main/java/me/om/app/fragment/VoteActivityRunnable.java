@@ -36,7 +36,7 @@ final class VoteActivityRunnable implements Runnable {
         if (voted) {
             (new VoteActivityLoadTask(fragment, item, viewHolder, true, position, pageType)).execute2(new Void[0]);
         } else {
-            CommentItemView.voteInProgress = false;
+            HomeVoteItems.voteInProgress = false;
         }
     }
 }

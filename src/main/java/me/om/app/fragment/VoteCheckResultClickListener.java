@@ -25,7 +25,7 @@ final class VoteCheckResultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CommentItemView.openVoteDetails(this.fragment, this.item, this.position, this.pageType);
+        HomeVoteItems.openVoteDetails(this.fragment, this.item, this.position, this.pageType);
         // Only page types 0, 2 and 3 are logged, each under its own category. Type 1 and any other
         // value open the details without an event.
         if (pageType == 0) {

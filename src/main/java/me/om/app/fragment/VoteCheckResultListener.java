@@ -18,7 +18,7 @@ final class VoteCheckResultListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CommentItemView.openVoteDetails(this.task.fragment, this.task.item, this.task.position, this.task.pageType);
+        HomeVoteItems.openVoteDetails(this.task.fragment, this.task.item, this.task.position, this.task.pageType);
         if (task.pageType == 0) {
             AnalyticsLogger.trackEvent(task.fragment.getActivity(), "MainPage", "11-ID:" + task.item.getId(), "vote_check result", 1L);
         } else if (task.pageType == 2) {

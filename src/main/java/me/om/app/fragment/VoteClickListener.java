@@ -25,7 +25,7 @@ final class VoteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CommentItemView.openVoteDetails(this.fragment, this.item, this.position, this.pageType);
+        HomeVoteItems.openVoteDetails(this.fragment, this.item, this.position, this.pageType);
         // Only page types 0, 2 and 3 are logged. Other types still open the details.
         if (pageType == 0) {
             AnalyticsLogger.trackEvent(fragment.getActivity(), "MainPage", "11-ID:" + item.getId(), "vote_click", 1L);

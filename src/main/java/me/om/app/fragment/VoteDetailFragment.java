@@ -110,7 +110,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
         // ignore taps while a previous request is still running
         if (!fragment.refreshing) {
             fragment.refreshing = true;
-            new Thread(new SubmitVoteTask(fragment, voteDetails, option, index)).start();
+            new Thread(new VoteSubmitRunnable(fragment, voteDetails, option, index)).start();
             if (voteDetails.getVoteDetailsOptionsCount() > 1) {
                 // show results instead of option buttons
                 fragment.optionsLayout1.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
     }
 
     @Override
-    protected final int getEmptyTextResId() {
+    protected final int getTitleResId() {
         return emptyTextRes;
     }
 

@@ -23,17 +23,17 @@ final class VoteDetailsLoadTask implements Runnable {
 		FragmentActivity activity = this.fragment.getActivity();
 		VoteActivityDetailsLoader loader = new VoteActivityDetailsLoader(activity,"image/voteActivity/details");
 		VoteActivityDetailsProto.VoteActivityDetails voteDetails =
-				(VoteActivityDetailsProto.VoteActivityDetails) loader.fetch(new String[]{this.fragment.voteId});
+				(VoteActivityDetailsProto.VoteActivityDetails) loader.fetch(new String[]{this.fragment.getVoteId()});
 		if (voteDetails != null) {
 			// The fragment's isOver flag overrides the value in the fetched details.
 			voteDetails.setIsOver(fragment.isOver);
 			// Posted only while the fragment is attached and its handler exists; otherwise the
 			// result is dropped. The handler gets arg1 = 0 with the details in obj.
-			if (this.fragment.isAdded() && this.fragment.voteActions != null) {
+			if (this.fragment.isAdded() && this.fragment.fragmentHandler != null) {
 				Message msg = new Message();
 				msg.arg1 = 0;
 				msg.obj = voteDetails;
-				this.fragment.voteActions.sendMessage(msg);
+				this.fragment.fragmentHandler.sendMessage(msg);
 			}
 		}
 	}

@@ -41,4 +41,5 @@ final class VoteItemViewHolder {
     public LinearLayout optionsContainer;
     public TextView optionText;
     public TextView optionCountText;
+    public TextView secondOptionText;
 }

@@ -16,13 +16,13 @@ final class VoteOption2Click implements View.OnClickListener
 {
 
 	final BaseListFragment fragment;
-	final HomeItemViewHolder2 holder;
+	final VoteItemViewHolder holder;
 	final HomePageListItem item;
 	final OptionVote vote;
 	final int position;
 	final int pageType;
 	
-	VoteOption2Click(BaseListFragment fragment, HomeItemViewHolder2 holder, HomePageListItem item, OptionVote vote, int position, int pageType){
+	VoteOption2Click(BaseListFragment fragment, VoteItemViewHolder holder, HomePageListItem item, OptionVote vote, int position, int pageType){
 		this.fragment = fragment;
 		this.holder = holder;
 		this.item = item;

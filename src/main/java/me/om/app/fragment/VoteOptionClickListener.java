@@ -22,9 +22,9 @@ final class VoteOptionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.submitVote(this.details, this.option.getOptionKey(), this.option.getOptionValue());
+		VoteDetailFragment.submitVote(fragment, this.details, this.option.getOptionKey(), this.option.getOptionValue());
 		// The label is "ID:" plus the vote id, and the value is "vote_option_" plus the option
 		// key.
-		AnalyticsLogger.trackEvent(fragment.getActivity(), "voteDetail", "ID:"+fragment.voteId, "vote_option_"+option.getOptionKey(), 1L);
+		AnalyticsLogger.trackEvent(fragment.getActivity(), "voteDetail", "ID:"+fragment.getVoteId(), "vote_option_"+option.getOptionKey(), 1L);
 	}
 }

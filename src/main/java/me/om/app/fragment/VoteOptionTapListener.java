@@ -23,7 +23,7 @@ final class VoteOptionTapListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The key and value come from the option captured when the listener was built.
-		fragment.submitVote(details, this.option.getOptionKey(), option.getOptionValue());
-		AnalyticsLogger.trackEvent(fragment.getActivity(), "voteDetail", "ID:"+fragment.voteId, "vote_option_"+option.getOptionKey(), 1L);
+		VoteDetailFragment.submitVote(fragment, details, this.option.getOptionKey(), option.getOptionValue());
+		AnalyticsLogger.trackEvent(fragment.getActivity(), "voteDetail", "ID:"+fragment.getVoteId(), "vote_option_"+option.getOptionKey(), 1L);
 	}
 }

@@ -31,12 +31,12 @@ final class VoteSubmitRunnable implements Runnable {
             return;
         }
         // arg1 = 1: the vote was accepted
-        if(fragment.isAdded() && fragment.voteActions != null) {
+        if(fragment.isAdded() && fragment.fragmentHandler != null) {
             // Reached only while the fragment is added and still has a handler.
             Message message = new Message();
             message.arg1 = 1;
             message.obj = voteDetails;
-            fragment.voteActions.sendMessage(message);
+            fragment.fragmentHandler.sendMessage(message);
         }
     }
 }

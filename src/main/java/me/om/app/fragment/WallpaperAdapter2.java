@@ -113,7 +113,7 @@ public final class WallpaperAdapter2 extends PagedListAdapter {
 		}else{
 			vh.selectedIcon.setVisibility(View.GONE);
 		}
-		fragment.onBindItem(fragment.getActivity(), wallpaper);
+		fragment.onItemSelected(fragment.getActivity(), wallpaper);
 	}
 	
 	public WallpaperAdapter2(WallpaperListFragment fragment, Activity context, int mode, ListLoadStateListener loadStateListener) {

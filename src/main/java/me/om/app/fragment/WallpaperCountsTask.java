@@ -71,7 +71,7 @@ final class WallpaperCountsTask extends BackgroundTask {
 				// The parent must be a WallpaperDetailFragment or this cast fails.
 				WallpaperDetailFragment parentFragment = (WallpaperDetailFragment) this.fragmentRef.get().getParentFragment();
 				if (parentFragment != null) {
-					WallpaperDetailFragment.refreshAfterLoad(parentFragment);
+					WallpaperDetailFragment.refreshCurrentLikeIcon(parentFragment);
 				}
 			}
 		}

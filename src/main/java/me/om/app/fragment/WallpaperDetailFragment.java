@@ -160,7 +160,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 				message.obj = result;
 				fragment.handler.sendMessage(message);
 			}
-			if (result.newDownload) {
+			if (result.downloaded) {
 				fragment.dispatchToChildFragments(0, 1, 0);
 			}
 		}
@@ -326,7 +326,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 		}
 		// A save, set or share cancelled in onPause never clears busy, so it is reset here.
 		busy = false;
-		this.setTitle("");
+		getActionBar("");
 		AnalyticsLogger.trackView(getActivity(), "wallpapers_detail");
 	}
 

@@ -21,7 +21,7 @@ final class WallpaperDownloader extends h {
 
     final WallpaperDetailFragment fragment;
 
-    private WallpaperDownloader(WallpaperDetailFragment fragment) {
+    WallpaperDownloader(WallpaperDetailFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -45,7 +45,7 @@ final class WallpaperDownloader extends h {
     public void c() {
         super.c();
         // Reads item, so setup has to run first.
-        fragment.showFileDownloadMessage(item.getId());
+        WallpaperDetailFragment.recordWallpaperCount(fragment, item.getId());
     }
 
     @Override
@@ -72,7 +72,7 @@ final class WallpaperDownloader extends h {
             final String id = item.getId();
             TaskExecutor.execute(new CountWallpaperTask(this, id));
             holder.downloaded = true;
-            fragment.processDownloadResultUIThread(holder, showResult);
+            WallpaperDetailFragment.postDownloadResult(fragment, holder, showResult);
         } else if (fragment.handler != null) {
             Message msg = new Message();
             msg.arg1 = 101;

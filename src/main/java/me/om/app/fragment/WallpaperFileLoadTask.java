@@ -68,7 +68,7 @@ final class WallpaperFileLoadTask extends BackgroundTask {
     protected void onPostExecute(Object wallpaperFile) {
         // holder is null after every early return and after a download was started.
         DownloadResult holder = (DownloadResult) wallpaperFile;
-        fragment.processDownloadResultUIThread(holder, showResult);
+        WallpaperDetailFragment.postDownloadResult(fragment, holder, showResult);
     }
 
     public WallpaperFileLoadTask(WallpaperDetailFragment fragment, boolean showResult) {

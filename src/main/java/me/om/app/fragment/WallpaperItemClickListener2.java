@@ -20,7 +20,7 @@ final class WallpaperItemClickListener2 implements ItemClickCallback {
 	@Override
 	public final void onItemClick(int position) {
 		if ((fragment.getActivity() instanceof MyAppsWallPaperActivity)
-				&& ((MyAppsWallPaperActivity) (fragment.getActivity())).isSelectionMode()){
+				&& ((MyAppsWallPaperActivity) (fragment.getActivity())).isSelectMode()){
 			fragment.toggleItem(position);
 		}else {
 			WallpaperItemProto.WallpaperItem item = (WallpaperItemProto.WallpaperItem) fragment.adapter.getItem(position);

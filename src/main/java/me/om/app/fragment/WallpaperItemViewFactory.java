@@ -42,11 +42,11 @@ public final class WallpaperItemViewFactory extends HomeHelper {
             imageHeight = width / 2;
         }
         int[] size = new int[]{imageWidth, imageHeight};
-        WallpaperViewHolder viewHolder;
+        ViewHolder6 viewHolder;
         // A new view is inflated only when none is recycled. Its holder is kept in the tag, and
         // the view is tracked once per inflation, not once per bind.
         if (view == null) {
-            viewHolder = new WallpaperViewHolder();
+            viewHolder = new ViewHolder6();
             view = inflater.inflate(R.layout.home_wallpaper_item, null);
             viewHolder.itemView = view.findViewById(R.id.image_bg);
             viewHolder.image = (ImageView) view.findViewById(R.id.image);
@@ -60,7 +60,7 @@ public final class WallpaperItemViewFactory extends HomeHelper {
             AnalyticsLogger.trackView(fragment.getActivity(), "MainPage_wallpaper");
             view.setTag(viewHolder);
         } else {
-            viewHolder = (WallpaperViewHolder) view.getTag();
+            viewHolder = (ViewHolder6) view.getTag();
         }
 
         // Top padding is reset to 0 on every bind, and the other sides are kept.
@@ -101,7 +101,7 @@ public final class WallpaperItemViewFactory extends HomeHelper {
             viewHolder.badge.setOnClickListener(new MainPageClickListener(title, linkType, link, fragment, item, position, section));
             LinearLayout headerBar = (LinearLayout) viewHolder.container.findViewById(R.id.home_group_header1);
             headerBar.setOnClickListener(new WallpaperClickListener(fragment, section, position, item));
-            viewHolder.layout.setOnClickListener(new WallpaperShareClickListener(fragment, item, section, position));
+            viewHolder.layout.setOnClickListener(new ShareClickListener3(fragment, item, section, position));
             loadImage(fragment.getActivity(), viewHolder.image, item.getImage(), size[0], size[1]);
             String bgColor = item.getBgColor();
             // The color is stored without a leading '#', which is added before parsing. The count

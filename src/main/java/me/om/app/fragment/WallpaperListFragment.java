@@ -78,7 +78,7 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 	
 	protected abstract Loader<List<WallpaperItemProto.WallpaperItem>> createLoader(int pageIndex);
 	protected abstract int getPageType();
-	protected abstract void onBindItem(Activity context, WallpaperItemProto.WallpaperItem item);
+	protected abstract void onItemSelected(Activity context, WallpaperItemProto.WallpaperItem item);
 	protected abstract int getListType();
 	protected abstract int getTitleRes();
 	protected ItemLongClickCallback createHeader() {

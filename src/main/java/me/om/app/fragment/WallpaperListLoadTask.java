@@ -64,10 +64,9 @@ final class WallpaperListLoadTask extends BackgroundTask {
 				}
 			}
 		} else {
-			// The list is taken before refreshLocalFiles runs, so this run uses it as it stood at
-			// that moment.
-			ArrayList<FileItem> localFiles = owner.getLocalFiles();
-			owner.refreshLocalFiles();
+			// Saved files form a single page.
+			ArrayList<FileItem> localFiles = WallpaperDetailFragment.listSavedWallpapers(owner);
+			WallpaperDetailFragment.setSinglePage(owner);
 			if (localFiles.size() > 0) {
 				WallpaperListProto.WallpaperList wallpaperList1 = new WallpaperListProto.WallpaperList();
 				for (int i = 0; i < localFiles.size(); ++i) {

@@ -68,7 +68,7 @@ final class WallpaperRatingTask extends BackgroundTask {
 		}
 
 		item.setImageRating(isLike ? 1 : 0);
-		WallpaperDetailFragment.updateLikeCount(owner, isLike ? 1 : -1);
-		WallpaperDetailFragment.applyLikeState(owner, item);
+		WallpaperDetailFragment.dispatchCountChange(owner, isLike ? 1 : -1);
+		WallpaperDetailFragment.refreshCurrentLikeIcon(owner);
 	}
 }

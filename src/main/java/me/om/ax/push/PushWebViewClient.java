@@ -15,7 +15,7 @@ final class PushWebViewClient extends WebViewClient
         return activity.handleMarketLink(url) || super.shouldOverrideUrlLoading(view, url);
     }
 
-    private PushWebViewClient(PushWebViewActivity activity)
+    PushWebViewClient(PushWebViewActivity activity)
     {
         super();
         this.activity = activity;

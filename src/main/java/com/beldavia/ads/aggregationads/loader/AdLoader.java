@@ -7,6 +7,7 @@ import com.beldavia.android.trackping.util.EventSender;
 
 import java.util.HashMap;
 import java.util.Map;
+import me.beldavia.net.http.StoreServer;
 
 /**
  * Tells the native-ad server that a package was downloaded (or, for a regression, installed
@@ -25,6 +26,6 @@ public final class AdLoader {
         params.put("pkg", packageName);
         params.put("pub", publisherId);
         params.put("act", regression ? "regression" : "download");
-        EventSender.sendEvent(context, Config.LOG_URL, params);
+        EventSender.sendEvent(context, StoreServer.resolve(Config.LOG_URL), params);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import me.beldavia.utility.ChannelHelper;
+import me.beldavia.net.http.StoreServer;
 
 /**
  * The address of the mediation config (the rations and their places) for one app id and session.
@@ -21,6 +22,6 @@ public final class AdUrlBuilder {
 		builder.appendQueryParameter("sessionid", sessionId == null ? "" : sessionId);
 		builder.appendQueryParameter("channel", ChannelHelper.getChannel(context));
 		builder.appendQueryParameter("pkg", context.getPackageName());
-		return builder.build().toString();
+		return StoreServer.resolve(builder.build().toString());
 	}
 }
