@@ -1256,6 +1256,9 @@ final class Store {
 
     private Object detailsUri(Params p) {
         String uri = p.s("uri");
+        if (uri.contains("%")) {
+            uri = Params.decode(uri); // the client encodes the scanned text once more
+        }
         String lower = uri.toLowerCase(Locale.US);
         for (Map<String, Object> a : apps) {
             String pkg = str(a, "pkgName");

@@ -25,7 +25,7 @@ final class ImageDataLoader extends BackgroundTask {
 	@Override
 	protected final Object doInBackground(Object[] paramsAll) {
 		// Only imgIds[0] is sent; any further ids are ignored.
-		String[] imgIds = (String[]) paramsAll;
+		String[] imgIds = { (String) paramsAll[0] };
 
 		if (!fragment.isAdded())
 			return null;

@@ -17,8 +17,7 @@ final class ImageDetailsLoader extends BackgroundTask {
 
 	@Override
 	protected final Object doInBackground(Object[] paramsAll) {
-		String[] params = (String[]) paramsAll;
-		return loadDetails(params);
+		return loadDetails((String) paramsAll[0]);
 	}
 
 	@Override

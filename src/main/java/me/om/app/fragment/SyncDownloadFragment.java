@@ -122,8 +122,9 @@ public final class SyncDownloadFragment extends BaseListFragment {
             return;
         }
         totalPages = (names.size() + 19) / 20;
+        // a first page asked for while the names were loading is dropped and loaded again
         adapter.reset();
-        adapter.loadPage(1);
+        adapter.reloadCurrentPage();
     }
 
     @Override

@@ -1,0 +1,261 @@
+package me.om.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ListFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import me.beldavia.protobuf.FeaturedProto;
+import me.beldavia.utility.FeaturedLinkOpener;
+import me.om.app.fragment.AppLocalToplistFragment;
+import me.om.app.fragment.CategoryFragmentType1;
+import me.om.app.fragment.CategoryLocalTopFragment;
+import me.om.app.fragment.CountryListFragment;
+import me.om.app.fragment.GlobalNewAppsFragment;
+import me.om.app.fragment.GlobalTopAppsFragment;
+import me.om.app.fragment.GlobalTopGamesFragment;
+import me.om.ax.R;
+import me.om.ax.StoreServerRule;
+
+/** The apps and games sections, categories, the top lists and the per-country top lists. */
+@RunWith(RobolectricTestRunner.class)
+public class AppSectionsTest {
+
+    @Rule
+    public StoreServerRule server = new StoreServerRule();
+
+    private Context context;
+
+    @Before
+    public void online() {
+        context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    static void idle(int ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The first fragment of the class, searched through the activity's and every child manager. */
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> c) {
+        if (fm == null || fm.getFragments() == null) {
+            return null;
+        }
+        for (Fragment f : fm.getFragments()) {
+            if (f == null) {
+                continue;
+            }
+            if (c.isInstance(f)) {
+                return c.cast(f);
+            }
+            T child = find(f.getChildFragmentManager(), c);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Texts of the views with the id in each row the list's adapter draws, in list order. */
+    static List<String> texts(ListView list, int id) {
+        List<String> out = new ArrayList<String>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            collect(adapter.getView(i, null, list), id, out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.getId() == id && v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** Waits for the list fragment of the class to show rows, then gives their texts of the id. */
+    static <T extends ListFragment> List<String> listed(FragmentActivity a, Class<T> c, int id) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < 150 && names.isEmpty(); i++) {
+            idle(100);
+            T f = find(a.getSupportFragmentManager(), c);
+            if (f != null && f.getView() != null) {
+                names = texts(f.getListView(), id);
+            }
+        }
+        return names;
+    }
+
+    /** Clicks the view showing the text (or the nearest parent that takes clicks). */
+    static void click(View root, String text) {
+        View v = findText(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull("nothing takes a click on " + text, v);
+        v.performClick();
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Intent nextStarted() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
+    }
+
+    @Test
+    public void homeCardOpensTheAppsSectionOnItsTabAndTabsSwitchLists() {
+        FeaturedProto.Featured card = new FeaturedProto.Featured().setLinkType(6).setLink("1_5");
+        assertTrue(FeaturedLinkOpener.openFeaturedLink(context, card, null, true));
+        Intent started = nextStarted();
+        assertEquals(AppsPagerActivity.class.getName(), started.getComponent().getClassName());
+
+        AppsPagerActivity activity = Robolectric.buildActivity(AppsPagerActivity.class, started).setup().get();
+        assertEquals(Arrays.asList("Chatter", "File Shelf", "Torch Light", "Pocket Notes", "Photo Square",
+                "Unit Convert", "Meetup Map"), listed(activity, GlobalTopAppsFragment.class, R.id.app_name));
+
+        click(activity.findViewById(R.id.tabs), activity.getString(R.string.top_new));
+        assertEquals(Arrays.asList("Chatter", "File Shelf", "Pocket Notes", "Torch Light", "Photo Square",
+                "Unit Convert", "Meetup Map"), listed(activity, GlobalNewAppsFragment.class, R.id.app_name));
+    }
+
+    @Test
+    public void gamesSectionListsTheTopGames() {
+        Intent intent = new Intent(context, GamesPagerActivity.class).putExtra("DEFAULT_PAGE", 4);
+        GamesPagerActivity activity = Robolectric.buildActivity(GamesPagerActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList("Street Sprint", "Block Drop", "Word Garden", "Kart Rally", "Pipe Twist"),
+                listed(activity, GlobalTopGamesFragment.class, R.id.app_name));
+    }
+
+    @Test
+    public void categoryFromTheGridOpensItsPagerWithItsApps() {
+        Intent intent = new Intent(context, AppsPagerActivity.class).putExtra("DEFAULT_PAGE", 0);
+        AppsPagerActivity apps = Robolectric.buildActivity(AppsPagerActivity.class, intent).setup().get();
+        List<String> categories = listed(apps, CategoryFragmentType1.class, R.id.category_name);
+        assertEquals(Arrays.asList("Tools", "Social"), categories);
+
+        CategoryFragmentType1 grid = find(apps.getSupportFragmentManager(), CategoryFragmentType1.class);
+        ListView list = grid.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (findText(row, "Social") != null) {
+                click(row, "Social");
+            }
+        }
+        Intent started = nextStarted();
+        assertEquals(CategoryDetailPagerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(12, started.getIntExtra("CATER", -1));
+
+        CategoryDetailPagerActivity category = Robolectric.buildActivity(CategoryDetailPagerActivity.class, started)
+                .setup().get();
+        assertEquals(Arrays.asList("Chatter", "Photo Square", "Meetup Map"),
+                listed(category, CategoryLocalTopFragment.class, R.id.app_name));
+    }
+
+    @Test
+    public void topListsShowTheServersApps() {
+        TopListActicity activity = Robolectric.buildActivity(TopListActicity.class).setup().get();
+        List<String> names = listed(activity, AppLocalToplistFragment.class, R.id.app_name);
+        assertTrue(names.toString(), names.size() > 0);
+        assertEquals("Chatter", names.get(0));
+    }
+
+    @Test
+    public void countryTabListsThatCountrysTopApps() {
+        FeaturedProto.Featured card = new FeaturedProto.Featured().setLinkType(24);
+        FeaturedLinkOpener.openFeaturedLink(context, card, null, true);
+        Intent started = nextStarted();
+        GlobalHomeActivity activity = Robolectric.buildActivity(GlobalHomeActivity.class, started).setup().get();
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < 150 && findText(activity.findViewById(R.id.tabs), "Brazil") == null; i++) {
+            idle(100);
+        }
+        assertNotNull(find(activity.getSupportFragmentManager(), CountryListFragment.class));
+        click(activity.findViewById(R.id.tabs), "Brazil");
+        for (int i = 0; i < 150 && !names.contains("Street Sprint"); i++) {
+            idle(100);
+            names = visibleNames(activity);
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("Chatter", "Street Sprint", "Photo Square")));
+        assertTrue(names.toString(), !names.contains("Torch Light"));
+    }
+
+    /** The app names of the list on the page the pager shows. */
+    private static List<String> visibleNames(FragmentActivity activity) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.viewPager);
+        List<String> out = new ArrayList<String>();
+        int current = pager.getCurrentItem();
+        Fragment page = null;
+        for (Fragment f : find(activity.getSupportFragmentManager(), CountryListFragment.class)
+                .getChildFragmentManager().getFragments()) {
+            if (f != null && f.getUserVisibleHint() && f instanceof ListFragment && f.getView() != null) {
+                page = f;
+            }
+        }
+        if (page != null && current >= 0) {
+            out = texts(((ListFragment) page).getListView(), R.id.app_name);
+        }
+        return out;
+    }
+}

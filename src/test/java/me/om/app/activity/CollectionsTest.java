@@ -1,0 +1,229 @@
+package me.om.app.activity;
+
+import static me.om.app.activity.AppSectionsTest.find;
+import static me.om.app.activity.AppSectionsTest.idle;
+import static me.om.app.activity.AppSectionsTest.listed;
+import static me.om.app.activity.AppSectionsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.Arrays;
+import java.util.List;
+
+import me.beldavia.protobuf.FeaturedProto;
+import me.beldavia.utility.FeaturedLinkOpener;
+import me.myapps.AppsStatusProvider;
+import me.om.app.fragment.AppGridFragment;
+import me.om.app.fragment.AppListFragment;
+import me.om.app.fragment.FeaturedGroupsFragment;
+import me.om.app.fragment.MustHaveFragment;
+import me.om.app.fragment.OneKeyInstallFragment;
+import me.om.ax.R;
+import me.om.ax.StoreServerRule;
+import me.om.ax.service.SyncService;
+
+/** Collections, grouped collections, featured groups, must-have and one-key install. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionsTest {
+
+    @Rule
+    public StoreServerRule server = new StoreServerRule();
+
+    private Context context;
+
+    @Before
+    public void online() {
+        AppsStatusProvider.statusMap.clear();
+        context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Taps a home card of the link on a screen, as the home feed does. */
+    private Intent open(FeaturedProto.Featured card) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(FeaturedLinkOpener.openFeaturedLink(home, card, null, false));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
+    }
+
+    @Test
+    public void homeCardOpensACollectionWithItsApps() {
+        Intent started = open(new FeaturedProto.Featured().setLinkType(7).setLink("31").setTitle("Editors' choice"));
+        assertEquals(PageableExtraListActivity.class.getName(), started.getComponent().getClassName());
+        PageableExtraListActivity activity = Robolectric.buildActivity(PageableExtraListActivity.class, started)
+                .setup().get();
+        assertEquals(Arrays.asList("File Shelf", "Block Drop", "Chatter", "Word Garden"),
+                listed(activity, AppListFragment.class, R.id.app_name));
+        assertEquals("Editors' choice", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+
+    @Test
+    public void groupedCollectionShowsItsGroupTitlesAndApps() {
+        Intent started = open(new FeaturedProto.Featured().setLinkType(3).setLink("41"));
+        PageableExtraListByGroupActivity activity = Robolectric
+                .buildActivity(PageableExtraListByGroupActivity.class, started).setup().get();
+        assertEquals(Arrays.asList("Pocket Notes", "File Shelf", "Word Garden", "Kart Rally"),
+                listed(activity, AppGridFragment.class, R.id.app_name));
+        ListView list = find(activity.getSupportFragmentManager(), AppGridFragment.class).getListView();
+        assertEquals(Arrays.asList("Get organised", "Take a break"), texts(list, R.id.group_title));
+    }
+
+    @Test
+    public void featuredBlockOpensTheCollectionItLinks() {
+        Intent started = open(new FeaturedProto.Featured().setLinkType(8));
+        AllFeaturedActivity activity = Robolectric.buildActivity(AllFeaturedActivity.class, started).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 150 && (list == null || list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
+            idle(100);
+            FeaturedGroupsFragment f = find(activity.getSupportFragmentManager(), FeaturedGroupsFragment.class);
+            list = f != null && f.getView() != null ? f.getListView() : null;
+        }
+        assertNotNull(list);
+        assertTrue(texts(list, R.id.title_name).contains("You may also like"));
+        View block = null;
+        for (int i = 0; i < list.getAdapter().getCount() && block == null; i++) {
+            block = clickableImage(list.getAdapter().getView(i, null, list));
+        }
+        assertNotNull("no featured block takes a click", block);
+        block.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(next.getComponent().getClassName(),
+                next.getComponent().getClassName().startsWith(PageableExtraListActivity.class.getName()));
+    }
+
+    private static View clickableImage(View v) {
+        if (v instanceof ImageView && v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickableImage(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mustHaveShowsItsGroupsAndOneKeyInstallQueuesTheTickedApps() {
+        MustHaveActivity mustHave = Robolectric.buildActivity(MustHaveActivity.class).setup().get();
+        assertEquals(Arrays.asList("Torch Light", "Pocket Notes", "File Shelf", "Chatter", "Photo Square",
+                "Block Drop", "Word Garden", "Street Sprint"),
+                listed(mustHave, MustHaveFragment.class, R.id.topic_details_name));
+        ListView groups = find(mustHave.getSupportFragmentManager(), MustHaveFragment.class).getListView();
+        assertEquals(Arrays.asList("Everyday tools", "Stay in touch", "Quick games"), texts(groups, R.id.group_title));
+
+        MenuItem item = ((Toolbar) mustHave.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_share);
+        MenuItemCompat.getActionView(item).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OneKeyInstallActivity.class.getName(), started.getComponent().getClassName());
+
+        OneKeyInstallActivity activity = Robolectric.buildActivity(OneKeyInstallActivity.class, started).setup().get();
+        List<String> names = listed(activity, OneKeyInstallFragment.class, R.id.topic_details_name);
+        assertEquals(Arrays.asList("Torch Light", "Pocket Notes", "File Shelf", "Chatter", "Photo Square"), names);
+        idle(300);
+        TextView count = (TextView) activity.findViewById(R.id.selected_count);
+        assertEquals("5", count.getText().toString());
+
+        // untick all but Torch Light and Chatter
+        ListView list = find(activity.getSupportFragmentManager(), OneKeyInstallFragment.class).getListView();
+        for (String name : Arrays.asList("Pocket Notes", "File Shelf", "Photo Square")) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                View label = AppSectionsTest.findText(row, name);
+                while (label != null && label.getId() != R.id.group_item_app) {
+                    label = (View) label.getParent();
+                }
+                if (label != null) {
+                    label.performClick();
+                }
+            }
+        }
+        assertEquals("2", count.getText().toString());
+
+        SyncService.sync(context, false);
+        Button install = (Button) activity.findViewById(R.id.batch);
+        assertTrue(install.isEnabled());
+        install.performClick();
+        for (int i = 0; i < 100 && queued() < 2; i++) {
+            idle(100);
+        }
+        assertEquals(2, queued());
+        // the store's app ids stand as the packages of its downloads
+        assertEquals(1, count("package='1001' AND appdownloadingid > 0"));
+        assertEquals(1, count("package='1005' AND appdownloadingid > 0"));
+    }
+
+    @Test
+    public void oneKeyInstallLeavesInstalledAppsUnticked() {
+        AppsStatusProvider.statusMap.put("1001", 600);
+        OneKeyInstallActivity activity = Robolectric.buildActivity(OneKeyInstallActivity.class).setup().get();
+        assertEquals(5, listed(activity, OneKeyInstallFragment.class, R.id.topic_details_name).size());
+        idle(300);
+        assertEquals("4", ((TextView) activity.findViewById(R.id.selected_count)).getText().toString());
+        ListView list = find(activity.getSupportFragmentManager(), OneKeyInstallFragment.class).getListView();
+        assertTrue(texts(list, R.id.topic_details_size).contains(activity.getString(R.string.installed)));
+    }
+
+    @Test
+    public void unknownCollectionShowsTheReloadLayout() {
+        Intent intent = new Intent(context, PageableExtraListActivity.class).putExtra("EXTRA_DATA", "999");
+        PageableExtraListActivity activity = Robolectric.buildActivity(PageableExtraListActivity.class, intent)
+                .setup().get();
+        View reload = null;
+        for (int i = 0; i < 150 && (reload == null || reload.getVisibility() != View.VISIBLE); i++) {
+            idle(100);
+            AppListFragment f = find(activity.getSupportFragmentManager(), AppListFragment.class);
+            reload = f != null && f.getView() != null ? f.getView().findViewById(R.id.reload_layout) : null;
+        }
+        assertNotNull(reload);
+        assertEquals(View.VISIBLE, reload.getVisibility());
+        assertEquals(0, texts(find(activity.getSupportFragmentManager(), AppListFragment.class).getListView(),
+                R.id.app_name).size());
+    }
+
+    private int queued() {
+        return count("appdownloadingid > 0");
+    }
+
+    private int count(String where) {
+        Cursor c = context.getContentResolver().query(AppsStatusProvider.getContentUri(context),
+                new String[] { "package" }, where, null, null);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+}
