@@ -7,13 +7,18 @@
 package me.om.server;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 final class Media {
@@ -192,15 +197,21 @@ final class Media {
      * A small APK-like zip: a text manifest naming the package and version, and a payload entry
      * that brings the file to about sizeKb kilobytes (entries are stored, not compressed).
      */
+    /**
+     * An APK the package manager can read: Debian's aapt (which the build installs) compiles a
+     * manifest with the package, version and label, and a classes.dex of filler brings the file to
+     * about sizeKb.
+     */
     static byte[] apk(String pkg, String name, int versionCode, String version, int sizeKb) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ZipOutputStream zip = new ZipOutputStream(bytes);
-            String manifest = "package=" + pkg + "\nversionCode=" + versionCode + "\nversionName=" + version
-                    + "\nlabel=" + name + "\n";
-            stored(zip, "AndroidManifest.xml", manifest.getBytes(UTF8));
-            int payload = Math.max(1, sizeKb) * 1024 - 300 - manifest.length();
-            byte[] dex = new byte[Math.max(800, payload)];
+            int used = 0;
+            for (Map.Entry<String, byte[]> e : compiledManifest(pkg, name, versionCode, version).entrySet()) {
+                stored(zip, e.getKey(), e.getValue());
+                used += e.getValue().length + e.getKey().length() * 2 + 76;
+            }
+            byte[] dex = new byte[Math.max(800, Math.max(1, sizeKb) * 1024 - 300 - used)];
             long seed = pkg.hashCode() * 31L + versionCode;
             for (int i = 0; i < dex.length; i++) {
                 seed = seed * 6364136223846793005L + 1442695040888963407L;
@@ -211,7 +222,52 @@ final class Media {
             return bytes.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    /** The entries aapt writes for a manifest alone (AndroidManifest.xml, resources.arsc). */
+    private static Map<String, byte[]> compiledManifest(String pkg, String name, int versionCode, String version)
+            throws IOException, InterruptedException {
+        File dir = Files.createTempDirectory("apk").toFile();
+        File manifest = new File(dir, "AndroidManifest.xml");
+        File out = new File(dir, "out.apk");
+        String xml = "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + esc(pkg)
+                + "\" android:versionCode=\"" + versionCode + "\" android:versionName=\"" + esc(version)
+                + "\"><application android:label=\"" + esc(name) + "\"/></manifest>";
+        Files.write(manifest.toPath(), xml.getBytes(UTF8));
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I",
+                "/usr/share/android-framework-res/framework-res.apk", "-F", out.getPath()).redirectErrorStream(true).start();
+        InputStream log = aapt.getInputStream();
+        while (log.read() >= 0) {
+            // drain
+        }
+        if (aapt.waitFor() != 0) {
+            throw new IOException("aapt failed for " + pkg);
+        }
+        Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
+        ZipInputStream in = new ZipInputStream(new FileInputStream(out));
+        try {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                ByteArrayOutputStream data = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    data.write(buffer, 0, n);
+                }
+                entries.put(e.getName(), data.toByteArray());
+            }
+        } finally {
+            in.close();
+            manifest.delete();
+            out.delete();
+            dir.delete();
+        }
+        return entries;
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace("@", "\\@").replace("?", "\\?");
     }
 
     private static void stored(ZipOutputStream zip, String entryName, byte[] data) throws IOException {

@@ -263,6 +263,10 @@ final class DownloadThread extends Thread {
 			Intent intent = new Intent("android.intent.action.DOWNLOAD_ERROR",
 					ContentUris.withAppendedId(AppsStatusProvider.getContentUri(context), id));
 			intent.setPackage(notificationPackage);
+			if (notificationClass != null) {
+				// its data keeps it from matching a filter without data: it goes to the receiver by name
+				intent.setClassName(notificationPackage, notificationClass);
+			}
 			intent.putExtra("ID", id);
 			intent.putExtra("STATUS", status);
 			context.sendBroadcast(intent);

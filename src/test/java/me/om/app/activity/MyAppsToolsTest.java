@@ -1,0 +1,203 @@
+package me.om.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+import me.myapps.AppsStatusProvider;
+import me.om.app.fragment.ApkManagerFragment;
+import me.om.app.fragment.BackupAppsFragment;
+import me.om.app.fragment.BackupFragment;
+import me.om.app.fragment.MyAppsFragment2;
+import me.om.ax.R;
+import me.om.ax.StoreServerRule;
+import me.om.ax.service.SyncService;
+import me.beldavia.api.request.AppSync;
+import me.beldavia.utility.BeldaViaUtils;
+import me.om.app.fragment.SyncDownloadFragment;
+
+import org.json.JSONArray;
+
+/** Installed apps, the APK manager and backup. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppsToolsTest {
+
+    @Rule
+    public StoreServerRule server = new StoreServerRule();
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        AppsStatusProvider.statusMap.clear();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    /** Installs the catalog's Torch Light, its APK fetched from the server. */
+    private void installTorch() throws Exception {
+        File apk = new File(context.getCacheDir(), "torch.apk");
+        fetch("/files/apk/1001.apk", apk);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.torch";
+        info.versionCode = 23;
+        info.versionName = "2.3.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.publicSourceDir = apk.getPath();
+        info.applicationInfo.nonLocalizedLabel = "Torch Light";
+        shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    private void fetch(String path, File to) throws Exception {
+        InputStream in = new URL(server.server().baseUrl() + path).openStream();
+        to.getParentFile().mkdirs();
+        OutputStream out = new FileOutputStream(to);
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0;) {
+            out.write(buf, 0, n);
+        }
+        out.close();
+        in.close();
+    }
+
+    private static void idle(int ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static View rowNamed(ListView list, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View v = adapter.getView(i, null, list);
+            TextView t = v == null ? null : (TextView) v.findViewById(R.id.app_name);
+            if (t != null && name.contentEquals(t.getText())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T child(FragmentActivity activity, String hostTag, Class<T> type) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentByTag(hostTag);
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void installedListShowsAnInstalledApp() throws Exception {
+        installTorch();
+        SyncService.sync(context, false);
+        MyAppsInstalledActivity activity = Robolectric.buildActivity(MyAppsInstalledActivity.class).setup().get();
+        idle(300);
+        MyAppsFragment2 fragment = (MyAppsFragment2) activity.getSupportFragmentManager()
+                .findFragmentByTag(MyAppsFragment2.class.getName());
+        assertNotNull(rowNamed(fragment.getListView(), "Torch Light"));
+    }
+
+    @Test
+    public void apkManagerFindsAnApkInStorage() throws Exception {
+        fetch("/files/apk/1002.apk", new File(Environment.getExternalStorageDirectory(), "Download/notes.apk"));
+        MyAppsApkManagerActivity activity = Robolectric.buildActivity(MyAppsApkManagerActivity.class).setup().get();
+        ListView notInstalled = null;
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            idle(100);
+            Fragment tab = activity.getSupportFragmentManager().findFragmentByTag(ApkManagerFragment.class.getName())
+                    .getChildFragmentManager().getFragments().get(0);
+            notInstalled = (ListView) tab.getView().findViewById(android.R.id.list);
+            row = rowNamed(notInstalled, "Pocket Notes");
+        }
+        assertNotNull(row);
+    }
+
+    @Test
+    public void backupCopiesAnInstalledAppsApk() throws Exception {
+        installTorch();
+        SyncService.sync(context, false);
+        MyAppsBackupActivity activity = Robolectric.buildActivity(MyAppsBackupActivity.class).setup().get();
+        idle(300);
+        BackupAppsFragment apps = child(activity, BackupFragment.class.getName(), BackupAppsFragment.class);
+        rowNamed(apps.getListView(), "Torch Light").findViewById(R.id.checkbox).performClick();
+        apps.getView().findViewById(R.id.batch).performClick();
+        File backup = new File(BeldaViaUtils.getBackupDir(), "com.example.torch__23.apk");
+        long size = new File(context.getCacheDir(), "torch.apk").length();
+        for (int i = 0; i < 50 && backup.length() != size; i++) {
+            idle(100);
+        }
+        assertTrue(backup.exists());
+        assertEquals(size, backup.length());
+    }
+
+    @Test
+    public void syncScreenListsTheSyncedAppsAndDownloadsTheTickedOne() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        SyncService.sync(context, false); // the server's do_evil answer lets downloads start here
+        AppSync.pushApps(context, "", new JSONArray().put("com.example.torch").put("com.example.notes"));
+        MyAppsFragmentSyncActivity activity = Robolectric.buildActivity(MyAppsFragmentSyncActivity.class).setup().get();
+        SyncDownloadFragment fragment = (SyncDownloadFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(SyncDownloadFragment.class.getName());
+        View torch = null;
+        for (int i = 0; i < 50 && torch == null; i++) {
+            idle(100);
+            torch = rowNamed(fragment.getListView(), "Torch Light");
+        }
+        assertNotNull(rowNamed(fragment.getListView(), "Pocket Notes"));
+        torch.findViewById(R.id.checkbox).performClick();
+        fragment.getView().findViewById(R.id.batch).performClick();
+        Cursor c = null;
+        for (int i = 0; i < 50 && (c == null || c.getCount() == 0); i++) {
+            idle(100);
+            c = context.getContentResolver().query(AppsStatusProvider.getContentUri(context),
+                    new String[] { "appname" }, "appdownloadingid > 0", null, null);
+        }
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("Torch Light", c.getString(0));
+        c.close();
+    }
+}
