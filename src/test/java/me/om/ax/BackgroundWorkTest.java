@@ -91,7 +91,8 @@ public class BackgroundWorkTest {
         context.getContentResolver().insert(AppsStatusProvider.getContentUri(context), row);
         PackageInfo torch = new PackageInfo();
         torch.packageName = "com.example.torch";
-        torch.versionName = "1.0";
+        torch.versionName = "2.3.0";
+        torch.versionCode = 23;
         torch.applicationInfo = new ApplicationInfo();
         torch.applicationInfo.packageName = torch.packageName;
         torch.applicationInfo.sourceDir = "/data/app/com.example.torch/base.apk";

@@ -296,7 +296,7 @@ final class Store {
      */
     synchronized byte[] download(Params p) {
         for (Map<String, Object> a : apps) {
-            if (str(a, "pkgName").equals(p.s("pkg"))) {
+            if (str(a, "pkgName").equals(p.s("pkg")) || str(a, "id").equals(p.s("pkg"))) {
                 boolean paid = num(a, "mcoin", 0) > 0 || !"0".equals(str(a, "price"));
                 return paid ? null : apk(str(a, "id"));
             }
@@ -440,7 +440,7 @@ final class Store {
         o.put("appContentType", 0);
         o.put("mcoin", num(a, "mcoin", 0));
         o.put("featureImg", img(p, "feature_" + id, 360, 180));
-        o.put("sourceType", 0);
+        o.put("sourceType", num(a, "sourceType", 0));
         List<Object> shots = new ArrayList<Object>();
         List<Object> small = new ArrayList<Object>();
         for (int i = 1; i <= 3; i++) {
@@ -755,6 +755,9 @@ final class Store {
         if ("apps/alternative".equals(route) || "apps/related".equals(route)) {
             Map<String, Object> a = appById.get(p.s("id"));
             if (a == null) {
+                a = find(apps, "pkgName", p.s("id"));
+            }
+            if (a == null) {
                 return null;
             }
             List<Map<String, Object>> same = new ArrayList<Map<String, Object>>();
@@ -797,6 +800,10 @@ final class Store {
         }
         if ("apps/developer".equals(route)) {
             String dev = p.s("id");
+            Map<String, Object> of = appById.containsKey(dev) ? appById.get(dev) : find(apps, "pkgName", dev);
+            if (of != null) {
+                dev = str(of, "developerId");
+            }
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> a : sorted(apps, "topdownload")) {
                 if (dev.equals(str(a, "developerId")) || dev.equals(developerName(a))) {

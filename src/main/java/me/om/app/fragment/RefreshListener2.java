@@ -14,8 +14,9 @@ final class RefreshListener2 implements OnRefreshListener<ListView> {
 
     @Override
     public void onRefresh() {
-        // Reloads first, then logs the pull gesture with a "-" label and a null third argument.
-        fragment.onReload();
+        // Asks for items newer than the cached ones first, then logs the pull gesture with a "-"
+        // label and a null third argument.
+        HomeListFragment.requestNewerData(fragment);
         AnalyticsLogger.trackEvent(fragment.getActivity(), "pull_to_refresh", "-", null, 1L);
     }
 

@@ -1,0 +1,70 @@
+package me.beldavia.api.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import me.beldavia.cache.CacheHelper;
+import me.beldavia.cache.DiskCacheManager;
+import me.beldavia.protobuf.AppListProto;
+import me.om.ax.StoreServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppListRequestTest {
+
+    @Rule
+    public StoreServerRule server = new StoreServerRule();
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        DiskCacheManager.init(context, "1", "us");
+    }
+
+    @Test
+    public void appListIsParsedFromTheServerThenReadFromTheCache() throws Exception {
+        // the apps of the same category as Torch Light (1001)
+        AppListProto.AppList first = (AppListProto.AppList) new AppListRequest(context, "apps/alternative").fetch("1001");
+        assertNotNull(first);
+        assertEquals(3, first.getAppCount());
+        assertEquals("Related to Torch Light", first.getTitle());
+        assertEquals("com.example.files", first.getApp(0).getPkgName());
+        for (int i = 0; i < 50 && !CacheHelper.contains("apps/alternative", "1001"); i++) {
+            Thread.sleep(100);
+        }
+
+        server.server().stop();
+        AppListRequest again = new AppListRequest(context, "apps/alternative");
+        AppListProto.AppList second = (AppListProto.AppList) again.fetch("1001");
+        assertNotNull(second);
+        assertEquals(0, again.getTotalCount());
+        assertEquals(3, second.getAppCount());
+        assertEquals("Related to Torch Light", second.getTitle());
+        assertEquals(first.getApp(2).getName(), second.getApp(2).getName());
+    }
+
+    @Test
+    public void failedOrMissingAnswersGiveNothingWithTheirStatus() {
+        AppListRequest unknown = new AppListRequest(context, "apps/alternative");
+        assertNull(unknown.fetch("no-such-app"));
+        assertEquals(404, unknown.getTotalCount());
+        assertTrue(!CacheHelper.contains("apps/alternative", "no-such-app"));
+
+        server.server().stop();
+        AppListRequest down = new AppListRequest(context, "apps/alternative");
+        assertNull(down.fetch("1002"));
+        assertEquals(0, down.getTotalCount());
+    }
+}

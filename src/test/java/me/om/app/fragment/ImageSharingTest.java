@@ -1,0 +1,316 @@
+package me.om.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.MimeTypeMap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import me.beldavia.protobuf.ImageDetailsProto;
+import me.beldavia.protobuf.ImageReviewsListProto;
+import me.om.app.activity.ImageActivityHomeActivity;
+import me.om.app.activity.ImageShareDetailsActivity;
+import me.om.app.activity.ImageShareNewActivity;
+import me.om.app.activity.ImageShareNewUserActivity;
+import me.om.app.activity.ImageShareSelectorActivity;
+import me.om.app.activity.ImageShareUploadActivity;
+import me.om.ax.R;
+import me.om.ax.StoreServerRule;
+
+/** Image sharing: the hub, an image's page, a profile, the upload. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageSharingTest {
+
+    @Rule
+    public StoreServerRule server = new StoreServerRule();
+
+    private Context context;
+
+    @Before
+    public void online() {
+        context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    static void idle(int ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> c) {
+        if (fm == null || fm.getFragments() == null) {
+            return null;
+        }
+        for (Fragment f : fm.getFragments()) {
+            if (f == null) {
+                continue;
+            }
+            if (c.isInstance(f) && f.isAdded()) {
+                return c.cast(f);
+            }
+            T child = find(f.getChildFragmentManager(), c);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the image list of the class to fill and gives its images' ids. */
+    static <T extends ShareImageBaseFragment> List<String> imageIds(FragmentActivity a, Class<T> c) {
+        List<String> ids = new ArrayList<String>();
+        for (int i = 0; i < 150 && ids.isEmpty(); i++) {
+            idle(100);
+            T f = find(a.getSupportFragmentManager(), c);
+            if (f != null && f.adapter != null && f.adapter.getItems() != null) {
+                for (Object o : f.adapter.getItems()) {
+                    if (o instanceof ImageDetailsProto.ImageDetails) {
+                        ids.add(((ImageDetailsProto.ImageDetails) o).getImageId());
+                    }
+                }
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void hubShowsTheServersImages() {
+        ImageShareNewActivity a = Robolectric.buildActivity(ImageShareNewActivity.class,
+                new Intent(context, ImageShareNewActivity.class)).setup().get();
+        List<String> ids = imageIds(a, ImageDetailsFragment.class);
+        assertTrue(ids.toString(), ids.contains("301"));
+        assertTrue(ids.toString(), ids.contains("304"));
+    }
+
+    private void signIn() {
+        context.getSharedPreferences("me.beldavia.android.ACCESS_TOKEN", 0).edit().putString("token", "t1")
+                .putInt("expires", 3600).putLong("token_time", System.currentTimeMillis())
+                .putString("user_id", "u9").putString("user_name", "Ann").commit();
+    }
+
+    private String serverGet(String path) throws Exception {
+        InputStream in = new URL(server.server().baseUrl() + "/" + path).openStream();
+        String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        return body;
+    }
+
+    private int serverInt(String path, String key) throws Exception {
+        String body = serverGet(path);
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\"?(\\d+)").matcher(body);
+        assertTrue(body, m.find());
+        return Integer.parseInt(m.group(1));
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The reviews the image page lists, after waiting until they include the given text. */
+    static List<String> reviews(ShareDetailFragment f, String waitFor) {
+        List<String> revs = new ArrayList<String>();
+        for (int i = 0; i < 150 && !revs.contains(waitFor); i++) {
+            idle(100);
+            revs.clear();
+            ListAdapter a = f.getListView().getAdapter();
+            for (int j = 0; a != null && j < a.getCount(); j++) {
+                if (a.getItem(j) instanceof ImageReviewsListProto.ImageReviewsList.Reviews) {
+                    revs.add(((ImageReviewsListProto.ImageReviewsList.Reviews) a.getItem(j)).getRev());
+                }
+            }
+        }
+        return revs;
+    }
+
+    private ShareDetailFragment openImage(String id) {
+        Intent intent = new Intent(context, ImageShareDetailsActivity.class).putExtra("imageId", id);
+        ImageShareDetailsActivity a = Robolectric.buildActivity(ImageShareDetailsActivity.class, intent).setup().get();
+        ShareDetailFragment f = null;
+        for (int i = 0; i < 150 && (f == null || f.likeView == null || f.likeView.getText().length() == 0); i++) {
+            idle(100);
+            f = find(a.getSupportFragmentManager(), ShareDetailFragment.class);
+        }
+        return f;
+    }
+
+    @Test
+    public void imagePageShowsDetailsAndReviewsAndAPostedReviewAppears() {
+        signIn();
+        ShareDetailFragment f = openImage("301");
+        View header = f.getListView().getAdapter().getView(0, null, f.getListView());
+        assertEquals("Boats before sunrise.",
+                ((TextView) header.findViewById(R.id.share_item_footer_description_new)).getText().toString());
+        assertTrue(reviews(f, "Lovely colours.").contains("Where is this?"));
+
+        f.reviewEditText.setText("Nice light");
+        f.sendButton.performClick();
+        assertTrue(reviews(f, "Nice light").contains("Nice light"));
+    }
+
+    @Test
+    public void anEmptyReviewIsNotSent() throws Exception {
+        signIn();
+        ShareDetailFragment f = openImage("301");
+        int before = serverInt("image/rev_list?imageId=301&page=1", "revCount");
+        f.reviewEditText.setText("");
+        f.sendButton.performClick();
+        idle(500);
+        assertTrue(f.sendButton.isEnabled());
+        assertEquals(before, serverInt("image/rev_list?imageId=301&page=1", "revCount"));
+    }
+
+    @Test
+    public void aLikeIsCountedByTheServer() throws Exception {
+        ShareDetailFragment f = openImage("302");
+        for (int i = 0; i < 100 && !f.likeLayout.hasOnClickListeners(); i++) {
+            idle(100);
+        }
+        int before = serverInt("image/details?imageId=302", "loveTimes");
+        f.likeLayout.performClick();
+        int after = before;
+        for (int i = 0; i < 100 && after == before; i++) {
+            idle(100);
+            after = serverInt("image/details?imageId=302", "loveTimes");
+        }
+        assertEquals(before + 1, after);
+        assertEquals(String.valueOf(before + 1), f.likeView.getText().toString());
+    }
+
+    /** The image ids a BaseImageListFragment of the class lists, once it has some. */
+    static <T extends BaseImageListFragment> List<String> gridIds(FragmentActivity a, Class<T> c) {
+        List<String> ids = new ArrayList<String>();
+        for (int i = 0; i < 150 && ids.isEmpty(); i++) {
+            idle(100);
+            T f = find(a.getSupportFragmentManager(), c);
+            if (f != null && f.adapter != null && f.adapter.getItems() != null) {
+                for (Object o : f.adapter.getItems()) {
+                    if (o instanceof ImageDetailsProto.ImageDetails) {
+                        ids.add(((ImageDetailsProto.ImageDetails) o).getImageId());
+                    }
+                }
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void aProfileShowsItsUploads() {
+        Intent intent = new Intent(context, ImageShareNewUserActivity.class).putExtra("userID", "u1")
+                .putExtra("userName", "ana").putExtra("userType", 1).putExtra("DEFAULT_PAGE", 0);
+        ImageShareNewUserActivity a = Robolectric.buildActivity(ImageShareNewUserActivity.class, intent).setup().get();
+        List<String> ids = gridIds(a, ImageDetailsFragment2.class);
+        assertTrue(ids.toString(), ids.contains("301") && ids.contains("304") && !ids.contains("302"));
+    }
+
+    @Test
+    public void aContestPageShowsItsImages() {
+        Intent intent = new Intent(context, ImageActivityHomeActivity.class).putExtra("ActivityId", "401")
+                .putExtra("ActivityTitle", "Winter light");
+        ImageActivityHomeActivity a = Robolectric.buildActivity(ImageActivityHomeActivity.class, intent).setup().get();
+        ImageActivityFragment f = null;
+        List<String> ids = new ArrayList<String>();
+        for (int i = 0; i < 150 && ids.isEmpty(); i++) {
+            idle(100);
+            f = find(a.getSupportFragmentManager(), ImageActivityFragment.class);
+            if (f != null && f.items != null) {
+                for (ImageDetailsProto.ImageDetails d : f.items) {
+                    ids.add(d.getImageId());
+                }
+            }
+        }
+        assertTrue(ids.toString(), ids.contains("302") && ids.contains("304") && !ids.contains("301"));
+        assertEquals("Show us winter in one picture.", f.summary);
+    }
+
+    @Test
+    public void aPickedImageIsUploadedWithItsDescription() throws Exception {
+        signIn();
+        File file = new File(context.getCacheDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+
+        Intent pick = new Intent(context, ImageShareSelectorActivity.class).putExtra("TYPE", "SELECTION_GALLERY");
+        ImageShareSelectorActivity selector = Robolectric.buildActivity(ImageShareSelectorActivity.class, pick)
+                .setup().get();
+        Intent gallery = shadowOf(selector).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent upload = shadowOf(selector).getNextStartedActivity();
+        assertEquals(ImageShareUploadActivity.class.getName(), upload.getComponent().getClassName());
+
+        ImageShareUploadActivity a = Robolectric.buildActivity(ImageShareUploadActivity.class, upload).setup().get();
+        ImageUploadFragment f = find(a.getSupportFragmentManager(), ImageUploadFragment.class);
+        for (int i = 0; i < 150 && f.uploadInfo == null; i++) {
+            idle(100);
+        }
+        assertNotNull(f.uploadInfo);
+        ((android.widget.EditText) a.findViewById(R.id.id_image_shared_upload_description)).setText("Sunset over the bay");
+        shadowOf(a).clickMenuItem(R.id.menu_send);
+        String mine = "";
+        for (int i = 0; i < 100 && !mine.contains("Sunset over the bay"); i++) {
+            idle(100);
+            mine = serverGet("image/user/upload_list?userId=u9&page=1");
+        }
+        assertTrue(mine, mine.contains("Sunset over the bay"));
+    }
+}

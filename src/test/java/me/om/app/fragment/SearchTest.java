@@ -1,0 +1,176 @@
+package me.om.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.support.v4.app.Fragment;
+import android.widget.GridView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.beldavia.protobuf.AppListItemProto.AppListItem;
+import me.om.app.activity.SearchActivity;
+import me.om.ax.R;
+import me.om.ax.StoreServerRule;
+import me.om.ax.search.BeldaViaSuggestionProvider;
+
+/** The search screen: typed queries, recommended keywords, suggestions and history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Rule
+    public StoreServerRule server = new StoreServerRule();
+
+    private static boolean idleUntil(int ms, Check check) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            if (check.ok()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        return check.ok();
+    }
+
+    interface Check {
+        boolean ok();
+    }
+
+    private static SearchFragment searchFragment(SearchActivity activity) {
+        return (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag(SearchFragment.class.getName());
+    }
+
+    private static SearchResultFragment results(SearchActivity activity) {
+        for (Fragment f : searchFragment(activity).getChildFragmentManager().getFragments()) {
+            if (f instanceof SearchResultFragment && f.isAdded()) {
+                return (SearchResultFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> names(final SearchActivity activity) {
+        List<String> names = new ArrayList<String>();
+        SearchResultFragment f = results(activity);
+        if (f != null && f.adapter != null && f.adapter.getItems() != null) {
+            for (Object o : f.adapter.getItems()) {
+                AppListItem item = (AppListItem) o;
+                // Ad rows the list mixes in are not results.
+                if (!me.beldavia.ads.facebook.FacebookAds.isFacebookAd(item) && !item.getIsAd()) {
+                    names.add(item.getName());
+                }
+            }
+        }
+        return names;
+    }
+
+    private static SearchActivity open() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        idleUntil(200, () -> false);
+        return activity;
+    }
+
+    private static void typeAndSearch(SearchActivity activity, String text) {
+        activity.getSearchEdit().setText(text);
+        activity.getSearchButton().performClick();
+    }
+
+    @Test
+    public void typedQueryShowsTheServersResults() {
+        final SearchActivity activity = open();
+        typeAndSearch(activity, "racing");
+        boolean both = idleUntil(10000, () -> names(activity).size() == 2);
+        assertTrue(names(activity).toString(), both);
+        assertTrue(names(activity).toString(), names(activity).contains("Street Sprint"));
+        assertTrue(names(activity).contains("Kart Rally"));
+    }
+
+    @Test
+    public void queryMatchingNothingShowsAnEmptyResult() {
+        final SearchActivity activity = open();
+        typeAndSearch(activity, "zzqx");
+        assertTrue(idleUntil(10000, () -> SearchResultFragment.keywordEditMode));
+        assertEquals(0, names(activity).size());
+        assertEquals(activity.getString(R.string.suggest_1), results(activity).getErrorMessage());
+    }
+
+    @Test
+    public void emptyQueryDoesNotSearch() {
+        final SearchActivity activity = open();
+        typeAndSearch(activity, "   ");
+        idleUntil(300, () -> false);
+        assertNull(results(activity));
+    }
+
+    @Test
+    public void recommendedKeywordTapSearchesIt() {
+        final SearchActivity activity = open();
+        final GridView[] grid = new GridView[1];
+        assertTrue(idleUntil(10000, () -> {
+            grid[0] = (GridView) activity.findViewById(R.id.search_recommand_gv);
+            return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getCount() > 0;
+        }));
+        int racing = -1;
+        for (int i = 0; i < grid[0].getAdapter().getCount(); i++) {
+            if ("racing".equals(((me.beldavia.protobuf.SearchRecommendProto.SearchRecommend.SearchRecommendItem)
+                    grid[0].getAdapter().getItem(i)).getKey())) {
+                racing = i;
+            }
+        }
+        assertTrue(racing >= 0);
+        grid[0].getAdapter().getView(racing, null, grid[0]).performClick();
+        boolean both = idleUntil(10000, () -> names(activity).size() == 2);
+        assertTrue(names(activity).toString(), both);
+        assertEquals("racing", activity.getSearchEdit().getText().toString());
+    }
+
+    @Test
+    public void typedPrefixShowsSuggestionsAndHistoryKeepsPastSearches() {
+        final SearchActivity activity = open();
+        typeAndSearch(activity, "notes");
+        assertTrue(idleUntil(10000, () -> names(activity).size() > 0));
+        assertTrue(idleUntil(5000, () -> history().contains("notes")));
+
+        activity.getSearchEdit().setText("rac");
+        final SearchFragment search = searchFragment(activity);
+        assertTrue(idleUntil(10000, () -> rows(search.suggestionAdapter.getCursor()).contains("racing")));
+    }
+
+    private static List<String> rows(Cursor c) {
+        List<String> out = new ArrayList<String>();
+        if (c != null && !c.isClosed() && c.moveToFirst()) {
+            do {
+                out.add(c.getString(BeldaViaSuggestionProvider.textColumn));
+            } while (c.moveToNext());
+        }
+        return out;
+    }
+
+    private static List<String> history() {
+        Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(BeldaViaSuggestionProvider.queryUri,
+                BeldaViaSuggestionProvider.projection, null, new String[] {"", "false"}, "date DESC");
+        List<String> out = rows(c);
+        if (c != null) {
+            c.close();
+        }
+        return out;
+    }
+}

@@ -1,0 +1,165 @@
+package me.om.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import me.beldavia.customview.UpdateDialog;
+import me.om.app.activity.AboutActicity;
+import me.om.app.activity.MainActivity;
+import me.om.ax.R;
+import me.om.ax.StoreServerRule;
+
+/** The drawer's About, Feedback and Check update rows. */
+@RunWith(RobolectricTestRunner.class)
+public class SideMenuActionsTest {
+
+    @Rule
+    public StoreServerRule server = new StoreServerRule();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    interface Check {
+        boolean ok();
+    }
+
+    private static boolean idleUntil(int ms, Check check) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            if (check.ok()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        return check.ok();
+    }
+
+    private MainActivity main;
+
+    /** Opens the main screen and clicks the drawer row titled title. */
+    private void clickRow(int titleRes) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(300, () -> false);
+        SideMenuFragment menu = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SideMenuFragment) {
+                menu = (SideMenuFragment) f;
+            }
+        }
+        assertNotNull(menu);
+        ListView list = (ListView) menu.getView().findViewById(R.id.sn_list);
+        // The drawer is closed: its list is laid out by hand so the clicked row has a view.
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        String title = context.getString(titleRes);
+        for (int i = 0; i < menu.menuAdapter.getCount(); i++) {
+            if (title.equals(menu.menuAdapter.getItem(i).title)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void aboutShows() {
+        clickRow(R.string.about_title);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AboutActicity.class.getName(), intent.getComponent().getClassName());
+        AboutActicity about = Robolectric.buildActivity(AboutActicity.class, intent).setup().get();
+        idleUntil(100, () -> false);
+        assertNotNull(about.findViewById(R.id.about_contact_email));
+    }
+
+    private EditText[] openFeedback() {
+        clickRow(R.string.FeedBack);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return new EditText[] {(EditText) dialog.findViewById(R.id.comment_edittext),
+                (EditText) dialog.findViewById(R.id.comment_email)};
+    }
+
+    @Test
+    public void feedbackIsPostedToTheServer() {
+        EditText[] inputs = openFeedback();
+        inputs[0].setText("Search works well");
+        inputs[1].setText("me@example.org");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(10000, () -> server.server().feedback().size() == 1));
+        Map<String, Object> sent = server.server().feedback().get(0);
+        assertEquals("Search works well", sent.get("comments"));
+        assertEquals("me@example.org", sent.get("email"));
+        assertTrue(idleUntil(2000, () -> context.getString(R.string.app_feedback_sent).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void tooShortFeedbackIsRefused() {
+        EditText[] inputs = openFeedback();
+        inputs[0].setText("x");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(500, () -> false);
+        assertEquals(context.getString(R.string.Feedback_Empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.server().feedback().size());
+    }
+
+    private void installedVersion(int versionCode) {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = versionCode;
+    }
+
+    @Test
+    public void checkForUpdateShowsTheServersNewerVersionAndStartsIt() {
+        server.server().offerUpgrade(2, "2.0");
+        installedVersion(1);
+        clickRow(R.string.check_for_updates);
+        assertTrue(idleUntil(10000, () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.update_version_name)).getText().toString().contains("2.0"));
+
+        dialog.findViewById(R.id.update_update_btn).performClick();
+        idleUntil(500, () -> false);
+        assertNotEquals(0, context.getSharedPreferences("BELDAVIA", 0).getInt("SELF_UPDATE_DOWNLOAD_ID", 0));
+    }
+
+    @Test
+    public void checkForUpdateWithTheSameVersionSaysNoUpdate() {
+        server.server().offerUpgrade(2, "2.0");
+        installedVersion(2);
+        clickRow(R.string.check_for_updates);
+        assertTrue(idleUntil(10000, () -> context.getString(R.string.Is_Newest_Version).equals(ShadowToast.getTextOfLatestToast())));
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (Dialog d : dialogs) {
+            assertTrue(!(d instanceof UpdateDialog));
+        }
+    }
+}
