@@ -156,6 +156,9 @@ public class AppDownloadTest {
                 idle();
                 row = download(pkg);
             }
+            synchronized (seen) {
+                seen.add(new long[] { (Integer) row[0], (Long) row[1] });
+            }
             assertEquals(192, row[0]);
             long total = (Long) row[2];
             assertTrue((Long) row[1] > 0 && (Long) row[1] < total);

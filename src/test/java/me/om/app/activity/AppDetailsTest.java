@@ -1,0 +1,258 @@
+package me.om.app.activity;
+
+import static me.om.app.activity.AppSectionsTest.find;
+import static me.om.app.activity.AppSectionsTest.findText;
+import static me.om.app.activity.AppSectionsTest.idle;
+import static me.om.app.activity.AppSectionsTest.listed;
+import static me.om.app.activity.AppSectionsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+import me.myapps.AppsStatusProvider;
+import me.om.app.fragment.AlternativeAppsFragment;
+import me.om.app.fragment.RelatedAppsFragment;
+import me.om.app.fragment.ReviewsFragment;
+import me.om.app.fragment.SameDevAppsFragment;
+import me.om.ax.R;
+import me.om.ax.StoreServerRule;
+import me.om.ax.service.SyncService;
+
+/** The app details page: its data, screenshots, reviews, rating, related apps and downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class AppDetailsTest {
+
+    @Rule
+    public StoreServerRule server = new StoreServerRule();
+
+    private Context context;
+
+    @Before
+    public void online() {
+        AppsStatusProvider.statusMap.clear();
+        context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private AppDetailsActivity open(Intent intent) {
+        AppDetailsActivity a = Robolectric.buildActivity(AppDetailsActivity.class, intent).setup().get();
+        for (int i = 0; i < 150 && text(a, R.id.app_description).isEmpty(); i++) {
+            idle(100);
+        }
+        return a;
+    }
+
+    private static String text(AppDetailsActivity a, int id) {
+        View v = a.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    @Test
+    public void detailsShowTheAppsData() {
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1001"));
+        assertEquals("Torch Light", text(a, R.id.app_names));
+        assertTrue(text(a, R.id.app_description), text(a, R.id.app_description).contains("SOS mode"));
+        assertTrue(text(a, R.id.app_publisher), text(a, R.id.app_publisher).contains("Lumen Works"));
+        ViewGroup gallery = (ViewGroup) a.findViewById(R.id.gallery);
+        for (int i = 0; i < 100 && (gallery.getChildCount() == 0 || findText(a.findViewById(R.id.comment_1st), "Strobe mode is handy.") == null); i++) {
+            idle(100);
+        }
+        assertTrue(gallery.getChildCount() > 0);
+        assertNotNull(findText(a.findViewById(R.id.comment_1st), "Strobe mode is handy."));
+        assertEquals(145, Integer.parseInt(text(a, R.id.rating_total).replaceAll("[^0-9]", "")));
+    }
+
+    @Test
+    public void widgetLinkOpensTheDetails() {
+        Intent intent = new Intent(context, AppDetailsActivity.class).setData(Uri.parse("appstore://details?id=1005"));
+        AppDetailsActivity a = open(intent);
+        assertEquals("Chatter", text(a, R.id.app_names));
+    }
+
+    private static View view(AppDetailsActivity a, int id) {
+        return a.findViewById(id);
+    }
+
+    private int queued(String pkg) {
+        Cursor c = context.getContentResolver().query(AppsStatusProvider.getContentUri(context),
+                new String[] { "package" }, "package=? AND appdownloadingid > 0", new String[] { pkg }, null);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
+    @Test
+    public void screenshotOpensTheViewerAtTheTappedOne() {
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1001"));
+        ViewGroup gallery = (ViewGroup) view(a, R.id.gallery);
+        for (int i = 0; i < 100 && gallery.getChildCount() < 2; i++) {
+            idle(100);
+        }
+        gallery.getChildAt(1).findViewById(R.id.image_fg).performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(ScreenShotActivity.class.getName(), started.getComponent().getClassName());
+        ScreenShotActivity shots = Robolectric.buildActivity(ScreenShotActivity.class, started).setup().get();
+        ViewPager pager = (ViewPager) shots.findViewById(R.id.viewPager);
+        assertEquals(gallery.getChildCount(), pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void moreReviewsOpensThemAndPagesOn() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            get("/apps/rating?id=1001&rating=3&comment=Review+" + i + "&commentBy=user" + i);
+        }
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1001"));
+        View more = view(a, R.id.comments_more);
+        for (int i = 0; i < 100 && !more.hasOnClickListeners(); i++) {
+            idle(100);
+        }
+        more.performClick();
+        List<String> reviews = listed(a, ReviewsFragment.class, R.id.comment_body);
+        assertEquals(10, reviews.size());
+        ListView list = find(a.getSupportFragmentManager(), ReviewsFragment.class).getListView();
+        AbsListView.OnScrollListener pager = (AbsListView.OnScrollListener) ((HeaderViewListAdapter) list.getAdapter())
+                .getWrappedAdapter();
+        for (int i = 0; i < 100 && reviews.size() < 13; i++) {
+            pager.onScroll(list, list.getAdapter().getCount() - 1, 1, list.getAdapter().getCount());
+            idle(100);
+            reviews = texts(list, R.id.comment_body);
+        }
+        assertEquals(13, reviews.size());
+        assertTrue(reviews.contains("Strobe mode is handy."));
+    }
+
+    @Test
+    public void postedRatingReachesTheServerAndShowsAsTheUsers() throws Exception {
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1006"));
+        view(a, R.id.rating_btn).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        ((RatingBar) dialog.findViewById(R.id.ratingbar)).setRating(4);
+        ((EditText) dialog.findViewById(R.id.app_comment)).setText("Lovely frames.");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 150 && findText(view(a, R.id.comment_1st), "Lovely frames.") == null; i++) {
+            idle(100);
+        }
+        assertNotNull(findText(view(a, R.id.comment_1st), "Lovely frames."));
+        // the server stored it among the app's reviews
+        assertTrue(get("/apps/reviews?id=1006&page=1").contains("Lovely frames."));
+    }
+
+    private String get(String path) throws Exception {
+        Scanner in = new Scanner(new URL(server.server().baseUrl() + path).openStream(), "UTF-8").useDelimiter("\\A");
+        String body = in.next();
+        in.close();
+        return body;
+    }
+
+    @Test
+    public void sameDeveloperMoreOpensTheDevelopersApps() {
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "2001"));
+        View more = view(a, R.id.dev_apps_group).findViewById(R.id.group_more);
+        for (int i = 0; i < 150 && more.getVisibility() != View.VISIBLE; i++) {
+            idle(100);
+        }
+        view(a, R.id.group_title_bar).performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(DevApplistActivity.class.getName(), started.getComponent().getClassName());
+        DevApplistActivity dev = Robolectric.buildActivity(DevApplistActivity.class, started).setup().get();
+        assertEquals(Arrays.asList("Block Drop", "Word Garden", "Kart Rally", "Pipe Twist"),
+                listed(dev, SameDevAppsFragment.class, R.id.app_name));
+    }
+
+    @Test
+    public void relatedAppsShowOnThePageAndTheirListOpens() {
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1001"));
+        ViewGroup related = (ViewGroup) view(a, R.id.related_group_content1);
+        for (int i = 0; i < 150 && related.getChildCount() == 0; i++) {
+            idle(100);
+        }
+        assertEquals(3, related.getChildCount());
+        Intent intent = new Intent(context, RelatedAppListActivity.class).putExtra("APPPKG", "com.example.torch");
+        RelatedAppListActivity list = Robolectric.buildActivity(RelatedAppListActivity.class, intent).setup().get();
+        List<String> names = listed(list, RelatedAppsFragment.class, R.id.app_name);
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("Pocket Notes", "Chatter")));
+    }
+
+    @Test
+    public void playAppsAlternativeButtonListsItsAlternatives() {
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "2003"));
+        View alternative = view(a, R.id.alternative);
+        for (int i = 0; i < 100 && alternative.getVisibility() != View.VISIBLE; i++) {
+            idle(100);
+        }
+        alternative.performClick();
+        assertEquals(Arrays.asList("Block Drop", "Word Garden"), listed(a, AlternativeAppsFragment.class, R.id.app_name));
+    }
+
+    @Test
+    public void downloadFromThePageQueuesIt() {
+        SyncService.sync(context, false);
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1002"));
+        view(a, R.id.download).performClick();
+        for (int i = 0; i < 100 && queued("1002") == 0; i++) {
+            idle(100);
+        }
+        assertEquals(1, queued("1002"));
+        for (int i = 0; i < 100 && appStatus("1002") == 100; i++) {
+            idle(100);
+        }
+        assertTrue(String.valueOf(appStatus("1002")), appStatus("1002") != 140);
+    }
+
+    @Test
+    public void paidAppStaysUndownloadedWhenNobodyPays() {
+        SyncService.sync(context, false);
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1004"));
+        view(a, R.id.download).performClick();
+        for (int i = 0; i < 150 && appStatus("1004") != 140; i++) {
+            idle(100);
+        }
+        // the server refuses the unpaid APK: the download ends in the error status
+        assertEquals(140, appStatus("1004"));
+    }
+
+    private int appStatus(String pkg) {
+        Cursor c = context.getContentResolver().query(AppsStatusProvider.getContentUri(context),
+                new String[] { "status" }, "package=?", new String[] { pkg }, null);
+        int status = c.moveToFirst() ? c.getInt(0) : -1;
+        c.close();
+        return status;
+    }
+}
