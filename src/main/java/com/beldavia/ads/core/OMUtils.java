@@ -3,7 +3,6 @@ package com.beldavia.ads.core;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -11,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.beldavia.ads.ResDimen;
+import com.beldavia.ads.aggregationads.util.AppUtils;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -35,12 +35,7 @@ public final class OMUtils {
 
 	/** 1 when the package is installed, else 0. */
 	public static int isAppInstall(Context context, String packageName) {
-		try {
-			context.getPackageManager().getPackageInfo(packageName, 0);
-			return 1;
-		} catch (PackageManager.NameNotFoundException e) {
-			return 0;
-		}
+		return AppUtils.isPackageInstalled(context, packageName) ? 1 : 0;
 	}
 
 	public static String getOrientation(Context context) {
