@@ -1,6 +1,7 @@
 package me.om.ax;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -31,9 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The program's start (README): runs the stand-in server, launches the manifest's launcher
- * activity under Robolectric, follows each activity it starts, saves a PNG of every screen under
+ * activity under Robolectric, follows each activity and runs each service it starts, saves a PNG of every screen under
  * target/screens and prints the texts shown. The screen is 480 x 800 dp, so a first run shows the
- * guide. Run with
+ * guide; a second launch then shows the splash. Run with
  * mvn -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,7 @@ public class StartProgram {
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             File dir = new File("target/screens");
             dir.mkdirs();
+            boolean relaunched = false;
             for (int step = 1; intent != null && step <= 5; step++) {
                 ComponentName component = intent.resolveActivity(context.getPackageManager());
                 @SuppressWarnings("unchecked")
@@ -59,6 +61,7 @@ public class StartProgram {
                 for (int i = 0; i < 50 && Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null && !activity.isFinishing(); i++) {
                     Thread.sleep(100);
                     ShadowLooper.idleMainLooper();
+                    runStartedServices();
                 }
                 ShadowLooper.idleMainLooper();
                 File png = new File(dir, step + "-" + type.getSimpleName() + ".png");
@@ -72,9 +75,27 @@ public class StartProgram {
                     // The first-run guide waits for the user: swipe to its last page and tap the entrance.
                     intent = enterFromGuide(activity);
                 }
+                if (intent == null && !relaunched) {
+                    // The user opens the app again: past the guide, the splash shows the image the
+                    // main screen preloaded.
+                    relaunched = true;
+                    // Later: the message service's launch tasks (run in batches after 10 s) are done.
+                    Thread.sleep(12000);
+                    intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                }
             }
         } finally {
             server.stop();
+        }
+    }
+
+    /** Starts each service the app asked for, as the system would. */
+    private static void runStartedServices() throws Exception {
+        Intent service;
+        while ((service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+            Robolectric.buildService(type, service).create().startCommand(0, 1);
         }
     }
 

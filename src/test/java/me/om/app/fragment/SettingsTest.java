@@ -100,6 +100,11 @@ public class SettingsTest {
     }
 
     @Test
+    public void aboutRowShowsTheManifestVersion() {
+        assertEquals("Version 1.0", item(open(), context.getString(R.string.setting_about_title)).summary);
+    }
+
+    @Test
     public void clearSearchHistoryEmptiesIt() {
         ContentValues values = new ContentValues();
         values.put("query", "racing");
