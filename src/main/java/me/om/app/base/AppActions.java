@@ -293,9 +293,9 @@ public final class AppActions {
 
         if (!doEvil) {
             if (activity != null) {
-                AppDownloader.openMarketPage(activity, TextUtils.isEmpty(originalPkg) ? pkg : originalPkg);
+                AppDownloader.openMarketDetails(activity, TextUtils.isEmpty(originalPkg) ? pkg : originalPkg);
             } else if (context != null) {
-                AppDownloader.openMarketPage(context, TextUtils.isEmpty(originalPkg) ? pkg : originalPkg);
+                AppDownloader.openMarketDetails(context, TextUtils.isEmpty(originalPkg) ? pkg : originalPkg);
             }
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
                 AdLoader.loadAds(context, pkg, false, "YOUR_AD_PUBLISHER_ID");

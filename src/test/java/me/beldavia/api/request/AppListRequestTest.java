@@ -35,19 +35,19 @@ public class AppListRequestTest {
 
     @Test
     public void appListIsParsedFromTheServerThenReadFromTheCache() throws Exception {
-        // the apps of the same category as Torch Light (1001)
-        AppListProto.AppList first = (AppListProto.AppList) new AppListRequest(context, "apps/alternative").fetch("1001");
+        // the apps of the same category as Torch Light
+        AppListProto.AppList first = (AppListProto.AppList) new AppListRequest(context, "apps/alternative").fetch("com.example.torch");
         assertNotNull(first);
         assertEquals(3, first.getAppCount());
         assertEquals("Related to Torch Light", first.getTitle());
         assertEquals("com.example.files", first.getApp(0).getPkgName());
-        for (int i = 0; i < 50 && !CacheHelper.contains("apps/alternative", "1001"); i++) {
+        for (int i = 0; i < 50 && !CacheHelper.contains("apps/alternative", "com.example.torch"); i++) {
             Thread.sleep(100);
         }
 
         server.server().stop();
         AppListRequest again = new AppListRequest(context, "apps/alternative");
-        AppListProto.AppList second = (AppListProto.AppList) again.fetch("1001");
+        AppListProto.AppList second = (AppListProto.AppList) again.fetch("com.example.torch");
         assertNotNull(second);
         assertEquals(0, again.getTotalCount());
         assertEquals(3, second.getAppCount());
@@ -64,7 +64,7 @@ public class AppListRequestTest {
 
         server.server().stop();
         AppListRequest down = new AppListRequest(context, "apps/alternative");
-        assertNull(down.fetch("1002"));
+        assertNull(down.fetch("com.example.notes"));
         assertEquals(0, down.getTotalCount());
     }
 }

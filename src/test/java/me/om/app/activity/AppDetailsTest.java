@@ -84,7 +84,7 @@ public class AppDetailsTest {
 
     @Test
     public void detailsShowTheAppsData() {
-        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1001"));
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "com.example.torch"));
         assertEquals("Torch Light", text(a, R.id.app_names));
         assertTrue(text(a, R.id.app_description), text(a, R.id.app_description).contains("SOS mode"));
         assertTrue(text(a, R.id.app_publisher), text(a, R.id.app_publisher).contains("Lumen Works"));
@@ -99,7 +99,7 @@ public class AppDetailsTest {
 
     @Test
     public void widgetLinkOpensTheDetails() {
-        Intent intent = new Intent(context, AppDetailsActivity.class).setData(Uri.parse("appstore://details?id=1005"));
+        Intent intent = new Intent(context, AppDetailsActivity.class).setData(Uri.parse("appstore://details?id=com.example.chatter"));
         AppDetailsActivity a = open(intent);
         assertEquals("Chatter", text(a, R.id.app_names));
     }
@@ -118,7 +118,7 @@ public class AppDetailsTest {
 
     @Test
     public void screenshotOpensTheViewerAtTheTappedOne() {
-        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1001"));
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "com.example.torch"));
         ViewGroup gallery = (ViewGroup) view(a, R.id.gallery);
         for (int i = 0; i < 100 && gallery.getChildCount() < 2; i++) {
             idle(100);
@@ -135,9 +135,9 @@ public class AppDetailsTest {
     @Test
     public void moreReviewsOpensThemAndPagesOn() throws Exception {
         for (int i = 1; i <= 11; i++) {
-            get("/apps/rating?id=1001&rating=3&comment=Review+" + i + "&commentBy=user" + i);
+            get("/apps/rating?id=com.example.torch&rating=3&comment=Review+" + i + "&commentBy=user" + i);
         }
-        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1001"));
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "com.example.torch"));
         View more = view(a, R.id.comments_more);
         for (int i = 0; i < 100 && !more.hasOnClickListeners(); i++) {
             idle(100);
@@ -159,7 +159,7 @@ public class AppDetailsTest {
 
     @Test
     public void postedRatingReachesTheServerAndShowsAsTheUsers() throws Exception {
-        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1006"));
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "com.example.square"));
         view(a, R.id.rating_btn).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
@@ -171,7 +171,7 @@ public class AppDetailsTest {
         }
         assertNotNull(findText(view(a, R.id.comment_1st), "Lovely frames."));
         // the server stored it among the app's reviews
-        assertTrue(get("/apps/reviews?id=1006&page=1").contains("Lovely frames."));
+        assertTrue(get("/apps/reviews?id=com.example.square&page=1").contains("Lovely frames."));
     }
 
     private String get(String path) throws Exception {
@@ -183,7 +183,7 @@ public class AppDetailsTest {
 
     @Test
     public void sameDeveloperMoreOpensTheDevelopersApps() {
-        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "2001"));
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "com.example.blockdrop"));
         View more = view(a, R.id.dev_apps_group).findViewById(R.id.group_more);
         for (int i = 0; i < 150 && more.getVisibility() != View.VISIBLE; i++) {
             idle(100);
@@ -198,7 +198,7 @@ public class AppDetailsTest {
 
     @Test
     public void relatedAppsShowOnThePageAndTheirListOpens() {
-        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1001"));
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "com.example.torch"));
         ViewGroup related = (ViewGroup) view(a, R.id.related_group_content1);
         for (int i = 0; i < 150 && related.getChildCount() == 0; i++) {
             idle(100);
@@ -212,7 +212,7 @@ public class AppDetailsTest {
 
     @Test
     public void playAppsAlternativeButtonListsItsAlternatives() {
-        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "2003"));
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "com.example.pipes"));
         View alternative = view(a, R.id.alternative);
         for (int i = 0; i < 100 && alternative.getVisibility() != View.VISIBLE; i++) {
             idle(100);
@@ -224,28 +224,28 @@ public class AppDetailsTest {
     @Test
     public void downloadFromThePageQueuesIt() {
         SyncService.sync(context, false);
-        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1002"));
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "com.example.notes"));
         view(a, R.id.download).performClick();
-        for (int i = 0; i < 100 && queued("1002") == 0; i++) {
+        for (int i = 0; i < 100 && queued("com.example.notes") == 0; i++) {
             idle(100);
         }
-        assertEquals(1, queued("1002"));
-        for (int i = 0; i < 100 && appStatus("1002") == 100; i++) {
+        assertEquals(1, queued("com.example.notes"));
+        for (int i = 0; i < 100 && appStatus("com.example.notes") == 100; i++) {
             idle(100);
         }
-        assertTrue(String.valueOf(appStatus("1002")), appStatus("1002") != 140);
+        assertTrue(String.valueOf(appStatus("com.example.notes")), appStatus("com.example.notes") != 140);
     }
 
     @Test
     public void paidAppStaysUndownloadedWhenNobodyPays() {
         SyncService.sync(context, false);
-        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1004"));
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "com.example.files"));
         view(a, R.id.download).performClick();
-        for (int i = 0; i < 150 && appStatus("1004") != 140; i++) {
+        for (int i = 0; i < 150 && appStatus("com.example.files") != 140; i++) {
             idle(100);
         }
         // the server refuses the unpaid APK: the download ends in the error status
-        assertEquals(140, appStatus("1004"));
+        assertEquals(140, appStatus("com.example.files"));
     }
 
     private int appStatus(String pkg) {

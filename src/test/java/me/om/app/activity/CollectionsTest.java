@@ -12,9 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -182,14 +187,34 @@ public class CollectionsTest {
             idle(100);
         }
         assertEquals(2, queued());
-        // the store's app ids stand as the packages of its downloads
-        assertEquals(1, count("package='1001' AND appdownloadingid > 0"));
-        assertEquals(1, count("package='1005' AND appdownloadingid > 0"));
+        assertEquals(1, count("package='com.example.torch' AND appdownloadingid > 0"));
+        assertEquals(1, count("package='com.example.chatter' AND appdownloadingid > 0"));
+
+        // the system installs each APK the app asks it to, then tells the manifest's receivers
+        PackageManager pm = context.getPackageManager();
+        for (int installed = 0, i = 0; installed < 2 && i < 300; i++) {
+            idle(100);
+            Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (request != null && "application/vnd.android.package-archive".equals(request.getType())) {
+                PackageInfo info = pm.getPackageArchiveInfo(request.getData().getPath(), 0);
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = info.packageName;
+                info.applicationInfo.sourceDir = request.getData().getPath();
+                shadowOf(pm).installPackage(info);
+                Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName));
+                for (ResolveInfo receiver : pm.queryBroadcastReceivers(added, 0)) {
+                    context.sendBroadcast(new Intent(added).setClassName(context, receiver.activityInfo.name));
+                }
+                installed++;
+            }
+        }
+        idle(300);
+        assertEquals(2, count("package IN ('com.example.torch', 'com.example.chatter') AND status = 600"));
     }
 
     @Test
     public void oneKeyInstallLeavesInstalledAppsUnticked() {
-        AppsStatusProvider.statusMap.put("1001", 600);
+        AppsStatusProvider.statusMap.put("com.example.torch", 600);
         OneKeyInstallActivity activity = Robolectric.buildActivity(OneKeyInstallActivity.class).setup().get();
         assertEquals(5, listed(activity, OneKeyInstallFragment.class, R.id.topic_details_name).size());
         idle(300);

@@ -65,7 +65,7 @@ public class EntryPointsTest {
     public void theWrapperGuideQueuesThePendingAppsDownloadOnce() throws Exception {
         PackageInfo self = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         self.applicationInfo.metaData = new Bundle();
-        self.applicationInfo.metaData.putString("CHANNEL", "2001");
+        self.applicationInfo.metaData.putString("CHANNEL", "com.example.blockdrop");
 
         ActivityController<WrapperGuideActivity> controller = Robolectric.buildActivity(WrapperGuideActivity.class)
                 .setup();

@@ -67,7 +67,7 @@ public class MyAppsToolsTest {
     /** Installs the catalog's Torch Light, its APK fetched from the server. */
     private void installTorch() throws Exception {
         File apk = new File(context.getCacheDir(), "torch.apk");
-        fetch("/files/apk/1001.apk", apk);
+        fetch("/files/apk/com.example.torch.apk", apk);
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.torch";
         info.versionCode = 23;
@@ -139,7 +139,7 @@ public class MyAppsToolsTest {
 
     @Test
     public void apkManagerFindsAnApkInStorage() throws Exception {
-        fetch("/files/apk/1002.apk", new File(Environment.getExternalStorageDirectory(), "Download/notes.apk"));
+        fetch("/files/apk/com.example.notes.apk", new File(Environment.getExternalStorageDirectory(), "Download/notes.apk"));
         MyAppsApkManagerActivity activity = Robolectric.buildActivity(MyAppsApkManagerActivity.class).setup().get();
         ListView notInstalled = null;
         View row = null;

@@ -148,6 +148,7 @@ public class TopicScreensTest {
         }
         assertNotNull(started);
         assertEquals("com.android.vending", started.getComponent().getPackageName());
-        assertTrue(started.getDataString(), started.getDataString().startsWith("1002"));
+        assertTrue(started.getDataString(),
+                started.getDataString().startsWith("market://details?id=com.example.notes&referrer="));
     }
 }
