@@ -28,9 +28,15 @@ final class Media {
     private Media() {
     }
 
-    /** An RGB colour picked from the name, never too dark or too light. */
+    /**
+     * An RGB colour picked from the name, never too dark or too light. The hash is mixed first, so
+     * names that differ in one letter get colours far apart.
+     */
     static int colourOf(String name) {
-        int h = name.hashCode();
+        int h = name.hashCode() * 0x9E3779B1;
+        h ^= h >>> 15;
+        h *= 0x85EBCA6B;
+        h ^= h >>> 13;
         int r = 64 + ((h >>> 16) & 0x7f);
         int g = 64 + ((h >>> 8) & 0x7f);
         int b = 64 + (h & 0x7f);

@@ -185,6 +185,29 @@ final class Store {
         }
     }
 
+    /**
+     * A time of the catalog ("yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd") or one a client posted (a
+     * number of milliseconds), in milliseconds since the epoch; 0 for none.
+     */
+    static long millis(Map<String, Object> m, String key) {
+        Object v = m == null ? null : m.get(key);
+        if (v instanceof Number) {
+            return ((Number) v).longValue();
+        }
+        String s = v == null ? "" : v.toString();
+        try {
+            return new SimpleDateFormat(s.length() == 10 ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm:ss", Locale.US).parse(s)
+                    .getTime();
+        } catch (ParseException e) {
+            return 0L;
+        }
+    }
+
+    /** The same time in seconds, as text: the unit of the feed's end, news and upload times. */
+    static String seconds(Map<String, Object> m, String key) {
+        return String.valueOf(millis(m, key) / 1000L);
+    }
+
     static boolean bool(Map<String, Object> m, String key) {
         Object v = m == null ? null : m.get(key);
         return v instanceof Boolean ? (Boolean) v : "true".equals(String.valueOf(v)) || "1".equals(String.valueOf(v));
@@ -598,7 +621,7 @@ final class Store {
         o.put("imageAuthorId", str(m, "authorId"));
         o.put("imageAuthorName", userName(str(m, "authorId")));
         o.put("imgUrlSmall", uploaded ? url : img(p, "share_" + id, w / 2, h / 2));
-        o.put("uploadTime", lnum(m, "uploadTime"));
+        o.put("uploadTime", millis(m, "uploadTime") / 1000L);
         o.put("browseTimes", num(m, "browseTimes", 0) + get(imageClicks, id));
         o.put("loveTimes", loves);
         o.put("hateTimes", hates);
@@ -633,7 +656,7 @@ final class Store {
         Collections.sort(out, new Comparator<Map<String, Object>>() {
             @Override
             public int compare(Map<String, Object> a, Map<String, Object> b) {
-                return Long.compare(lnum(b, "uploadTime"), lnum(a, "uploadTime"));
+                return Long.compare(millis(b, "uploadTime"), millis(a, "uploadTime"));
             }
         });
         return out;
@@ -772,6 +795,12 @@ final class Store {
                         same.add(b);
                     }
                 }
+                // Each page leads with the app itself, the entry the client's related list drops.
+                Map<String, Object> o = appListPage(p, same, "Related to " + str(a, "name"), PAGE_SIZE - 1);
+                List<Object> list = new ArrayList<Object>(Collections.singletonList(app(p, a)));
+                list.addAll((List<?>) o.get("appList"));
+                o.put("appList", list);
+                return o;
             }
             return appListPage(p, same, "Related to " + str(a, "name"));
         }
@@ -1083,7 +1112,7 @@ final class Store {
             Map<String, Object> s = map(cat, "splash");
             String name = str(s, "image");
             return obj("image", img(p, name, 480, 800), "time", str(s, "time"), "title", str(s, "title"), "linkType",
-                    num(s, "linkType", 0), "link", str(s, "link"), "delay", num(s, "delay", 2), "imageSize",
+                    num(s, "linkType", 0), "link", str(s, "link"), "delay", num(s, "delay", 4000), "imageSize",
                     String.valueOf(Media.png(480, 800, Media.colourOf(name)).length));
         }
         if (route.startsWith("config/")) {
@@ -1306,42 +1335,40 @@ final class Store {
     }
 
     /**
-     * The time-keyed home feed: newest first; startTime (an addTime) asks for what is older,
-     * endTime for what is newer than a part the client already holds; nextTime is the addTime
-     * to continue from, "-1" at the end.
+     * The time-keyed home feed, newest first. startTime (the oldest item the client holds) asks
+     * for what is older, endTime (the newest it holds, on a pull to refresh) for what is newer;
+     * the headers come with every answer without a startTime. nextTime is the addTime of the
+     * newest item after the page, whether or not the client holds it, "-1" at the end of the
+     * feed; updateCount is how many items the request's range holds.
      */
     private Object dynamicHome(Params p) {
         long start = p.l("startTime", 0);
         long end = p.l("endTime", 0);
-        List<Map<String, Object>> all = homeItems(p.s("type"));
         List<Map<String, Object>> headers = new ArrayList<Map<String, Object>>();
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> it : homeItems(p.s("type"))) {
+            (num(it, "dataType", 0) == 1 ? headers : items).add(it);
+        }
         List<Map<String, Object>> rest = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> it : all) {
+        for (Map<String, Object> it : items) {
             long t = lnum(it, "addTime");
-            if (num(it, "dataType", 0) == 1) {
-                if (start <= 0) {
-                    headers.add(it);
-                }
-                continue;
+            if ((start <= 0 || t < start) && (end <= 0 || t > end)) {
+                rest.add(it);
             }
-            if (start > 0 && t >= start) {
-                continue;
-            }
-            if (end > 0 && t <= end) {
-                continue;
-            }
-            rest.add(it);
         }
         List<Map<String, Object>> page = slice(rest, 1, HOME_PAGE_SIZE);
         List<Object> out = new ArrayList<Object>();
         for (Map<String, Object> it : headers) {
-            out.add(homeItem(p, it));
+            if (start <= 0) {
+                out.add(homeItem(p, it));
+            }
         }
         for (Map<String, Object> it : page) {
             out.add(homeItem(p, it));
         }
-        String next = rest.size() > page.size() && !page.isEmpty() ? str(page.get(page.size() - 1), "addTime") : "-1";
-        return obj("pagesCount", pages(rest.size(), HOME_PAGE_SIZE), "updateCount", page.size(), "nextTime", next,
+        int after = page.isEmpty() ? items.size() : items.indexOf(page.get(page.size() - 1)) + 1;
+        String next = after < items.size() ? str(items.get(after), "addTime") : "-1";
+        return obj("pagesCount", pages(rest.size(), HOME_PAGE_SIZE), "updateCount", rest.size(), "nextTime", next,
                 "list", out);
     }
 
@@ -1366,9 +1393,9 @@ final class Store {
         o.put("link", link);
         o.put("listId", num(it, "listId", 0));
         o.put("views", num(it, "views", 0));
-        o.put("bgColor", "#FFFFFF");
-        o.put("titleColor", "#212121");
-        o.put("summaryColor", "#757575");
+        o.put("bgColor", "FFFFFF");
+        o.put("titleColor", "212121");
+        o.put("summaryColor", "757575");
         o.put("endTime", "");
         o.put("clickCount", "0");
         o.put("imageDescription", "");
@@ -1428,7 +1455,7 @@ final class Store {
             if (n != null) {
                 o.put("newsId", num(n, "id", 0));
                 o.put("newsType", 1);
-                o.put("newsTime", str(n, "time"));
+                o.put("newsTime", seconds(n, "time"));
                 o.put("newsSource", str(n, "source"));
                 o.put("shareLink", link);
                 o.put("shareDescription", str(n, "title"));
@@ -1450,7 +1477,7 @@ final class Store {
                 opts.add(obj("optionKey", str(op, "optionKey"), "optionValue", optionCount(vote, op)));
             }
             o.put("options", opts);
-            o.put("endTime", str(vote, "endTime"));
+            o.put("endTime", seconds(vote, "endTime"));
             o.put("activityDescription", str(vote, "activityDescription"));
             o.put("praiseCount", String.valueOf(doCount(vote)));
             o.put("shareLink", page(p, "activity", act));
@@ -1458,6 +1485,7 @@ final class Store {
         Map<String, Object> contest = find(maps(cat, "imageActivities"), "activityId", act);
         if (contest != null) {
             o.put("activityDescription", str(contest, "summary"));
+            o.put("endTime", seconds(contest, "endTime"));
             o.put("shareLink", page(p, "activity", act));
             int count = 0;
             for (Map<String, Object> m : publishedImages()) {
@@ -1700,7 +1728,7 @@ final class Store {
         o.put("userId", str(r, "userId"));
         o.put("replyUserName", str(r, "replyUserName"));
         o.put("replyUserId", str(r, "replyUserId"));
-        o.put("revTime", lnum(r, "revTime"));
+        o.put("revTime", millis(r, "revTime"));
         o.put("revScore", String.valueOf(get(reviewScores, str(r, "revId"))));
         return o;
     }
@@ -1785,7 +1813,8 @@ final class Store {
                         img == null ? "" : image(p, img).get("imgUrlSmall"), "userId", str(r, "userId"), "userName",
                         str(r, "userName"), "replyRevId", str(r, "replyRevId"), "replyUserId", str(r, "replyUserId"),
                         "replyUserName", str(r, "replyUserName"), "rev", str(r, "rev"), "revTime",
-                        String.valueOf(lnum(r, "revTime")), "revScore", String.valueOf(get(reviewScores, str(r, "revId"))),
+                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(millis(r, "revTime")),
+                        "revScore", String.valueOf(get(reviewScores, str(r, "revId"))),
                         "revType", str(r, "replyUserId").length() > 0 ? 1 : 0));
             }
             return obj("pagesCount", pages(mine.size(), PAGE_SIZE), "revList", out);
@@ -1822,7 +1851,7 @@ final class Store {
             List<Object> out = new ArrayList<Object>();
             for (Map<String, Object> r : slice(revs, p.page(), PAGE_SIZE)) {
                 out.add(obj("rev", str(r, "rev"), "revId", str(r, "revId"), "userName", str(r, "userName"), "userId",
-                        str(r, "userId"), "revTime", lnum(r, "revTime")));
+                        str(r, "userId"), "revTime", millis(r, "revTime")));
             }
             return obj("pagesCount", pages(revs.size(), PAGE_SIZE), "revCount", (long) revs.size(), "revList", out);
         }
@@ -2109,8 +2138,8 @@ final class Store {
             o.put("adImage", "");
             o.put("adLinkType", 0);
             o.put("adLink", "");
-            o.put("bgColor", "#FFFFFF");
-            o.put("endTime", str(v, "endTime"));
+            o.put("bgColor", "FFFFFF");
+            o.put("endTime", seconds(v, "endTime"));
             o.put("shareLink", page(p, "activity", act));
             o.put("shareDescription", str(v, "title"));
         }
