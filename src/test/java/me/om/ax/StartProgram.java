@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -16,6 +17,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.beldavia.pulltorefresh.PullToRefreshListView;
 import me.om.server.StoreServer;
 
 import org.junit.Test;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The program's start (README): runs the stand-in server, launches the manifest's launcher
  * activity under Robolectric, follows each activity it starts, saves a PNG of every screen under
  * target/screens and prints the texts shown. The screen is 480 x 800 dp, so a first run shows the
- * guide. Run with
+ * guide; the main screen's feed is scrolled to its end. Run with
  * mvn -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,7 @@ public class StartProgram {
                 for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<String>())) {
                     System.out.println("  " + text);
                 }
+                scrollFeed(activity, step + "-" + type.getSimpleName(), dir);
                 intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (intent == null) {
                     // The first-run guide waits for the user: swipe to its last page and tap the entrance.
@@ -94,6 +97,35 @@ public class StartProgram {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Scrolls the main screen's feed down to its end a screen at a time, saving each screen. */
+    private static void scrollFeed(Activity activity, String name, File dir) throws Exception {
+        View pull = activity.findViewById(R.id.pull_refresh_list);
+        if (!(pull instanceof PullToRefreshListView)) {
+            return;
+        }
+        ListView feed = ((PullToRefreshListView) pull).getRefreshableView();
+        for (int part = 2; part <= 30; part++) {
+            int first = feed.getFirstVisiblePosition();
+            int top = feed.getChildAt(0).getTop();
+            feed.scrollListBy(600);
+            for (int i = 0; i < 20; i++) {
+                layout(activity);
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            layout(activity);
+            if (feed.getFirstVisiblePosition() == first && feed.getChildAt(0).getTop() == top) {
+                return;
+            }
+            File png = new File(dir, name + "-" + part + ".png");
+            save(activity, png);
+            System.out.println("Feed, further down -> " + png.getPath());
+            for (String text : texts(feed, new ArrayList<String>())) {
+                System.out.println("  " + text);
+            }
+        }
+    }
+
     private static View findShown(ViewGroup group, int id) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
@@ -110,11 +142,16 @@ public class StartProgram {
         return null;
     }
 
-    private static void save(Activity activity, File png) throws Exception {
+    private static View layout(Activity activity) {
         View view = activity.getWindow().getDecorView();
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
+        return view;
+    }
+
+    private static void save(Activity activity, File png) throws Exception {
+        View view = layout(activity);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         FileOutputStream out = new FileOutputStream(png);

@@ -1,6 +1,8 @@
 package me.om.ax;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import me.om.server.StoreServer;
 
@@ -12,11 +14,14 @@ import org.junit.rules.ExternalResource;
  */
 public class StoreServerRule extends ExternalResource {
 
+    private static final File CATALOG = new File("stubs/server/catalog.json");
+
     private StoreServer server;
+    private StoreServer other;
 
     @Override
     protected void before() throws Throwable {
-        server = StoreServer.start(new File("stubs/server/catalog.json"));
+        server = StoreServer.start(CATALOG);
         System.setProperty("store.server", server.baseUrl());
     }
 
@@ -24,9 +29,28 @@ public class StoreServerRule extends ExternalResource {
     protected void after() {
         System.clearProperty("store.server");
         server.stop();
+        if (other != null) {
+            other.stop();
+        }
     }
 
     public StoreServer server() {
         return server;
+    }
+
+    /**
+     * Points the app, from now on, at a second server whose catalog is the shipped one with each
+     * text given replaced by the one after it: a catalog of the test's own.
+     */
+    public void serve(String... replacements) throws IOException {
+        String catalog = new String(Files.readAllBytes(CATALOG.toPath()), "UTF-8");
+        for (int i = 0; i + 1 < replacements.length; i += 2) {
+            catalog = catalog.replace(replacements[i], replacements[i + 1]);
+        }
+        File file = File.createTempFile("catalog", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), catalog.getBytes("UTF-8"));
+        other = StoreServer.start(file);
+        System.setProperty("store.server", other.baseUrl());
     }
 }

@@ -206,8 +206,9 @@ public class AppDetailsTest {
         assertEquals(3, related.getChildCount());
         Intent intent = new Intent(context, RelatedAppListActivity.class).putExtra("APPPKG", "com.example.torch");
         RelatedAppListActivity list = Robolectric.buildActivity(RelatedAppListActivity.class, intent).setup().get();
-        List<String> names = listed(list, RelatedAppsFragment.class, R.id.app_name);
-        assertTrue(names.toString(), names.containsAll(Arrays.asList("Pocket Notes", "Chatter")));
+        // every related app, the most related first: the list drops the app itself, which leads each page
+        assertEquals(Arrays.asList("File Shelf", "Pocket Notes", "Unit Convert", "Chatter", "Photo Square", "Meetup Map"),
+                listed(list, RelatedAppsFragment.class, R.id.app_name));
     }
 
     @Test

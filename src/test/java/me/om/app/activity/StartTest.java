@@ -2,6 +2,7 @@ package me.om.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,18 +11,28 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.d.a.b.e_2;
 import com.d.a.b.f_2;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import me.beldavia.api.request.SplashConfigRequest;
 import me.beldavia.protobuf.SplashConfigProto;
 import me.beldavia.pulltorefresh.PullToRefreshListView;
+import me.om.app.fragment.AppListFragment;
 import me.om.app.fragment.AppListFragment7;
 import me.om.app.fragment.HomeListFragment;
 import me.om.app.fragment.HomePageAdapter2;
@@ -79,10 +90,13 @@ public class StartTest {
     }
 
     @Test
-    public void homeFeedShowsServerCardsAndPullReloads() throws Exception {
+    public void homeFeedScrollsToItsEndShowingEveryCardAndAPullKeepsThem() throws Exception {
+        // a finger scrolls the feed: the screen is in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         try {
-            final HomeListFragment fragment = (HomeListFragment) controller.get().getSupportFragmentManager()
+            MainActivity activity = controller.get();
+            final HomeListFragment fragment = (HomeListFragment) activity.getSupportFragmentManager()
                     .findFragmentByTag(HomeListFragment.class.getName());
             assertNotNull(fragment);
             assertTrue(waitFor(new Condition() {
@@ -90,16 +104,95 @@ public class StartTest {
                     return cardTypes(fragment.getAdapter()).size() >= 2;
                 }
             }));
-            final PullToRefreshListView pull = (PullToRefreshListView) controller.get().findViewById(R.id.pull_refresh_list);
+            final PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list);
+            // the screen refreshes itself once it has shown the first page
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertTrue(waitFor(new Condition() {
+                public boolean met() {
+                    return !pull.isRefreshing();
+                }
+            }));
+            List<String> white = new ArrayList<String>();
+            List<String> shown = scrollToEnd(activity, pull.getRefreshableView(), white);
+            // every card, the vote and the running contest with their texts, the news card's date,
+            // card titles in a colour that shows on the card
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Popular games", "Chatter",
+                    "Games for a rainy day", "Best puzzle of the year", "Block Drop", "Pipe Twist",
+                    "Show us winter in one picture.", "Racing games get night tracks", "2026-12-14", "Pebble Games")));
+            assertTrue(white.toString(), !white.contains("Chatter") && !white.contains("Games for a rainy day"));
+
+            // the store publishes a card: a pull shows it, and scrolling brings every older card back
+            server.serve("\"home\": [", "\"home\": [{\"id\": 912, \"addTime\": \"1765810000\", \"type\": 1, "
+                    + "\"linkType\": 9, \"link\": \"com.example.kart\", \"title\": \"New tracks\"},");
             pull.setRefreshing();
             assertTrue(waitFor(new Condition() {
                 public boolean met() {
                     return !pull.isRefreshing();
                 }
             }));
-            assertTrue(cardTypes(fragment.getAdapter()).size() >= 2);
+            assertEquals(912, (int) cardIds(fragment.getAdapter()).get(1));
+            pull.getRefreshableView().setSelection(0);
+            scrollToEnd(activity, pull.getRefreshableView(), white);
+            assertEquals(Arrays.asList(901, 912, 902, 903, 904, 905, 906, 907, 908, 909, 910, 911),
+                    cardIds(fragment.getAdapter()));
         } finally {
             controller.pause().stop().destroy();
+        }
+    }
+
+    private static List<Integer> cardIds(HomePageAdapter2 adapter) {
+        List<Integer> ids = new ArrayList<Integer>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) != null && adapter.getItem(i).getId() > 0) {
+                ids.add(adapter.getItem(i).getId());
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Scrolls the feed down to its end as a user does, laying the screen out at each step, and
+     * gives the texts of the rows drawn on the way; texts drawn in white go to white too.
+     */
+    private static List<String> scrollToEnd(Activity activity, ListView feed, List<String> white) throws Exception {
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < 40; i++) {
+            int first = feed.getFirstVisiblePosition();
+            int top = feed.getChildCount() == 0 ? 0 : feed.getChildAt(0).getTop();
+            feed.scrollListBy(i == 0 ? 0 : 600);
+            for (int k = 0; k < 15; k++) {
+                settle(activity);
+            }
+            if (i > 0 && feed.getFirstVisiblePosition() == first && feed.getChildAt(0).getTop() == top) {
+                return shown;
+            }
+            texts(feed, shown, white);
+        }
+        return shown;
+    }
+
+    /** Lays the screen out at 480 x 800 as it is drawn, then lets what it waits for arrive. */
+    private static void settle(Activity activity) throws InterruptedException {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(100);
+    }
+
+    private static void texts(View view, List<String> out, List<String> white) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+            if (((TextView) view).getCurrentTextColor() == Color.WHITE) {
+                white.add(((TextView) view).getText().toString());
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out, white);
         }
     }
 
@@ -135,6 +228,9 @@ public class StartTest {
                 return launch.findViewById(R.id.img).getVisibility() == View.VISIBLE;
             }
         }));
+        // the splash stays for the catalog's delay, 3 s, then the main screen opens
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(nextStarted());
         final Intent[] next = new Intent[1];
         assertTrue(waitFor(new Condition() {
             public boolean met() {
@@ -143,6 +239,36 @@ public class StartTest {
             }
         }));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardsMoreAndATopicCardOpenTheirListAndTopic() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity activity = controller.get();
+            ListView feed = ((PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+            for (int i = 0; i < 50 && AppSectionsTest.findText(feed, "Games for a rainy day") == null; i++) {
+                settle(activity);
+            }
+            AppSectionsTest.click(feed, "Popular games");
+            Intent list = nextStarted();
+            assertEquals(PageableExtraListActivity.class.getName(), list.getComponent().getClassName());
+            PageableExtraListActivity games = Robolectric.buildActivity(PageableExtraListActivity.class, list).setup().get();
+            assertEquals(Arrays.asList("Block Drop", "Street Sprint", "Word Garden", "Kart Rally"),
+                    AppSectionsTest.listed(games, AppListFragment.class, R.id.app_name));
+
+            View topic = AppSectionsTest.findText(feed, "Games for a rainy day");
+            while (topic.getParent() != feed) {
+                topic = (View) topic.getParent();
+            }
+            topic.findViewById(R.id.image_fg).performClick();
+            Intent opened = nextStarted();
+            assertEquals(TopicDetailsIconActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(81, opened.getIntExtra("TOPIC_ID", 0));
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

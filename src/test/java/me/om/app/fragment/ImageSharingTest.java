@@ -37,8 +37,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -203,6 +206,18 @@ public class ImageSharingTest {
         f.reviewEditText.setText("Nice light");
         f.sendButton.performClick();
         assertTrue(reviews(f, "Nice light").contains("Nice light"));
+    }
+
+    @Test
+    public void anUploadShowsHowLongAgoItCame() throws Exception {
+        // a catalog of our own: image 301 uploaded two days ago
+        String twoDaysAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                .format(new Date(System.currentTimeMillis() - 2 * 86400000L - 60000L));
+        server.serve("2026-12-08 08:00:00", twoDaysAgo);
+        ShareDetailFragment f = openImage("301");
+        View header = f.getListView().getAdapter().getView(0, null, f.getListView());
+        assertEquals(context.getString(R.string.share_time_day, 2L),
+                ((TextView) header.findViewById(R.id.share_item_header_time_new)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -33,6 +34,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
@@ -45,6 +47,7 @@ import me.om.app.activity.WallPaperDetailsActivity;
 import me.om.app.activity.WallPaperPagerActivity;
 import me.om.ax.R;
 import me.om.ax.StoreServerRule;
+import me.om.ax.service.SyncService;
 
 /** The wallpaper section: sections, a category, details (set, save, like), search, my wallpapers. */
 @RunWith(RobolectricTestRunner.class)
@@ -270,6 +273,30 @@ public class WallpaperScreensTest {
         }
         assertNotNull(none);
         assertEquals(View.VISIBLE, none.getVisibility());
+    }
+
+    @Test
+    public void searchOpensWithTheRecommendedKeywordsAfterTheWallpapersSection() {
+        Intent section = new Intent(context, WallPaperPagerActivity.class).putExtra("DEFAULT_PAGE", 0);
+        Robolectric.buildActivity(WallPaperPagerActivity.class, section).setup();
+        SharedPreferences prefs = context.getSharedPreferences(SyncService.PREFS_NAME, 0);
+        for (int i = 0; i < 100 && prefs.getString(SyncService.KEY_RECOMMEND_KEYWORDS, null) == null; i++) {
+            idle(100);
+        }
+        SearchWallpaperActivity a = Robolectric.buildActivity(SearchWallpaperActivity.class).setup().get();
+        idle(300);
+        View screen = a.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        ViewGroup grid = (ViewGroup) a.findViewById(R.id.search_recommand_gv);
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            shown.add(((TextView) grid.getChildAt(i).findViewById(R.id.search_recommand_item_tv)).getText().toString()
+                    .replace("#", ""));
+        }
+        assertEquals(new HashSet<String>(Arrays.asList("sea", "forest", "night", "bridge", "nature", "city", "winter",
+                "sunset")), new HashSet<String>(shown));
     }
 
     private static List<String> namesIn(List<?> items) {
