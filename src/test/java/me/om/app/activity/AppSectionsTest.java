@@ -16,7 +16,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +32,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import me.beldavia.protobuf.FeaturedProto;
 import me.beldavia.utility.FeaturedLinkOpener;
@@ -95,12 +96,33 @@ public class AppSectionsTest {
         return null;
     }
 
-    /** Texts of the views with the id in each row the list's adapter draws, in list order. */
-    static List<String> texts(ListView list, int id) {
+    /**
+     * Texts of the views with the id in the rows the list draws on its screen laid out at 480 x 800,
+     * scrolled down page by page, in list order; a text counts only where its view is wide enough
+     * to show it.
+     */
+    public static List<String> texts(ListView list, int id) {
+        View root = list.getRootView();
+        Map<Integer, List<String>> rows = new TreeMap<Integer, List<String>>();
+        list.setSelection(0);
+        for (int next = 0; next >= 0; ) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                List<String> row = new ArrayList<String>();
+                collect(list.getChildAt(i), id, row);
+                rows.put(list.getFirstVisiblePosition() + i, row);
+            }
+            next = list.getChildCount() > 0 && list.getLastVisiblePosition() + 1 < list.getCount()
+                    ? list.getLastVisiblePosition() + 1 : -1;
+            if (next >= 0) {
+                list.setSelection(next);
+            }
+        }
         List<String> out = new ArrayList<String>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            collect(adapter.getView(i, null, list), id, out);
+        for (List<String> row : rows.values()) {
+            out.addAll(row);
         }
         return out;
     }
@@ -109,7 +131,8 @@ public class AppSectionsTest {
         if (v == null || v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v.getId() == id && v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        if (v.getId() == id && v instanceof TextView && ((TextView) v).getText().length() > 0
+                && ((TextView) v).getPaint().measureText(((TextView) v).getText().toString()) <= v.getWidth()) {
             out.add(((TextView) v).getText().toString());
         }
         if (v instanceof ViewGroup) {

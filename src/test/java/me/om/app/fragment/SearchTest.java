@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.beldavia.protobuf.AppListItemProto.AppListItem;
+import me.om.app.activity.AppSectionsTest;
 import me.om.app.activity.SearchActivity;
 import me.om.ax.R;
 import me.om.ax.StoreServerRule;
@@ -67,19 +67,11 @@ public class SearchTest {
         return null;
     }
 
+    /** The app names the result list draws. */
     private static List<String> names(final SearchActivity activity) {
-        List<String> names = new ArrayList<String>();
         SearchResultFragment f = results(activity);
-        if (f != null && f.adapter != null && f.adapter.getItems() != null) {
-            for (Object o : f.adapter.getItems()) {
-                AppListItem item = (AppListItem) o;
-                // Ad rows the list mixes in are not results.
-                if (!me.beldavia.ads.facebook.FacebookAds.isFacebookAd(item) && !item.getIsAd()) {
-                    names.add(item.getName());
-                }
-            }
-        }
-        return names;
+        return f != null && f.getView() != null ? AppSectionsTest.texts(f.getListView(), R.id.app_name)
+                : new ArrayList<String>();
     }
 
     private static SearchActivity open() {
