@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 
 import com.d.a.b.e_2;
 import com.d.a.b.f_2;
@@ -98,6 +100,31 @@ public class StartTest {
                 }
             }));
             assertTrue(cardTypes(fragment.getAdapter()).size() >= 2);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void homeFeedWithAFacebookSlotOfListType1Opens() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        Shadows.shadowOf(context.getPackageManager()).installPackage(facebook);
+        context.getSharedPreferences("adwhirlkey", 0).edit().putString("config", "{\"config\":{\"adconfig\":[{"
+                + "\"adplatid\":\"9\",\"name\":\"fb\",\"level\":1,\"key\":\"k\","
+                + "\"slot\":[{\"list_type\":1,\"key\":\"home-1\",\"place\":[1]}]}]}}").commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            HomeListFragment fragment = (HomeListFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentByTag(HomeListFragment.class.getName());
+            // The slot is drawn as the feed opens; the stand-in ad network fills none, so the feed drops it.
+            final ListView list = fragment.getListView();
+            assertTrue(waitFor(new Condition() {
+                public boolean met() {
+                    return AppSectionsTest.texts(list, R.id.group_title).contains("Popular games");
+                }
+            }));
         } finally {
             controller.pause().stop().destroy();
         }
