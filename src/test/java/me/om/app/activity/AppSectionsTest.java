@@ -156,7 +156,7 @@ public class AppSectionsTest {
     }
 
     /** Clicks the view showing the text (or the nearest parent that takes clicks). */
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         View v = findText(root, text);
         assertNotNull("no view shows " + text, v);
         while (v != null && !v.hasOnClickListeners()) {

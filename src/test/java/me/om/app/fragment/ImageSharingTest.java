@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
@@ -45,6 +46,7 @@ import java.util.regex.Pattern;
 
 import me.beldavia.protobuf.ImageDetailsProto;
 import me.beldavia.protobuf.ImageReviewsListProto;
+import me.om.app.activity.AppSectionsTest;
 import me.om.app.activity.ImageActivityHomeActivity;
 import me.om.app.activity.ImageShareDetailsActivity;
 import me.om.app.activity.ImageShareNewActivity;
@@ -103,30 +105,40 @@ public class ImageSharingTest {
         return null;
     }
 
-    /** Waits for the image list of the class to fill and gives its images' ids. */
-    static <T extends ShareImageBaseFragment> List<String> imageIds(FragmentActivity a, Class<T> c) {
-        List<String> ids = new ArrayList<String>();
-        for (int i = 0; i < 150 && ids.isEmpty(); i++) {
+    /** The descriptions the hub's shown tab draws, once it draws some. */
+    static List<String> shownTab(FragmentActivity a) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < 150 && texts.isEmpty(); i++) {
             idle(100);
-            T f = find(a.getSupportFragmentManager(), c);
-            if (f != null && f.adapter != null && f.adapter.getItems() != null) {
-                for (Object o : f.adapter.getItems()) {
-                    if (o instanceof ImageDetailsProto.ImageDetails) {
-                        ids.add(((ImageDetailsProto.ImageDetails) o).getImageId());
+            for (Fragment f : find(a.getSupportFragmentManager(), ShareImageFragment.class).getChildFragmentManager()
+                    .getFragments()) {
+                if (f instanceof ShareImageBaseFragment && f.isMenuVisible() && f.getView() != null) {
+                    texts = AppSectionsTest.texts(((ShareImageBaseFragment) f).getListView(),
+                            R.id.share_item_footer_description_new);
+                    View signIn = f.getView().findViewById(R.id.mypage_myaccount);
+                    if (signIn.isShown()) {
+                        texts.add(((TextView) signIn).getText().toString());
                     }
                 }
             }
         }
-        return ids;
+        return texts;
     }
 
     @Test
-    public void hubShowsTheServersImages() {
+    public void hubShowsTheServersImagesOnEachTab() {
         ImageShareNewActivity a = Robolectric.buildActivity(ImageShareNewActivity.class,
                 new Intent(context, ImageShareNewActivity.class)).setup().get();
-        List<String> ids = imageIds(a, ImageDetailsFragment.class);
-        assertTrue(ids.toString(), ids.contains("301"));
-        assertTrue(ids.toString(), ids.contains("304"));
+        List<String> newest = Arrays.asList("Patterns of ice.", "Colours of the Saturday market.",
+                "First snow this year.", "Boats before sunrise.");
+        assertEquals(newest, shownTab(a));
+        AppSectionsTest.click(a.findViewById(R.id.tabs), "Popular");
+        assertEquals(Arrays.asList("Boats before sunrise.", "First snow this year.", "Patterns of ice.",
+                "Colours of the Saturday market."), shownTab(a));
+        AppSectionsTest.click(a.findViewById(R.id.tabs), "Mine");
+        assertEquals(Arrays.asList(a.getString(R.string.hub_me_sign_in)), shownTab(a));
+        AppSectionsTest.click(a.findViewById(R.id.tabs), "Newest");
+        assertEquals(newest, shownTab(a));
     }
 
     private void signIn() {
