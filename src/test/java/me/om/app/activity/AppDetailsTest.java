@@ -44,6 +44,7 @@ import java.util.Scanner;
 
 import me.myapps.AppsStatusProvider;
 import me.om.app.fragment.AlternativeAppsFragment;
+import me.om.app.fragment.AppDetailsFragment;
 import me.om.app.fragment.RelatedAppsFragment;
 import me.om.app.fragment.ReviewsFragment;
 import me.om.app.fragment.SameDevAppsFragment;
@@ -246,6 +247,22 @@ public class AppDetailsTest {
         }
         // the server refuses the unpaid APK: the download ends in the error status
         assertEquals(140, appStatus("1004"));
+    }
+
+    @Test
+    public void cancelledPaymentAsksWhyAndSendsTheReason() {
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "1004"));
+        // the pay centre's result reaches the page: 0, cancelled
+        find(a.getSupportFragmentManager(), AppDetailsFragment.class).onActivityResult(0, 0, null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(a.getString(R.string.pay_fail_title), shadowOf(dialog).getTitle().toString());
+        String reason = a.getString(R.string.pay_fail_radio_txt2);
+        findText(dialog.getWindow().getDecorView(), reason).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && server.server().feedback().isEmpty(); i++) {
+            idle(100);
+        }
+        assertEquals(reason, server.server().feedback().get(0).get("feedback"));
     }
 
     private int appStatus(String pkg) {
