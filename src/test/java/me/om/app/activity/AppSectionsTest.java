@@ -106,9 +106,7 @@ public class AppSectionsTest {
         Map<Integer, List<String>> rows = new TreeMap<Integer, List<String>>();
         list.setSelection(0);
         for (int next = 0; next >= 0; ) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
+            layOut(root);
             for (int i = 0; i < list.getChildCount(); i++) {
                 List<String> row = new ArrayList<String>();
                 collect(list.getChildAt(i), id, row);
@@ -125,6 +123,13 @@ public class AppSectionsTest {
             out.addAll(row);
         }
         return out;
+    }
+
+    /** Lays the screen of the view out at 480 x 800. */
+    public static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
     }
 
     private static void collect(View v, int id, List<String> out) {
@@ -166,7 +171,7 @@ public class AppSectionsTest {
         v.performClick();
     }
 
-    static View findText(View v, String text) {
+    public static View findText(View v, String text) {
         if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString())) {
             return v;
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -15,9 +16,8 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.PopupMenu;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,12 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import me.myapps.AppsStatusProvider;
 import me.om.app.fragment.ApkManagerFragment;
@@ -104,13 +108,12 @@ public class MyAppsToolsTest {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** The row showing the name among those the list draws on its screen laid out. */
     private static View rowNamed(ListView list, String name) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View v = adapter.getView(i, null, list);
-            TextView t = v == null ? null : (TextView) v.findViewById(R.id.app_name);
-            if (t != null && name.contentEquals(t.getText())) {
-                return v;
+        AppSectionsTest.layOut(list.getRootView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppSectionsTest.findText(list.getChildAt(i), name) != null) {
+                return list.getChildAt(i);
             }
         }
         return null;
@@ -127,14 +130,25 @@ public class MyAppsToolsTest {
     }
 
     @Test
-    public void installedListShowsAnInstalledApp() throws Exception {
+    public void installedAppsRowMenuShowsItsItemsAndUninstallStartsTheSystemUninstaller() throws Exception {
         installTorch();
         SyncService.sync(context, false);
         MyAppsInstalledActivity activity = Robolectric.buildActivity(MyAppsInstalledActivity.class).setup().get();
         idle(300);
         MyAppsFragment2 fragment = (MyAppsFragment2) activity.getSupportFragmentManager()
                 .findFragmentByTag(MyAppsFragment2.class.getName());
-        assertNotNull(rowNamed(fragment.getListView(), "Torch Light"));
+        rowNamed(fragment.getListView(), "Torch Light").findViewById(R.id.popup_menu).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        List<String> items = new ArrayList<String>();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            items.add(popup.getMenu().getItem(i).getTitle().toString());
+        }
+        assertEquals(Arrays.asList(activity.getString(R.string.Open), activity.getString(R.string.details),
+                activity.getString(R.string.move2sd), activity.getString(R.string.Uninstall)), items);
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.uninstall));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, started.getAction());
+        assertEquals("package:com.example.torch", started.getDataString());
     }
 
     @Test
