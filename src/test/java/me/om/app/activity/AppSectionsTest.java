@@ -97,20 +97,22 @@ public class AppSectionsTest {
     }
 
     /**
-     * Texts of the views with the id in the rows the list draws on its screen laid out at 480 x 800,
+     * Texts of the views with the id in the rows the list shows within the size its screen gave it,
      * scrolled down page by page, in list order; a text counts only where its view is wide enough
      * to show it.
      */
     public static List<String> texts(ListView list, int id) {
-        View root = list.getRootView();
         Map<Integer, List<String>> rows = new TreeMap<Integer, List<String>>();
         list.setSelection(0);
         for (int next = 0; next >= 0; ) {
-            layOut(root);
+            layOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
-                List<String> row = new ArrayList<String>();
-                collect(list.getChildAt(i), id, row);
-                rows.put(list.getFirstVisiblePosition() + i, row);
+                View child = list.getChildAt(i);
+                if (child.getBottom() > 0 && child.getTop() < list.getHeight()) {
+                    List<String> row = new ArrayList<String>();
+                    collect(child, id, row);
+                    rows.put(list.getFirstVisiblePosition() + i, row);
+                }
             }
             next = list.getChildCount() > 0 && list.getLastVisiblePosition() + 1 < list.getCount()
                     ? list.getLastVisiblePosition() + 1 : -1;
@@ -125,11 +127,11 @@ public class AppSectionsTest {
         return out;
     }
 
-    /** Lays the screen of the view out at 480 x 800. */
-    public static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+    /** Lays the list's rows out again within the bounds its screen's layout gave it. */
+    public static void layOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     private static void collect(View v, int id, List<String> out) {

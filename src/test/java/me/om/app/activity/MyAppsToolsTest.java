@@ -110,7 +110,7 @@ public class MyAppsToolsTest {
 
     /** The row showing the name among those the list draws on its screen laid out. */
     private static View rowNamed(ListView list, String name) {
-        AppSectionsTest.layOut(list.getRootView());
+        AppSectionsTest.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppSectionsTest.findText(list.getChildAt(i), name) != null) {
                 return list.getChildAt(i);
