@@ -32,6 +32,7 @@ import me.beldavia.sdk.PivotActivity;
 import me.beldavia.sdk.SdkLauncher;
 import me.beldavia.utility.PaymentHelper;
 import me.om.app.fragment.RechargeHistoryFragment;
+import me.om.app.fragment.UsageHistoryFragment;
 import me.om.ax.R;
 import me.om.ax.StoreServerRule;
 
@@ -90,6 +91,16 @@ public class AccountTest {
         click(activity.findViewById(R.id.recharge_history), activity.getString(R.string.recharge_hostory));
         assertEquals(Arrays.asList(activity.getString(R.string.recharge_hostory_title, 200)),
                 listed(activity, RechargeHistoryFragment.class, R.id.title));
+    }
+
+    @Test
+    public void aSignedInUsersPurchasesShowInTheUsageHistory() {
+        server.server().signInUser("tok-ann", "u-ann", "Ann", 1250);
+        server.server().addUsage("tok-ann", "o-1", "1004", "File Shelf", 199, 1765000000L);
+        signIn("tok-ann");
+        MyAccountActivity activity = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        activity.findViewById(R.id.usage_history).performClick();
+        assertEquals(Arrays.asList("File Shelf"), listed(activity, UsageHistoryFragment.class, R.id.title));
     }
 
     static final class Recorder implements PaymentCallback {
