@@ -16,7 +16,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +32,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import me.beldavia.protobuf.FeaturedProto;
 import me.beldavia.utility.FeaturedLinkOpener;
@@ -95,21 +96,50 @@ public class AppSectionsTest {
         return null;
     }
 
-    /** Texts of the views with the id in each row the list's adapter draws, in list order. */
-    static List<String> texts(ListView list, int id) {
+    /**
+     * Texts of the views with the id in the rows the list shows within the size its screen gave it,
+     * scrolled down page by page, in list order; a text counts only where its view is wide enough
+     * to show it.
+     */
+    public static List<String> texts(ListView list, int id) {
+        Map<Integer, List<String>> rows = new TreeMap<Integer, List<String>>();
+        list.setSelection(0);
+        for (int next = 0; next >= 0; ) {
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (child.getBottom() > 0 && child.getTop() < list.getHeight()) {
+                    List<String> row = new ArrayList<String>();
+                    collect(child, id, row);
+                    rows.put(list.getFirstVisiblePosition() + i, row);
+                }
+            }
+            next = list.getChildCount() > 0 && list.getLastVisiblePosition() + 1 < list.getCount()
+                    ? list.getLastVisiblePosition() + 1 : -1;
+            if (next >= 0) {
+                list.setSelection(next);
+            }
+        }
         List<String> out = new ArrayList<String>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            collect(adapter.getView(i, null, list), id, out);
+        for (List<String> row : rows.values()) {
+            out.addAll(row);
         }
         return out;
+    }
+
+    /** Lays the list's rows out again within the bounds its screen's layout gave it. */
+    public static void layOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     private static void collect(View v, int id, List<String> out) {
         if (v == null || v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v.getId() == id && v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        if (v.getId() == id && v instanceof TextView && ((TextView) v).getText().length() > 0
+                && ((TextView) v).getPaint().measureText(((TextView) v).getText().toString()) <= v.getWidth()) {
             out.add(((TextView) v).getText().toString());
         }
         if (v instanceof ViewGroup) {
@@ -133,7 +163,7 @@ public class AppSectionsTest {
     }
 
     /** Clicks the view showing the text (or the nearest parent that takes clicks). */
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         View v = findText(root, text);
         assertNotNull("no view shows " + text, v);
         while (v != null && !v.hasOnClickListeners()) {
@@ -143,7 +173,7 @@ public class AppSectionsTest {
         v.performClick();
     }
 
-    static View findText(View v, String text) {
+    public static View findText(View v, String text) {
         if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString())) {
             return v;
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -193,6 +194,31 @@ public class StartTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts(((ViewGroup) view).getChildAt(i), out, white);
+        }
+    }
+
+    @Test
+    public void homeFeedWithAFacebookSlotOfListType1Opens() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        Shadows.shadowOf(context.getPackageManager()).installPackage(facebook);
+        context.getSharedPreferences("adwhirlkey", 0).edit().putString("config", "{\"config\":{\"adconfig\":[{"
+                + "\"adplatid\":\"9\",\"name\":\"fb\",\"level\":1,\"key\":\"k\","
+                + "\"slot\":[{\"list_type\":1,\"key\":\"home-1\",\"place\":[1]}]}]}}").commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            HomeListFragment fragment = (HomeListFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentByTag(HomeListFragment.class.getName());
+            // The slot is drawn as the feed opens; the stand-in ad network fills none, so the feed drops it.
+            final ListView list = fragment.getListView();
+            assertTrue(waitFor(new Condition() {
+                public boolean met() {
+                    return AppSectionsTest.texts(list, R.id.group_title).contains("Popular games");
+                }
+            }));
+        } finally {
+            controller.pause().stop().destroy();
         }
     }
 
