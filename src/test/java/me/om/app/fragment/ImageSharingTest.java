@@ -288,6 +288,22 @@ public class ImageSharingTest {
     }
 
     @Test
+    public void aProfilesReviewsTabListsTheUsersReviews() {
+        Intent intent = new Intent(context, ImageShareNewUserActivity.class).putExtra("userID", "u1")
+                .putExtra("userName", "ana").putExtra("userType", 1).putExtra("DEFAULT_PAGE", 2);
+        ImageShareNewUserActivity a = Robolectric.buildActivity(ImageShareNewUserActivity.class, intent).setup().get();
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < 150 && shown.isEmpty(); i++) {
+            idle(100);
+            ShareReviewsFragment f = find(a.getSupportFragmentManager(), ShareReviewsFragment.class);
+            if (f != null && f.getView() != null) {
+                shown = AppSectionsTest.texts(f.getListView(), R.id.review);
+            }
+        }
+        assertEquals(Arrays.asList("Cold but pretty."), shown);
+    }
+
+    @Test
     public void aContestPageShowsItsImages() {
         Intent intent = new Intent(context, ImageActivityHomeActivity.class).putExtra("ActivityId", "401")
                 .putExtra("ActivityTitle", "Winter light");
