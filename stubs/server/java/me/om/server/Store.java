@@ -263,6 +263,11 @@ final class Store {
         return String.format(Locale.US, "%.1fKB", bytes / 1024f);
     }
 
+    /** A time as the review screens parse it: "yyyy-MM-dd HH:mm:ss". */
+    static String dateText(Map<String, Object> m, String key) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date(millis(m, key)));
+    }
+
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date());
     }
@@ -1728,7 +1733,7 @@ final class Store {
         o.put("userId", str(r, "userId"));
         o.put("replyUserName", str(r, "replyUserName"));
         o.put("replyUserId", str(r, "replyUserId"));
-        o.put("revTime", millis(r, "revTime"));
+        o.put("revTime", dateText(r, "revTime"));
         o.put("revScore", String.valueOf(get(reviewScores, str(r, "revId"))));
         return o;
     }
@@ -1813,7 +1818,7 @@ final class Store {
                         img == null ? "" : image(p, img).get("imgUrlSmall"), "userId", str(r, "userId"), "userName",
                         str(r, "userName"), "replyRevId", str(r, "replyRevId"), "replyUserId", str(r, "replyUserId"),
                         "replyUserName", str(r, "replyUserName"), "rev", str(r, "rev"), "revTime",
-                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(millis(r, "revTime")),
+                        dateText(r, "revTime"),
                         "revScore", String.valueOf(get(reviewScores, str(r, "revId"))),
                         "revType", str(r, "replyUserId").length() > 0 ? 1 : 0));
             }
@@ -1851,7 +1856,7 @@ final class Store {
             List<Object> out = new ArrayList<Object>();
             for (Map<String, Object> r : slice(revs, p.page(), PAGE_SIZE)) {
                 out.add(obj("rev", str(r, "rev"), "revId", str(r, "revId"), "userName", str(r, "userName"), "userId",
-                        str(r, "userId"), "revTime", millis(r, "revTime")));
+                        str(r, "userId"), "revTime", dateText(r, "revTime")));
             }
             return obj("pagesCount", pages(revs.size(), PAGE_SIZE), "revCount", (long) revs.size(), "revList", out);
         }

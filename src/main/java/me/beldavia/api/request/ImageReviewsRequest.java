@@ -56,7 +56,7 @@ public final class ImageReviewsRequest extends BaseRequest {
 						reviews.setReplyUserName(listJo
 								.optString("replyUserName"));
 						reviews.setReplyUserId(listJo.optString("replyUserId"));
-						reviews.setRevTime(String.valueOf(listJo.optLong("revTime")));
+						reviews.setRevTime(listJo.optString("revTime"));
 						reviews.setRevScore(listJo.optString("revScore"));
 						reviewsList.addReviews(reviews);
 					}

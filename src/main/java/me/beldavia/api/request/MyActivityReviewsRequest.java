@@ -54,8 +54,7 @@ public final class MyActivityReviewsRequest
             localReview.setRevId(localReviewObject.getString("revId"));
             localReview.setUserName(localReviewObject.getString("userName"));
             localReview.setUserId(localReviewObject.getString("userId"));
-            // revTime is a long here, whereas the image-review parser keeps it as a string.
-            localReview.setRevTime(String.valueOf(localReviewObject.getLong("revTime")));
+            localReview.setRevTime(localReviewObject.getString("revTime"));
             localMyActivityReviewsList.addReview(localReview);
           }
         }

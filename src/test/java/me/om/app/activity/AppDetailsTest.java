@@ -171,8 +171,13 @@ public class AppDetailsTest {
             idle(100);
         }
         assertNotNull(findText(view(a, R.id.comment_1st), "Lovely frames."));
-        // the server stored it among the app's reviews
-        assertTrue(get("/apps/reviews?id=com.example.square&page=1").contains("Lovely frames."));
+        // the server stored it among the app's reviews (the upload runs on its own thread)
+        String reviews = get("/apps/reviews?id=com.example.square&page=1");
+        for (int i = 0; i < 150 && !reviews.contains("Lovely frames."); i++) {
+            idle(100);
+            reviews = get("/apps/reviews?id=com.example.square&page=1");
+        }
+        assertTrue(reviews.contains("Lovely frames."));
     }
 
     private String get(String path) throws Exception {

@@ -50,6 +50,7 @@ import java.util.regex.Pattern;
 import me.beldavia.protobuf.ImageDetailsProto;
 import me.beldavia.protobuf.ImageReviewsListProto;
 import me.om.app.activity.AppSectionsTest;
+import me.om.app.activity.ImageAcitivityReviewActivity;
 import me.om.app.activity.ImageActivityHomeActivity;
 import me.om.app.activity.ImageShareDetailsActivity;
 import me.om.app.activity.ImageShareNewActivity;
@@ -221,15 +222,19 @@ public class ImageSharingTest {
     }
 
     @Test
-    public void anUploadShowsHowLongAgoItCame() throws Exception {
-        // a catalog of our own: image 301 uploaded two days ago
-        String twoDaysAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-                .format(new Date(System.currentTimeMillis() - 2 * 86400000L - 60000L));
-        server.serve("2026-12-08 08:00:00", twoDaysAgo);
+    public void anUploadAndItsReviewsShowHowLongAgoTheyCame() throws Exception {
+        // a catalog of our own: image 301 uploaded two days ago, its first review written three days ago
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        String twoDaysAgo = format.format(new Date(System.currentTimeMillis() - 2 * 86400000L - 60000L));
+        String threeDaysAgo = format.format(new Date(System.currentTimeMillis() - 3 * 86400000L - 60000L));
+        server.serve("2026-12-08 08:00:00", twoDaysAgo, "2026-12-09 09:00:00", threeDaysAgo);
         ShareDetailFragment f = openImage("301");
         View header = f.getListView().getAdapter().getView(0, null, f.getListView());
         assertEquals(context.getString(R.string.share_time_day, 2L),
                 ((TextView) header.findViewById(R.id.share_item_header_time_new)).getText().toString());
+        reviews(f, "Lovely colours.");
+        assertTrue(AppSectionsTest.texts(f.getListView(), R.id.id_image_shared_comment_item_time)
+                .contains("3" + context.getString(R.string.day) + context.getString(R.string.ago)));
     }
 
     @Test
@@ -304,7 +309,9 @@ public class ImageSharingTest {
     }
 
     @Test
-    public void aContestPageShowsItsImages() {
+    public void aContestPageShowsItsImagesAndHowLongAgoItsReviewCame() throws Exception {
+        server.serve("2026-12-12 09:00:00", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                .format(new Date(System.currentTimeMillis() - 3 * 86400000L - 60000L)));
         Intent intent = new Intent(context, ImageActivityHomeActivity.class).putExtra("ActivityId", "401")
                 .putExtra("ActivityTitle", "Winter light");
         ImageActivityHomeActivity a = Robolectric.buildActivity(ImageActivityHomeActivity.class, intent).setup().get();
@@ -321,6 +328,19 @@ public class ImageSharingTest {
         }
         assertTrue(ids.toString(), ids.contains("302") && ids.contains("304") && !ids.contains("301"));
         assertEquals("Show us winter in one picture.", f.summary);
+        // its reviews' screen
+        ImageAcitivityReviewActivity reviews = Robolectric.buildActivity(ImageAcitivityReviewActivity.class,
+                new Intent(context, ImageAcitivityReviewActivity.class).putExtra("ActivityId", "401")).setup().get();
+        String threeDaysAgo = "3" + context.getString(R.string.day) + context.getString(R.string.ago);
+        List<String> times = new ArrayList<String>();
+        for (int i = 0; i < 150 && !times.contains(threeDaysAgo); i++) {
+            idle(100);
+            CommentListFragment list = find(reviews.getSupportFragmentManager(), CommentListFragment.class);
+            if (list != null) {
+                times = AppSectionsTest.texts(list.getListView(), R.id.id_ma_activity_review_list_item_time);
+            }
+        }
+        assertTrue(times.toString(), times.contains(threeDaysAgo));
     }
 
     @Test
