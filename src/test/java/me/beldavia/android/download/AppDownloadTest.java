@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.ContentObserver;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +24,7 @@ import java.util.List;
 
 import me.beldavia.utility.AppDownloader;
 import me.myapps.AppsStatusProvider;
+import me.om.app.activity.AppSectionsTest;
 import me.om.ax.StoreServerRule;
 
 import org.junit.Before;
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The download engine and its receiver: from AppDownloader's start to the install request. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +47,7 @@ public class AppDownloadTest {
     @Before
     public void onWifi() {
         AppsStatusProvider.statusMap.clear();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppSectionsTest.onWifi();
     }
 
     private int start(String title, String pkg) {

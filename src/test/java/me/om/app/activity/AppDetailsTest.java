@@ -4,6 +4,7 @@ import static me.om.app.activity.AppSectionsTest.find;
 import static me.om.app.activity.AppSectionsTest.findText;
 import static me.om.app.activity.AppSectionsTest.idle;
 import static me.om.app.activity.AppSectionsTest.listed;
+import static me.om.app.activity.AppSectionsTest.onWifi;
 import static me.om.app.activity.AppSectionsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,8 +15,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.URL;
 import java.util.Arrays;
@@ -65,9 +63,7 @@ public class AppDetailsTest {
     public void online() {
         AppsStatusProvider.statusMap.clear();
         context = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onWifi();
     }
 
     private AppDetailsActivity open(Intent intent) {

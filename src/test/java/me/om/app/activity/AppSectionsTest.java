@@ -59,12 +59,18 @@ public class AppSectionsTest {
     @Before
     public void online() {
         context = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        onWifi();
+    }
+
+    /** Puts the device on Wi-Fi, the network the app's downloads and images wait for. */
+    public static void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    static void idle(int ms) {
+    public static void idle(int ms) {
         long end = System.currentTimeMillis() + ms;
         do {
             ShadowLooper.idleMainLooper();

@@ -1,5 +1,6 @@
 package me.om.app.activity;
 
+import static me.om.app.activity.AppSectionsTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import me.myapps.AppsStatusProvider;
@@ -56,18 +56,6 @@ public class MyAppsDownloadActivityTest {
         ActivityController<MyAppsDownloadActivity> c = Robolectric.buildActivity(MyAppsDownloadActivity.class).setup();
         idle(300);
         return c.get();
-    }
-
-    private static void idle(int ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
     }
 
     /** Idles until the app's row has this status, at most 10 s. */

@@ -1,5 +1,7 @@
 package me.om.app.activity;
 
+import static me.om.app.activity.AppSectionsTest.idle;
+import static me.om.app.activity.AppSectionsTest.onWifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +12,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -94,18 +92,6 @@ public class MyAppsToolsTest {
         }
         out.close();
         in.close();
-    }
-
-    private static void idle(int ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
     }
 
     /** The row showing the name among those the list draws on its screen laid out. */
@@ -187,9 +173,7 @@ public class MyAppsToolsTest {
 
     @Test
     public void syncScreenListsTheSyncedAppsAndDownloadsTheTickedOne() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onWifi();
         SyncService.sync(context, false); // the server's do_evil answer lets downloads start here
         AppSync.pushApps(context, "", new JSONArray().put("com.example.torch").put("com.example.notes"));
         MyAppsFragmentSyncActivity activity = Robolectric.buildActivity(MyAppsFragmentSyncActivity.class).setup().get();

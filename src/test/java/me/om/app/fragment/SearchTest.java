@@ -34,7 +34,7 @@ public class SearchTest {
     @Rule
     public StoreServerRule server = new StoreServerRule();
 
-    private static boolean idleUntil(int ms, Check check) {
+    static boolean idleUntil(int ms, Check check) {
         long end = System.currentTimeMillis() + ms;
         do {
             ShadowLooper.idleMainLooper();

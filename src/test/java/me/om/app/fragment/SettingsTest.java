@@ -1,5 +1,6 @@
 package me.om.app.fragment;
 
+import static me.om.app.activity.AppSectionsTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import me.beldavia.model.SettingItem;
 import me.om.app.activity.SettingsActivity;
@@ -35,18 +35,6 @@ public class SettingsTest {
     public StoreServerRule server = new StoreServerRule();
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static void idle(int ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
-    }
 
     private static SettingsFragment open() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();

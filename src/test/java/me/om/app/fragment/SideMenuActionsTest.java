@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -44,32 +43,12 @@ public class SideMenuActionsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    interface Check {
-        boolean ok();
-    }
-
-    private static boolean idleUntil(int ms, Check check) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            ShadowLooper.idleMainLooper();
-            if (check.ok()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        } while (System.currentTimeMillis() < end);
-        return check.ok();
-    }
-
     private MainActivity main;
 
     /** Opens the main screen and clicks the drawer row titled title. */
     private void clickRow(int titleRes) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(300, () -> false);
+        SearchTest.idleUntil(300, () -> false);
         SideMenuFragment menu = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SideMenuFragment) {
@@ -98,7 +77,7 @@ public class SideMenuActionsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(AboutActicity.class.getName(), intent.getComponent().getClassName());
         AboutActicity about = Robolectric.buildActivity(AboutActicity.class, intent).setup().get();
-        idleUntil(100, () -> false);
+        SearchTest.idleUntil(100, () -> false);
         assertNotNull(about.findViewById(R.id.about_contact_email));
     }
 
@@ -116,11 +95,11 @@ public class SideMenuActionsTest {
         inputs[0].setText("Search works well");
         inputs[1].setText("me@example.org");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(idleUntil(10000, () -> server.server().feedback().size() == 1));
+        assertTrue(SearchTest.idleUntil(10000, () -> server.server().feedback().size() == 1));
         Map<String, Object> sent = server.server().feedback().get(0);
         assertEquals("Search works well", sent.get("comments"));
         assertEquals("me@example.org", sent.get("email"));
-        assertTrue(idleUntil(2000, () -> context.getString(R.string.app_feedback_sent).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(SearchTest.idleUntil(2000, () -> context.getString(R.string.app_feedback_sent).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -128,7 +107,7 @@ public class SideMenuActionsTest {
         EditText[] inputs = openFeedback();
         inputs[0].setText("x");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(500, () -> false);
+        SearchTest.idleUntil(500, () -> false);
         assertEquals(context.getString(R.string.Feedback_Empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.server().feedback().size());
     }
@@ -142,12 +121,12 @@ public class SideMenuActionsTest {
         server.server().offerUpgrade(2, "2.0");
         installedVersion(1);
         clickRow(R.string.check_for_updates);
-        assertTrue(idleUntil(10000, () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
+        assertTrue(SearchTest.idleUntil(10000, () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.update_version_name)).getText().toString().contains("2.0"));
 
         dialog.findViewById(R.id.update_update_btn).performClick();
-        idleUntil(500, () -> false);
+        SearchTest.idleUntil(500, () -> false);
         assertNotEquals(0, context.getSharedPreferences("BELDAVIA", 0).getInt("SELF_UPDATE_DOWNLOAD_ID", 0));
     }
 
@@ -156,7 +135,7 @@ public class SideMenuActionsTest {
         server.server().offerUpgrade(2, "2.0");
         installedVersion(2);
         clickRow(R.string.check_for_updates);
-        assertTrue(idleUntil(10000, () -> context.getString(R.string.Is_Newest_Version).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(SearchTest.idleUntil(10000, () -> context.getString(R.string.Is_Newest_Version).equals(ShadowToast.getTextOfLatestToast())));
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (Dialog d : dialogs) {
             assertTrue(!(d instanceof UpdateDialog));

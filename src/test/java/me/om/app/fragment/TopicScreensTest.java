@@ -1,5 +1,7 @@
 package me.om.app.fragment;
 
+import static me.om.app.activity.AppSectionsTest.idle;
+import static me.om.app.activity.AppSectionsTest.onWifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.view.View;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,9 +47,7 @@ public class TopicScreensTest {
     @Before
     public void online() {
         context = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onWifi();
     }
 
     private static void collect(View v, List<String> out) {
@@ -71,7 +68,7 @@ public class TopicScreensTest {
     static <T extends ListFragment> List<String> shownUntil(FragmentActivity a, Class<T> c, String text) {
         List<String> texts = new ArrayList<String>();
         for (int i = 0; i < 150 && !texts.contains(text); i++) {
-            WallpaperScreensTest.idle(100);
+            idle(100);
             T f = WallpaperScreensTest.find(a.getSupportFragmentManager(), c);
             texts.clear();
             if (f != null && f.getView() != null && f.getListAdapter() != null) {
@@ -143,7 +140,7 @@ public class TopicScreensTest {
         // Without direct downloads enabled the app is handed to the market app.
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
-            WallpaperScreensTest.idle(100);
+            idle(100);
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertNotNull(started);

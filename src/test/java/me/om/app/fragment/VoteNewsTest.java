@@ -1,5 +1,7 @@
 package me.om.app.fragment;
 
+import static me.om.app.activity.AppSectionsTest.idle;
+import static me.om.app.activity.AppSectionsTest.onWifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import org.junit.Before;
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -43,9 +42,7 @@ public class VoteNewsTest {
     @Before
     public void online() {
         context = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onWifi();
     }
 
     private int firstOptionCount() throws Exception {
@@ -64,7 +61,7 @@ public class VoteNewsTest {
         VoteDetailsActivity a = Robolectric.buildActivity(VoteDetailsActivity.class, intent).setup().get();
         VoteDetailFragment f = null;
         for (int i = 0; i < 150 && (f == null || f.refreshing); i++) {
-            ImageSharingTest.idle(100);
+            idle(100);
             f = ImageSharingTest.find(a.getSupportFragmentManager(), VoteDetailFragment.class);
         }
         assertEquals("Best puzzle of the year", f.headerTitle.getText().toString());
@@ -75,7 +72,7 @@ public class VoteNewsTest {
         assertEquals(View.VISIBLE, f.optionsResult.getVisibility());
         int after = before;
         for (int i = 0; i < 100 && after == before; i++) {
-            ImageSharingTest.idle(100);
+            idle(100);
             after = firstOptionCount();
         }
         assertEquals(before + 1, after);
@@ -90,7 +87,7 @@ public class VoteNewsTest {
         Intent intent = new Intent(context, WebBrowserNewsActivity.class).putExtra("URL", url)
                 .putExtra("title", "Racing games get night tracks");
         WebBrowserNewsActivity a = Robolectric.buildActivity(WebBrowserNewsActivity.class, intent).setup().get();
-        ImageSharingTest.idle(300);
+        idle(300);
         NewsWebFragment f = ImageSharingTest.find(a.getSupportFragmentManager(), NewsWebFragment.class);
         assertNotNull(f);
         assertEquals(url, shadowOf(f.getWebView()).getLastLoadedUrl());
@@ -101,7 +98,7 @@ public class VoteNewsTest {
         String url = server.server().baseUrl() + "/files/page/news/701.html";
         WebBrowserActivity a = Robolectric.buildActivity(WebBrowserActivity.class,
                 new Intent(context, WebBrowserActivity.class).putExtra("URL", url)).setup().get();
-        ImageSharingTest.idle(300);
+        idle(300);
         ClientUpdatesFragment f = ImageSharingTest.find(a.getSupportFragmentManager(), ClientUpdatesFragment.class);
         assertEquals(url, shadowOf(f.webView).getLastLoadedUrl());
     }
