@@ -69,7 +69,7 @@ public class TopicScreensTest {
         List<String> texts = new ArrayList<String>();
         for (int i = 0; i < 150 && !texts.contains(text); i++) {
             idle(100);
-            T f = WallpaperScreensTest.find(a.getSupportFragmentManager(), c);
+            T f = ImageSharingTest.find(a.getSupportFragmentManager(), c);
             texts.clear();
             if (f != null && f.getView() != null && f.getListAdapter() != null) {
                 ListAdapter adapter = f.getListAdapter();
@@ -92,7 +92,7 @@ public class TopicScreensTest {
         assertTrue(texts.toString(), texts.contains("This month"));
         assertTrue(texts.toString(), texts.contains("Games for a rainy day"));
 
-        TopicHomeFragment f = WallpaperScreensTest.find(home.getSupportFragmentManager(), TopicHomeFragment.class);
+        TopicHomeFragment f = ImageSharingTest.find(home.getSupportFragmentManager(), TopicHomeFragment.class);
         View row = f.getListAdapter().getView(0, null, f.getListView());
         row.findViewById(R.id.group_title_bar).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -129,7 +129,7 @@ public class TopicScreensTest {
         FragmentActivity comments = Robolectric.buildActivity(TopicDetailsCommentActivity.class,
                 topic(context, TopicDetailsCommentActivity.class, 82)).setup().get();
         shownUntil(comments, TopicDetailsFragment.class, "Pocket Notes");
-        TopicDetailsFragment f = WallpaperScreensTest.find(comments.getSupportFragmentManager(), TopicDetailsFragment.class);
+        TopicDetailsFragment f = ImageSharingTest.find(comments.getSupportFragmentManager(), TopicDetailsFragment.class);
         ListAdapter adapter = f.getListAdapter();
         for (int k = 0; k < adapter.getCount(); k++) {
             View row = adapter.getView(k, null, f.getListView());

@@ -12,9 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,31 +61,12 @@ public class WallpaperScreensTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> c) {
-        if (fm == null || fm.getFragments() == null) {
-            return null;
-        }
-        for (Fragment f : fm.getFragments()) {
-            if (f == null) {
-                continue;
-            }
-            if (c.isInstance(f) && f.isAdded()) {
-                return c.cast(f);
-            }
-            T child = find(f.getChildFragmentManager(), c);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     /** Waits for the wallpaper grid of the class to fill and gives its wallpapers' file names. */
     static <T extends WallpaperListFragment> List<String> wallpapers(FragmentActivity a, Class<T> c) {
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < 150 && names.isEmpty(); i++) {
             idle(100);
-            T f = find(a.getSupportFragmentManager(), c);
+            T f = ImageSharingTest.find(a.getSupportFragmentManager(), c);
             if (f != null && f.adapter != null && f.adapter.getItems() != null) {
                 for (Object o : f.adapter.getItems()) {
                     if (o != null) {
@@ -149,7 +128,7 @@ public class WallpaperScreensTest {
         Intent intent = new Intent(context, WallPaperPagerActivity.class).putExtra("DEFAULT_PAGE", 1);
         WallPaperPagerActivity pager = Robolectric.buildActivity(WallPaperPagerActivity.class, intent).setup().get();
         assertEquals("city_night_03", wallpapers(pager, TopWallpaperFragment.class).get(0));
-        tapFirst(find(pager.getSupportFragmentManager(), TopWallpaperFragment.class));
+        tapFirst(ImageSharingTest.find(pager.getSupportFragmentManager(), TopWallpaperFragment.class));
         Intent started = nextStarted();
         assertEquals(WallPaperDetailsActivity.class.getName(), started.getComponent().getClassName());
         WallPaperDetailsActivity details = Robolectric.buildActivity(WallPaperDetailsActivity.class, started)
@@ -157,7 +136,7 @@ public class WallpaperScreensTest {
         WallpaperDetailFragment f = null;
         for (int i = 0; i < 150 && (f == null || f.wallpapers == null || f.wallpapers.isEmpty()); i++) {
             idle(100);
-            f = find(details.getSupportFragmentManager(), WallpaperDetailFragment.class);
+            f = ImageSharingTest.find(details.getSupportFragmentManager(), WallpaperDetailFragment.class);
         }
         assertEquals("w3", f.currentItem.getId());
         return details;
@@ -191,7 +170,7 @@ public class WallpaperScreensTest {
         }
         click(a.findViewById(android.R.id.content), "City");
         idle(300);
-        assertNotNull(find(a.getSupportFragmentManager(), WallpaperCategoryFragment.class));
+        assertNotNull(ImageSharingTest.find(a.getSupportFragmentManager(), WallpaperCategoryFragment.class));
         assertEquals(Arrays.asList("city_night_03", "bridge_04"), wallpapers(a, CategoryTopFragment.class));
     }
 
@@ -232,7 +211,7 @@ public class WallpaperScreensTest {
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < 150 && names.isEmpty(); i++) {
             idle(100);
-            SearchWallpaperFragment f = find(a.getSupportFragmentManager(), SearchWallpaperFragment.class);
+            SearchWallpaperFragment f = ImageSharingTest.find(a.getSupportFragmentManager(), SearchWallpaperFragment.class);
             if (f != null && f.adapter != null && f.adapter.getItems() != null) {
                 names = namesIn(f.adapter.getItems());
             }
@@ -252,7 +231,7 @@ public class WallpaperScreensTest {
         View none = null;
         for (int i = 0; i < 150 && (none == null || none.getVisibility() != View.VISIBLE); i++) {
             idle(100);
-            SearchWallpaperFragment f = find(a.getSupportFragmentManager(), SearchWallpaperFragment.class);
+            SearchWallpaperFragment f = ImageSharingTest.find(a.getSupportFragmentManager(), SearchWallpaperFragment.class);
             none = f == null || f.getView() == null ? null : f.getListView().findViewById(R.id.result_wallpaper_layout_no);
         }
         assertNotNull(none);
@@ -303,7 +282,7 @@ public class WallpaperScreensTest {
 
         MyAppsWallPaperActivity a = Robolectric.buildActivity(MyAppsWallPaperActivity.class).setup().get();
         assertEquals(Arrays.asList("gone", "kept"), wallpapers(a, MyWallpapersFragment.class));
-        MyWallpapersFragment f = find(a.getSupportFragmentManager(), MyWallpapersFragment.class);
+        MyWallpapersFragment f = ImageSharingTest.find(a.getSupportFragmentManager(), MyWallpapersFragment.class);
         ViewGroup row = (ViewGroup) f.adapter.getView(0, null, f.getListView());
         row.getChildAt(0).performLongClick();
         assertTrue(a.isSelectMode());
