@@ -1194,8 +1194,9 @@ final class Store {
             for (Map<String, Object> w : slice(wallpapersSorted(false), 1, 6)) {
                 top.add(wallpaper(p, w));
             }
-            return obj("pagesCount", pages(hits.size(), PAGE_SIZE), "resultsCount", hits.size(), "wallpaperlist", list,
-                    "newTopList", top);
+            // with no hit the page holds the newTopList fallback, so it counts as one page
+            return obj("pagesCount", pages(hits.isEmpty() ? top.size() : hits.size(), PAGE_SIZE), "resultsCount",
+                    hits.size(), "wallpaperlist", list, "newTopList", top);
         }
         if ("search/wallpaper_suggestions".equals(route)) {
             List<Object> out = new ArrayList<Object>();
@@ -1316,7 +1317,8 @@ final class Store {
         if (at >= 0) {
             q = uri.substring(at + 2);
         }
-        return obj("type", 3, "message", obj("linkType", 18, "link", q));
+        // a plain word: a message of push type 2 (a featured link "<linkType>|<link>"), link type 18 the search
+        return obj("type", 3, "message", obj("linkType", 2, "link", "18|" + q));
     }
 
     private List<Map<String, Object>> homeItems(String tab) {
@@ -1484,6 +1486,7 @@ final class Store {
             o.put("options", opts);
             o.put("endTime", seconds(vote, "endTime"));
             o.put("activityDescription", str(vote, "activityDescription"));
+            o.put("contentType", num(vote, "contentType", 0));
             o.put("praiseCount", String.valueOf(doCount(vote)));
             o.put("shareLink", page(p, "activity", act));
         }
@@ -1626,7 +1629,7 @@ final class Store {
             }
             Map<String, Object> full = app(p, a);
             out.add(obj("appName", str(a, "name"), "interName", str(a, "pkgName"), "newVersionName", str(a, "version"),
-                    "downloadURL", full.get("downloadURL"), "apkSize", full.get("apkSize"), "iconURL",
+                    "downloadURL", full.get("downloadURL"), "apkSize", full.get("apkSizeRaw"), "iconURL",
                     full.get("iconURL"), "signature", full.get("signature"), "fileType", "apk", "packet", 0,
                     "crackInfo", str(a, "crackInfo"), "appType", 0, "pkgName", str(a, "pkgName"), "stars",
                     full.get("stars"), "identifierFlag", full.get("identifierFlag")));
@@ -2138,7 +2141,7 @@ final class Store {
             o.put("summary", str(v, "summary"));
             o.put("image", img(p, str(v, "image"), 360, 180));
             o.put("aspectRatio", "2.0");
-            o.put("contentType", 0);
+            o.put("contentType", num(v, "contentType", 0));
             o.put("appList", appsOf(p, strs(v, "apps")));
             o.put("adImage", "");
             o.put("adLinkType", 0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -33,6 +34,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import me.beldavia.api.request.SplashConfigRequest;
 import me.beldavia.protobuf.SplashConfigProto;
 import me.beldavia.pulltorefresh.PullToRefreshListView;
+import me.myapps.AppsStatusProvider;
 import me.om.app.fragment.AppListFragment;
 import me.om.app.fragment.AppListFragment7;
 import me.om.app.fragment.HomeListFragment;
@@ -66,10 +68,10 @@ public class StartTest {
     public StoreServerRule server = new StoreServerRule();
 
     private interface Condition {
-        boolean met();
+        boolean met() throws Exception;
     }
 
-    private static boolean waitFor(Condition condition) throws InterruptedException {
+    private static boolean waitFor(Condition condition) throws Exception {
         for (int i = 0; i < 100; i++) {
             // Advances the clock too, so delayed posts (the splash's display time) come due.
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -342,5 +344,54 @@ public class StartTest {
             }
         }));
         assertEquals(MainActivity.class.getName(), second[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void theMainScreenLoadsTheCrackRecommendationForAnInstalledAppAndTheCrackHomeShowsIt() throws Exception {
+        final List<Throwable> crashes = new ArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                crashes.add(e);
+            }
+        });
+        Context context = RuntimeEnvironment.getApplication();
+        ContentValues kart = new ContentValues();
+        kart.put("original_package", "com.example.kart");
+        kart.put("package", "com.example.kart");
+        kart.put("status", 600);
+        context.getContentResolver().insert(AppsStatusProvider.getContentUri(context), kart);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            final MainActivity activity = controller.get();
+            assertTrue(waitFor(new Condition() {
+                public boolean met() throws Exception {
+                    settle(activity);
+                    return activity.findViewById(R.id.nav_item_crack) != null;
+                }
+            }));
+            activity.findViewById(R.id.nav_item_crack).findViewById(R.id.nav_item_container).performClick();
+            Intent crack = nextStarted();
+            assertEquals(CrackAppsActivity.class.getName(), crack.getComponent().getClassName());
+            final CrackAppsActivity area = Robolectric.buildActivity(CrackAppsActivity.class, crack).setup().get();
+            // the crack area opens on its home feed, whose recommendation card shows the installed app's edition
+            assertTrue(waitFor(new Condition() {
+                public boolean met() throws Exception {
+                    settle(area);
+                    HomeListFragment feed = AppSectionsTest.find(area.getSupportFragmentManager(), HomeListFragment.class);
+                    if (feed == null || feed.getView() == null) {
+                        return false;
+                    }
+                    feed.getListView().setSelection(0);
+                    AppSectionsTest.layOut(feed.getListView());
+                    View card = feed.getListView().findViewById(R.id.home_manage_item_appIcons);
+                    return card != null && AppSectionsTest.findText(card, "Kart Rally") != null;
+                }
+            }));
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            controller.pause().stop().destroy();
+        }
     }
 }

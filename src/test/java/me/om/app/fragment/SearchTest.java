@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.widget.GridView;
@@ -16,12 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.om.app.activity.AppSectionsTest;
+import me.om.app.activity.BarcodeRequestActivity;
 import me.om.app.activity.SearchActivity;
 import me.om.ax.R;
 import me.om.ax.StoreServerRule;
@@ -144,6 +147,20 @@ public class SearchTest {
         activity.getSearchEdit().setText("rac");
         final SearchFragment search = searchFragment(activity);
         assertTrue(idleUntil(10000, () -> rows(search.suggestionAdapter.getCursor()).contains("racing")));
+    }
+
+    @Test
+    public void aScannedPlainWordOpensTheSearchForIt() {
+        Intent scan = new Intent(RuntimeEnvironment.getApplication(), BarcodeRequestActivity.class)
+                .putExtra("SCAN_RESULT", "racing");
+        Robolectric.buildActivity(BarcodeRequestActivity.class, scan).setup();
+        final Intent[] opened = new Intent[1];
+        assertTrue(idleUntil(10000, () -> (opened[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null));
+        assertEquals(SearchActivity.class.getName(), opened[0].getComponent().getClassName());
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, opened[0]).setup().get();
+        idleUntil(200, () -> false);
+        assertEquals("racing", activity.getSearchEdit().getText().toString());
     }
 
     private static List<String> rows(Cursor c) {
