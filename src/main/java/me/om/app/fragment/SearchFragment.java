@@ -116,6 +116,8 @@ public class SearchFragment extends BaseFragment {
 			}
 		}
 
+		// A query's results, committed above, count as a child too.
+		getChildFragmentManager().executePendingTransactions();
 		List<Fragment> fragments = getChildFragmentManager().getFragments();
 		// Default results are shown only when no child fragment exists, so a restored child is
 		// kept.

@@ -158,8 +158,8 @@ public class SearchTest {
         assertTrue(idleUntil(10000, () -> (opened[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity()) != null));
         assertEquals(SearchActivity.class.getName(), opened[0].getComponent().getClassName());
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, opened[0]).setup().get();
-        idleUntil(200, () -> false);
+        final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, opened[0]).setup().get();
+        assertTrue(idleUntil(10000, () -> names(activity).size() > 0));
         assertEquals("racing", activity.getSearchEdit().getText().toString());
     }
 
