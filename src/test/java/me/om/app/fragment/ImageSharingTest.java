@@ -11,15 +11,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.webkit.MimeTypeMap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -36,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -127,6 +135,82 @@ public class ImageSharingTest {
         assertEquals(Arrays.asList(a.getString(R.string.hub_me_sign_in)), shownTab(a));
         AppSectionsTest.click(a.findViewById(R.id.tabs), "Newest");
         assertEquals(newest, shownTab(a));
+    }
+
+    /** The first picture row the hub's shown tab draws on its first screen, once its picture has loaded. */
+    private static View firstPictureRow(FragmentActivity a) {
+        // a second passes and the screen draws a frame, which brings the pager to the chosen tab
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        a.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        shownTab(a);
+        for (int i = 0; i < 150; i++) {
+            for (Fragment f : find(a.getSupportFragmentManager(), ShareImageFragment.class).getChildFragmentManager()
+                    .getFragments()) {
+                if (f instanceof ShareImageBaseFragment && f.isMenuVisible()) {
+                    ListView list = ((ShareImageBaseFragment) f).getListView();
+                    list.setSelection(0);
+                    AppSectionsTest.layOut(list);
+                    for (int j = 0; j < list.getChildCount(); j++) {
+                        View row = list.getChildAt(j);
+                        ImageView picture = (ImageView) row.findViewById(R.id.share_item_content_new);
+                        if (picture != null && picture.getDrawable() != null) {
+                            return row;
+                        }
+                    }
+                }
+            }
+            idle(100);
+        }
+        return null;
+    }
+
+    /** Taps the middle of the view through its window, where a finger would. */
+    private static void tap(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        assertTrue(v.getWidth() > 0 && v.getHeight() > 0 && y < a.getWindow().getDecorView().getHeight());
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(200);
+    }
+
+    private static Intent started() {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            idle(100);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        return started;
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void eachTabsFirstScreenShowsAPictureThatOpensAndItsLikeCommentAndShareAnswerTaps() throws Exception {
+        ImageShareNewActivity a = Robolectric.buildActivity(ImageShareNewActivity.class,
+                new Intent(context, ImageShareNewActivity.class)).setup().get();
+        assertNotNull(firstPictureRow(a));
+        AppSectionsTest.click(a.findViewById(R.id.tabs), "Popular");
+        View row = firstPictureRow(a);
+        assertEquals("Boats before sunrise.",
+                ((TextView) row.findViewById(R.id.share_item_footer_description_new)).getText().toString());
+
+        tap(a, row.findViewById(R.id.share_item_content_fg_new));
+        assertEquals("301", started().getStringExtra("imageId"));
+        int likes = serverInt("image/details?imageId=301", "loveTimes");
+        tap(a, row.findViewById(R.id.share_item_footer_like_new));
+        for (int i = 0; i < 100 && serverInt("image/details?imageId=301", "loveTimes") == likes; i++) {
+            idle(100);
+        }
+        assertEquals(likes + 1, serverInt("image/details?imageId=301", "loveTimes"));
+        tap(a, row.findViewById(R.id.share_item_footer_comment_new));
+        assertEquals("301", started().getStringExtra("imageId"));
+        tap(a, row.findViewById(R.id.share_item_footer_share_new));
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     private void signIn() {
