@@ -32,6 +32,7 @@ import java.util.List;
 
 import me.om.app.fragment.CategoryAppListFragment;
 import me.om.app.fragment.CrackAppTabFragment;
+import me.om.app.fragment.CrackCategoryFragment2;
 import me.om.app.fragment.CrackRecommendFragment;
 import me.myapps.AppsStatusProvider;
 import me.om.ax.InstallOpkReceiver;
@@ -59,6 +60,19 @@ public class CrackAreaTest {
         click(activity.findViewById(R.id.tabs), activity.getString(R.string.crack_hot_game));
         assertEquals(Arrays.asList("Block Drop", "Kart Rally", "Pipe Twist"),
                 listed(activity, CrackAppTabFragment.class, R.id.app_name));
+    }
+
+    @Test
+    public void theCategoriesTabShowsTheCrackCategoriesAndOneOpensItsApps() {
+        CrackAppsActivity activity = Robolectric.buildActivity(CrackAppsActivity.class).setup().get();
+        click(activity.findViewById(R.id.tabs), activity.getString(R.string.crack_category));
+        List<String> names = listed(activity, CrackCategoryFragment2.class, R.id.category_group_item_name);
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("Tools", "Social", "Puzzle", "Racing")));
+        click(AppSectionsTest.find(activity.getSupportFragmentManager(), CrackCategoryFragment2.class).getListView(),
+                "Racing");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CrackCategoryDetailPagerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Racing", started.getStringExtra("CATER_DETAIL"));
     }
 
     @Test
