@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -111,5 +112,18 @@ public class EntryPointsTest {
         InterceptAppActivity offers = Robolectric.buildActivity(InterceptAppActivity.class, opened).setup().get();
         assertEquals(Arrays.asList("Chatter", "Street Sprint", "Block Drop"),
                 listed(offers, InterceptedUrlFragment.class, R.id.app_name));
+    }
+
+    @Test
+    public void anApkLinkOfTheStoresOwnFormOpensTheAppAndStartsItsDownload() {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(server.server().baseUrl() + "/files/apk/com.example.torch.apk"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = context.getPackageManager().resolveActivity(link, 0);
+        assertNotNull(target);
+        assertEquals(ApkUrlDownloadActivity.class.getName(), target.activityInfo.name);
+        Robolectric.buildActivity(ApkUrlDownloadActivity.class,
+                link.setClassName(context, target.activityInfo.name)).setup();
+        assertEquals(MyAppsDownloadActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
