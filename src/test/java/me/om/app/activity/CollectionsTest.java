@@ -6,6 +6,7 @@ import static me.om.app.activity.AppSectionsTest.listed;
 import static me.om.app.activity.AppSectionsTest.onWifi;
 import static me.om.app.activity.AppSectionsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.Toolbar;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -206,6 +210,43 @@ public class CollectionsTest {
         }
         idle(300);
         assertEquals(2, count("package IN ('com.example.torch', 'com.example.chatter') AND status = 600"));
+    }
+
+    /** The colour the tick of the drawn one-key row of the app shows in the row's state. */
+    private static int tickColour(ListView list, String name) {
+        AppSectionsTest.layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = AppSectionsTest.findText(list.getChildAt(i), name);
+            while (cell != null && cell.getId() != R.id.group_item_app) {
+                cell = (View) cell.getParent();
+            }
+            if (cell != null) {
+                Drawable shown = ((ImageView) cell.findViewById(R.id.topic_details_selected)).getDrawable().getCurrent();
+                return ((GradientDrawable) shown).getColor().getDefaultColor();
+            }
+        }
+        throw new AssertionError("no row shows " + name);
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void oneKeyRowsShowWhetherTheirAppIsTicked() {
+        OneKeyInstallActivity activity = Robolectric.buildActivity(OneKeyInstallActivity.class).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 150 && (list == null || AppSectionsTest.findText(list, "Pocket Notes") == null); i++) {
+            idle(100);
+            OneKeyInstallFragment f = find(activity.getSupportFragmentManager(), OneKeyInstallFragment.class);
+            list = f == null || f.getView() == null ? null : f.getListView();
+        }
+        idle(300);
+        assertEquals(tickColour(list, "Torch Light"), tickColour(list, "Pocket Notes"));
+        View notes = AppSectionsTest.findText(list, "Pocket Notes");
+        while (notes.getId() != R.id.group_item_app) {
+            notes = (View) notes.getParent();
+        }
+        notes.performClick();
+        assertEquals("4", ((TextView) activity.findViewById(R.id.selected_count)).getText().toString());
+        assertNotEquals(tickColour(list, "Torch Light"), tickColour(list, "Pocket Notes"));
     }
 
     @Test
