@@ -11,7 +11,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,8 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +45,7 @@ import me.om.app.activity.MainActivity;
 import me.om.ax.R;
 import me.om.ax.StoreServerRule;
 
-/** The drawer's About, Feedback and Check update rows. */
+/** The drawer's About, Feedback and Check update rows; the terms the main screen asks to agree to. */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuActionsTest {
 
@@ -140,5 +151,45 @@ public class SideMenuActionsTest {
         for (Dialog d : dialogs) {
             assertTrue(!(d instanceof UpdateDialog));
         }
+    }
+
+    /** A WebView that finishes loading the page it is given, as a device's does. */
+    @Implements(WebView.class)
+    public static class LoadingWebView extends ShadowWebView {
+        @Override
+        @Implementation
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding,
+                String historyUrl) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        }
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(shadows = LoadingWebView.class)
+    public void theMainScreenShowsTheShippedTermsUntilTheyAreAgreedTo() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(SearchTest.idleUntil(5000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.terms_of_use), shadowOf(dialog).getTitle().toString());
+        WebView page = webView(dialog.getWindow().getDecorView());
+        assertEquals(new String(Files.readAllBytes(Paths.get("src/main/assets/policy.html")), "UTF-8"),
+                ((LoadingWebView) shadowOf(page)).getLastLoadDataWithBaseURL().data);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(SearchTest.idleUntil(2000,
+                () -> PreferenceManager.getDefaultSharedPreferences(context).getBoolean("POLICY_AGREE", false)));
     }
 }
