@@ -48,7 +48,8 @@ public class EntryPointsTest {
         onWifi();
     }
 
-    private Intent nextStarted() {
+    /** The next activity the app starts, waited for. */
+    public static Intent nextStarted() {
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
             idle(100);

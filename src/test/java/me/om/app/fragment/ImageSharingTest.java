@@ -56,6 +56,7 @@ import java.util.regex.Pattern;
 import me.beldavia.protobuf.ImageDetailsProto;
 import me.beldavia.protobuf.ImageReviewsListProto;
 import me.om.app.activity.AppSectionsTest;
+import me.om.app.activity.EntryPointsTest;
 import me.om.app.activity.ImageAcitivityReviewActivity;
 import me.om.app.activity.ImageActivityHomeActivity;
 import me.om.app.activity.ImageShareDetailsActivity;
@@ -177,16 +178,6 @@ public class ImageSharingTest {
         idle(200);
     }
 
-    private static Intent started() {
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            idle(100);
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(started);
-        return started;
-    }
-
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void eachTabsFirstScreenShowsAPictureThatOpensAndItsLikeCommentAndShareAnswerTaps() throws Exception {
@@ -199,7 +190,7 @@ public class ImageSharingTest {
                 ((TextView) row.findViewById(R.id.share_item_footer_description_new)).getText().toString());
 
         tap(a, row.findViewById(R.id.share_item_content_fg_new));
-        assertEquals("301", started().getStringExtra("imageId"));
+        assertEquals("301", EntryPointsTest.nextStarted().getStringExtra("imageId"));
         int likes = serverInt("image/details?imageId=301", "loveTimes");
         tap(a, row.findViewById(R.id.share_item_footer_like_new));
         for (int i = 0; i < 100 && serverInt("image/details?imageId=301", "loveTimes") == likes; i++) {
@@ -207,9 +198,9 @@ public class ImageSharingTest {
         }
         assertEquals(likes + 1, serverInt("image/details?imageId=301", "loveTimes"));
         tap(a, row.findViewById(R.id.share_item_footer_comment_new));
-        assertEquals("301", started().getStringExtra("imageId"));
+        assertEquals("301", EntryPointsTest.nextStarted().getStringExtra("imageId"));
         tap(a, row.findViewById(R.id.share_item_footer_share_new));
-        Intent chooser = started();
+        Intent chooser = EntryPointsTest.nextStarted();
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
