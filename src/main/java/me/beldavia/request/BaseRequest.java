@@ -89,6 +89,7 @@ public abstract class BaseRequest {
 		if (null != entry && !entry.isExpired()) {
 			Object cached = loadFromCache(entry, args);
 			if (null != cached) {
+				status = 200;
 				return cached;
 			}
 		}
@@ -142,8 +143,8 @@ public abstract class BaseRequest {
 	}
 
 	/**
-	 * The status of the last request to the server: its HTTP code, 0 when none came (the lists
-	 * turn it into their error text).
+	 * The status of the last request to the server: its HTTP code, 200 for a fresh cached answer,
+	 * 0 when none came (the lists turn it into their error text).
 	 */
 	public int getTotalCount() {
 		return status;

@@ -94,12 +94,25 @@ public class AppDownloadTest {
         }
     }
 
+    /** Each request the slow link passed on: its path and query, Range header and the server's status. */
+    private final List<String[]> asked = new ArrayList<String[]>();
+
     /** Serves the stand-in server's answers 512 bytes every 200 ms, so a download can be paused midway. */
     private HttpServer slowLink() throws Exception {
         final String target = server.server().baseUrl();
         HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         slow.createContext("/", ex -> {
             HttpURLConnection c = (HttpURLConnection) new URL(target + ex.getRequestURI()).openConnection();
+            String range = ex.getRequestHeaders().getFirst("Range");
+            if (range != null) {
+                c.setRequestProperty("Range", range);
+            }
+            synchronized (asked) {
+                asked.add(new String[] { ex.getRequestURI().toString(), range, String.valueOf(c.getResponseCode()) });
+            }
+            if (c.getHeaderField("Content-Range") != null) {
+                ex.getResponseHeaders().set("Content-Range", c.getHeaderField("Content-Range"));
+            }
             byte[] body;
             try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
                 body = in.readAllBytes();
@@ -175,6 +188,14 @@ public class AppDownloadTest {
             assertEquals(200, row[0]);
             assertEquals(total, row[1]);
             assertEquals(total, new File((String) row[4]).length());
+            // the resume asked for the rest only, and the file equals the server's
+            String[] resumed = asked.get(asked.size() - 1);
+            assertEquals("bytes=" + partial + "-", resumed[1]);
+            assertEquals("206", resumed[2]);
+            try (InputStream whole = new URL(server.server().baseUrl() + resumed[0]).openStream()) {
+                assertTrue(java.util.Arrays.equals(whole.readAllBytes(),
+                        java.nio.file.Files.readAllBytes(new File((String) row[4]).toPath())));
+            }
 
             // the statuses went running, paused, running, done, the bytes growing while first running
             List<Integer> statuses = new ArrayList<Integer>();
@@ -187,6 +208,8 @@ public class AppDownloadTest {
                     if (s[0] == 192 && !statuses.contains(193)) {
                         assertTrue(s[1] >= last);
                         last = s[1];
+                    } else if (s[0] == 192) {
+                        assertTrue("resumed at " + s[1] + " of " + partial, s[1] >= partial);
                     }
                 }
             }

@@ -49,7 +49,7 @@ public class AppListRequestTest {
         AppListRequest again = new AppListRequest(context, "apps/alternative");
         AppListProto.AppList second = (AppListProto.AppList) again.fetch("com.example.torch");
         assertNotNull(second);
-        assertEquals(0, again.getTotalCount());
+        assertEquals("a fresh cached answer is a good answer", 200, again.getTotalCount());
         assertEquals(3, second.getAppCount());
         assertEquals("Related to Torch Light", second.getTitle());
         assertEquals(first.getApp(2).getName(), second.getApp(2).getName());

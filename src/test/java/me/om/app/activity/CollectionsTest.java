@@ -127,6 +127,24 @@ public class CollectionsTest {
                 next.getComponent().getClassName().startsWith(PageableExtraListActivity.class.getName()));
     }
 
+    /** All featured opened a second time, from its fresh cached answer, shows its groups and no error. */
+    @Test
+    public void allFeaturedOpenedAgainShowsItsGroupsFromTheCache() {
+        for (int time = 0; time < 2; time++) {
+            AllFeaturedActivity activity = Robolectric.buildActivity(AllFeaturedActivity.class).setup().get();
+            FeaturedGroupsFragment f = null;
+            for (int i = 0; i < 150 && (f == null || f.getView() == null
+                    || !texts(f.getListView(), R.id.title_name).contains("You may also like")); i++) {
+                idle(100);
+                f = find(activity.getSupportFragmentManager(), FeaturedGroupsFragment.class);
+            }
+            idle(300);
+            assertTrue(texts(f.getListView(), R.id.title_name).contains("You may also like"));
+            assertNotEquals(View.VISIBLE, f.getView().findViewById(R.id.reload_layout).getVisibility());
+            activity.finish();
+        }
+    }
+
     private static View clickableImage(View v) {
         if (v instanceof ImageView && v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE) {
             return v;

@@ -388,6 +388,9 @@ public class StartTest {
                     return card != null && AppSectionsTest.findText(card, "Kart Rally") != null;
                 }
             }));
+            // and only the crack area's own cards, none of the main feed's
+            ListView cards = AppSectionsTest.find(area.getSupportFragmentManager(), HomeListFragment.class).getListView();
+            assertEquals(1, cards.getAdapter().getCount() - cards.getHeaderViewsCount() - cards.getFooterViewsCount());
             assertTrue(crashes.toString(), crashes.isEmpty());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
