@@ -43,6 +43,7 @@ import java.util.Scanner;
 import me.myapps.AppsStatusProvider;
 import me.om.app.fragment.AlternativeAppsFragment;
 import me.om.app.fragment.AppDetailsFragment;
+import me.om.app.fragment.ImageSharingTest;
 import me.om.app.fragment.RelatedAppsFragment;
 import me.om.app.fragment.ReviewsFragment;
 import me.om.app.fragment.SameDevAppsFragment;
@@ -214,13 +215,19 @@ public class AppDetailsTest {
     }
 
     @Test
-    public void playAppsAlternativeButtonListsItsAlternatives() {
+    public void playAppShowsGooglePlayAndItsAlternativesButtonListsThem() {
+        // the catalog sells Pipe Twist only on Google Play (sourceType 4)
         AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "com.example.pipes"));
         View alternative = view(a, R.id.alternative);
         for (int i = 0; i < 100 && alternative.getVisibility() != View.VISIBLE; i++) {
             idle(100);
         }
-        alternative.performClick();
+        assertEquals(a.getString(R.string.google_play), text(a, R.id.google_play));
+        assertEquals(a.getString(R.string.google_paid_alternative_list_title), text(a, R.id.alternative));
+        for (View v : new View[] { view(a, R.id.google_play), alternative }) {
+            assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        }
+        ImageSharingTest.tap(a, alternative);
         assertEquals(Arrays.asList("Block Drop", "Word Garden"), listed(a, AlternativeAppsFragment.class, R.id.app_name));
     }
 

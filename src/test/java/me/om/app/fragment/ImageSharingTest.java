@@ -166,7 +166,7 @@ public class ImageSharingTest {
     }
 
     /** Taps the middle of the view through its window, where a finger would. */
-    private static void tap(Activity a, View v) {
+    public static void tap(Activity a, View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
