@@ -387,6 +387,11 @@ public class ImageSharingTest {
         }
         assertTrue(ids.toString(), ids.contains("302") && ids.contains("304") && !ids.contains("301"));
         assertEquals("Show us winter in one picture.", f.summary);
+        // a like, tapped where it is drawn, is counted
+        TextView likes = (TextView) a.findViewById(R.id.like_num);
+        int before = Integer.parseInt(likes.getText().toString());
+        tap(a, a.findViewById(R.id.btn_like));
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
         // its reviews' screen
         ImageAcitivityReviewActivity reviews = Robolectric.buildActivity(ImageAcitivityReviewActivity.class,
                 new Intent(context, ImageAcitivityReviewActivity.class).putExtra("ActivityId", "401")).setup().get();
