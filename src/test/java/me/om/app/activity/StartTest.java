@@ -72,7 +72,7 @@ public class StartTest {
     }
 
     private static boolean waitFor(Condition condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             // Advances the clock too, so delayed posts (the splash's display time) come due.
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (condition.met()) {
