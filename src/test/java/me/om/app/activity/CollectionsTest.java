@@ -185,11 +185,7 @@ public class CollectionsTest {
         ListView list = find(activity.getSupportFragmentManager(), OneKeyInstallFragment.class).getListView();
         for (String name : Arrays.asList("Pocket Notes", "File Shelf", "Photo Square")) {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                View label = AppSectionsTest.findText(row, name);
-                while (label != null && label.getId() != R.id.group_item_app) {
-                    label = (View) label.getParent();
-                }
+                View label = oneKeyCell(list.getAdapter().getView(i, null, list), name);
                 if (label != null) {
                     label.performClick();
                 }
@@ -230,14 +226,20 @@ public class CollectionsTest {
         assertEquals(2, count("package IN ('com.example.torch', 'com.example.chatter') AND status = 600"));
     }
 
+    /** The one-key cell (group_item_app) within the view that shows the app's name, or null. */
+    private static View oneKeyCell(View within, String name) {
+        View cell = AppSectionsTest.findText(within, name);
+        while (cell != null && cell.getId() != R.id.group_item_app) {
+            cell = (View) cell.getParent();
+        }
+        return cell;
+    }
+
     /** The colour the tick of the drawn one-key row of the app shows in the row's state. */
     private static int tickColour(ListView list, String name) {
         AppSectionsTest.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View cell = AppSectionsTest.findText(list.getChildAt(i), name);
-            while (cell != null && cell.getId() != R.id.group_item_app) {
-                cell = (View) cell.getParent();
-            }
+            View cell = oneKeyCell(list.getChildAt(i), name);
             if (cell != null) {
                 Drawable shown = ((ImageView) cell.findViewById(R.id.topic_details_selected)).getDrawable().getCurrent();
                 return ((GradientDrawable) shown).getColor().getDefaultColor();
@@ -258,11 +260,7 @@ public class CollectionsTest {
         }
         idle(300);
         assertEquals(tickColour(list, "Torch Light"), tickColour(list, "Pocket Notes"));
-        View notes = AppSectionsTest.findText(list, "Pocket Notes");
-        while (notes.getId() != R.id.group_item_app) {
-            notes = (View) notes.getParent();
-        }
-        notes.performClick();
+        oneKeyCell(list, "Pocket Notes").performClick();
         assertEquals("4", ((TextView) activity.findViewById(R.id.selected_count)).getText().toString());
         assertNotEquals(tickColour(list, "Torch Light"), tickColour(list, "Pocket Notes"));
     }

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.om.app.activity.EntryPointsTest;
 import me.om.app.activity.TopicDetailsCommentActivity;
 import me.om.app.activity.TopicDetailsIconActivity;
 import me.om.app.activity.TopicDetailsRelatedActivity;
@@ -138,12 +139,7 @@ public class TopicScreensTest {
             }
         }
         // Without direct downloads enabled the app is handed to the market app.
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            idle(100);
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(started);
+        Intent started = EntryPointsTest.nextStarted();
         assertEquals("com.android.vending", started.getComponent().getPackageName());
         assertTrue(started.getDataString(),
                 started.getDataString().startsWith("market://details?id=com.example.notes&referrer="));
