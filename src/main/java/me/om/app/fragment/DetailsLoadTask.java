@@ -1,5 +1,7 @@
 package me.om.app.fragment;
 
+import android.os.Handler;
+
 import me.beldavia.api.request.AppDetailsRequest;
 import me.beldavia.protobuf.AppDetailsProto;
 import me.beldavia.task.HttpTask;
@@ -36,6 +38,16 @@ final class DetailsLoadTask extends HttpTask {
             fragment.loadingDone = true;
             fragment.showDetails(0, false);
             fragment.bindDetails(false);
+            // A status message queued from the launch arguments' partial details may still be
+            // pending: the buttons are drawn again from the full details after it.
+            new Handler().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (fragment.isAdded()) {
+                        fragment.updateButtonState();
+                    }
+                }
+            });
         } else {
             // No answer at all counts as a connection error; an HTTP status is passed on as it is.
             int status = request != null ? request.getTotalCount() : 0;

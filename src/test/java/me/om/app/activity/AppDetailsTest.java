@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URL;
@@ -215,7 +216,7 @@ public class AppDetailsTest {
     }
 
     @Test
-    public void playAppShowsGooglePlayAndItsAlternativesButtonListsThem() {
+    public void playAppShowsGooglePlayAndItsAlternativesButtonListsThem() throws Exception {
         // the catalog sells Pipe Twist only on Google Play (sourceType 4)
         AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "com.example.pipes"));
         View alternative = view(a, R.id.alternative);
@@ -229,6 +230,15 @@ public class AppDetailsTest {
         }
         ImageSharingTest.tap(a, alternative);
         assertEquals(Arrays.asList("Block Drop", "Word Garden"), listed(a, AlternativeAppsFragment.class, R.id.app_name));
+
+        // opened again: the cached details arrive before the page resumes and queues its status update
+        ActivityController<AppDetailsActivity> again = Robolectric.buildActivity(AppDetailsActivity.class,
+                new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "com.example.pipes")).create().start().postCreate(null);
+        Thread.sleep(1500);
+        AppDetailsActivity second = again.resume().visible().get();
+        idle(500);
+        assertEquals(View.VISIBLE, view(second, R.id.google_play).getVisibility());
+        assertEquals(View.VISIBLE, view(second, R.id.alternative).getVisibility());
     }
 
     @Test
