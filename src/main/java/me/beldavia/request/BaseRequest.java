@@ -97,8 +97,8 @@ public abstract class BaseRequest {
 	}
 
 	/**
-	 * showCached: the cached result (fresh or not) goes to the callback at once, then the server is
-	 * asked and its result returned. Otherwise as fetch(args).
+	 * showCached: a fresh cached result is returned as fetch(args) does; a stale one goes to the
+	 * callback at once, then the server is asked and its result returned. Otherwise as fetch(args).
 	 */
 	public Object fetch(boolean showCached, String... args) {
 		if (!showCached) {
@@ -110,6 +110,10 @@ public abstract class BaseRequest {
 		CacheEntry entry = createCache(args);
 		if (null != entry) {
 			Object cached = loadFromCache(entry, args);
+			if (null != cached && !entry.isExpired()) {
+				status = 200;
+				return cached;
+			}
 			if (null != cached && null != callback && !cancelled) {
 				callback.onResult(cached);
 			}

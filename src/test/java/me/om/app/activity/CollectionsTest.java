@@ -93,6 +93,35 @@ public class CollectionsTest {
     }
 
     @Test
+    public void collectionOpenedAgainFromTheCacheEndsItsLoadingRowAndPagesOn() throws Exception {
+        openTwiceAndScroll("31", 4);
+        // Small and light holding the catalog's twelve apps: two pages
+        server.serve("\"com.example.torch\",\n    \"com.example.units\",\n    \"com.example.pipes\"\n",
+                "\"com.example.torch\", \"com.example.notes\", \"com.example.units\", \"com.example.files\", \"com.example.chatter\", "
+                        + "\"com.example.square\", \"com.example.meetup\", \"com.example.blockdrop\", \"com.example.wordgarden\", "
+                        + "\"com.example.pipes\", \"com.example.sprint\", \"com.example.kart\"\n");
+        openTwiceAndScroll("32", 12);
+    }
+
+    /** Opens the collection from its home card twice; each time every app is drawn and the "Loading..." row goes. */
+    private void openTwiceAndScroll(String collection, int apps) {
+        for (int time = 0; time < 2; time++) {
+            Intent started = open(new FeaturedProto.Featured().setLinkType(7).setLink(collection));
+            PageableExtraListActivity activity = Robolectric.buildActivity(PageableExtraListActivity.class, started)
+                    .setup().get();
+            List<String> names = listed(activity, AppListFragment.class, R.id.app_name);
+            ListView list = find(activity.getSupportFragmentManager(), AppListFragment.class).getListView();
+            for (int i = 0; i < 150 && names.size() < apps; i++) {
+                idle(100);
+                names = texts(list, R.id.app_name);
+            }
+            assertEquals(apps, names.size());
+            idle(300);
+            assertEquals(0, list.getFooterViewsCount());
+        }
+    }
+
+    @Test
     public void groupedCollectionShowsItsGroupTitlesAndApps() {
         Intent started = open(new FeaturedProto.Featured().setLinkType(3).setLink("41"));
         PageableExtraListByGroupActivity activity = Robolectric
