@@ -1332,7 +1332,7 @@ final class Store {
         if (tab != null && tab.length() > 0) {
             List<Map<String, Object>> kept = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> it : items) {
-                if (tab.equals(it.containsKey("tab") ? str(it, "tab") : "0")) {
+                if (it.containsKey("tab") ? tab.equals(str(it, "tab")) : !"1".equals(tab)) {
                     kept.add(it);
                 }
             }

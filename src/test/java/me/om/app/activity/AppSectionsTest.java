@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import me.beldavia.protobuf.FeaturedProto;
+import me.beldavia.pulltorefresh.PullToRefreshListView;
 import me.beldavia.utility.FeaturedLinkOpener;
 import me.om.app.fragment.AppLocalToplistFragment;
 import me.om.app.fragment.CategoryFragmentType1;
@@ -44,6 +45,7 @@ import me.om.app.fragment.CountryListFragment;
 import me.om.app.fragment.GlobalNewAppsFragment;
 import me.om.app.fragment.GlobalTopAppsFragment;
 import me.om.app.fragment.GlobalTopGamesFragment;
+import me.om.app.fragment.HomePageFragment;
 import me.om.ax.R;
 import me.om.ax.StoreServerRule;
 
@@ -214,6 +216,26 @@ public class AppSectionsTest {
         click(activity.findViewById(R.id.tabs), activity.getString(R.string.top_new));
         assertEquals(Arrays.asList("Chatter", "File Shelf", "Pocket Notes", "Torch Light", "Photo Square",
                 "Unit Convert", "Meetup Map"), listed(activity, GlobalNewAppsFragment.class, R.id.app_name));
+    }
+
+    @Test
+    public void featuredTabsOfTheAppsAndGamesSectionsShowTheHomeCards() {
+        for (Class<? extends FragmentActivity> section : Arrays.asList(AppsPagerActivity.class, GamesPagerActivity.class)) {
+            FragmentActivity activity = Robolectric.buildActivity(section).setup().get();
+            ListView cards = null;
+            for (int i = 0; i < 150 && (cards == null || findText(cards, "Popular games") == null); i++) {
+                idle(100);
+                HomePageFragment featured = find(activity.getSupportFragmentManager(), HomePageFragment.class);
+                if (featured != null && featured.getView() != null) {
+                    cards = ((PullToRefreshListView) featured.getView().findViewById(R.id.pull_refresh_list))
+                            .getRefreshableView();
+                    cards.setSelection(0);
+                    layOut(cards);
+                }
+            }
+            // the home cards the server keeps for the section's tab, drawn from the top
+            assertNotNull(section.getName(), findText(cards, "Popular games"));
+        }
     }
 
     @Test
