@@ -80,6 +80,7 @@ final class Store {
     private final Set<String> reviewRaters = new HashSet<String>();
     private final List<Map<String, Object>> reports = new ArrayList<Map<String, Object>>();
     private final Map<String, Set<String>> favourites = new HashMap<String, Set<String>>(); // kind -> ids
+    private final Map<String, Integer> favouriteShares = new HashMap<String, Integer>(); // kind|id -> shares
     private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     private final Map<String, Integer> wallpaperLikes = new HashMap<String, Integer>();
     private final Map<String, Integer> wallpaperUserLikes = new HashMap<String, Integer>();
@@ -1409,7 +1410,7 @@ final class Store {
         o.put("imageAuthorId", "");
         o.put("imageAuthor", "");
         o.put("aspectRatio", "2.0");
-        o.put("shareCount", "0");
+        o.put("shareCount", String.valueOf(get(imageShares, str(it, "link"))));
         o.put("praiseCount", "0");
         o.put("downloadCount", "0");
         o.put("shareLink", "");
@@ -1833,8 +1834,8 @@ final class Store {
                 return null;
             }
             List<Map<String, Object>> entries = activityImages(p.s("activityId"));
-            int shares = 0;
-            int likes = 0;
+            int shares = get(favouriteShares, "activity|" + p.s("activityId"));
+            int likes = favourites("activity", p.s("activityId")).size();
             for (Map<String, Object> m : entries) {
                 Map<String, Object> shape = image(p, m);
                 shares += Integer.parseInt((String) shape.get("shareCount"));
@@ -1966,12 +1967,12 @@ final class Store {
         if ("image/activity/favorite".equals(route) || "image/news/favorite".equals(route)) {
             String kind = route.contains("news") ? "news" : "activity";
             String id = "news".equals(kind) ? p.s("newsId") : p.s("activityId");
-            Set<String> s = favourites(kind, id);
             if (p.i("type", 0) == 1) {
-                s.remove(p.uid);
-            } else {
-                s.add(p.uid);
+                // type 1 reports a share (ShareReportTask), 0 a like (LikeReportTask)
+                return obj("result", true, "count", inc(favouriteShares, kind + "|" + id, 1));
             }
+            Set<String> s = favourites(kind, id);
+            s.add(p.uid);
             return obj("result", true, "count", s.size());
         }
         if ("image/activity/reviews".equals(route)) {
@@ -1982,6 +1983,10 @@ final class Store {
                     userId, "userName", p.s("userName", userName(userId)), "rev", p.s("rev"), "revTime",
                     System.currentTimeMillis()));
             return obj("result", true);
+        }
+        if ("image/share_count".equals(route)) {
+            // an image's shares, or a home card's (the id of the card's link)
+            return obj("result", true, "shareCount", String.valueOf(inc(imageShares, imageId, 1)));
         }
         // The rest act on one image.
         if (image == null || bool(image, "deleted")) {
@@ -2035,9 +2040,6 @@ final class Store {
                 return obj("result", false);
             }
             return obj("result", true);
-        }
-        if ("image/share_count".equals(route)) {
-            return obj("result", true, "shareCount", String.valueOf(inc(imageShares, imageId, 1)));
         }
         if ("image/click_count".equals(route)) {
             return obj("result", true, "browseTimes", inc(imageClicks, imageId, 1));
