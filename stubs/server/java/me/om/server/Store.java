@@ -1457,6 +1457,11 @@ final class Store {
             o.put("crackInfo", str(a, "crackInfo"));
             o.put("downloadCount", String.valueOf(downloads(a)));
         }
+        for (String key : new String[] {"aspectRatio", "imageDescription", "imageAuthor", "imageAuthorId"}) {
+            if (it.containsKey(key)) {
+                o.put(key, str(it, key));
+            }
+        }
         if (it.containsKey("news")) {
             Map<String, Object> n = find(maps(cat, "news"), "id", str(it, "news"));
             if (n != null) {
