@@ -39,6 +39,8 @@ import me.om.app.fragment.AppListFragment;
 import me.om.app.fragment.AppListFragment7;
 import me.om.app.fragment.HomeListFragment;
 import me.om.app.fragment.HomePageAdapter2;
+import me.om.app.fragment.HomePageFragment;
+import me.om.app.fragment.ImageSharingTest;
 import me.om.ax.R;
 import me.om.ax.StoreServerRule;
 
@@ -270,7 +272,7 @@ public class StartTest {
     }
 
     @Test
-    public void aCardsMoreAndATopicCardOpenTheirListAndTopic() throws Exception {
+    public void aCardsMoreATopicAndEachCardsControlsOpenWhatTheySayWhereTheyAreDrawn() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         try {
@@ -294,9 +296,75 @@ public class StartTest {
             Intent opened = nextStarted();
             assertEquals(TopicDetailsIconActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(81, opened.getIntExtra("TOPIC_ID", 0));
+
+            // the single-app, wallpaper, developer and hub cards' controls, tapped where they are drawn
+            ImageSharingTest.tap(activity, onScreen(activity, feed, "File Shelf", R.id.home_single_content));
+            assertEquals("com.example.files", EntryPointsTest.nextStarted().getStringExtra("APPPKG"));
+            ImageSharingTest.tap(activity, onScreen(activity, feed, "Wallpapers", R.id.home_group_header1));
+            assertEquals(WallPaperPagerActivity.class.getName(), EntryPointsTest.nextStarted().getComponent().getClassName());
+            ImageSharingTest.tap(activity, onScreen(activity, feed, "Wallpapers", R.id.home_wallpaper_share));
+            Intent chooser = EntryPointsTest.nextStarted();
+            assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+            ImageSharingTest.tap(activity, onScreen(activity, feed, "Pebble Games", R.id.item_app_4));
+            assertEquals("com.example.kart", EntryPointsTest.nextStarted().getStringExtra("APPPKG"));
+            ImageSharingTest.tap(activity, onScreen(activity, feed, "Image hub", R.id.home_hub_comment));
+            assertEquals(41, EntryPointsTest.nextStarted().getIntExtra("EXTRA_DATA", 0));
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void theApplicationsFeaturedFeedsGlobalHubAndEndedVoteCardsOpenWhereTapped() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ActivityController<AppsPagerActivity> controller = Robolectric.buildActivity(AppsPagerActivity.class).setup();
+        try {
+            final AppsPagerActivity activity = controller.get();
+            final HomePageFragment[] featured = new HomePageFragment[1];
+            assertTrue(waitFor(new Condition() {
+                public boolean met() throws Exception {
+                    settle(activity);
+                    featured[0] = AppSectionsTest.find(activity.getSupportFragmentManager(), HomePageFragment.class);
+                    return featured[0] != null && featured[0].getView() != null
+                            && AppSectionsTest.findText(featured[0].getListView(), "Pocket Notes") != null;
+                }
+            }));
+            ListView feed = featured[0].getListView();
+            ImageSharingTest.tap(activity, onScreen(activity, feed, "Global top lists", R.id.home_global_app_2));
+            assertEquals("com.example.files", EntryPointsTest.nextStarted().getStringExtra("APPPKG"));
+            ImageSharingTest.tap(activity, onScreen(activity, feed, "maria", R.id.home_group_header2));
+            assertEquals("302", EntryPointsTest.nextStarted().getStringExtra("imageId"));
+            ImageSharingTest.tap(activity, onScreen(activity, feed, "Best racer of 2025", R.id.activity_over_layout));
+            assertEquals("502", EntryPointsTest.nextStarted().getStringExtra("activityId"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Scrolls the feed down from its top until the view of the id in the card showing the text is
+     * drawn whole within the feed, and gives it.
+     */
+    private static View onScreen(Activity activity, ListView feed, String card, int id) throws Exception {
+        feed.setSelection(0);
+        int[] list = new int[2];
+        int[] at = new int[2];
+        for (int i = 0; i < 60; i++) {
+            settle(activity);
+            feed.getLocationInWindow(list);
+            for (int k = 0; k < feed.getChildCount(); k++) {
+                View view = feed.getChildAt(k).findViewById(id);
+                if (view != null && view.isShown() && view.getHeight() > 0
+                        && AppSectionsTest.findText(feed.getChildAt(k), card) != null) {
+                    view.getLocationInWindow(at);
+                    if (at[1] >= list[1] && at[1] + view.getHeight() <= list[1] + feed.getHeight()) {
+                        return view;
+                    }
+                }
+            }
+            feed.scrollListBy(200);
+        }
+        throw new AssertionError(card + " has no control of id " + id + " drawn");
     }
 
     @Test
@@ -347,7 +415,7 @@ public class StartTest {
     }
 
     @Test
-    public void theMainScreenLoadsTheCrackRecommendationForAnInstalledAppAndTheCrackHomeShowsIt() throws Exception {
+    public void theMainScreenLoadsTheCrackRecommendationForAnInstalledAppAndTheCrackHomeShowsItsRowThatOpensThem() throws Exception {
         final List<Throwable> crashes = new ArrayList<Throwable>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
@@ -391,6 +459,13 @@ public class StartTest {
             // and only the crack area's own cards, none of the main feed's
             ListView cards = AppSectionsTest.find(area.getSupportFragmentManager(), HomeListFragment.class).getListView();
             assertEquals(1, cards.getAdapter().getCount() - cards.getHeaderViewsCount() - cards.getFooterViewsCount());
+            // its header shows "Recommended" and the count on one row, the count at its end, and opens the recommendations
+            View more = AppSectionsTest.findText(cards, "ALL(1)");
+            View bar = (View) more.getParent();
+            assertEquals(AppSectionsTest.findText(bar, "Recommended").getTop(), more.getTop());
+            assertEquals(bar.getWidth() - bar.getPaddingRight(), more.getRight());
+            ImageSharingTest.tap(area, more);
+            assertEquals(MyAppsCrackActivity.class.getName(), EntryPointsTest.nextStarted().getComponent().getClassName());
             assertTrue(crashes.toString(), crashes.isEmpty());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
