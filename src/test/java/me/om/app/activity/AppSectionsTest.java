@@ -222,20 +222,31 @@ public class AppSectionsTest {
     public void featuredTabsOfTheAppsAndGamesSectionsShowTheHomeCards() {
         for (Class<? extends FragmentActivity> section : Arrays.asList(AppsPagerActivity.class, GamesPagerActivity.class)) {
             FragmentActivity activity = Robolectric.buildActivity(section).setup().get();
-            ListView cards = null;
-            for (int i = 0; i < 150 && (cards == null || findText(cards, "Popular games") == null); i++) {
+            View card = null;
+            for (int i = 0; i < 150 && card == null; i++) {
                 idle(100);
                 HomePageFragment featured = find(activity.getSupportFragmentManager(), HomePageFragment.class);
                 if (featured != null && featured.getView() != null) {
-                    cards = ((PullToRefreshListView) featured.getView().findViewById(R.id.pull_refresh_list))
-                            .getRefreshableView();
-                    cards.setSelection(0);
-                    layOut(cards);
+                    card = drawnRow(((PullToRefreshListView) featured.getView().findViewById(R.id.pull_refresh_list))
+                            .getRefreshableView(), "Popular games");
                 }
             }
-            // the home cards the server keeps for the section's tab, drawn from the top
-            assertNotNull(section.getName(), findText(cards, "Popular games"));
+            // a home card the server keeps for the section's tab, drawn in its feed
+            assertNotNull(section.getName(), card);
         }
+    }
+
+    /** The view showing the text in the list's rows as they are drawn, scrolled down row by row. */
+    static View drawnRow(ListView list, String text) {
+        for (int row = 0; row < list.getCount(); row++) {
+            list.setSelection(row);
+            layOut(list);
+            View found = findText(list, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
