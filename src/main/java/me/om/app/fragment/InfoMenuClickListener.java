@@ -46,10 +46,10 @@ final class InfoMenuClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(fragment.size)) {
             sizeTV.setText("");
         } else {
-            // size arrives as a byte count. It is converted once and written back, so later opens
-            // skip the parse. For example, "204800" becomes "200 Kb", and anything below 1024
-            // shows "0 Kb".
-            if (!fragment.size.contains("Kb")) {
+            // A byte count is converted once and written back, so later opens skip the parse. For
+            // example, "204800" becomes "200 Kb", and anything below 1024 shows "0 Kb". A size the
+            // server already wrote with its unit ("0.6KB") is shown as it is.
+            if (fragment.size.matches("\\d+")) {
                 fragment.size = (int) Long.parseLong(fragment.size) / 1024 + " Kb";
             }
             sizeTV.setText(fragment.size);

@@ -41,6 +41,7 @@ import me.myapps.AppsStatusProvider;
 import me.om.app.fragment.ApkManagerFragment;
 import me.om.app.fragment.BackupAppsFragment;
 import me.om.app.fragment.BackupFragment;
+import me.om.app.fragment.MyAppsFragment;
 import me.om.app.fragment.MyAppsFragment2;
 import me.om.ax.R;
 import me.om.ax.StoreServerRule;
@@ -151,6 +152,10 @@ public class MyAppsToolsTest {
             row = rowNamed(notInstalled, "Pocket Notes");
         }
         assertNotNull(row);
+        // the figures above the list say what they are
+        View head = (View) activity.findViewById(R.id.apks_space_usage).getParent().getParent();
+        assertNotNull(AppSectionsTest.findText(head, activity.getString(R.string.space_used)));
+        assertNotNull(AppSectionsTest.findText(head, activity.getString(R.string.available_space)));
     }
 
     @Test
@@ -169,6 +174,11 @@ public class MyAppsToolsTest {
         }
         assertTrue(backup.exists());
         assertEquals(size, backup.length());
+        // the Backed up tab says what its figures are: the space its backups use and the space left
+        View head = child(activity, BackupFragment.class.getName(), MyAppsFragment.class).getView()
+                .findViewById(R.id.blocks_head);
+        assertNotNull(AppSectionsTest.findText(head, activity.getString(R.string.space_used)));
+        assertNotNull(AppSectionsTest.findText(head, activity.getString(R.string.available_space)));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static me.om.app.activity.AppSectionsTest.idle;
 import static me.om.app.activity.AppSectionsTest.onWifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -167,15 +170,29 @@ public class ImageSharingTest {
 
     /** Taps the middle of the view through its window, where a finger would. */
     public static void tap(Activity a, View v) {
+        tap(a.getWindow().getDecorView(), v);
+    }
+
+    /** Taps the middle of the view through the window whose root is given (an activity's or a popup's). */
+    public static void tap(View root, View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
         float y = at[1] + v.getHeight() / 2f;
-        assertTrue(v.getWidth() > 0 && v.getHeight() > 0 && y < a.getWindow().getDecorView().getHeight());
+        assertTrue(v.getWidth() + "x" + v.getHeight() + " at " + x + "," + y + " in " + root.getHeight(), v.getWidth() > 0 && v.getHeight() > 0 && y < root.getHeight());
         long t = SystemClock.uptimeMillis();
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle(200);
+    }
+
+    /** Taps an image button where it is drawn, once its art is drawn at 16dp or more. */
+    public static void tapArt(View root, ImageView v) {
+        RectF art = new RectF(v.getDrawable().getBounds());
+        v.getImageMatrix().mapRect(art);
+        float least = 16 * v.getResources().getDisplayMetrics().density;
+        assertTrue(art.toString(), art.width() >= least && art.height() >= least);
+        tap(root, v);
     }
 
     @Test
@@ -278,6 +295,12 @@ public class ImageSharingTest {
         f.reviewEditText.setText("Nice light");
         f.sendButton.performClick();
         assertTrue(reviews(f, "Nice light").contains("Nice light"));
+        // its menu, tapped where drawn, offers Details, which shows how often the image was seen
+        tap(f.getActivity(), f.getListView().findViewById(R.id.share_item_header_menu_new));
+        View menu = f.infoPopup.getContentView();
+        tap(menu.getRootView(), findText(menu, context.getString(R.string.details)));
+        assertEquals("340", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.id_image_shared_detail_text_info_browser)).getText().toString());
     }
 
     @Test
@@ -368,6 +391,7 @@ public class ImageSharingTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void aContestPageShowsItsImagesAndHowLongAgoItsReviewCame() throws Exception {
         server.serve("2026-12-12 09:00:00", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 .format(new Date(System.currentTimeMillis() - 3 * 86400000L - 60000L)));
@@ -392,6 +416,23 @@ public class ImageSharingTest {
         int before = Integer.parseInt(likes.getText().toString());
         tap(a, a.findViewById(R.id.btn_like));
         assertEquals(String.valueOf(before + 1), likes.getText().toString());
+        // the latest review, tapped where it turns, opens the reviews
+        tap(a, a.findViewById(R.id.rev_layout));
+        assertEquals(ImageAcitivityReviewActivity.class.getName(), EntryPointsTest.nextStarted().getComponent().getClassName());
+        // an entry's like, tapped where it is drawn, raises its shown count; its share opens the chooser
+        ListView entries = f.listView;
+        entries.setSelection(entries.getHeaderViewsCount());
+        for (int i = 0; i < 50 && entries.getChildAt(0).findViewById(R.id.activity_layout_like) == null; i++) {
+            idle(100);
+        }
+        TextView entryLikes = (TextView) entries.getChildAt(0).findViewById(R.id.activity_image_list_item_like_times);
+        int likedBefore = Integer.parseInt(entryLikes.getText().toString());
+        tap(a, entries.getChildAt(0).findViewById(R.id.activity_layout_like));
+        entryLikes = (TextView) entries.getChildAt(0).findViewById(R.id.activity_image_list_item_like_times);
+        assertEquals(String.valueOf(likedBefore + 1), entryLikes.getText().toString());
+        tap(a, entries.getChildAt(0).findViewById(R.id.activity_layout_share));
+        Intent chooser = EntryPointsTest.nextStarted();
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         // its reviews' screen
         ImageAcitivityReviewActivity reviews = Robolectric.buildActivity(ImageAcitivityReviewActivity.class,
                 new Intent(context, ImageAcitivityReviewActivity.class).putExtra("ActivityId", "401")).setup().get();
@@ -405,6 +446,9 @@ public class ImageSharingTest {
             }
         }
         assertTrue(times.toString(), times.contains(threeDaysAgo));
+        // the list's header holds the contest's picture, not a second box to write in
+        assertNull(find(reviews.getSupportFragmentManager(), CommentListFragment.class).getListView()
+                .findViewById(R.id.id_my_activity_edit_send));
     }
 
     @Test

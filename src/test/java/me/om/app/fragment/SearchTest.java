@@ -9,7 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,9 +87,10 @@ public class SearchTest {
         return activity;
     }
 
+    /** Types the text and taps the toolbar's Search where it is drawn. */
     private static void typeAndSearch(SearchActivity activity, String text) {
         activity.getSearchEdit().setText(text);
-        activity.getSearchButton().performClick();
+        ImageSharingTest.tapArt(activity.getWindow().getDecorView(), activity.getSearchButton());
     }
 
     @Test
@@ -147,6 +152,27 @@ public class SearchTest {
         activity.getSearchEdit().setText("rac");
         final SearchFragment search = searchFragment(activity);
         assertTrue(idleUntil(10000, () -> rows(search.suggestionAdapter.getCursor()).contains("racing")));
+
+        // a past search's delete key, tapped where it is drawn in the drop-down, forgets it; the host
+        // leaves the window's visibility GONE, so the box's filter can't drop the list down itself
+        activity.getSearchEdit().setText("not");
+        assertTrue(idleUntil(10000, () -> rows(search.suggestionAdapter.getCursor()).contains("notes")));
+        activity.getSearchEdit().showDropDown();
+        ListView[] dropDown = new ListView[1];
+        assertTrue(idleUntil(10000, () -> (dropDown[0] = shownRows()) != null
+                && ImageSharingTest.findText(dropDown[0], "notes") != null));
+        View row = ImageSharingTest.findText(dropDown[0], "notes");
+        while (row.getParent() != dropDown[0]) {
+            row = (View) row.getParent();
+        }
+        ImageSharingTest.tapArt(dropDown[0].getRootView(), (ImageView) row.findViewById(R.id.delete_key));
+        assertTrue(idleUntil(5000, () -> !history().contains("notes")));
+    }
+
+    /** The rows of the search box's drop-down, once it shows. */
+    private static ListView shownRows() {
+        ListPopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getListView() : null;
     }
 
     @Test

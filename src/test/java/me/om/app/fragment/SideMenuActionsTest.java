@@ -11,8 +11,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,11 +41,15 @@ import org.robolectric.shadows.ShadowWebView;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import me.beldavia.customview.UpdateDialog;
+import me.beldavia.pulltorefresh.PullToRefreshListView;
 import me.om.app.activity.AboutActicity;
+import me.om.app.activity.EntryPointsTest;
+import me.om.app.activity.GamesPagerActivity;
 import me.om.app.activity.MainActivity;
 import me.om.ax.R;
 import me.om.ax.StoreServerRule;
@@ -151,6 +160,31 @@ public class SideMenuActionsTest {
         for (Dialog d : dialogs) {
             assertTrue(!(d instanceof UpdateDialog));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void onceTheFeedScrollsTheToolbarsSectionsOpenThemAndItsMenuOpensTheDrawer() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView feed = ((PullToRefreshListView) main.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        assertTrue(SearchTest.idleUntil(10000, () -> feed.getChildCount() > 3));
+        View sections = main.findViewById(R.id.group_scrolled);
+        for (int i = 0; i < 20 && !sections.isShown(); i++) {
+            feed.scrollListBy(600);
+            SearchTest.idleUntil(300, () -> false);
+        }
+        // the sections grow in over a second; each is tapped on its word, where a finger would find it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ImageSharingTest.tap(main, ImageSharingTest.findText(sections, context.getString(R.string.Games)));
+        assertEquals(GamesPagerActivity.class.getName(), EntryPointsTest.nextStarted().getComponent().getClassName());
+        ImageSharingTest.tap(main, ImageSharingTest.findText(main.findViewById(R.id.toolbar), context.getString(R.string.menu)));
+        // the drawer slides in as frames are drawn
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 20 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+            main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
     }
 
     /** A WebView that finishes loading the page it is given, as a device's does. */

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,6 +109,7 @@ public class TopicScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void eachTopicDetailScreenShowsItsApps() {
         FragmentActivity icons = Robolectric.buildActivity(TopicDetailsIconActivity.class,
                 topic(context, TopicDetailsIconActivity.class, 81)).setup().get();
@@ -123,6 +125,11 @@ public class TopicScreensTest {
                 topic(context, TopicDetailsRelatedActivity.class, 83)).setup().get();
         texts = shownUntil(related, TopicDetailFragment.class, "Meetup Map");
         assertTrue(texts.toString(), texts.contains("Share and meet"));
+        // the header's Download, tapped where it is drawn, hands its app to the market app
+        idle(300);
+        ImageSharingTest.tap(related, ImageSharingTest.findText(related.findViewById(R.id.topic_details_header),
+                related.getString(R.string.Download)));
+        assertTrue(EntryPointsTest.nextStarted().getDataString().startsWith("market://details?id=com.example.chatter&"));
     }
 
     @Test

@@ -222,6 +222,15 @@ public class WallpaperScreensTest {
         assertTrue(c.moveToFirst());
         assertEquals("night", c.getString(me.om.ax.search.WallpaperSuggestionProvider.textColumn));
         c.close();
+        // the search opened again offers it under Recent searches, whose Clear, tapped where drawn, forgets it
+        SearchWallpaperActivity again = Robolectric.buildActivity(SearchWallpaperActivity.class).setup().get();
+        idle(300);
+        assertNotNull(findText(again.findViewById(R.id.search_recommand_gv2), "night"));
+        ImageSharingTest.tap(again, findText(again.findViewById(R.id.search_clear_btn), again.getString(R.string.setting_group_title_clear)));
+        c = context.getContentResolver().query(me.om.ax.search.WallpaperSuggestionProvider.queryUri, null, null,
+                new String[] {""}, null);
+        assertEquals(0, c.getCount());
+        c.close();
     }
 
     @Test
