@@ -621,7 +621,7 @@ final class Store {
         o.put("imageId", id);
         o.put("imgUrl", url);
         o.put("imageName", str(m, "title"));
-        o.put("size", sizeString(bytes));
+        o.put("size", String.valueOf(bytes)); // a byte count, which the image page's Details turns into Kb
         o.put("description", str(m, "description"));
         o.put("imageTitle", str(m, "title"));
         o.put("imageAuthorId", str(m, "authorId"));
