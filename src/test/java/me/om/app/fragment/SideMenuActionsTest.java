@@ -169,12 +169,16 @@ public class SideMenuActionsTest {
         ListView feed = ((PullToRefreshListView) main.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         assertTrue(SearchTest.idleUntil(10000, () -> feed.getChildCount() > 3));
         View sections = main.findViewById(R.id.group_scrolled);
-        for (int i = 0; i < 20 && !sections.isShown(); i++) {
+        View searchBox = main.findViewById(R.id.group_defautl);
+        // the feed scrolls on until the sections have grown in and the search box has flipped away
+        // (rows that arrive meanwhile may move the feed back above the point where they show);
+        // each section is then tapped on its word, where a finger would find it
+        for (int i = 0; i < 40 && !(sections.isShown() && searchBox.getVisibility() == View.GONE); i++) {
             feed.scrollListBy(600);
-            SearchTest.idleUntil(300, () -> false);
+            SearchTest.idleUntil(100, () -> false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
-        // the sections grow in over a second; each is tapped on its word, where a finger would find it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, searchBox.getVisibility());
         ImageSharingTest.tap(main, ImageSharingTest.findText(sections, context.getString(R.string.Games)));
         assertEquals(GamesPagerActivity.class.getName(), EntryPointsTest.nextStarted().getComponent().getClassName());
         ImageSharingTest.tap(main, ImageSharingTest.findText(main.findViewById(R.id.toolbar), context.getString(R.string.menu)));
