@@ -1401,7 +1401,7 @@ final class Store {
         o.put("link", link);
         o.put("listId", num(it, "listId", 0));
         o.put("views", num(it, "views", 0));
-        o.put("bgColor", "FFFFFF");
+        o.put("bgColor", str(it, "bgColor").length() == 0 ? "E8EAF6" : str(it, "bgColor"));
         o.put("titleColor", "212121");
         o.put("summaryColor", "757575");
         o.put("endTime", "");
@@ -1972,12 +1972,16 @@ final class Store {
         if ("image/activity/favorite".equals(route) || "image/news/favorite".equals(route)) {
             String kind = route.contains("news") ? "news" : "activity";
             String id = "news".equals(kind) ? p.s("newsId") : p.s("activityId");
-            if (p.i("type", 0) == 1) {
+            int type = p.i("type", 0);
+            if (type == 1) {
                 // type 1 reports a share (ShareReportTask), 0 a like (LikeReportTask)
                 return obj("result", true, "count", inc(favouriteShares, kind + "|" + id, 1));
             }
             Set<String> s = favourites(kind, id);
-            s.add(p.uid);
+            if (type == 0) {
+                s.add(p.uid);
+            }
+            // any other type (2 is sent when a contest page opens) adds nothing
             return obj("result", true, "count", s.size());
         }
         if ("image/activity/reviews".equals(route)) {
