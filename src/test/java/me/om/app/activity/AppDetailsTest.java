@@ -22,8 +22,10 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -94,6 +96,12 @@ public class AppDetailsTest {
         assertTrue(gallery.getChildCount() > 0);
         assertNotNull(findText(a.findViewById(R.id.comment_1st), "Strobe mode is handy."));
         assertEquals(145, Integer.parseInt(text(a, R.id.rating_total).replaceAll("[^0-9]", "")));
+        // the certification list's toggle, tapped where it is drawn, shows the flags in full
+        ImageView toggle = (ImageView) view(a, R.id.app_certification_popup_list);
+        ((ScrollView) view(a, R.id.app_details_scrollview)).scrollTo(0, view(a, R.id.app_detail_certification_layout).getTop());
+        ImageSharingTest.tapArt(a.getWindow().getDecorView(), toggle);
+        assertTrue(view(a, R.id.app_certication_layout).isShown());
+        assertNotNull(findText(view(a, R.id.app_certication_layout), "Scanned: no virus found"));
     }
 
     @Test

@@ -16,6 +16,9 @@ import android.content.Intent;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -60,6 +63,21 @@ public class CrackAreaTest {
         click(activity.findViewById(R.id.tabs), activity.getString(R.string.crack_hot_game));
         assertEquals(Arrays.asList("Block Drop", "Kart Rally", "Pipe Twist"),
                 listed(activity, CrackAppTabFragment.class, R.id.app_name));
+        // a row's operation button has its word right under it
+        ListView list = AppSectionsTest.find(activity.getSupportFragmentManager(), CrackAppTabFragment.class).getListView();
+        View row = AppSectionsTest.drawnRow(list, "Block Drop");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        View button = row.findViewById(R.id.app_operation);
+        TextView word = (TextView) row.findViewById(R.id.app_status);
+        int[] b = new int[2];
+        int[] w = new int[2];
+        button.getLocationInWindow(b);
+        word.getLocationInWindow(w);
+        assertTrue(word.getText().length() > 0);
+        assertEquals(b[0] + button.getWidth() / 2f, w[0] + word.getWidth() / 2f, 1f);
+        assertTrue(w[1] >= b[1] + button.getHeight());
     }
 
     @Test

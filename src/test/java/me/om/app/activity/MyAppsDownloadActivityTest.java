@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,12 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import me.myapps.AppsStatusProvider;
 import me.om.app.fragment.DownloadHistoryFragment;
 import me.om.app.fragment.DownloadTabFragment;
 import me.om.app.fragment.DownloadingFragment;
+import me.om.app.fragment.ImageSharingTest;
 import me.om.ax.OpenDetailsReceiver;
 import me.om.ax.R;
 import me.om.ax.StoreServerRule;
@@ -96,6 +101,21 @@ public class MyAppsDownloadActivityTest {
         return null;
     }
 
+    /** The app's row as the list draws it on its screen. */
+    private static View drawnRow(ListView list) {
+        View v = AppSectionsTest.drawnRow(list, "Torch Light");
+        while (v != null && v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the row's Delete where it is drawn. */
+    private static void tapDelete(MyAppsDownloadActivity activity, ListView list) {
+        ImageSharingTest.tapArt(activity.getWindow().getDecorView(),
+                (ImageView) drawnRow(list).findViewById(R.id.delete_btn));
+    }
+
     private static int startTorchDownload(Context context, boolean mobileAllowed) {
         return AppDownloader.startDownload(context, "Torch Light", PKG, "http://unused/torch.apk", "", "2.3.0", 23,
                 "", 0, true, 0, mobileAllowed, PKG, "apk");
@@ -132,6 +152,12 @@ public class MyAppsDownloadActivityTest {
         startTorchDownload(activity, false);
         idle(300);
         ListView list = tab(activity, DownloadingFragment.class).getListView();
+        // Delete asks before it cancels the download; answered Cancel, the download goes on
+        tapDelete(activity, list);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(AppSectionsTest.findText(dialog.getWindow().getDecorView(),
+                activity.getString(R.string.warn_delete_downloading)));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         row(list).findViewById(R.id.uninstall_btn).performClick();
         assertEquals(800, waitForStatus(activity, 800));
         assertEquals(activity.getString(R.string.download_paused),
@@ -176,8 +202,14 @@ public class MyAppsDownloadActivityTest {
         startTorchDownload(activity, true);
         assertEquals(200, waitForStatus(activity, 200));
         idle(300);
+        AppSectionsTest.click(activity.findViewById(R.id.tabs), activity.getString(R.string.myapps_title_download_history));
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
+        for (int i = 0; i < 100 && pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin()); i++) {
+            pager.computeScroll(); // the pager slides on the frames a screen draws
+            idle(20);
+        }
         ListView history = tab(activity, DownloadHistoryFragment.class).getListView();
-        row(history).findViewById(R.id.delete_btn).performClick();
+        tapDelete(activity, history);
         idle(300);
         assertEquals(null, row(history));
     }
