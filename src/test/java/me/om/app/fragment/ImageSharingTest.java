@@ -272,6 +272,24 @@ public class ImageSharingTest {
         return revs;
     }
 
+    /** The image page's comment row that shows the review, scrolled to and laid out whole inside the list. */
+    private static View commentRow(ShareDetailFragment f, String review) {
+        ListView list = f.getListView();
+        for (int row = 0; row < list.getCount(); row++) {
+            list.setSelection(row);
+            AppSectionsTest.layOut(list);
+            for (int j = 0; j < list.getChildCount(); j++) {
+                View child = list.getChildAt(j);
+                TextView content = (TextView) child.findViewById(R.id.id_image_shared_comment_item_content);
+                if (content != null && content.getText().toString().equals(review) && child.getTop() >= 0
+                        && child.getBottom() <= list.getHeight()) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
     private ShareDetailFragment openImage(String id) {
         Intent intent = new Intent(context, ImageShareDetailsActivity.class).putExtra("imageId", id);
         ImageShareDetailsActivity a = Robolectric.buildActivity(ImageShareDetailsActivity.class, intent).setup().get();
@@ -284,13 +302,22 @@ public class ImageSharingTest {
     }
 
     @Test
-    public void imagePageShowsDetailsAndReviewsAndAPostedReviewAppears() {
+    public void imagePageShowsDetailsAndReviewsAndAPostedReviewAppears() throws Exception {
         signIn();
         ShareDetailFragment f = openImage("301");
         View header = f.getListView().getAdapter().getView(0, null, f.getListView());
         assertEquals("Boats before sunrise.",
                 ((TextView) header.findViewById(R.id.share_item_footer_description_new)).getText().toString());
         assertTrue(reviews(f, "Lovely colours.").contains("Where is this?"));
+        // a review's like, tapped where it is drawn, reaches the server
+        String scores = "image/rev_list?imageId=301&page=1", score = "Lovely colours.\"[^}]*\"revScore";
+        int liked = serverInt(scores, score);
+        tapArt(f.getActivity().getWindow().getDecorView(), (ImageView) commentRow(f, "Lovely colours.")
+                .findViewById(R.id.id_image_shared_comment_item_review_like));
+        for (int i = 0; i < 100 && serverInt(scores, score) == liked; i++) {
+            idle(100);
+        }
+        assertEquals(liked + 1, serverInt(scores, score));
 
         f.reviewEditText.setText("Nice light");
         f.sendButton.performClick();
@@ -366,12 +393,24 @@ public class ImageSharingTest {
     }
 
     @Test
-    public void aProfileShowsItsUploads() {
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aProfileShowsItsUploadsAndAPicturesShareOpensTheChooser() {
         Intent intent = new Intent(context, ImageShareNewUserActivity.class).putExtra("userID", "u1")
                 .putExtra("userName", "ana").putExtra("userType", 1).putExtra("DEFAULT_PAGE", 0);
         ImageShareNewUserActivity a = Robolectric.buildActivity(ImageShareNewUserActivity.class, intent).setup().get();
         List<String> ids = gridIds(a, ImageDetailsFragment2.class);
         assertTrue(ids.toString(), ids.contains("301") && ids.contains("304") && !ids.contains("302"));
+        // a picture's share shows once its picture has loaded; tapped where it is drawn, it opens the chooser
+        ListView grid = find(a.getSupportFragmentManager(), ImageDetailsFragment2.class).getListView();
+        View share = null;
+        for (int i = 0; i < 100 && (share == null || !share.isShown()); i++) {
+            idle(100);
+            AppSectionsTest.layOut(grid);
+            share = grid.findViewById(R.id.activity_image_list_item_share);
+        }
+        tapArt(a.getWindow().getDecorView(), (ImageView) share);
+        Intent chooser = EntryPointsTest.nextStarted();
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     @Test
