@@ -1829,7 +1829,7 @@ final class Store {
                         "replyUserName", str(r, "replyUserName"), "rev", str(r, "rev"), "revTime",
                         dateText(r, "revTime"),
                         "revScore", String.valueOf(get(reviewScores, str(r, "revId"))),
-                        "revType", str(r, "replyUserId").length() > 0 ? 1 : 0));
+                        "revType", "1".equals(p.s("revListType")) ? 1 : 2));
             }
             return obj("pagesCount", pages(mine.size(), PAGE_SIZE), "revList", out);
         }
@@ -2026,7 +2026,8 @@ final class Store {
             if (!reviewRaters.add(userId + "|" + revId)) {
                 return obj("result", false);
             }
-            inc(reviewScores, revId, p.i("score", 1));
+            // score 1 is a like, 2 an unlike (LikeClickListener4 / UnlikeClickListener)
+            inc(reviewScores, revId, p.i("score", 1) == 2 ? -1 : 1);
             return obj("result", true);
         }
         if ("image/rev_report".equals(route) || "image/image_report".equals(route)) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -222,9 +224,13 @@ public class ImageSharingTest {
     }
 
     private void signIn() {
+        signIn("u9", "Ann");
+    }
+
+    private void signIn(String userId, String userName) {
         context.getSharedPreferences("me.beldavia.android.ACCESS_TOKEN", 0).edit().putString("token", "t1")
                 .putInt("expires", 3600).putLong("token_time", System.currentTimeMillis())
-                .putString("user_id", "u9").putString("user_name", "Ann").commit();
+                .putString("user_id", userId).putString("user_name", userName).commit();
     }
 
     private String serverGet(String path) throws Exception {
@@ -414,7 +420,9 @@ public class ImageSharingTest {
     }
 
     @Test
-    public void aProfilesReviewsTabListsTheUsersReviews() {
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aProfilesReviewsTabListsTheUsersReviewsAndItsOwnerDeletesOne() {
+        signIn("u1", "ana");
         Intent intent = new Intent(context, ImageShareNewUserActivity.class).putExtra("userID", "u1")
                 .putExtra("userName", "ana").putExtra("userType", 1).putExtra("DEFAULT_PAGE", 2);
         ImageShareNewUserActivity a = Robolectric.buildActivity(ImageShareNewUserActivity.class, intent).setup().get();
@@ -427,6 +435,17 @@ public class ImageSharingTest {
             }
         }
         assertEquals(Arrays.asList("Cold but pretty."), shown);
+        // the signed-in writer's delete key, tapped where it is drawn and confirmed, takes the review away
+        ListView list = find(a.getSupportFragmentManager(), ShareReviewsFragment.class).getListView();
+        AppSectionsTest.layOut(list);
+        tapArt(a.getWindow().getDecorView(), (ImageView) list.findViewById(R.id.share_review_delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 150 && !shown.isEmpty(); i++) {
+            idle(100);
+            AppSectionsTest.layOut(list);
+            shown = AppSectionsTest.texts(list, R.id.review);
+        }
+        assertEquals(new ArrayList<String>(), shown);
     }
 
     @Test
