@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
+import me.beldavia.utility.BeldaViaUtils;
+import me.om.app.fragment.HomeListFragment;
 import me.om.server.StoreServer;
 
 import org.junit.rules.ExternalResource;
@@ -21,6 +23,11 @@ public class StoreServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // each test starts as a new process would: without the screen size an earlier test's
+        // activity kept, and with the crack home not yet pulled (it then refreshes once)
+        BeldaViaUtils.screenWidth = 0;
+        BeldaViaUtils.screenHeight = 0;
+        HomeListFragment.lastPullTime = 0;
         server = StoreServer.start(CATALOG);
         System.setProperty("store.server", server.baseUrl());
     }
