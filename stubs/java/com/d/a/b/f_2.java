@@ -467,8 +467,10 @@ public class f_2 {
             throw new IOException("HTTP " + code);
         }
         final int total = Math.max(0, conn.getContentLength());
-        File part = new File(dest.getPath() + ".part");
         dest.getParentFile().mkdirs();
+        // each download writes a part file of its own, so two loads of one address at once never
+        // write into each other's file
+        File part = File.createTempFile("load", ".part", dest.getParentFile());
         InputStream in = conn.getInputStream();
         OutputStream out = new FileOutputStream(part);
         try {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.d.a.b.e_2;
 import com.d.a.b.f_2;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -429,13 +430,18 @@ public class StartTest {
         kart.put("package", "com.example.kart");
         kart.put("status", 600);
         context.getContentResolver().insert(AppsStatusProvider.getContentUri(context), kart);
+        // the recommendation the home feeds keep for the process, none yet as in a new process
+        final Field recommendation = HomeListFragment.class.getDeclaredField("recommendManageItem");
+        recommendation.setAccessible(true);
+        recommendation.set(null, null);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             final MainActivity activity = controller.get();
+            // the main screen has loaded the recommendation before the crack area is opened
             assertTrue(waitFor(new Condition() {
                 public boolean met() throws Exception {
                     settle(activity);
-                    return activity.findViewById(R.id.nav_item_crack) != null;
+                    return activity.findViewById(R.id.nav_item_crack) != null && recommendation.get(null) != null;
                 }
             }));
             activity.findViewById(R.id.nav_item_crack).findViewById(R.id.nav_item_container).performClick();
