@@ -101,6 +101,8 @@ final class UpdateListAdapter extends CursorListAdapter {
         final int ignoreVersion = cursor.getInt(22) > 0 ? 0 : app.getVersionCode();
         View ignore = row.findViewById(R.id.app_popup);
         ignore.setVisibility(View.VISIBLE);
+        ((TextView) row.findViewById(R.id.app_popup_word)).setText(
+                ignoreVersion == 0 ? R.string.update_unignore : R.string.update_ignore);
         ignore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,6 +7,7 @@ import static me.om.app.activity.AppSectionsTest.listed;
 import static me.om.app.activity.AppSectionsTest.onWifi;
 import static me.om.app.activity.AppSectionsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,12 +97,14 @@ public class AppDetailsTest {
         assertTrue(gallery.getChildCount() > 0);
         assertNotNull(findText(a.findViewById(R.id.comment_1st), "Strobe mode is handy."));
         assertEquals(145, Integer.parseInt(text(a, R.id.rating_total).replaceAll("[^0-9]", "")));
-        // the certification list's toggle, tapped where it is drawn, shows the flags in full
-        ImageView toggle = (ImageView) view(a, R.id.app_certification_popup_list);
+        // the certification row's toggle, drawn from the start and tapped where it is drawn, shows
+        // the flags in full; the list's own toggle folds them again
         ((ScrollView) view(a, R.id.app_details_scrollview)).scrollTo(0, view(a, R.id.app_detail_certification_layout).getTop());
-        ImageSharingTest.tapArt(a.getWindow().getDecorView(), toggle);
+        ImageSharingTest.tapArt(a.getWindow().getDecorView(), (ImageView) view(a, R.id.app_certification_popup_icon));
         assertTrue(view(a, R.id.app_certication_layout).isShown());
         assertNotNull(findText(view(a, R.id.app_certication_layout), "Scanned: no virus found"));
+        ImageSharingTest.tapArt(a.getWindow().getDecorView(), (ImageView) view(a, R.id.app_certification_popup_list));
+        assertFalse(view(a, R.id.app_certication_layout).isShown());
     }
 
     @Test

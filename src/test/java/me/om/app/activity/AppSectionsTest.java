@@ -249,6 +249,15 @@ public class AppSectionsTest {
         return null;
     }
 
+    /** The list's row that draws the text, found as drawnRow finds the text. */
+    static View rowShowing(ListView list, String text) {
+        View row = drawnRow(list, text);
+        while (row != null && row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     @Test
     public void gamesSectionListsTheTopGames() {
         Intent intent = new Intent(context, GamesPagerActivity.class).putExtra("DEFAULT_PAGE", 4);

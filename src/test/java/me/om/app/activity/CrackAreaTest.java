@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +59,7 @@ public class CrackAreaTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the words as drawn
     public void crackHomeShowsItsTabsAndTheCrackedGames() {
         CrackAppsActivity activity = Robolectric.buildActivity(CrackAppsActivity.class).setup().get();
         click(activity.findViewById(R.id.tabs), activity.getString(R.string.crack_hot_game));
@@ -65,10 +67,7 @@ public class CrackAreaTest {
                 listed(activity, CrackAppTabFragment.class, R.id.app_name));
         // a row's operation button has its word right under it
         ListView list = AppSectionsTest.find(activity.getSupportFragmentManager(), CrackAppTabFragment.class).getListView();
-        View row = AppSectionsTest.drawnRow(list, "Block Drop");
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
+        View row = AppSectionsTest.rowShowing(list, "Block Drop");
         View button = row.findViewById(R.id.app_operation);
         TextView word = (TextView) row.findViewById(R.id.app_status);
         int[] b = new int[2];
@@ -78,6 +77,10 @@ public class CrackAreaTest {
         assertTrue(word.getText().length() > 0);
         assertEquals(b[0] + button.getWidth() / 2f, w[0] + word.getWidth() / 2f, 1f);
         assertTrue(w[1] >= b[1] + button.getHeight());
+        // the priced row's longer word ("60MCoins") leaves its button in line with the others'
+        int[] priced = new int[2];
+        AppSectionsTest.rowShowing(list, "Pipe Twist").findViewById(R.id.app_operation).getLocationInWindow(priced);
+        assertEquals(b[0], priced[0]);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import me.myapps.AppsStatusProvider;
+import me.om.app.fragment.ImageSharingTest;
 import me.om.app.fragment.UpdateFragment;
 import me.om.ax.R;
 import me.om.ax.StoreServerRule;
@@ -137,27 +140,22 @@ public class MyAppsActivityTest {
         assertNotEquals(0, countStatus("appdownloadingid > 0"));
     }
 
-    private View rowOf(ListView list, String name) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View v = adapter.getView(i, null, list);
-            TextView t = (TextView) v.findViewById(R.id.app_name);
-            if (t != null && name.contentEquals(t.getText())) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void anIgnoredUpdateIsLeftOutOfUpdateAll() {
         SyncService.sync(context, false);
         MyAppsUpdateActivity activity = Robolectric.buildActivity(MyAppsUpdateActivity.class).setup().get();
         idle(300);
         UpdateFragment fragment = (UpdateFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(UpdateFragment.class.getName());
-        rowOf(fragment.getListView(), "Pocket Notes").findViewById(R.id.app_popup).performClick();
+        // the row's ignore button, tapped where it is drawn with its word under it
+        View row = AppSectionsTest.rowShowing(fragment.getListView(), "Pocket Notes");
+        assertEquals("Ignore", ((TextView) row.findViewById(R.id.app_popup_word)).getText().toString());
+        ImageSharingTest.tapArt(activity.getWindow().getDecorView(), (ImageView) row.findViewById(R.id.app_popup));
         idle(300);
+        // the ignored row offers to bring the update back
+        row = AppSectionsTest.rowShowing(fragment.getListView(), "Pocket Notes");
+        assertEquals("Restore", ((TextView) row.findViewById(R.id.app_popup_word)).getText().toString());
         activity.findViewById(R.id.batch).performClick();
         for (int i = 0; i < 100 && countStatus("package='com.example.torch' AND status='500'") > 0; i++) {
             idle(100);

@@ -103,11 +103,7 @@ public class MyAppsDownloadActivityTest {
 
     /** The app's row as the list draws it on its screen. */
     private static View drawnRow(ListView list) {
-        View v = AppSectionsTest.drawnRow(list, "Torch Light");
-        while (v != null && v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        return v;
+        return AppSectionsTest.rowShowing(list, "Torch Light");
     }
 
     /** Taps the row's Delete where it is drawn. */
