@@ -704,7 +704,7 @@ final class Store {
         o.put("downloadCount", String.valueOf(num(w, "downloads", 0) + get(wallpaperDownloads, id)));
         o.put("shareLink", page(p, "wallpaper", id));
         o.put("shareContent", name + " " + page(p, "wallpaper", id));
-        o.put("shareCount", "0");
+        o.put("shareCount", String.valueOf(get(imageShares, id)));
         o.put("likeCount", String.valueOf(num(w, "likes", 0) + get(wallpaperLikes, id)));
         Integer mine = wallpaperUserLikes.get(p.uid + "|" + id);
         o.put("imageRating", mine == null ? 0 : mine);
@@ -1392,7 +1392,9 @@ final class Store {
         o.put("adTitle", "");
         o.put("title", str(it, "title"));
         o.put("summary", str(it, "summary"));
-        o.put("image", str(it, "image").length() == 0 ? "" : img(p, str(it, "image"), 360, 180));
+        // served at the card's aspectRatio (width / height, 2 unless the catalog gives one)
+        double ratio = Double.parseDouble(it.containsKey("aspectRatio") ? str(it, "aspectRatio") : "2");
+        o.put("image", str(it, "image").length() == 0 ? "" : img(p, str(it, "image"), 360, (int) Math.round(360 / ratio)));
         o.put("activityId", str(it, "activityId"));
         String link = str(it, "link");
         if (it.containsKey("news")) {
@@ -1994,7 +1996,7 @@ final class Store {
             return obj("result", true);
         }
         if ("image/share_count".equals(route)) {
-            // an image's shares, or a home card's (the id of the card's link)
+            // an image's shares, a wallpaper's, or a home card's (the id of the card's link)
             return obj("result", true, "shareCount", String.valueOf(inc(imageShares, imageId, 1)));
         }
         // The rest act on one image.

@@ -42,6 +42,7 @@ import me.om.app.fragment.HomeListFragment;
 import me.om.app.fragment.HomePageAdapter2;
 import me.om.app.fragment.HomePageFragment;
 import me.om.app.fragment.ImageSharingTest;
+import me.om.app.fragment.WallpaperScreensTest;
 import me.om.ax.R;
 import me.om.ax.StoreServerRule;
 
@@ -306,6 +307,11 @@ public class StartTest {
             ImageSharingTest.tap(activity, onScreen(activity, feed, "Wallpapers", R.id.home_wallpaper_share));
             Intent chooser = EntryPointsTest.nextStarted();
             assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+            assertTrue(waitFor(new Condition() {
+                public boolean met() throws Exception {
+                    return WallpaperScreensTest.serverCount(server, "203", "shareCount") == 1;
+                }
+            }));
             ImageSharingTest.tap(activity, onScreen(activity, feed, "Pebble Games", R.id.item_app_4));
             assertEquals("com.example.kart", EntryPointsTest.nextStarted().getStringExtra("APPPKG"));
             ImageSharingTest.tap(activity, onScreen(activity, feed, "Image hub", R.id.home_hub_comment));

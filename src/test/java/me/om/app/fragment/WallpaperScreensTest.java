@@ -45,7 +45,7 @@ import me.om.ax.R;
 import me.om.ax.StoreServerRule;
 import me.om.ax.service.SyncService;
 
-/** The wallpaper section: sections, a category, details (set, save, like), search, my wallpapers. */
+/** The wallpaper section: sections, a category, details (set, save, like, share), search, my wallpapers. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperScreensTest {
 
@@ -115,11 +115,12 @@ public class WallpaperScreensTest {
         return started;
     }
 
-    private int serverLikes(String id) throws Exception {
+    /** A count of the wallpaper as the server gives it (likeCount, shareCount). */
+    public static int serverCount(StoreServerRule server, String id, String key) throws Exception {
         InputStream in = new URL(server.server().baseUrl() + "/wallpaper/details?id=" + id).openStream();
         String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         in.close();
-        Matcher m = Pattern.compile("\"likeCount\"\\s*:\\s*\"?(\\d+)").matcher(body);
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\"?(\\d+)").matcher(body);
         assertTrue(body, m.find());
         return Integer.parseInt(m.group(1));
     }
@@ -138,7 +139,7 @@ public class WallpaperScreensTest {
             idle(100);
             f = ImageSharingTest.find(details.getSupportFragmentManager(), WallpaperDetailFragment.class);
         }
-        assertEquals("w3", f.currentItem.getId());
+        assertEquals("203", f.currentItem.getId());
         return details;
     }
 
@@ -175,9 +176,9 @@ public class WallpaperScreensTest {
     }
 
     @Test
-    public void detailsSetTheWallpaperSaveItAndCountALike() throws Exception {
+    public void detailsSetTheWallpaperSaveItAndCountALikeAndAShare() throws Exception {
         WallPaperDetailsActivity details = openTopWallpaper();
-        int likes = serverLikes("w3");
+        int likes = serverCount(server, "203", "likeCount");
 
         details.findViewById(R.id.btn_setting).performClick();
         WallpaperManager wm = WallpaperManager.getInstance(details);
@@ -187,10 +188,16 @@ public class WallpaperScreensTest {
         assertNotNull(shadowOf(wm).getBitmap(WallpaperManager.FLAG_SYSTEM));
 
         details.findViewById(R.id.btn_like).performClick();
-        for (int i = 0; i < 100 && serverLikes("w3") == likes; i++) {
+        for (int i = 0; i < 100 && serverCount(server, "203", "likeCount") == likes; i++) {
             idle(100);
         }
-        assertEquals(likes + 1, serverLikes("w3"));
+        assertEquals(likes + 1, serverCount(server, "203", "likeCount"));
+
+        ImageSharingTest.tap(details, details.findViewById(R.id.btn_share));
+        for (int i = 0; i < 100 && serverCount(server, "203", "shareCount") == 0; i++) {
+            idle(100);
+        }
+        assertEquals(1, serverCount(server, "203", "shareCount"));
     }
 
     @Test
