@@ -29,6 +29,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +66,7 @@ import me.om.app.activity.AppSectionsTest;
 import me.om.app.activity.EntryPointsTest;
 import me.om.app.activity.ImageAcitivityReviewActivity;
 import me.om.app.activity.ImageActivityHomeActivity;
+import me.om.app.activity.ImageActivityImageActivity;
 import me.om.app.activity.ImageShareDetailsActivity;
 import me.om.app.activity.ImageShareNewActivity;
 import me.om.app.activity.ImageShareNewUserActivity;
@@ -510,7 +513,7 @@ public class ImageSharingTest {
     }
 
     @Test
-    public void aPickedImageIsUploadedWithItsDescription() throws Exception {
+    public void aPickedImageIsUploadedWithItsDescriptionListedOnMineAndDeletedThere() throws Exception {
         signIn();
         File file = new File(context.getCacheDir(), "picked.png");
         FileOutputStream out = new FileOutputStream(file);
@@ -541,5 +544,59 @@ public class ImageSharingTest {
             mine = serverGet("image/user/upload_list?userId=u9&page=1");
         }
         assertTrue(mine, mine.contains("Sunset over the bay"));
+        // the hub then opens on Mine, which lists it; deleted from its menu, it leaves "no posts"
+        ImageShareNewActivity hub = Robolectric.buildActivity(ImageShareNewActivity.class,
+                EntryPointsTest.nextStarted()).setup().get();
+        assertEquals(Arrays.asList("Sunset over the bay"), shownTab(hub));
+        ImageTabFragment tab = find(hub.getSupportFragmentManager(), ImageTabFragment.class);
+        // its menu answers once the refresh the hub started on Mine has ended
+        for (int i = 0; i < 100 && ShareImageBaseFragment.initialized; i++) {
+            idle(100);
+        }
+        tap(hub, tab.getListView().findViewById(R.id.share_item_header_menu_new));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(context.getString(R.string.hub_me_no_post), shownText(hub, tab.emptyText));
+    }
+
+    /** The text the view shows once the screen, drawing its frames, shows it within its bounds; else null. */
+    private static String shownText(Activity a, TextView v) {
+        int[] at = new int[2];
+        Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 150; i++) {
+            idle(100);
+            a.getWindow().getDecorView().draw(frame);
+            v.getLocationInWindow(at);
+            if (v.isShown() && v.getWidth() > 0 && at[0] >= 0 && at[0] < a.getWindow().getDecorView().getWidth()) {
+                return v.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aProfileAndAContestWithNoPicturesSaySoAndTheProfilesTabsSwitchWhereTapped() throws Exception {
+        // ana (u3) has uploaded and liked nothing; the contest has no entries
+        server.serve("\"authorId\": \"u3\"", "\"authorId\": \"u1\"", "\"activityId\": 401", "\"activityId\": 0");
+        String none = context.getString(R.string.no_share_images);
+        Intent intent = new Intent(context, ImageShareNewUserActivity.class).putExtra("userID", "u3")
+                .putExtra("userName", "ana").putExtra("userType", 1);
+        ImageShareNewUserActivity a = Robolectric.buildActivity(ImageShareNewUserActivity.class, intent).setup().get();
+        // it opens on the favourites
+        assertEquals(none, shownText(a, find(a.getSupportFragmentManager(), ShareFavoritesFragment.class).emptyText2));
+        // its tabs are drawn 48dp high; the uploads tab, tapped where drawn, shows the uploads
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tabs)).getChildAt(0);
+        assertEquals(Math.round(48 * context.getResources().getDisplayMetrics().density),
+                tabs.getChildAt(0).getHeight());
+        tap(a, tabs.getChildAt(0));
+        assertEquals(none, shownText(a, find(a.getSupportFragmentManager(), ImageDetailsFragment2.class).emptyText2));
+
+        ImageActivityImageActivity contest = Robolectric.buildActivity(ImageActivityImageActivity.class,
+                new Intent(context, ImageActivityImageActivity.class).putExtra("ActivityId", "401")
+                        .putExtra("ActivityTitle", "Winter light")).setup().get();
+        assertEquals(none, shownText(contest,
+                find(contest.getSupportFragmentManager(), ActivityImageFragment.class).emptyText2));
     }
 }
