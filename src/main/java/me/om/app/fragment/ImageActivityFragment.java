@@ -246,6 +246,7 @@ public class ImageActivityFragment extends BaseListFragment<ImageDetailsProto.Im
                         btnRe.setOnClickListener(clickListener);
                         ruleTx.setOnClickListener(clickListener);
                         revLayout.setOnClickListener(clickListener);
+                        rootView.findViewById(R.id.activity_home_view_more).setOnClickListener(clickListener);
                         // Called only after btnLike is bound above.
                         updateLikeButton(activityId);
 					}

@@ -593,9 +593,17 @@ public class ImageSharingTest {
         tap(a, tabs.getChildAt(0));
         assertEquals(none, shownText(a, find(a.getSupportFragmentManager(), ImageDetailsFragment2.class).emptyText2));
 
-        ImageActivityImageActivity contest = Robolectric.buildActivity(ImageActivityImageActivity.class,
-                new Intent(context, ImageActivityImageActivity.class).putExtra("ActivityId", "401")
+        // the contest page's "All pictures", tapped where drawn, opens its pictures
+        ImageActivityHomeActivity home = Robolectric.buildActivity(ImageActivityHomeActivity.class,
+                new Intent(context, ImageActivityHomeActivity.class).putExtra("ActivityId", "401")
                         .putExtra("ActivityTitle", "Winter light")).setup().get();
+        for (int i = 0; i < 150 && find(home.getSupportFragmentManager(), ImageActivityFragment.class).summary == null; i++) {
+            idle(100);
+        }
+        tap(home, home.findViewById(R.id.activity_home_view_more));
+        Intent pictures = EntryPointsTest.nextStarted();
+        assertEquals(ImageActivityImageActivity.class.getName(), pictures.getComponent().getClassName());
+        ImageActivityImageActivity contest = Robolectric.buildActivity(ImageActivityImageActivity.class, pictures).setup().get();
         assertEquals(none, shownText(contest,
                 find(contest.getSupportFragmentManager(), ActivityImageFragment.class).emptyText2));
     }
