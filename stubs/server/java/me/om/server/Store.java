@@ -1392,9 +1392,10 @@ final class Store {
         o.put("adTitle", "");
         o.put("title", str(it, "title"));
         o.put("summary", str(it, "summary"));
-        // served at the card's aspectRatio (width / height, 2 unless the catalog gives one)
-        double ratio = Double.parseDouble(it.containsKey("aspectRatio") ? str(it, "aspectRatio") : "2");
-        o.put("image", str(it, "image").length() == 0 ? "" : img(p, str(it, "image"), 360, (int) Math.round(360 / ratio)));
+        // the card's aspectRatio (width / height, 2 unless the catalog gives one); its image is served at it
+        String ratio = it.containsKey("aspectRatio") ? str(it, "aspectRatio") : "2.0";
+        o.put("image", str(it, "image").length() == 0 ? ""
+                : img(p, str(it, "image"), 360, (int) Math.round(360 / Double.parseDouble(ratio))));
         o.put("activityId", str(it, "activityId"));
         String link = str(it, "link");
         if (it.containsKey("news")) {
@@ -1403,7 +1404,8 @@ final class Store {
         o.put("link", link);
         o.put("listId", num(it, "listId", 0));
         o.put("views", num(it, "views", 0));
-        o.put("bgColor", str(it, "bgColor").length() == 0 ? "E8EAF6" : str(it, "bgColor"));
+        String bgColor = str(it, "bgColor");
+        o.put("bgColor", bgColor.length() == 0 ? "E8EAF6" : bgColor);
         o.put("titleColor", "212121");
         o.put("summaryColor", "757575");
         o.put("endTime", "");
@@ -1411,7 +1413,7 @@ final class Store {
         o.put("imageDescription", "");
         o.put("imageAuthorId", "");
         o.put("imageAuthor", "");
-        o.put("aspectRatio", "2.0");
+        o.put("aspectRatio", ratio);
         o.put("shareCount", String.valueOf(get(imageShares, str(it, "link"))));
         o.put("praiseCount", "0");
         o.put("downloadCount", "0");
@@ -1460,7 +1462,7 @@ final class Store {
             o.put("crackInfo", str(a, "crackInfo"));
             o.put("downloadCount", String.valueOf(downloads(a)));
         }
-        for (String key : new String[] {"aspectRatio", "imageDescription", "imageAuthor", "imageAuthorId"}) {
+        for (String key : new String[] {"imageDescription", "imageAuthor", "imageAuthorId"}) {
             if (it.containsKey(key)) {
                 o.put(key, str(it, key));
             }
