@@ -337,13 +337,8 @@ public class BeldaViaNativeAdsAdapter extends AdWhirlAdapter{
 							AppUtils.slotIdCache.put(packageName, filterCount + 1);
 							return adResponse;
 						} else {
-							if (!iterator.hasNext()) { //all ads were filtered out: reset the counts and fall back to the last one
-								// Clears only when the count-filtered response is the last in the
-								// list. If the last one is skipped for being installed, the counts
-								// stay and null is returned.
-								AppUtils.slotIdCache.clear();
-								backupResponse = adResponse;
-							}
+							// Remember the last count-filtered response as the fallback.
+							backupResponse = adResponse;
 							continue;
 						}
 					} else {
@@ -353,7 +348,11 @@ public class BeldaViaNativeAdsAdapter extends AdWhirlAdapter{
 				}
 			}
 			
-			// Non-null only when the last response was skipped because of its count.
+			// Non-null only when a response was skipped because of its count. All ads were
+			// filtered out: reset the counts and fall back to the last count-filtered one.
+			if (backupResponse != null) {
+				AppUtils.slotIdCache.clear();
+			}
 			return backupResponse;
 		}
 }
