@@ -228,7 +228,7 @@ public final class AdConfigManager {
                                 JSONObject json = new JSONObject(configString);
                                 JSONObject configJson = json.getJSONObject("config");
                                 // expired is in seconds, e.g. 3600 becomes 3600000 ms.
-                                configExpireTimeout = configJson.getInt("expired") * 1000;
+                                configExpireTimeout = configJson.getInt("expired") * 1000L;
                                 frequency = configJson.getInt("frequency");
                                 sessionId = configJson.getString("sessionid");
                                 turnsAds = configJson.optLong("turnsAds");
