@@ -246,7 +246,16 @@ public class OMAdView extends RelativeLayout {
 	 * @param adRequest
 	 */
 	public void loadAd(OMAdRequest adRequest) {
+		if (scheduled.isShutdown()) {
+			scheduled = Executors.newScheduledThreadPool(1);
+		}
 		scheduled.execute(new RequestAds(this, adRequest));
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		scheduled.shutdown();
 	}
 
 	final void handleResponse(String response) {
@@ -461,6 +470,7 @@ public class OMAdView extends RelativeLayout {
 			});
 		} catch (JSONException e) {
 			e.printStackTrace();
+			postFailure();
 		}
 		adInfoLists = infoList;
 	}
@@ -536,6 +546,8 @@ public class OMAdView extends RelativeLayout {
 			addView(imageView);
 			addView(clickable);
 			onSuccess(infoList.subList(0, 1));
+		} else {
+			onFailed();
 		}
 	}
 
@@ -738,7 +750,7 @@ public class OMAdView extends RelativeLayout {
 					-1, -2); // MATCH_PARENT, WRAP_CONTENT
 
 			ImageView admain_list_item_actions = new ImageView(mContext);
-			admain_list_item_actions
+			search_list_item
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
