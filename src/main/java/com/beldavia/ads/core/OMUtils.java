@@ -55,11 +55,14 @@ public final class OMUtils {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(15000);
 			connection.setReadTimeout(15000);
-			InputStream in = connection.getInputStream();
+			InputStream in = null;
 			try {
+				in = connection.getInputStream();
 				return BitmapFactory.decodeStream(in);
 			} finally {
-				in.close();
+				if (in != null) {
+					in.close();
+				}
 				connection.disconnect();
 			}
 		} catch (Exception e) {
