@@ -64,6 +64,8 @@ class RequestAds implements Runnable {
 			} catch (IOException e) {
 				adView.postFailure();
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}
 	}
