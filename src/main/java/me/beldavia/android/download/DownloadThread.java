@@ -319,7 +319,7 @@ final class DownloadThread extends Thread {
 		} else if ("application/vnd.android.package-archive-beldavia.crack".equals(mimeType)) {
 			extension = ".opk";
 		}
-		if (name.endsWith(extension)) {
+		if (extension.length() > 0 && name.endsWith(extension)) {
 			name = name.substring(0, name.length() - extension.length());
 		} else if (extension.length() == 0 && name.lastIndexOf('.') > 0) {
 			extension = name.substring(name.lastIndexOf('.'));
