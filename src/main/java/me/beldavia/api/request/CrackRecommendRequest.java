@@ -68,6 +68,9 @@ public final class CrackRecommendRequest extends BaseRequest {
                     for (int i = 0; i < appList.length(); i++) {
                         AppListItemProto.AppListItem appItem = new AppListItemProto.AppListItem();
                         JSONObject jsonObject = appList.optJSONObject(i);
+                        if (jsonObject == null) {
+                            continue;
+                        }
 
                         appItem.setName(jsonObject.optString("appName"));
                         appItem.setInterName(jsonObject.optString("interName"));
@@ -87,17 +90,22 @@ public final class CrackRecommendRequest extends BaseRequest {
                         // JSONArray主要用于解析多个相同{}对象，[]内都是{}{}
                         JSONObject starObject = jsonObject.optJSONObject("stars");
 
-                        appItem.setStar1(starObject.optInt("1"));
-                        appItem.setStar2(starObject.optInt("2"));
-                        appItem.setStar3(starObject.optInt("3"));
-                        appItem.setStar4(starObject.optInt("4"));
-                        appItem.setStar5(starObject.optInt("5"));
+                        if (starObject != null) {
+                            appItem.setStar1(starObject.optInt("1"));
+                            appItem.setStar2(starObject.optInt("2"));
+                            appItem.setStar3(starObject.optInt("3"));
+                            appItem.setStar4(starObject.optInt("4"));
+                            appItem.setStar5(starObject.optInt("5"));
+                        }
 
                         JSONArray identifierFlagArray = jsonObject.optJSONArray("identifierFlag");
                         if (identifierFlagArray != null) {
                             int realLength = identifierFlagArray.length();
                             for (int j = 0; j < realLength; j++) {
                                 JSONObject tagObj = identifierFlagArray.optJSONObject(j);
+                                if (tagObj == null) {
+                                    continue;
+                                }
                                 AppListItemProto.AppListItem.IdentifierFlag identifierFlag = new AppListItemProto.AppListItem.IdentifierFlag();
                                 identifierFlag.setIcon(tagObj.optString("icon"));
                                 identifierFlag.setInfo(tagObj.optString("info"));
