@@ -203,7 +203,7 @@ public final class HomePageRequest2 extends BaseRequest {
                     if (homePageList.getHomePageListItemCount() > 0) {
                         if ((params.length >= 6) && ("1".equals(params[5]))) {
                             cacheOlder(homePageList, params[5]);
-                        } else {
+                        } else if (params.length >= 6) {
                             cacheLatest(homePageList, params[5]);
                         }
                         if (params.length >= 6) {
@@ -279,7 +279,7 @@ public final class HomePageRequest2 extends BaseRequest {
                 if ("-1".equals(nextTime)) {
                     List<MappingCacheDataProto.MappingCacheData> cacheList = HomeListFragment.zeroTypeDataCache.getMappingCacheDataList();
                     int index = cacheList.indexOf(cacheData);
-                    if ( index < cacheList.size() - 1)
+                    if (index >= 0 && index < cacheList.size() - 1)
                         cacheList.removeAll(cacheList.subList(index + 1, cacheList.size()));
                 }
                 CacheHelper.saveMessage("EPT", 1112096768L, HomeListFragment.zeroTypeDataCache, "apps/dynamic_homepage/" + type);
@@ -314,7 +314,7 @@ public final class HomePageRequest2 extends BaseRequest {
                 if ("-1".equals(nextTime)) {
                     List<MappingCacheDataProto.MappingCacheData> cacheList = HomeListFragment.oneTypeDataCache.getMappingCacheDataList();
                     int index = cacheList.indexOf(cacheData);
-                    if ( index < cacheList.size() - 1)
+                    if (index >= 0 && index < cacheList.size() - 1)
                         cacheList.removeAll(cacheList.subList(index + 1, cacheList.size()));
                 }
                 CacheHelper.saveMessage("EPT", 1112096768L, HomeListFragment.oneTypeDataCache, "apps/dynamic_homepage/" + type);
