@@ -32,7 +32,7 @@ public final class ImageReviewsRequest extends BaseRequest {
 
 	@Override
 	protected final ApiResponse buildRequest(String token, String path, String... cacheKeyAndTime) {
-		ApiRequest request = newRequest("http://api4.store.example", token);
+		ApiRequest request = newRequest("https://api4.store.example", token);
 		return request.setPath(path).addParam("imageId", cacheKeyAndTime[0]).addParam("page", cacheKeyAndTime[1]).execute();
 	}
 
