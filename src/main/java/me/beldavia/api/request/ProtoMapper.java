@@ -429,8 +429,10 @@ public final class ProtoMapper {
 
                 // The file name is the text between the last "/" and the last "." of imgUrl:
                 // ".../walls/sea_01.jpg" gives "sea_01". A URL with no "." after its last "/"
-                // makes substring throw.
-                item.setFileName(item.getImgUrl().substring(item.getImgUrl().lastIndexOf("/") + 1, item.getImgUrl().lastIndexOf(".")));
+                // gives the whole text after that "/".
+                String fileName = item.getImgUrl().substring(item.getImgUrl().lastIndexOf("/") + 1);
+                int dotIndex = fileName.lastIndexOf(".");
+                item.setFileName(dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName);
 
                 JsonArray tagArray = wallpagerObj.getJsonArray("tags");
                 if (tagArray != null) {
