@@ -56,7 +56,7 @@ public final class SearchResultRequest extends BaseRequest {
              */
             int count = json.getInt("resultsCount");
             if (count > 0) {
-                appListPage.pageIndex = count;
+                appListPage.pageIndex = Integer.valueOf(filters[1]);
                 // filters[1] is the same page value that was sent in the request.
                 appListPage.appList = ProtoMapper.parseAppList(response, json, Integer.valueOf(filters[1]));
                 appListPage.title = json.getString("suggestion");
