@@ -54,19 +54,20 @@ public final class TopicCommentRequest extends BaseRequest {
                 topicComment.setTopicName(jsonObj.getString("topicName"));
                 topicComment.setSummary(jsonObj.getString("summary"));
 
-                // A null releaseTime throws NullPointerException on length(), which the outer
-                // catch turns into a null result.
-                String timeStampStringFJVer = jsonObj.getString("releaseTime");
+                // A missing releaseTime leaves the release time unset.
+                String timeStampStringFJVer = jsonObj.optString("releaseTime");
                 try {
                     Date timeStamp = null;
                     // A 19-character value is read with DATE_TIME_FORMAT and a 10-character one
-                    // with DATE_FORMAT. Any other length leaves timeStamp null before formatting.
+                    // with DATE_FORMAT. Any other length leaves the release time unset.
                     if (timeStampStringFJVer.length() == 19) {
                         timeStamp = BeldaViaUtils.DATE_TIME_FORMAT.parse(timeStampStringFJVer);
                     } else if (timeStampStringFJVer.length() == 10) {
                         timeStamp = BeldaViaUtils.DATE_FORMAT.parse(timeStampStringFJVer);
                     }
-                    topicComment.setReleaseTime(BeldaViaUtils.SHORT_DATE_FORMAT.format(timeStamp));
+                    if (timeStamp != null) {
+                        topicComment.setReleaseTime(BeldaViaUtils.SHORT_DATE_FORMAT.format(timeStamp));
+                    }
                 } catch (ParseException e) {
                     // A parse failure is only logged. The release time stays unset and parsing
                     // continues.
