@@ -92,9 +92,11 @@ public final class TopicDetailsRelatedLoader extends BaseRequest {
 						d = BeldaViaUtils.DATE_FORMAT
 								.parse(releaseTime);
 					}
-					topicDetailsRelated
-							.setReleaseTime(BeldaViaUtils.SHORT_DATE_FORMAT
-									.format(d));
+					if (null != d) {
+						topicDetailsRelated
+								.setReleaseTime(BeldaViaUtils.SHORT_DATE_FORMAT
+										.format(d));
+					}
 				} catch (ParseException e) {
 					Log.e("TopicHomeService", e.getMessage());
 				}
