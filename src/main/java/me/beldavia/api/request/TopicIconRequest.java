@@ -63,13 +63,15 @@ public final class TopicIconRequest extends BaseRequest {
                 try {
                     Date timeStamp = null;
                     // A 19-character value is read with DATE_TIME_FORMAT and a 10-character one
-                    // with DATE_FORMAT. Other lengths leave timeStamp null before formatting.
+                    // with DATE_FORMAT. Other lengths leave timeStamp null and the release time unset.
                     if (timeStampStringFJVer.length() == 19) {
                         timeStamp = BeldaViaUtils.DATE_TIME_FORMAT.parse(timeStampStringFJVer);
                     } else if (timeStampStringFJVer.length() == 10) {
                         timeStamp = BeldaViaUtils.DATE_FORMAT.parse(timeStampStringFJVer);
                     }
-                    topicIcon.setReleaseTime(BeldaViaUtils.SHORT_DATE_FORMAT.format(timeStamp));
+                    if (timeStamp != null) {
+                        topicIcon.setReleaseTime(BeldaViaUtils.SHORT_DATE_FORMAT.format(timeStamp));
+                    }
                 } catch (ParseException e) {
                     // A ParseException is only logged. The release time stays unset and parsing
                     // goes on.
