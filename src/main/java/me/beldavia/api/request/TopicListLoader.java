@@ -83,9 +83,11 @@ public final class TopicListLoader extends BaseRequest {
 								d = BeldaViaUtils.DATE_FORMAT
 										.parse(releaseTime);
 							}
-							topicListItem
-									.setReleaseTime(BeldaViaUtils.SHORT_DATE_FORMAT
-											.format(d));
+							if (null != d) {
+								topicListItem
+										.setReleaseTime(BeldaViaUtils.SHORT_DATE_FORMAT
+												.format(d));
+							}
 						} catch (ParseException e) {
 							Log.e("TopicHomeService", e.getMessage());
 						}
