@@ -132,6 +132,8 @@ public final class WallpaperSearchRequest extends BaseRequest {
                         item.setKeyword(keyword);
                         item.setPagesCount(pagesCount);
 
+                        item.setSearchType(type);
+
                         item.setShareCount(object.getString("shareCount"));
                         item.setLikeCount(object.getString("likeCount"));
                         item.setImageRating(object.getInt("imageRating"));
