@@ -44,7 +44,7 @@ public final class DiskCacheManager {
 		}
 	}
 
-	public static DiskCacheManager getInstance() {
+	public static synchronized DiskCacheManager getInstance() {
 		if (instance == null) {
 			instance = new DiskCacheManager();
 		}
@@ -119,9 +119,9 @@ public final class DiskCacheManager {
 
 	public final void clearCache() {
 		synchronized (lock) {
-			// Readers in readEntry block from here until initDiskCache resets the flag.
-			initializing = true;
 			if (diskLruCache != null && !diskLruCache.isClosed()) {
+				// Readers in readEntry block from here until initDiskCache resets the flag.
+				initializing = true;
 				try {
 					diskLruCache.clear();
 					Log.d("CacheManage", "Disk cache cleared");
@@ -136,14 +136,16 @@ public final class DiskCacheManager {
 	}
 
 	public final synchronized CacheEntry getEntry(String key){
-		if (diskLruCache != null) {
-			DiskCacheEntry entry = diskLruCache.find(key);
-			if (entry != null) {
-				return CacheEntry.create(entry.getKey(), entry.getValue(), Long.valueOf(entry.getExpiry()).longValue());
+		synchronized (lock) {
+			if (diskLruCache != null) {
+				DiskCacheEntry entry = diskLruCache.find(key);
+				if (entry != null) {
+					return CacheEntry.create(entry.getKey(), entry.getValue(), Long.valueOf(entry.getExpiry()).longValue());
+				}
 			}
+
+			return null;
 		}
-		
-		return null;
 	}
 
 	/**
