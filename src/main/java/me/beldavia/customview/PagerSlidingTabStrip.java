@@ -168,7 +168,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         this.tabTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, tabTextSize, dm);
         TypedArray a = context.obtainStyledAttributes(attrs, TEXT_ATTRS);
         this.tabTextSize = a.getDimensionPixelSize(0, tabTextSize);
-        this.tabTextColor = a.getColorStateList(1);
+        ColorStateList textColor = a.getColorStateList(1);
+        if (textColor != null) {
+            this.tabTextColor = textColor;
+        }
         a.recycle();
         a = context.obtainStyledAttributes(attrs, R.styleable.PagerSlidingTabStrip);
         // Indices are positions in R.styleable.PagerSlidingTabStrip; each one falls back to the
