@@ -99,10 +99,6 @@ public class PlayCardClusterViewContent extends ViewGroup {
 		int height = 0;
 		int layoutWidth = 0;
 		int layoutHeight = 0;
-		// The height is seeded from the first child's previous measurement before remeasuring.
-		if (this.getChildAt(0) != null) {
-			height = this.getChildAt(0).getMeasuredHeight();
-		}
 		for (int i = 0; i < childCount; i++) {
 
 			View child = getChildAt(i);
