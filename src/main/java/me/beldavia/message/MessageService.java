@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -80,6 +81,12 @@ public class MessageService extends IntentService {
 			} 
 			executor.execute(new QueueDrainTask(this));
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		((ExecutorService) executor).shutdown();
+		super.onDestroy();
 	}
 
 }
