@@ -64,7 +64,7 @@ public final class AppInstalledTask extends MessageTask {
             Log.e("AppInstalledTask", "return for a null packageName");
             return;
         }
-        // The empty catch below swallows everything. If getPackageInfo throws
+        // The catch below logs any exception and stops. If getPackageInfo throws
         // NameNotFoundException because the package is already gone, the notification, APK and
         // report steps are all skipped.
         try {
@@ -89,6 +89,7 @@ public final class AppInstalledTask extends MessageTask {
                 notificationManager.cancel(-66666);
             }
         } catch (Exception e) {
+            Log.e("AppInstalledTask", "install handling failed for " + packageName, e);
         }
     }
 
@@ -216,6 +217,7 @@ public final class AppInstalledTask extends MessageTask {
                 context.getContentResolver().update(DownloadProvider.getContentUri(context), updateValues,
                         "_id='" + appDownloadingId + "'", null);
             } catch (Exception e) {
+                Log.e("AppInstalledTask", "showInstalledNotification failed for " + packageName, e);
             }
         }
     }
