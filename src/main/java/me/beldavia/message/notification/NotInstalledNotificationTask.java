@@ -175,6 +175,7 @@ public final class NotInstalledNotificationTask extends MessageTask {
 				// Starting a third row stops drawing, so at most 12 icons appear.
 				if(j == 2)break;
 				Drawable d = loadApkIcon(context, info.apkPath);
+				if(null == d) d = context.getPackageManager().getDefaultActivityIcon();
 				Bitmap b = (d instanceof BitmapDrawable) ? ((BitmapDrawable) d).getBitmap() : null;
 				// Non-bitmap drawables are rendered into a bitmap at their intrinsic size.
 				if(!(d instanceof BitmapDrawable)){
