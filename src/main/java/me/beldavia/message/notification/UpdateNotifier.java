@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
+import android.util.Log;
 
 import me.om.ax.R;
 import me.om.app.activity.MainActivity;
@@ -88,6 +89,7 @@ public final class UpdateNotifier extends MessageTask {
                     .commit();
 
         } catch (Exception e) {
+            Log.e("UpdateNotifier", "Failed to show update notification", e);
         }
     }
 }
