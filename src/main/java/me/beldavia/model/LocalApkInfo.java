@@ -94,14 +94,18 @@ public final class LocalApkInfo {
 		manifestFile = new File(manifestPath);
 		try {
 			FileInputStream inputStream = new FileInputStream(manifestFile);
+			String manifestContent;
+			try {
 			// available() is taken as the whole file length. The bytes are decoded as GBK and
 			// passed through decryptDesede before JSON parsing.
 			int size = inputStream.available();
 			byte[] bytes = new byte[size];
 			inputStream.read(bytes);
-			String manifestContent = EncodingUtils.getString(bytes, "GBK");
+			manifestContent = EncodingUtils.getString(bytes, "GBK");
 			manifestContent = BeldaViaUtils.decryptDesede(manifestContent);
-			inputStream.close();
+			} finally {
+				inputStream.close();
+			}
 
 			// Any exception in this block is swallowed, including a package that is not installed.
 			// Fields already assigned keep their values, and versionStatus stays 0.
