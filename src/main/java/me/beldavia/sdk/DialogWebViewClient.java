@@ -28,9 +28,9 @@ final class DialogWebViewClient extends WebViewClient {
 		boolean override = false;
 		
 		Uri uri = Uri.parse(url);
-		if(uri != null && uri.getScheme() != null) {
+		if(uri != null && uri.getScheme() != null && uri.isHierarchical()) {
 			PivotActivity.orderId = uri.getQueryParameter("om_order_id");
-			if(uri.getHost().equals("openapi.paycenter.example")) {
+			if("openapi.paycenter.example".equals(uri.getHost())) {
 				List<String> pathList = uri.getPathSegments();
 				if(pathList != null && pathList.size() > 0) {
 					if(pathList.get(0).equals("sdk")) {
