@@ -72,7 +72,7 @@ final class PurchaseTask extends AsyncTask {
 					return;
 				}
 				
-				break;
+				return;
 			case 2001:
                 
 				// 1. show 'no enough coins' message
