@@ -142,10 +142,11 @@ public class GooglePlayV3Activity extends Activity {
 		showWaitDialog(false);
 		Log.d("GooglePlayV3Activity", "Destroying helper.");
 		try {
-			// Unbinding runs only when mDisposed is already true. The helper and the order task
+			// Unbinding runs only when the helper is not yet disposed. The helper and the order task
 			// are dropped either way, and any exception here is ignored.
-			if (helper != null && helper.mDisposed == true) {
+			if (helper != null && helper.mDisposed == false) {
 				helper.logDebug("Disposing.");
+				helper.mDisposed = true;
 				helper.setupDone = false;
 				if (helper.serviceConnection != null) {
 					helper.logDebug("Unbinding from service.");
