@@ -62,4 +62,12 @@ final  class OrderIdTask extends AsyncTask {
 			progressDialog.show();
 		}
 	}
+
+	@Override
+	protected final void onCancelled() {
+		super.onCancelled();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+	}
 }
