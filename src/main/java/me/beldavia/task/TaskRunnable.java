@@ -13,7 +13,10 @@ final class TaskRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Run the task, then release its slot so a queued task can start.
-		task.run();
-		executor.finishTask(task);
+		try {
+			task.run();
+		} finally {
+			executor.finishTask(task);
+		}
 	}
 }
