@@ -428,6 +428,10 @@ public final class AppDownloader {
 	}
 	
 	public static long startDownloadWithOptions(Context context, String downUrl, String title, boolean supportPause, boolean gprsIsEnabled, String aVersion, int aVersionCode, String aIconUri) {
+		return startDownloadWithOptions(context, downUrl, title, supportPause, gprsIsEnabled, gprsIsEnabled, aVersion, aVersionCode, aIconUri);
+	}
+	
+	private static long startDownloadWithOptions(Context context, String downUrl, String title, boolean supportPause, boolean gprsIsEnabled, boolean background, String aVersion, int aVersionCode, String aIconUri) {
 		String downFileName = null;
 		String mimeType = "application/vnd.android.package-archive";
 		if (!TextUtils.isEmpty(downFileName) && downFileName.equalsIgnoreCase("opk")) {
@@ -438,7 +442,7 @@ public final class AppDownloader {
 			if (!BeldaViaUtils.isValidUrl(downUrl)) {
 				downUrl = Uri.encode(downUrl, "%");
 			}
-			insertAppRecord(context, title, null, downUrl, aIconUri, aVersion, aVersionCode, downloadId, gprsIsEnabled, null, null);
+			insertAppRecord(context, title, null, downUrl, aIconUri, aVersion, aVersionCode, downloadId, background, null, null);
 		} else {
 			showToastOnUiThread(context, "Download failed");
 		}
@@ -845,7 +849,7 @@ public final class AppDownloader {
 	public static long handleLink(Context context, String link) {
 		Uri uri = Uri.parse(link);
 		return startDownloadWithOptions(context, uri.toString(), uri.getLastPathSegment(), true,
-				isMobileNetworkAllowed(context), null, 0, null);
+				isMobileNetworkAllowed(context), false, null, 0, null);
 	}
 
 	public static boolean isMobileNetworkAllowed(Context context) {
