@@ -470,10 +470,10 @@ public final class BeldaViaUtils {
     private static int readManifestInstallLocation(Context context,
             String packageName) {
         int loc = 1;
+        XmlResourceParser xml = null;
         try {
             Context theirContext = context.createPackageContext(packageName, 0);
             AssetManager am = theirContext.getAssets();
-            XmlResourceParser xml;
 
             xml = am.openXmlResourceParser("AndroidManifest.xml");
 
@@ -510,6 +510,10 @@ public final class BeldaViaUtils {
             }
         } catch (Exception e) {
             // ignore
+        } finally {
+            if (xml != null) {
+                xml.close();
+            }
         }
         return loc;
     }
@@ -1022,8 +1026,12 @@ public final class BeldaViaUtils {
             byte[] dataBytes = new byte[1024];
 
             int nread = 0;
-            while ((nread = fis.read(dataBytes)) != -1) {
-                md.update(dataBytes, 0, nread);
+            try {
+                while ((nread = fis.read(dataBytes)) != -1) {
+                    md.update(dataBytes, 0, nread);
+                }
+            } finally {
+                fis.close();
             }
 
             byte[] mdbytes = md.digest();
@@ -1101,9 +1109,12 @@ public final class BeldaViaUtils {
             File crcFile = new File(path);
             if (crcFile.exists() && crcFile.canRead()) {
                 String fileName = packageName + "__" + p.versionCode;
-                copyFile(path, new StringBuffer(backupDirPath).append(File.separator)
+                File backupFile = new File(new StringBuffer(backupDirPath).append(File.separator)
                         .append(fileName).append(".apk").toString());
-                return fileName;
+                copyFile(path, backupFile.getPath());
+                if (backupFile.length() == crcFile.length()) {
+                    return fileName;
+                }
             }
         } catch (NameNotFoundException e) {
             e.printStackTrace();
@@ -1323,7 +1334,7 @@ public final class BeldaViaUtils {
 
     public static String computePercent(int totalSize, int downloadedSize) {
         if (totalSize > 0) {
-            return String.valueOf(downloadedSize / (totalSize / 100));
+            return String.valueOf(downloadedSize * 100L / totalSize);
         } else {
             return "0";
         }
@@ -2100,7 +2111,7 @@ public final class BeldaViaUtils {
         if (bitmap == null) {
             File cacheFile = imageLoader.d().a(url);
             if (cacheFile != null && cacheFile.exists()) {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(cacheFile));
+                bitmap = decodeCacheFile(cacheFile);
             }
         }
         // load again
@@ -2120,10 +2131,23 @@ public final class BeldaViaUtils {
         if (bitmap == null) {
             File cacheFile = imageLoader.d().a(url);
             if (cacheFile != null && cacheFile.exists()) {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(cacheFile));
+                bitmap = decodeCacheFile(cacheFile);
             }
         }
         return bitmap;
+    }
+
+    private static Bitmap decodeCacheFile(File file) throws FileNotFoundException {
+        FileInputStream fis = new FileInputStream(file);
+        try {
+            return BitmapFactory.decodeStream(fis);
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                // ignore
+            }
+        }
     }
 
     private static long parseDateToMillis(String dateString, String formatString) {
@@ -2160,7 +2184,7 @@ public final class BeldaViaUtils {
         long l_day = spend / (60 * 60 * 1000 * 24);
         long l_hour = spend / (60 * 60 * 1000);
         long l_minute = spend / (60 * 1000);
-        long l_second = l_minute / 60;
+        long l_second = spend / 1000;
 
         if (l_day - 1 >= 0) {
             result.append(l_day + day);
@@ -2208,7 +2232,7 @@ public final class BeldaViaUtils {
         long l_day = spend / (60 * 60 * 1000 * 24);
         long l_hour = spend / (60 * 60 * 1000);
         long l_minute = spend / (60 * 1000);
-        long l_second = l_minute / 60;
+        long l_second = spend / 1000;
 
         if (l_day - 1 >= 0) {
             result.append(l_day + day);
@@ -2598,8 +2622,9 @@ public final class BeldaViaUtils {
     public static List<String> randomSubList(List<String> sourceList, int count) {
         List<String> list = new ArrayList<String>();
         if (sourceList != null && sourceList.size() > 0) {
+            sourceList = new ArrayList<String>(sourceList);
             Collections.shuffle(sourceList);
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < count && i < sourceList.size(); i++) {
                 list.add(sourceList.get(i));
             }
         }
@@ -2765,9 +2790,9 @@ public final class BeldaViaUtils {
             int size = fis.available();
             byte[] data = new byte[size];
             fis.read(data);
+            fis.close();
             String text = EncodingUtils.getString(data, "GBK");
             text = decryptDesede(text);
-            fis.close();
             result = parseOpkInfo(text);
         } catch (Exception e) {
             e.printStackTrace();
