@@ -72,7 +72,7 @@ public final class CommentDialog {
     // Falls back to the SDK user name when no nick name is stored yet.
     if (nickName == null || nickName.length() == 0) {
       nickName = SdkLauncher.getUserName(activity);
-      prefs.edit().putString("nick_name", nickName);
+      prefs.edit().putString("nick_name", nickName).commit();
     }
     if (nickName != null && nickName.length() > 0) {
       nickNameInput.setText(nickName);
