@@ -116,7 +116,9 @@ public final class FeaturedLinkOpener {
             context.startActivity(intent);
             break;
           case 8:
-            context.startActivity(new Intent(context, AllFeaturedActivity.class));
+            intent = new Intent(context, AllFeaturedActivity.class);
+            if (isNewIntent) intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
             break;
           case 9:
             new AppDetailsLoadTask(item.getLink(), context).execute2(new Void[0]);
