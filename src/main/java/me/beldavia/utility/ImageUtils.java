@@ -60,6 +60,7 @@ public final class ImageUtils {
         // This first pass reads only the bounds. It consumes the stream, so the stream is opened
         // again for the real decode.
         BitmapFactory.decodeStream(is, null, o);
+        closeQuietly(is);
         if (outSize != null) {
             if (outSize.length == 2) {
                 outSize[0] = o.outWidth;
@@ -75,6 +76,8 @@ public final class ImageUtils {
         o2.inJustDecodeBounds = false;
 
         Bitmap b = BitmapFactory.decodeStream(is, null, o2);
+        closeQuietly(is);
+        if (b == null) return null;
         /* rotate according to the EXIF orientation */
         b = rotateByExif(b, pic);
         int o2W = b.getWidth();
@@ -105,6 +108,14 @@ public final class ImageUtils {
         return inSampleSize;
     }
 
+    private static void closeQuietly(InputStream is) {
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
 
     /**
      * Returns JPEG bytes, trying quality 100 first, then 96, 92 and down in steps of 4. The loop
@@ -118,7 +129,7 @@ public final class ImageUtils {
         }
         /* quality descends from 96 */
         int q = 96;
-        while (out.toByteArray().length / 1024 > maxK) {
+        while (out.toByteArray().length / 1024 > maxK && q >= 0) {
             out.reset(); // clear out stream
             bitmap.compress(Bitmap.CompressFormat.JPEG, q, out);
             q -= 4;
@@ -209,7 +220,7 @@ public final class ImageUtils {
     }
 
     /**
-     * For content URIs this returns the extension matching the provider's type; for file paths,
+     * For content URIs this returns the provider's type; for file paths,
      * the MIME type of the extension. Other schemes give an empty string, and a failed lookup may
      * give null.
      */
@@ -221,7 +232,7 @@ public final class ImageUtils {
         if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
             try {
                 ContentResolver cr = context.getContentResolver();
-                mimeType = mime.getExtensionFromMimeType(cr.getType(uri));
+                mimeType = cr.getType(uri);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -229,7 +240,7 @@ public final class ImageUtils {
             try {
                 // Percent-encoding keeps characters such as spaces from making
                 // getFileExtensionFromUrl return an empty extension.
-                url = URLEncoder.encode(url, "UTF-8");
+                url = URLEncoder.encode(url, "UTF-8").replace("+", "%20");
                 String extension = MimeTypeMap.getFileExtensionFromUrl(url);
                 if (extension != null) {
                     mimeType = mime.getMimeTypeFromExtension(extension);
