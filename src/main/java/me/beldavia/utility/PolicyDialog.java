@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -61,11 +62,13 @@ public final class PolicyDialog {
 		try {
 			InputStream inputStream = context.getAssets().open("policy.html");
 			byte [] bytes = new byte[1024];  
+			ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 			BufferedInputStream bis = new BufferedInputStream(inputStream);  
 			int count = - 1;  
 			while((count = bis.read(bytes)) != -1)  {  
-				stringBuffer.append(new String(bytes, 0, count));
+				byteStream.write(bytes, 0, count);
 			}
+			stringBuffer.append(new String(byteStream.toByteArray()));
 			bis.close();  
 			inputStream.close();
 			return stringBuffer.toString();
