@@ -23,7 +23,7 @@ public class ZipUtil {
         }
         
         File folder = new File(target);
-        if (folder.isDirectory() && !folder.exists()) {
+        if (!folder.exists()) {
             folder.mkdir();
         } else {
         	deleteRecursively(folder);
