@@ -214,7 +214,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 		try {
 			ContentValues values = new ContentValues();
 			values.put("path", path);
-			if (pkg == null || pkg.length() < 0) {
+			if (pkg == null || pkg.length() == 0) {
 				PackageManager pm = context.getPackageManager();
 				File apkFile = new File(path);
 				String PATH_PackageParser = apkFile.getAbsolutePath();
@@ -324,8 +324,9 @@ public class MyAppsReceiver extends BroadcastReceiver {
 
 	private static String readPackageFromFile(final File desFile) {
 		String data = null;
+		FileInputStream in = null;
 		try {
-			final FileInputStream in = new FileInputStream(desFile);
+			in = new FileInputStream(desFile);
 			final byte[] buffer = new byte[in.available()];
 			in.read(buffer);
 			data = EncodingUtils.getString(buffer, "GBK");
@@ -334,6 +335,14 @@ public class MyAppsReceiver extends BroadcastReceiver {
 			return parsePackageName(data);
 		} catch (final Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (final Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
