@@ -54,14 +54,19 @@ final class ApkUrlDownloadTask extends BackgroundTask {
             return null;
         }
         AppDataHolder data = null;
-        // For quick-download links the detail id is the part of the last path segment before the
-        // marker. For example, "abc_quickdownload_x" gives "abc". pageIndex -1 marks this case.
+        // For quick-download links the detail id is the part of the last path segment holding the
+        // marker, before the marker. For example, "abc_quickdownload_x" gives "abc". pageIndex -1 marks this case.
         if (url.getHost().contains("storefront.example") && url.getPath() != null && url.getPath().contains("_quickdownload_")) {
         	List<String> segments = url.getPathSegments();
         	if (segments == null || segments.size() == 0) {
         		return null;
         	}
         	String file = segments.get(segments.size() - 1);
+        	for (String segment : segments) {
+        		if (segment.contains("_quickdownload_")) {
+        			file = segment;
+        		}
+        	}
         	int pos = file.indexOf("_quickdownload_");
         	String detailId = file.substring(0, pos);
         	AppDetails details = (AppDetails) AppDetailsRequest.create(activity).fetch(new String[]{detailId});
