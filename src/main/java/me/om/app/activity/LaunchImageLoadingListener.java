@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 /**
- * Image callbacks for the splash picture; every path ends in openMainScreen(), now or after a delay.
+ * Image callbacks for the splash picture; while the activity is live, every path ends in openMainScreen(), now or after a delay.
  */
 final class LaunchImageLoadingListener implements com.d.a.b.f.a_2 {
     final LaunchActivity activity;
@@ -31,7 +31,9 @@ final class LaunchImageLoadingListener implements com.d.a.b.f.a_2 {
             LaunchActivity.extendDelay(this.activity);
         }
         // The same timeoutTask is reused, so the activity can remove it from handler.
-        this.activity.handler.postDelayed(this.activity.timeoutTask, this.activity.delay);
+        if (this.activity.handler != null) {
+            this.activity.handler.postDelayed(this.activity.timeoutTask, this.activity.delay);
+        }
     }
 
     @Override
