@@ -853,8 +853,6 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 			if(currentBytes > 0 && totalBytes > 0){
 				String percentage = BeldaViaUtils.computePercent(totalBytes, currentBytes);
 				UpdateDialog.setProgressText(this, percentage);
-			}else if (currentBytes == totalBytes) {
-				UpdateDialog.setInstallText(this);
 			} else {
 				UpdateDialog.setUpdateText(this);
 			}
