@@ -47,7 +47,7 @@ public class ScreenShotActivity extends FragmentActivity {
         adapter = new ScreenShotPagerAdapter(this, this);
         for (int i = 0, len = screenshotUrls.size(); i < len; i++) {
            
-            if(screenshotUrls.get(i) != null && screenshotUrls.get(i).startsWith("http://")){
+            if(isAcceptedUrl(screenshotUrls.get(i))){
               Bundle bundle = new Bundle();
               bundle.putString("SSUrl", screenshotUrls.get(i));
               adapter.addPage(ScreenshotFragment.class.getName(), bundle);
@@ -62,11 +62,18 @@ public class ScreenShotActivity extends FragmentActivity {
         viewPager.setAdapter(adapter);
         // INDEX defaults to 0 and is not clamped to the page count.
         int index = getIntent().getIntExtra("INDEX", 0);
+        int pageIndex = 0;
+        for (int i = 0; i < index && i < screenshotUrls.size(); i++) {
+            if (isAcceptedUrl(screenshotUrls.get(i))) {
+                pageIndex++;
+            }
+        }
+        index = pageIndex;
         viewPager.setCurrentItem(index);
         viewPager.setOnPageChangeListener(new ScreenShotPageListener(this));
         pageControl = (PageControlView) findViewById(R.id.imagePageControl);
-        // The indicator count is the full URL list size, not the number of pages added.
-        pageControl.setCount(screenshotUrls.size());
+        // The indicator count is the number of pages added.
+        pageControl.setCount(adapter.getPageCount());
         pageControl.rebuildIndicators(index);
         
         imageLoader = f_2.a();
@@ -112,6 +119,10 @@ public class ScreenShotActivity extends FragmentActivity {
         if(imageLoader == null)
             imageLoader = f_2.a();
         return imageLoader;
+    }
+
+    private static boolean isAcceptedUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
     
 }
