@@ -19,8 +19,8 @@ final class SearchEditorListener implements TextView.OnEditorActionListener {
 			CharSequence keyword = activity.searchEdit.getText();
 			if (keyword != null && keyword.length() > 0) {
 				activity.search(keyword.toString(), 0, false);
-				// The stat report runs on its own thread. keyword is the live text of the field.
-				Thread task = new Thread(new SearchKeywordRunnable(this, keyword));
+				// The stat report runs on its own thread. It receives a copy of the field text.
+				Thread task = new Thread(new SearchKeywordRunnable(this, keyword.toString()));
 				task.start();
 			}
 			return true;
