@@ -276,8 +276,8 @@ public class SearchWallpaperActivity extends ContainerActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
-		// When opened from a tag, any key finishes the activity, not just back.
-		if (fromTag) {
+		// When opened from a tag, back finishes the activity.
+		if (fromTag && keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
 			result = true;
 		} else {
