@@ -731,6 +731,9 @@ public final class AppActions {
 
                 intentList.add(intent);
             }
+            if (intentList.isEmpty()) {
+                return;
+            }
             Intent mainIntent = (Intent) intentList.remove(0);
 
             Intent chooser = Intent.createChooser(mainIntent, "Select app to share");
