@@ -85,7 +85,7 @@ public abstract class BaseActivityImageActivity extends ContainerActivity {
                 // FEATURE_NO_TITLE must be requested before setContentView, or the request is
                 // rejected.
                 dialog.requestWindowFeature(1);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(viewGroup);
                 dialog.show();
                 // Subclass hook, called only after the dialog is shown.
@@ -99,6 +99,7 @@ public abstract class BaseActivityImageActivity extends ContainerActivity {
 
     @Override
     public void onActivityResult(final int n, final int n2, final Intent intent) {
+        super.onActivityResult(n, n2, intent);
         // Branches on the result code. 100 acts only for request 99: it shows success and starts
         // ImageShareNewActivity. 1000 shows a network error and 110 an auth failure; other
         // codes are ignored.
