@@ -117,7 +117,6 @@ public abstract class BaseListFragment extends ListFragment {
         if (warningText != null) {
             warningText.setText(getErrorMessage());
         }
-        loadPage(0);
     }
 
     /**
