@@ -105,7 +105,7 @@ public abstract class BaseShareImageActivity extends ContainerActivity {
                 attributes.height = -2;
                 // FEATURE_NO_TITLE must be requested before setContentView.
                 dialog.requestWindowFeature(1);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(viewGroup);
                 dialog.show();
                 return true;
