@@ -32,7 +32,7 @@ final class FeedbackTask extends BackgroundTask {
         + "**" + Build.PRODUCT
         + "**" + Build.MODEL;
     try {
-      ApiRequest client = ApiRequest.create(owner.activity, "http://api4.store.example");
+      ApiRequest client = ApiRequest.create(owner.activity, "https://api4.store.example");
       client.addParam("deviceInfo", deviceInfo);
       client.addParam("comments", feedback);
       client.addParam("email", email);
