@@ -117,6 +117,7 @@ public abstract class GridAdapter<T> extends ArrayAdapter<T> {
     // change between calls.
     if (convertView != null && childCount != 0 && childCount >= columnCount) {
       row = (LinearLayout) convertView;
+      row.setPadding(paddingLeft, position == 0 ? paddingTop : 0, paddingRight, paddingBottom);
     } else {
       row = new LinearLayout(mContext);
       // Top padding applies only to the first row, so it is not repeated between rows.
