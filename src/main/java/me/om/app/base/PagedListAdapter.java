@@ -68,7 +68,7 @@ public abstract class PagedListAdapter<T> extends GridAdapter<T> implements Load
         // Null and empty results all share the hash -1. A list whose hash was already seen is not
         // appended again; the view is only refreshed.
         int hash = (list==null || list.size()==0) ? -1 : list.hashCode();
-        if (currentPage <= getPageCount()) {
+        if (getPageCount() == 0 || currentPage <= getPageCount()) {
             if (loadedHashes.contains(hash)) {
                 notifyDataSetChanged();
                 return;
@@ -81,12 +81,12 @@ public abstract class PagedListAdapter<T> extends GridAdapter<T> implements Load
             }
         }
 
-        // currentPage advances only after a non-empty page while the page count is known. An empty
+        // currentPage advances only after a non-empty page, with no upper limit when the page count is 0. An empty
         // result calls onCancel on page 1 and getQuestionText after that.
         listener.onConfirm();
-        if (list != null && list.size() > 0 && getPageCount() > 0)
+        if (list != null && list.size() > 0 && getPageCount() >= 0)
         {
-            if (currentPage < getPageCount())
+            if (getPageCount() == 0 || currentPage < getPageCount())
             {
                 listener.onLoadMore();
                 currentPage++;
