@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import me.om.ax.R;
@@ -71,7 +72,9 @@ final class PayFeedbackClickListener implements DialogInterface.OnClickListener 
         String appItemId = BeldaViaUtils.joinWithUnderscore(appId, payId);
         final String appid = appItemId;
         final String comments0 = comments;
-        Executors.newSingleThreadExecutor().execute(new SendPayFeedbackRunnable(reporter0, appid, comments0));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new SendPayFeedbackRunnable(reporter0, appid, comments0));
+        executor.shutdown();
         Toast.makeText(owner.activity, R.string.app_feedback_sent, Toast.LENGTH_SHORT).show();
       }
       dialog.dismiss();
