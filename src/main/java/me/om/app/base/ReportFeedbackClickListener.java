@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import me.om.ax.R;
@@ -44,7 +45,9 @@ final class ReportFeedbackClickListener implements DialogInterface.OnClickListen
       final String appid = appName;
       final String comments0 = comments;
       // Sending runs off the UI thread, on a new executor for each click.
-      Executors.newSingleThreadExecutor().execute(new SendFeedbackRunnable(reporter0, appid, comments0));
+      ExecutorService executor = Executors.newSingleThreadExecutor();
+      executor.execute(new SendFeedbackRunnable(reporter0, appid, comments0));
+      executor.shutdown();
       dialog.dismiss();
       Toast.makeText(owner.activity, R.string.app_feedback_sent, Toast.LENGTH_SHORT).show();
       String event;
