@@ -19,7 +19,7 @@ final class SendPayFeedbackRunnable implements Runnable {
   public final void run() {
     Activity activity = owner.activity;
     try {
-      ApiRequest client = ApiRequest.create(activity, "http://api4.store.example");
+      ApiRequest client = ApiRequest.create(activity, "https://api4.store.example");
       client.setPath("collection/pay_feedback");
       client.addParam("item_id", appId);
       client.addParam("feedback", feedback);
