@@ -46,6 +46,7 @@ public final class ActivityReviewAdapter extends PagedListAdapter {
 		}
 		// Rows whose id is "REVIEW_EMPTY" hide their content layout instead of showing text.
 		if (!"REVIEW_EMPTY".equals(state.getRevId())) {
+			holder.contentLayout.setVisibility(View.VISIBLE);
 			if (state.getRev() != null) {
 				holder.contentView.setText(state.getRev());
 			}
