@@ -59,6 +59,7 @@ public abstract class ActivityReviewBaseFragment extends BaseListFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
+		handler = new ReviewHandler(this);
 		rootView = inflater.inflate(R.layout.my_activity_review_list, container, false);
 		loadingLayout6 = (LinearLayout) rootView
 				.findViewById(R.id.loading_layout);
