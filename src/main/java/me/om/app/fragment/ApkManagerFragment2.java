@@ -278,6 +278,7 @@ public class ApkManagerFragment2 extends BaseListFragment {
 				selectedApks.remove(removed);
 				updateButtons();
 				adapter.notifyDataSetChanged();
+				updateTotalSize();
 				break;
 		}
 	}
