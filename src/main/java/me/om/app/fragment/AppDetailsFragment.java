@@ -107,8 +107,8 @@ public class AppDetailsFragment extends BaseFragment
     private static final String KEY_COMMENTS_DIALOG_OPEN = "IS_COMMENTS_DIALOG_OPEN";
 
     /**
-     * The digit-packed compatibility reason built in bindDetails. It is reset only in
-     * onDestroyView.
+     * The digit-packed compatibility reason built in bindDetails. It is reset before each
+     * compatibility check and in onDestroyView.
      */
     int compatReasonCode = 0;
 
@@ -833,6 +833,7 @@ public class AppDetailsFragment extends BaseFragment
         }
         /* compatibility: hundreds = system version, tens = brand, ones = Google services */
         hasCompatTips = false;
+        compatReasonCode = 0;
         int minSdkVersion = appDetails.getMinSdkVersion();
         // The minimum SDK check adds its flag only when a version name is known for that level.
         if (Build.VERSION.SDK_INT < minSdkVersion) {
@@ -1252,6 +1253,9 @@ public class AppDetailsFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
+        if (statusObserver != null) {
+            getActivity().getContentResolver().unregisterContentObserver(statusObserver);
+        }
     }
 
     @Override
@@ -1259,8 +1263,8 @@ public class AppDetailsFragment extends BaseFragment
         super.onResume();
         getActionBar(getString(R.string.details));
         setSlidingEnabled(false);
-        // The observer is created once per view, but it is registered on every resume. It is
-        // unregistered and dropped only in onDestroyView.
+        // The observer is created once per view and registered on every resume. It is
+        // unregistered on every pause and dropped in onDestroyView.
         if (statusObserver == null) {
             statusObserver = new DetailsContentObserver(this);
         }
@@ -1580,7 +1584,10 @@ public class AppDetailsFragment extends BaseFragment
         // For paid details, the price is appended to the update label and the payment helper gets
         // the key, coin amount and name.
         if (!BeldaViaUtils.isFreeDetails(appDetails)) {
-            updateText.setText(updateText.getText() + " " + appDetails.getPrice());
+            if (updateText.getTag() == null) {
+                updateText.setTag(updateText.getText());
+            }
+            updateText.setText(updateText.getTag() + " " + appDetails.getPrice());
             if (appDetails.getLiteDownloadURL() != null) {
                 appDetails.getLiteDownloadURL().length();
             }
@@ -2214,7 +2221,8 @@ public class AppDetailsFragment extends BaseFragment
      */
     private static boolean hasHttpScreenshot(List<String> urls) {
         for (String url : urls) {
-            if (url != null && url.trim().length() > 0 && url.startsWith("http://")) {
+            if (url != null && url.trim().length() > 0
+                    && (url.startsWith("http://") || url.startsWith("https://"))) {
                 return true;
             }
         }
@@ -2277,7 +2285,7 @@ public class AppDetailsFragment extends BaseFragment
                 break;
             default:
                 // When isGoogleAppInstalled is true, the item is downloaded directly. Otherwise
-                // the requirement check runs first, titled with this page's app name.
+                // the requirement check runs first, titled with the tapped item's name.
                 if (isGoogleAppInstalled) {
                     downloadItem(appListItem, false, image, from, category, action, value, install_on_home);
                     break;
@@ -2286,7 +2294,7 @@ public class AppDetailsFragment extends BaseFragment
                         new ItemInstallDialogCallback(this, appListItem, image, from,
                                 category, action, value, install_on_home),
                         appListItem.getMinSdkVersion(), appListItem.getBrand(),
-                        appListItem.getNeedGS(), appDetails.getName());
+                        appListItem.getNeedGS(), appListItem.getName());
                 break;
         }
         // The icon is redrawn after every tap, using install_on_home, so it follows the status the
