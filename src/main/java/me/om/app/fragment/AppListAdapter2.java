@@ -197,8 +197,8 @@ public final class AppListAdapter2 extends PagedListAdapter {
 					// and sourceType is 4.
 					holder.priceLayout.setVisibility(View.VISIBLE);
 					holder.price.setText(item.getPrice());
-					// setFlags replaces all paint flags with strike-through alone.
-					holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					// Strike-through is added to the existing paint flags.
+					holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				} else {
 					holder.priceLayout.setVisibility(View.GONE);
 				}
