@@ -91,14 +91,18 @@ public final class AppListAdapter7 extends PagedListAdapter {
             holder.titleText.setText(d.getName());
         }
         // A size containing "B" counts as already formatted and is shown as is. Anything else is
-        // parsed as a byte count, so a non-numeric value without "B" throws NumberFormatException.
+        // parsed as a byte count, and a value that does not parse is also shown as is.
         String appSize = d.getApkSize();
          if (!TextUtils.isEmpty(appSize)) {
              holder.priceText.setVisibility(View.VISIBLE);
              if (appSize.contains("B")) {
                  holder.priceText.setText(appSize);
              } else {
-                 holder.priceText.setText(BeldaViaUtils.formatByteSize(Long.parseLong(appSize)));
+                 try {
+                     holder.priceText.setText(BeldaViaUtils.formatByteSize(Long.parseLong(appSize)));
+                 } catch (NumberFormatException e) {
+                     holder.priceText.setText(appSize);
+                 }
              }
          } else {
              holder.priceText.setVisibility(View.GONE);
@@ -124,7 +128,8 @@ public final class AppListAdapter7 extends PagedListAdapter {
              if (!d.getPrice().toUpperCase().contains("FREE"))  {
                  holder.contentLayout.setVisibility(View.VISIBLE);
                  holder.countText.setText(d.getPrice());
-                 holder.countText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                 holder.countText.getPaint().setFlags(
+                         holder.countText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
              } else {
                 holder.contentLayout.setVisibility(View.GONE);
             }
