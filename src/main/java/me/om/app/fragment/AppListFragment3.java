@@ -258,7 +258,7 @@ public abstract class AppListFragment3 extends BaseListFragment {
             }
         } else {
             // not download, show details instead
-            showDetails(item, position, item.getName() + getSuffix());
+            showDetails(item, position, item.getName() + (getSuffix() == null ? "" : getSuffix()));
         }
     }
 
@@ -314,6 +314,7 @@ public abstract class AppListFragment3 extends BaseListFragment {
         if (statusObserver != null) {
             // notifyForDescendants is true, so a change to any URI under the provider URI redraws
             // the list. It is paired with the unregister in onDestroyView, not in onPause.
+            getActivity().getContentResolver().unregisterContentObserver(statusObserver);
             getActivity().getContentResolver().registerContentObserver(
                     AppsStatusProvider.getContentUri(getActivity()), true, statusObserver);
         }
