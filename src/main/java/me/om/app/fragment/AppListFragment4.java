@@ -131,7 +131,7 @@ public abstract class AppListFragment4 extends BaseListFragment
 
         adapter.setOnItemClickListener(new ItemClickHandler(this));
         
-        // Created here, registered in onResume and unregistered in onDestroyView.
+        // Created here, registered in onResume and unregistered in onPause and onDestroyView.
         statusObserver = new DataChangeObserver2(this);
     }
 
@@ -301,22 +301,21 @@ public abstract class AppListFragment4 extends BaseListFragment
     			}
     			break;
     		default:
-    			// The button image is changed only when an actionLabel exists; without one, the
-    			// button keeps its previous image.
+    			// The button image is set whether or not a status label exists.
     			if (holder.status != null)
     			{
     				holder.status.setText(BeldaViaUtils.getPaymentText(getActivity(), app.getMCoin()));
     				holder.status.setTextSize(2, 14.0F);
     				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
-    				// A non-empty lite download URL switches the button to the download type
-    				// selector.
-    				if (app.getLiteDownloadURL() != null && app.getLiteDownloadURL().length() != 0)
-    				{
-    					holder.operation.setImageResource(R.drawable.download_type_selector);
-    					break;
-    				}
-    				holder.operation.setImageResource(R.drawable.topic_btn_download);
     			}
+    			// A non-empty lite download URL switches the button to the download type
+    			// selector.
+    			if (app.getLiteDownloadURL() != null && app.getLiteDownloadURL().length() != 0)
+    			{
+    				holder.operation.setImageResource(R.drawable.download_type_selector);
+    				break;
+    			}
+    			holder.operation.setImageResource(R.drawable.topic_btn_download);
     			break;
     	}
     }
@@ -565,6 +564,8 @@ public abstract class AppListFragment4 extends BaseListFragment
     public void onPause() 
     {
     	super.onPause();
+        if (statusObserver != null)
+            getActivity().getContentResolver().unregisterContentObserver(statusObserver);
     }
 
     @Override
