@@ -126,7 +126,8 @@ public abstract class AppListFragment5 extends BaseListFragment {
 		// The adapter also serves as the list's scroll listener.
 		listView.setOnScrollListener(adapter);
 		adapter.setOnItemClickListener(new ItemClickHandler2(this));
-		// The observer is created here, registered in onResume and unregistered in onDestroyView.
+		// The observer is created here, registered in onResume and unregistered in onPause and
+		// onDestroyView.
 		statusObserver = new ListDataObserver(this);
 
 	}
@@ -268,12 +269,12 @@ public abstract class AppListFragment5 extends BaseListFragment {
 				holder.status.setTextSize(2, 14.0F);
 				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
 				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
-				if (item.getLiteDownloadURL() != null && item.getLiteDownloadURL().length() != 0) {
-					holder.operation.setImageResource(R.drawable.download_type_selector);
-					break;
-				}
-				holder.operation.setImageResource(R.drawable.topic_btn_download);
 			}
+			if (item.getLiteDownloadURL() != null && item.getLiteDownloadURL().length() != 0) {
+				holder.operation.setImageResource(R.drawable.download_type_selector);
+				break;
+			}
+			holder.operation.setImageResource(R.drawable.topic_btn_download);
 			break;
 		}
 	}
@@ -385,6 +386,10 @@ public abstract class AppListFragment5 extends BaseListFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
+		if (statusObserver != null) {
+			getActivity().getContentResolver().unregisterContentObserver(
+					statusObserver);
+		}
 	}
 
 	protected abstract Loader<List<AppListItemProto.AppListItem>> createLoader(
