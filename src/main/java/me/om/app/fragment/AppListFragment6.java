@@ -123,8 +123,8 @@ public abstract class AppListFragment6 extends BaseListFragment {
         listView.setOnScrollListener(adapter);
         adapter.setOnItemClickListener(new MainPageItemCallback(this));
 
-        // Created here but registered only in onResume. It is unregistered and cleared in
-        // onDestroyView.
+        // Created here but registered only in onResume. It is unregistered in onPause and
+        // unregistered and cleared in onDestroyView.
         statusObserver = new FragmentDataObserver2(this);
     }
 
@@ -135,8 +135,18 @@ public abstract class AppListFragment6 extends BaseListFragment {
             // notifyForDescendants is true, so changes to any URI below the status URI also reach
             // the observer.
             getActivity().getContentResolver().registerContentObserver(AppsStatusProvider.getContentUri(getActivity()), true, statusObserver);
+            // Statuses may have changed while paused, when the observer was unregistered.
+            statusObserver.onChange(false);
         }
         refreshOnResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (statusObserver != null) {
+            getActivity().getContentResolver().unregisterContentObserver(statusObserver);
+        }
     }
 
     private FragmentDataObserver2 statusObserver;
@@ -279,7 +289,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
                 }
             }
         } else {
-            String suffix = null;
+            String suffix = "";
             String label = app.getName() + suffix;
             // position is 0-based, but the action is 1-based: position 0 gives "1-app details".
             BeldaViaUtils.logAndOpenAppDetails(getActivity(), app, null, (position + 1) + "-" + "app details", label);
