@@ -20,9 +20,10 @@ final class AppListHandler extends Handler {
     @Override
     public void handleMessage(Message message)
     {
-    	if(fragmentRef.get() != null) 
+    	AppListFragment fragment = fragmentRef.get();
+    	if(fragment != null) 
     	{
-        	fragmentRef.get().handleResult(message);
+        	fragment.handleResult(message);
     	}
     }
 }
