@@ -18,8 +18,9 @@ final class AppListHandler2 extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (fragmentRef.get() != null) {
-			fragmentRef.get().handleLoadResult(msg);
+		AppListFragment2 fragment = fragmentRef.get();
+		if (fragment != null) {
+			fragment.handleLoadResult(msg);
 		}
 	}
 }
