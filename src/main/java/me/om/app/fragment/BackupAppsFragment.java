@@ -213,9 +213,9 @@ public final class BackupAppsFragment extends BaseListFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		refreshButtons();
 		// Runs on every resume because rows may have left the list while paused.
 		pruneStaleSelections();
+		refreshButtons();
 		if (observer == null) {
 			observer = new BackupStatusObserver(this);
 		}
@@ -263,7 +263,7 @@ public final class BackupAppsFragment extends BaseListFragment {
 
 	/**
 	 * Builds one clause per array slot and joins the clauses with AND. For example, pkgs {"a"} and
-	 * versions {"3"} give (package<>'a' AND versioncode<>'3'). versions must be at least as long
+	 * versions {"3"} give (package<>'a' OR versioncode<>'3'). versions must be at least as long
 	 * as pkgs. A null slot becomes the escaped text 'null' through String.valueOf.
 	 */
 	private static String buildSelection(String[] pkgs, String[] versions) {
@@ -272,7 +272,7 @@ public final class BackupAppsFragment extends BaseListFragment {
 			buffer.append("(");
 			buffer.append("package<>"
 					+ DatabaseUtils.sqlEscapeString(String.valueOf(pkgs[i])));
-			buffer.append(" AND ");
+			buffer.append(" OR ");
 			buffer.append("versioncode<>"
 					+ DatabaseUtils.sqlEscapeString(String.valueOf(versions[i])));
 			buffer.append(")");
