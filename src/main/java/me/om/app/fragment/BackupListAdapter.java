@@ -91,8 +91,10 @@ final class BackupListAdapter extends ArrayAdapter<LocalApkInfo> {
 
             holder.statusText.setText(status);
             // Set on every bind because recycled rows keep the previous row's paint flags.
-            holder.statusText.getPaint().setFlags(
-                    (apk.versionStatus == 3) ? Paint.STRIKE_THRU_TEXT_FLAG : 0);
+            int paintFlags = holder.statusText.getPaintFlags();
+            holder.statusText.setPaintFlags((apk.versionStatus == 3)
+                    ? paintFlags | Paint.STRIKE_THRU_TEXT_FLAG
+                    : paintFlags & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // Rebound from selectedPositions each time, since a recycled checkbox keeps the old row's
