@@ -63,7 +63,8 @@ public abstract class BaseListFragment<T> extends Fragment implements LoaderMana
         if (header != null) {
             listView.addHeaderView(header);
         }
-        listView.setAdapter(createAdapter());
+        adapter = createAdapter();
+        listView.setAdapter(adapter);
         listView.setOnScrollListener(this);
     }
 
@@ -87,6 +88,9 @@ public abstract class BaseListFragment<T> extends Fragment implements LoaderMana
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+        }
+        for (int page = 2; page <= nextPage; page++) {
+            getLoaderManager().destroyLoader(page);
         }
         nextPage = 1;
         getLoaderManager().restartLoader(nextPage, null, this);
