@@ -81,6 +81,10 @@ public abstract class BaseReviewListFragment extends BaseListFragment {
 
         super.onCreateView(inflater, container, savedInstanceState);
 
+        if (handler == null) {
+            handler = new FragmentMessageHandler(this);
+        }
+
         rootView = inflater.inflate(R.layout.my_activity_review_list, container, false);
 
         loadingLayout5 = (LinearLayout) rootView.findViewById(R.id.loading_layout);
