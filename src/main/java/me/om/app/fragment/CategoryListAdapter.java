@@ -80,6 +80,7 @@ public final class CategoryListAdapter extends PagedAdapter{
     			holder.titleView.setVisibility(View.INVISIBLE);
     			view.setBackgroundDrawable(null);
     		}else{
+    			holder.iconView.setVisibility(View.VISIBLE);
     			holder.titleView.setVisibility(View.VISIBLE);
     			view.setBackgroundResource(R.drawable.item_background_holo_dark);
     			holder.titleView.setText(category.name);
@@ -106,7 +107,7 @@ public final class CategoryListAdapter extends PagedAdapter{
     {
         CategoryItem item = (CategoryItem)getItem(position);
         // Title rows are not clickable.
-        return item.getViewType() != 0;
+        return item != null && item.getViewType() != 0;
     }
 
     @Override
