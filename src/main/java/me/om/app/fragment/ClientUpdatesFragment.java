@@ -34,8 +34,10 @@ public class ClientUpdatesFragment extends BaseFragment {
         getActivity().setProgressBarVisibility(true);
 
         Bundle args = this.getArguments();
-        if (args == null)
+        if (args == null) {
             getActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         url = args.getString("URL");
         if (!BeldaViaUtils.isValidUrl(url))
             getActivity().getSupportFragmentManager().popBackStack();
@@ -64,7 +66,8 @@ public class ClientUpdatesFragment extends BaseFragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new ProgressChromeClient(this));
 
-        webView.loadUrl(url);
+        if (BeldaViaUtils.isValidUrl(url))
+            webView.loadUrl(url);
     }
 
     @Override
@@ -158,6 +161,7 @@ public class ClientUpdatesFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
+            pushMessage = null;
         }
         return pushMessage;
     }
