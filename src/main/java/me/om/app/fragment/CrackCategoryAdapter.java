@@ -127,24 +127,23 @@ public final class CrackCategoryAdapter extends PagedArrayAdapter<NewCategoryHom
 
 
             CategoryViewHolder groupHolder = null;
-            // The size is set only when the row view is inflated; a recycled view keeps the size
-            // it got then. The holder travels as the view's tag.
+            // The size is set on every bind, since a recycled view may show a group with a
+            // different number of rows. The holder travels as the view's tag.
             if (convertView == null) {
                 groupHolder = new CategoryViewHolder();
                 convertView = inflater1.inflate(R.layout.play_card_cluster_crack_category_home, parent, false);
                 groupHolder.titleBar = (RelativeLayout)convertView.findViewById(R.id.group_title_bar);
                 groupHolder.content = (LinearLayout)convertView.findViewById(R.id.group_content);
 
-                LinearLayout contentView_ = groupHolder.content;
-                ViewGroup.LayoutParams lp_ = contentView_.getLayoutParams();
-                lp_.width = dimens[0];
-                lp_.height = dimens[2];
-                contentView_.setLayoutParams(lp_);
-
                 convertView.setTag(groupHolder);
             } else {
                 groupHolder = (CategoryViewHolder) convertView.getTag();
             }
+
+            ViewGroup.LayoutParams lp_ = groupHolder.content.getLayoutParams();
+            lp_.width = dimens[0];
+            lp_.height = dimens[2];
+            groupHolder.content.setLayoutParams(lp_);
 
 
 
@@ -157,6 +156,7 @@ public final class CrackCategoryAdapter extends PagedArrayAdapter<NewCategoryHom
                     title.setText(groupName);
                 }
                 groupName = item.getTitle();
+                groupHolder.content.removeAllViews();
                 if (groupData != null && !groupData.isEmpty()) {
 
                     int columnCount = dimens[8];
