@@ -136,8 +136,8 @@ public class CrackHomeFragment extends BaseTabFragment {
     }
 
     public final void selectCategoryTab() {
-        // Moves the pager to position 1, the home list added second in loadTabs.
-        viewPager.setCurrentItem(TAB_HOME);
+        // Moves the pager to position 0, the categories list added first in setupTabs.
+        viewPager.setCurrentItem(0);
     }
 
 }
