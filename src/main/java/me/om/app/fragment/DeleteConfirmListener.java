@@ -80,6 +80,8 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 						}
 						fragment.getActivity().getContentResolver().update(AppsStatusProvider.getContentUri(fragment.getActivity()), 
 								values, where, null);
+					}
+					if (cursor != null) {
 						cursor.close();
 					}
 				}
