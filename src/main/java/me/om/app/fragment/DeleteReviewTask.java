@@ -28,6 +28,9 @@ final class DeleteReviewTask extends
 	@Override
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute((Boolean) result);
+		if (!Boolean.TRUE.equals(result)) {
+			return;
+		}
 		Toast.makeText(fragment.getActivity(), R.string.user_review_success,
 				Toast.LENGTH_SHORT).show();
 		// Reset and reload so the deleted row leaves the list.
