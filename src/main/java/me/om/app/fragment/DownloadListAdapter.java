@@ -362,6 +362,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             // A failed row keeps its progress values and offers a full restart of the download.
             case 900:
                 holder.descriptionView.setVisibility(View.GONE);
+                holder.progressBar.setVisibility(View.GONE);
 
                 holder.progressBar.setMax(length);
 
