@@ -62,7 +62,7 @@ final class DownloadingAdapter extends BaseCursorAdapter {
         final int versionCode = cursor.getInt(11);
         final int newVersionCode = cursor.getInt(15);
         final int status = cursor.getInt(7);
-        final long filesize = cursor.getInt(3);
+        final long filesize = cursor.getLong(3);
         final String filePath = cursor.getString(4);
 
 
@@ -94,8 +94,7 @@ final class DownloadingAdapter extends BaseCursorAdapter {
         vh.size.setText(BeldaViaUtils.formatByteSize(filesize));
         vh.version.setText(fragment.getString(R.string.Version) + version);
         // Statuses 200 and 700 show Update only when the new version code is higher than the
-        // stored one. A status not listed here sets no text, so the row keeps whatever the
-        // recycled view showed.
+        // stored one. A status not listed here clears the text.
         switch (status) {
             case 200:
             case 700:
@@ -111,6 +110,9 @@ final class DownloadingAdapter extends BaseCursorAdapter {
                 break;
             case 600:
                 vh.app_status.setText(R.string.installed);
+                break;
+            default:
+                vh.app_status.setText("");
                 break;
         }
         // Fresh listeners are bound on every call, so a recycled row acts on the package it
