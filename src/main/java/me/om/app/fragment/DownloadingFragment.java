@@ -76,10 +76,10 @@ public final class DownloadingFragment extends BaseListFragment {
         switch (which) {
             case 0:
                 if (packageName != null) {
-                    fragment.installDownloadedApk(packageName);
+                    fragment.installPendingApk(packageName);
                     break;
                 }
-                fragment.installPendingApk(filePath);
+                fragment.installDownloadedApk(filePath);
                 break;
             case 1:
                 fragment.deleteDownload(id, filePath);
