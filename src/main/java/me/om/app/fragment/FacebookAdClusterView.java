@@ -95,7 +95,7 @@ public final class FacebookAdClusterView extends HomeHelper {
                 }
                 // The network is asked only when no slot got a preloaded ad. Up to 3 ads are
                 // requested, using the second dash-separated part of the link as placement id.
-                if (!z) {
+                if (!z && homePageListItem.getLink().split("-").length > 1) {
                     NativeAdsManager nativeAdsManager = new NativeAdsManager(baseListFragment.getActivity(), homePageListItem.getLink().split("-")[1], 3);
                     nativeAdsManager.setListener(new HomeAdListener(baseListFragment, adCardHolder, integer, nativeAdsManager, homeGroupCardSizes, homePageListItem));
                     nativeAdsManager.loadAds(NativeAd.MediaCacheFlag.ALL);
