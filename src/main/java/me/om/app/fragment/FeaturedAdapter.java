@@ -99,6 +99,8 @@ final class FeaturedAdapter extends PagedArrayAdapter<FeaturedGroup> {
         
         portraitCount = 0;
         landscapeCount = 0;
+        portraitTitles.clear();
+        landscapeTitles.clear();
     }
     
     @Override
