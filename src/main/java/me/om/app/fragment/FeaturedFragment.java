@@ -178,6 +178,9 @@ public abstract class FeaturedFragment extends BaseListFragment {
             }
             holder.imageForeground3.setOnClickListener(
                     new LandSmallThirdImageClickListener(fragment, image3, list, position));
+        } else if (holder.imageForeground3 != null) {
+            holder.image3.setImageDrawable(null);
+            holder.imageForeground3.setOnClickListener(null);
         }
         return convertView;
     }
@@ -334,7 +337,9 @@ public abstract class FeaturedFragment extends BaseListFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Keeps the adapter's orientation in step with the current configuration.
-        adapter.orientation = getResources().getConfiguration().orientation;
+        if (adapter != null) {
+            adapter.orientation = getResources().getConfiguration().orientation;
+        }
 
     }
 }
