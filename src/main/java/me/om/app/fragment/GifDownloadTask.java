@@ -74,6 +74,7 @@ final class GifDownloadTask extends com.b.a.a.h {
       }catch (IOException io) {
       	io.printStackTrace();
       	gifDrawable = null;
+      	return;
       }
 
       // With pauseAfterLoad the preview stays on screen, and playback starts only when it is
