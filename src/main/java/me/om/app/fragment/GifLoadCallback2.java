@@ -105,6 +105,7 @@ final class GifLoadCallback2 extends com.b.a.a.h {
                     gifDrawable = new GifDrawable(gifCacheFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    gifCacheFile.delete();
                 }
                 // If decoding fails, this returns before the progress bar is hidden here.
                 if (gifDrawable == null) {
