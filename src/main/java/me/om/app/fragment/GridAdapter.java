@@ -96,6 +96,7 @@ public final class GridAdapter extends PagedAdapter {
 			viewHolder.iconView.setVisibility(View.VISIBLE);
 			viewHolder.dividerView.setVisibility(View.VISIBLE);
 			viewHolder.ratingBar.setVisibility(View.VISIBLE);
+			viewHolder.ratingNumView.setVisibility(View.VISIBLE);
 			view.setBackgroundResource(R.drawable.item_background_holo_dark);
 			viewHolder.nameView.setText(appListRow.appItem.getName());
 
