@@ -133,6 +133,8 @@ public final class HomeActivityItems extends HomeHelper {
 		
 		if(!TextUtils.isEmpty(summary))
 			viewHolder.titleView.setText(summary);//加载简介
+		else
+			viewHolder.titleView.setText("");
 		
 		long nowSeconds = now;//current
 		long endSeconds = end;//end
@@ -190,6 +192,8 @@ public final class HomeActivityItems extends HomeHelper {
 			}
 			viewHolder.nameView.setText(
 					BeldaViaUtils.formatWithCommas(String.valueOf(openedCount)));
+		} else {
+			viewHolder.nameView.setText("");
 		}
 			
 		String shared = item.getShareCount();
@@ -198,11 +202,15 @@ public final class HomeActivityItems extends HomeHelper {
 			if(hasShared){
 				sharedCount+=1;
 			}
-			// A zero share count writes no text.
+			// A zero share count shows no text.
 			if(sharedCount!=0){
 				viewHolder.priceView.setText(
 						BeldaViaUtils.formatWithCommas(String.valueOf(sharedCount)));
+			} else {
+				viewHolder.priceView.setText("");
 			}
+		} else {
+			viewHolder.priceView.setText("");
 		}
     	
     	  // Banner, image and overlay all take the card size, sizes[2] by sizes[3].
