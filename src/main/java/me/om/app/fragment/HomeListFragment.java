@@ -344,6 +344,8 @@ public class HomeListFragment extends BaseListFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.home_list, container, false);
+		if(handler == null)
+			handler = new WeakHandler4(this);
 		adContainer = (LinearLayout) view.findViewById(R.id.adView);
 		if(listType == 1){
 			adContainer.setVisibility(View.VISIBLE);
@@ -441,9 +443,10 @@ public class HomeListFragment extends BaseListFragment{
         super.onResume();
         if(getActivity() instanceof BaseSlidingFragmentActivity)
 	    	((BaseSlidingFragmentActivity)getActivity()).onFragmentResumed();
-        if(appsObserver == null)
+        if(appsObserver == null){
         	appsObserver = new PageDataObserver(this);
-        getActivity().getContentResolver().registerContentObserver(AppsStatusProvider.getContentUri(getActivity()), true, appsObserver);
+        	getActivity().getContentResolver().registerContentObserver(AppsStatusProvider.getContentUri(getActivity()), true, appsObserver);
+        }
     }
     
     @Override
