@@ -92,6 +92,7 @@ public final class HomeManageItemBinder extends HomeHelper {
 			if (titleTextView != null) {
 				// Type 6 hides the whole title bar, and type 5 puts the count into the title.
 				// Other types keep whatever text the recycled row already showed.
+				holder.titleBar.setVisibility(View.VISIBLE);
 				if (type == 6) {
 					holder.titleBar.setVisibility(View.GONE);
 				} else if (type == 5) {
@@ -191,6 +192,7 @@ public final class HomeManageItemBinder extends HomeHelper {
 										.getDimensionPixelSize(
 												R.dimen.update_log_height));
 					}
+					holder.appIcons.removeAllViews();
 					holder.appIcons.addView(i);
 				} else {
 					int[] temp = computeIconSizes(fragment.getActivity());
@@ -304,15 +306,15 @@ public final class HomeManageItemBinder extends HomeHelper {
 							okButton.setText(R.string.update_all);
 						}
 						view.findViewById(R.id.home_manage_content)
-						.setOnClickListener(new UpdateAllClickListener(fragment, view, linearItem,
-										size,
-										appDetails2, position));
+						.setOnClickListener(new UpdateCenterClickListener(fragment, view, linearItem,
+										position));
 						dismiss.setOnClickListener(new UpdateDismissClickListener(fragment, view, linearItem));
-						okButton.setText(new StringBuilder("(")
+						okButton.append(new StringBuilder(" (")
 						.append(manageItem.getCount()).append(")")
 						.toString());
-						okButton.setOnClickListener(new UpdateCenterClickListener(fragment, view, linearItem,
-										position));
+						okButton.setOnClickListener(new UpdateAllClickListener(fragment, view, linearItem,
+										size,
+										appDetails2, position));
 					}
 					break;
 				}

@@ -13,8 +13,8 @@ import me.beldavia.protobuf.HomePageListProto.HomePageList.ManageItemAppDetail;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
- * Tap on the update card's content area. The card is marked and removed first, and the next screen
- * then depends on the count captured at bind time.
+ * Tap on the update card's Update / Update all button. The card is marked and removed first, and
+ * the next screen then depends on the count captured at bind time.
  */
 final class UpdateAllClickListener implements View.OnClickListener {
 	final BaseListFragment host;

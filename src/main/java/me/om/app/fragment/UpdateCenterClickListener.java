@@ -9,7 +9,7 @@ import me.beldavia.api.request.DownloadEventTracker;
 import me.beldavia.protobuf.HomePageListProto.HomePageList.HomePageListItem;
 
 /**
- * Check button on the update card. It marks and removes the card, opens MyAppsUpdateActivity with
+ * Tap on the update card's content area. It marks and removes the card, opens MyAppsUpdateActivity with
  * the fragment arguments plus a "mainpage" re-action, and logs the click by row position.
  */
 final class UpdateCenterClickListener implements View.OnClickListener {
