@@ -98,6 +98,9 @@ public class HomePageFragment extends BaseListFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	super.onCreateView(inflater, container, savedInstanceState);
+    	if (handler == null) {
+    		handler = new WeakFragmentHandler2(this);
+    	}
 		View root = inflater.inflate(R.layout.home_list, container, false);
 		LinearLayout adView = (LinearLayout) root.findViewById(R.id.adView);
 		// Type 0 hides the ad slot; every other type adds an ad view to it.
@@ -215,8 +218,8 @@ public class HomePageFragment extends BaseListFragment{
 		//observe data change
 		if(dataObserver == null){
 			dataObserver = new HomeContentObserver(this);
+			getActivity().getContentResolver().registerContentObserver(AppsStatusProvider.getContentUri(getActivity()), true, dataObserver);
 		}
-		getActivity().getContentResolver().registerContentObserver(AppsStatusProvider.getContentUri(getActivity()), true, dataObserver);
 		
 		// A refresh still marked as running is closed so the indicator does not stay on screen.
 		if(pullRefreshList != null && pullRefreshList.isRefreshing()){
@@ -250,7 +253,7 @@ public class HomePageFragment extends BaseListFragment{
 			statsTask.cancel();
 			statsTask = null;
 		}		
-		// Loaders created after this get a null handler and skip the placeholder-removal message.
+		// Loaders created before the view is recreated get a null handler and skip the placeholder-removal message.
 		if(handler != null ){
 			handler = null;
 		}
