@@ -159,7 +159,14 @@ public final class HomePageFragment2 extends HomeHelper {
 		String s = item.getBrowseTimes();
 		if(!TextUtils.isEmpty(s))
 		{
-			int times = Integer.parseInt(s);
+			int times = 0;
+			try {
+				times = Integer.parseInt(s);
+			}
+			catch(NumberFormatException ex)
+			{
+				
+			}
 			if(times != 0)
 			{
 				goodCountView.setText(BeldaViaUtils.formatWithCommas(String.valueOf(times)));
