@@ -103,7 +103,7 @@ public final class HomeVoteItems extends HomeHelper
           break;
       }
     }
-    String endTime = _item.getEndTime();
+    String endTime = _item != null ? _item.getEndTime() : null;
     // With no end time the item is treated as ending now. It is compared against the synced clock,
     // so it counts as over unless the device clock is ahead of it.
     if(TextUtils.isEmpty(endTime)){
