@@ -224,6 +224,7 @@ public final class HubItemViews extends HomeHelper {
 			title.setText(fragment.getActivity().getString(R.string.hub_title));
 			String description = item.getImageDescription();
 			if (!TextUtils.isEmpty(description)) {
+				title2.setVisibility(View.VISIBLE);
 				title2.setText(description);
 			} else {
 				title2.setVisibility(View.GONE);
@@ -246,6 +247,7 @@ public final class HubItemViews extends HomeHelper {
 			layoutParams.height = widthHeight[1];
 			holder.imageContainer.setLayoutParams(layoutParams);
 
+			holder.moreText.setText("");
 			String praiseCountValue = item.getPraiseCount();
 			if (!TextUtils.isEmpty(praiseCountValue)) {
 				int praiseCount = Integer.parseInt(praiseCountValue);
@@ -256,6 +258,7 @@ public final class HubItemViews extends HomeHelper {
 				}
 			}
 
+			holder.commentText.setText("");
 			String commentCountValue = item.getCommentCount();
 			if (!TextUtils.isEmpty(commentCountValue)) {
 				final int commentCount = Integer.parseInt(commentCountValue);
@@ -264,6 +267,7 @@ public final class HubItemViews extends HomeHelper {
 					holder.commentText.setText(BeldaViaUtils.formatWithCommas(String.valueOf(commentCount)));
 				}
 			}
+			holder.shareText.setText("");
 			String shareCountValue = item.getShareCount();
 			// A share count that fails to parse counts as 0 and shows nothing.
 			int shareCount = 0;
@@ -340,13 +344,15 @@ public final class HubItemViews extends HomeHelper {
 				holder.gifView.setImageDrawable(null);
 				File f = BeldaViaUtils.getGifCacheFile(BeldaViaUtils.md5Hex(item.getGifUrl()) + ".gif");
 				holder.gifView.setVisibility(View.VISIBLE);
+				GifDrawable drawable = null;
 				if (f.exists()) {
-					GifDrawable drawable = null;
 					try {
 						drawable = new GifDrawable(f);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
+				}
+				if (drawable != null) {
 					// A cached gif is shown stopped with the preview on top. Play starts it
 					// through GifPlayClickListener2, and the preview starts it through
 					// GifShowClickListener.
