@@ -276,6 +276,12 @@ public class ImageActivityFragment extends BaseListFragment<ImageDetailsProto.Im
                 // stays in range while the list is unchanged.
                 final MyActivityReviewsListProto.MyActivityReviewsList.Review review1 = (MyActivityReviewsListProto.MyActivityReviewsList.Review)reviews.get(msg.arg2);
                 int currentPos = msg.arg2;
+                if (revLayout == null && rootView != null) {
+                    revLayout = (RelativeLayout) rootView.findViewById(R.id.rev_layout);
+                    revAuthor = (TextView) rootView.findViewById(R.id.rev_author);
+                    revTime = (TextView) rootView.findViewById(R.id.rev_time);
+                    revContent = (TextView) rootView.findViewById(R.id.rev_content);
+                }
                 if (revLayout != null) {
                     com.c.a.d set1 = new com.c.a.d();
                     com.c.a.a_2[] axa = new com.c.a.a_2[]{com.c.a.q.a(this.revLayout, "rotationX", new float[]{0.0F, 360.0F, 360.0F})};
