@@ -21,7 +21,7 @@ final class ImageItemClickListener implements com.huewu.pla.lib.internal.m {
             String activityId = this.fragment.getArguments() != null ? this.fragment.getArguments().getString("ActivityId") : null;
             BeldaViaUtils.openImageShareWithSource(this.fragment.getActivity(), wallpaper, activityId);
             // The "/TOP10" label uses the raw position, which includes the header offset.
-            if (position < 10) {
+            if (position <= 10) {
 				AnalyticsLogger.trackEvent(fragment.getActivity(), "functions_home", "functionspic_click", wallpaper.getImageId()+"/TOP10", 1L);
             } else {
             	AnalyticsLogger.trackEvent(fragment.getActivity(), "functions_home", "functionspic_click", wallpaper.getImageId(), 1L);
