@@ -121,6 +121,7 @@ public final class ImageListAdapter extends PagedListAdapter {
 			// The overlay spans the image plus the fixed item height from resources.
 			params.height = height + image_height;
 			holder.overlay.setLayoutParams(params);
+			holder.overlay.setVisibility(View.VISIBLE);
 
 			params = holder.thumbnail.getLayoutParams();
 			params.width = width;
