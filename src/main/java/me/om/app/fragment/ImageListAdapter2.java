@@ -154,6 +154,11 @@ public final class ImageListAdapter2 extends BaseAdapter {
                 holder.imageBottom.setImageDrawable(d);
             }
             holder.countText.setCompoundDrawablePadding(6);
+        } else {
+            holder.countText.setText("");
+            holder.countText.setTextColor(fragment.getResources().getColor(R.color.sync_btn_text_disable));
+            Drawable d = fragment.getResources().getDrawable(R.drawable.home_item_praise);
+            holder.imageBottom.setImageDrawable(d);
         }
         holder.timeText.setText(String.valueOf(item.getShareCount()));
 
