@@ -28,7 +28,7 @@ final class ImageLoadProgressListener implements com.d.a.b.f.b_2 {
 		
 		// A max of 0 is skipped to avoid dividing by zero; 512 of 1024 gives 180.
 		if(max != 0){
-			progressWheel.setProgress(progress*360/max);
+			progressWheel.setProgress((int) ((long) progress * 360 / max));
 		}
 	}
 
