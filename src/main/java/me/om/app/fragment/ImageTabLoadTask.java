@@ -20,6 +20,7 @@ import me.beldavia.utility.BeldaViaUtils;
 final class ImageTabLoadTask extends BackgroundTask {
     final ImageDetailsFragment owner;
     ImageDetailsFragment listener;
+    private int previousPages;
 
     @Override
     protected final Object doInBackground(Object[] params) {
@@ -35,7 +36,7 @@ final class ImageTabLoadTask extends BackgroundTask {
             if (details != null && details.size() > 0) {
                 // Loaders use page numbers 1 through layoutType as ids; dropping them all lets the
                 // fresh first page replace any pages loaded before.
-                for (int i = 1; i <= ImageDetailsFragment.layoutType; i++) {
+                for (int i = 1; i <= Math.max(previousPages, ImageDetailsFragment.layoutType); i++) {
                     owner.getLoaderManager().destroyLoader(i);
                 }
                 owner.setImages(details);
@@ -43,8 +44,8 @@ final class ImageTabLoadTask extends BackgroundTask {
                 Toast.makeText(owner.getActivity(), owner.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
             owner.pullRefreshList.onRefreshComplete();
-            ShareImageBaseFragment.initialized = false;
         }
+        ShareImageBaseFragment.initialized = false;
     }
 
     public ImageTabLoadTask(ImageDetailsFragment owner, ImageDetailsFragment listener) {
@@ -56,6 +57,7 @@ final class ImageTabLoadTask extends BackgroundTask {
     protected final void onPreExecute() {
         // Set here and cleared in onPostExecute, so it is true while a refresh is running.
         ShareImageBaseFragment.initialized = true;
+        previousPages = ImageDetailsFragment.layoutType;
     }
 
 
