@@ -385,7 +385,7 @@ public class ImageUploadFragment extends BaseFragment{
 	 * errors are thrown.
 	 */
 	public final JsonResponse uploadBitmap(Bitmap bitmap) throws IOException {
-		byte[] image = ImageUtils.compressToSize(bitmap, BeldaViaUtils.getThumbnailQuality(imageDimensions[0], imageDimensions[0]));
+		byte[] image = ImageUtils.compressToSize(bitmap, BeldaViaUtils.getThumbnailQuality(imageDimensions[0], imageDimensions[1]));
 		ByteArrayInputStream fis = new ByteArrayInputStream(image);
 		final String END = "\r\n";
 		final String TWO_HYPENS = "--";
@@ -407,7 +407,9 @@ public class ImageUploadFragment extends BaseFragment{
 		conn.setRequestProperty("Content-Type","multipart/form-data;boundary="+ BOUNDARY);  
 		conn.setConnectTimeout(30000);
 		
-		DataOutputStream ds = new DataOutputStream(conn.getOutputStream());
+		DataOutputStream ds = null;
+		try {
+		ds = new DataOutputStream(conn.getOutputStream());
 		ds.writeBytes(TWO_HYPENS + BOUNDARY + END);
 		ds.writeBytes("Content-Disposition: form-data; " + "name=\"uploadImage\";" +"filename=\"mobile\""+ END); 
 		ds.writeBytes(END);
@@ -438,6 +440,16 @@ public class ImageUploadFragment extends BaseFragment{
 		ds.writeBytes(TWO_HYPENS + BOUNDARY + TWO_HYPENS + END); 
 		ds.flush();
 		ds.close();
+		} catch (IOException e) {
+			if (ds != null) {
+				try {
+					ds.close();
+				} catch (IOException ignored) {
+				}
+			}
+			conn.disconnect();
+			throw e;
+		}
 
 		InputStream is = null;
 		JsonResponse resp = null;
