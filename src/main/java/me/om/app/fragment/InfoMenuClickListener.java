@@ -1,6 +1,7 @@
 package me.om.app.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ final class InfoMenuClickListener implements View.OnClickListener {
         // The title feature must be requested before setContentView, or Android throws.
         infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         infoDialog.getWindow().setBackgroundDrawable(
-                new ColorDrawable(android.R.color.transparent));
+                new ColorDrawable(Color.TRANSPARENT));
         infoDialog.setContentView(infoLayout);
         infoDialog.show();
 
