@@ -1,5 +1,6 @@
 package me.om.app.fragment;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -29,13 +30,14 @@ final class LoadUpdatesTask extends BackgroundTask {
         List<UpdateAppInfo> updateList = null;
 
         // With no adapter the result is null and nothing is queued.
-        if (fragment.updateAdapter != null) {
+        final Context context = fragment.getActivity();
+        if (fragment.updateAdapter != null && context != null) {
             final String EXCLUDE_ACTION = "(update_ignored_versioncode = '0' OR update_ignored_versioncode IS NULL )";
             final String updateFilter = "status='500' AND ";
             updateList = new ArrayList<UpdateAppInfo>();
 
-            Cursor cursor = fragment.getActivity().getContentResolver().query(
-                    AppsStatusProvider.getContentUri(fragment.getActivity()), AppDownloader.appColumns, updateFilter
+            Cursor cursor = context.getContentResolver().query(
+                    AppsStatusProvider.getContentUri(context), AppDownloader.appColumns, updateFilter
                             + EXCLUDE_ACTION, null, "apptype DESC, percent_update DESC");
             if (cursor != null) {
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
