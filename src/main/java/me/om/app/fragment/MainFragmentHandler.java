@@ -20,8 +20,9 @@ final class MainFragmentHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        if (reference.get() != null) {
-            reference.get().refreshGrid();
+        MyAppsMainFragment fragment = reference.get();
+        if (fragment != null) {
+            fragment.refreshGrid();
         }
     }
 }
