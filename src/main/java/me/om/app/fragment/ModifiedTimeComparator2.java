@@ -16,7 +16,9 @@ public final class ModifiedTimeComparator2 implements Comparator {
 			FileItem fileItem1 = (FileItem) obj1;
 			if (fileItem.lastModified < fileItem1.lastModified)
 				return 1;
-			else
+			else if (fileItem.lastModified > fileItem1.lastModified)
 				return -1;
+			else
+				return 0;
     }
 }
