@@ -256,7 +256,7 @@ public class MoveToSdFragment2 extends BaseListFragment {
         }
 
         this.selectedPositions.clear();
-        this.selectedPaths = null;
+        this.selectedPaths = new ArrayList<String>();
         this.observer = null;
     }
 
@@ -265,11 +265,11 @@ public class MoveToSdFragment2 extends BaseListFragment {
 	 * unticked, and the label becomes the move text plus "(3)".
 	 */
 	final void updateBatchState() {
-        String moveText = type == 0 ?  getString(R.string.move2sd) : getString(R.string.move2phone);
-
         if(!isAdded() || cursorAdapter == null || batchButton == null) {
             return;
         }
+
+        String moveText = type == 0 ?  getString(R.string.move2sd) : getString(R.string.move2phone);
 
         final int selectedCount = this.selectedPositions != null ? this.selectedPositions.size() : 0;
         final int listCount = cursorAdapter == null ? 0 : cursorAdapter.getCount();
