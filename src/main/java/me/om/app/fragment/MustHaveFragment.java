@@ -117,8 +117,8 @@ public class MustHaveFragment extends BaseListFragment {
 
 		setListAdapter(adapter);
 
-		// Created here but only registered in onResume. onDestroyView unregisters it and sets it
-		// back to null.
+		// Created here but only registered in onResume. onPause unregisters it, and onDestroyView
+		// unregisters it and sets it back to null.
 		statusObserver = new AppStatusObserver4(this);
 	}
 
@@ -136,10 +136,21 @@ public class MustHaveFragment extends BaseListFragment {
 		setupActionBar(getString(R.string.MustHave));
 		setSlidingEnabled(false);
 		
-		// Null before onActivityCreated and after onDestroyView.
-		if (statusObserver != null)
+		// Null before onActivityCreated and after onDestroyView. Unregistered while paused, so the
+		// rows are redrawn for changes made meanwhile.
+		if (statusObserver != null) {
 			getActivity().getContentResolver().registerContentObserver(AppsStatusProvider.getContentUri(getActivity()), true, statusObserver);
+			statusObserver.onChange(false);
+		}
     }
+
+	@Override
+	public void onPause() {
+		super.onPause();
+
+		if (statusObserver != null)
+			getActivity().getContentResolver().unregisterContentObserver(statusObserver);
+	}
 
 	@Override
 	public void onDestroyView() {
