@@ -150,6 +150,10 @@ public final class MyAppsFragment extends BaseListFragment {
             observer = new MyAppsObserver(this);
         }
 
+        if (refreshHandler == null) {
+            refreshHandler = new RefreshHandler(this);
+        }
+
         getActivity().getContentResolver().registerContentObserver(
                 AppsStatusProvider.getContentUri(getActivity()),
                 true, observer);
@@ -284,6 +288,12 @@ public final class MyAppsFragment extends BaseListFragment {
                 if (msg.arg1 == 0) {
                     if (msg.arg2 == 1) {
                         apps.addFirst((LocalApkInfo)msg.obj);
+                        HashSet<Integer> shifted = new HashSet<Integer>();
+                        for (Integer pos : selectedPositions) {
+                            shifted.add(pos + 1);
+                        }
+                        selectedPositions.clear();
+                        selectedPositions.addAll(shifted);
                     } else {
                         apps.add((LocalApkInfo)msg.obj);
                     }
