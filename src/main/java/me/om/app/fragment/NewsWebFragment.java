@@ -205,6 +205,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
         if (null == args)
         {
             getActivity().getSupportFragmentManager().popBackStack();
+            return;
         }
         url = args.getString("URL");
         title = args.getString("title");
@@ -332,7 +333,10 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
         
         webView.setWebChromeClient(new NewsWebChromeClient(this));
         
-        webView.loadUrl(url);
+        if (BeldaViaUtils.isValidUrl(url))
+        {
+            webView.loadUrl(url);
+        }
     }
     
     final PushMessage parseLink(String newsURL)
@@ -505,6 +509,16 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
+    public void onPause()
+    {
+        if (contentObserver != null)
+        {
+            getActivity().getContentResolver().unregisterContentObserver(contentObserver);
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onStop()
     {
         super.onStop();
@@ -516,6 +530,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
         if (webView != null)
         {
             webView.clearFormData();
+            webView.destroy();
         }
         // unregister the content observer.
         if (contentObserver != null)
