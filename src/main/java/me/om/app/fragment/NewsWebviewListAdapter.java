@@ -62,6 +62,8 @@ final class NewsWebviewListAdapter extends BaseAdapter {
 		NewsAppListItem item = this.fragment.newsItems.get(position);
 		if (!TextUtils.isEmpty(item.getName())) {
 			holder.nameView.setText(item.getName());
+		} else {
+			holder.nameView.setText("");
 		}
 		NewsWebFragment.loadIconImage(this.fragment, item.getIconURL(), holder.iconView,
 				this.fragment.iconSize, this.fragment.iconSize);
