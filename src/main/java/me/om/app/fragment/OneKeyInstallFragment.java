@@ -244,7 +244,7 @@ public class OneKeyInstallFragment extends BaseListFragment {
 		adapter.setChildMargin(itemPadding);
 		listView.setOnScrollListener(adapter);
 		setListAdapter(adapter);
-		// Registered in onResume and unregistered in onDestroyView.
+		// Registered in onResume and unregistered in onPause and onDestroyView.
 		appsObserver = new SelectionObserver(this);
 	}
 
@@ -260,9 +260,20 @@ public class OneKeyInstallFragment extends BaseListFragment {
 		
 		setSlidingEnabled(false);
 		
+		// Unregistered while paused, so the rows are redrawn for changes made meanwhile.
 		if (appsObserver != null) {
         	getActivity().getContentResolver().registerContentObserver(AppsStatusProvider.getContentUri(getActivity()), true, appsObserver);
+        	appsObserver.onChange(false);
         }
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		
+		if (appsObserver != null) {
+			getActivity().getContentResolver().unregisterContentObserver(appsObserver);
+		}
 	}
 
 	@Override
