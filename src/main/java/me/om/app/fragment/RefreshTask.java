@@ -53,6 +53,8 @@ final class RefreshTask extends BackgroundTask {
                 if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                     fragment.updateAdapter.changeCursor(cursor);
                     fragment.updateAdapter.notifyDataSetChanged();
+                } else if (cursor != null) {
+                    cursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
