@@ -82,16 +82,23 @@ public final class ReviewListAdapter extends PagedListAdapter {
         // A review with id "REVIEW_EMPTY" is a placeholder, and its container is hidden instead of
         // filled.
         if (!"REVIEW_EMPTY".equals(review.getRevId())) {
+            holder.container.setVisibility(View.VISIBLE);
             if (review.getRev() != null) {
                 holder.contentView.setText(review.getRev());
+            } else {
+                holder.contentView.setText("");
             }
 
             if (review.getUserName() != null) {
                 holder.userView.setText(review.getUserName());
+            } else {
+                holder.userView.setText("");
             }
 
             if (review.getRevTime() != null) {
                 holder.timeView.setText(BeldaViaUtils.formatTimeAgoFromString(review.getRevTime(), fragment.getActivity()));
+            } else {
+                holder.timeView.setText("");
             }
         } else {
             holder.container.setVisibility(View.GONE);
