@@ -18,8 +18,8 @@ public class SameDevAppsFragment extends AppListFragment3 {
 
     public static int totalCount = 0;
     /**
-     * Static so SameDevAppsLoader can read it. The last fragment created sets it, and without
-     * arguments the previous value stays.
+     * Static so SameDevAppsLoader can read it. The last fragment created or resumed sets it, and
+     * without arguments the previous value stays.
      */
     static String packageName = null;
     static int pageCount;
@@ -49,6 +49,10 @@ public class SameDevAppsFragment extends AppListFragment3 {
     @Override
     public void onResume() {
         super.onResume();
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            packageName = bundle.getString("APPPKG");
+        }
 
         setupActionBar(getResources().getString(R.string.dev_apps_title));
     }
