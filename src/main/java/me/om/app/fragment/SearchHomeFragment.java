@@ -127,12 +127,12 @@ public class SearchHomeFragment extends BaseFragment {
                 LinearLayout.LayoutParams lp;
                 // Orientation 2 is landscape.
                 if (getActivity().getResources().getConfiguration().orientation != 2) {
-                    // Example: 7 items in portrait at 320 dpi gives 7/2 = 3 rows and 3*49*320/160
-                    // = 294 px, with the row count rounded down.
-                    lp = new LinearLayout.LayoutParams(-1, (((list.size() / 2) * 49) * metrics.densityDpi) / 160);
+                    // Example: 7 items in portrait at 320 dpi gives (7+1)/2 = 4 rows and 4*49*320/160
+                    // = 392 px, with the row count rounded up.
+                    lp = new LinearLayout.LayoutParams(-1, ((((list.size() + 1) / 2) * 49) * metrics.densityDpi) / 160);
                     this.recommendGrid.setLayoutParams(lp);
                 } else {
-                    lp = new LinearLayout.LayoutParams(-1, (((list.size() / 5) * 49) * metrics.densityDpi) / 160);
+                    lp = new LinearLayout.LayoutParams(-1, ((((list.size() + 4) / 5) * 49) * metrics.densityDpi) / 160);
                     this.recommendGrid.setLayoutParams(lp);
                 }
                 String hintText = recommend.getHint();
@@ -196,6 +196,7 @@ public class SearchHomeFragment extends BaseFragment {
      * Swaps the spinner for the reload button; the listener is attached again on every failure.
      */
     private void showReloadView() {
+        this.loadingView.setVisibility(0);
         this.reloadLayout.setVisibility(0);
         this.reloadButton.setOnClickListener(new ReloadClickListener(this));
         this.loadingLayout.setVisibility(8);
