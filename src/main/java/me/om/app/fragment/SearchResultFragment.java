@@ -315,7 +315,7 @@ public class SearchResultFragment extends BaseListFragment {
 
         adapter.setOnItemClickListener(new SearchResultItemClickListener(this));
 
-        // Created here, registered in onResume and unregistered in onDestroyView.
+        // Created here, registered in onResume and unregistered in onPause and onDestroyView.
         statusObserver = new DataChangeObserver(this);
     }
 
@@ -425,6 +425,9 @@ public class SearchResultFragment extends BaseListFragment {
     @Override
     public void onPause() {
         super.onPause();
+        if(statusObserver != null) {
+            getActivity().getContentResolver().unregisterContentObserver(statusObserver);
+        }
     }
 
     @Override
@@ -440,7 +443,7 @@ public class SearchResultFragment extends BaseListFragment {
             adapter.notifyDataSetChanged();
         }
 
-        // Registered on every resume with descendants included; unregistered only in
+        // Registered on every resume with descendants included; unregistered in onPause and
         // onDestroyView.
         if(statusObserver != null) {
             getActivity().getContentResolver().registerContentObserver(AppsStatusProvider.getContentUri(getActivity()), true, statusObserver);
