@@ -131,6 +131,8 @@ final class SettingsAdapter extends ArrayAdapter<SettingItem> {
                 } else {
                     holder.divider.setVisibility(8);
                 }
+            } else {
+                holder.divider.setVisibility(8);
             }
         }
         return convertView;
