@@ -261,7 +261,7 @@ public class SettingsFragment extends BaseListFragment {
             saveDataWarWarned.summary=saveDataWarWarsize/1024+"KB";
         }else if((saveDataWarWarsize/1024)<1024*1024){
             saveDataWarWarned.summary=df.format(saveDataWarWarsize/(1024.0*1024))+"MB";
-        }else if((saveDataWarWarsize/1024)<1024*1024){
+        }else{
             saveDataWarWarned.summary=df.format(saveDataWarWarsize/1024/(1024.0*1024))+"GB";
         }
 
