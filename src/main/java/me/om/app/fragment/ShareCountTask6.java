@@ -37,7 +37,7 @@ final class ShareCountTask6 extends BackgroundTask {
 		// The counter goes up before the request and is not lowered if recording fails, since
 		// onPostExecute changes nothing.
 		if (fragment.isAdded()) {
-			String shareCountWithoutComma = mShareCount.getText().toString();
+			String shareCountWithoutComma = mShareCount.getText().toString().replace(",", "");
 			int shareCount = 0;
 			// Empty text counts as 0, so the first share shows 1.
 			if (!TextUtils.isEmpty(shareCountWithoutComma)) {
