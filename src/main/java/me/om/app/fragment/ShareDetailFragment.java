@@ -328,16 +328,18 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
-                    // The GIF is kept stopped until the foreground or tag is tapped.
-                    gifFromFile.stop();
-                    gifTagView.setVisibility(View.VISIBLE);
                     gifView.setVisibility(View.GONE);
-                    gifView.setImageDrawable(gifFromFile);
                     progressBar.setVisibility(View.GONE);
+                    if (gifFromFile != null) {
+                        // The GIF is kept stopped until the foreground or tag is tapped.
+                        gifFromFile.stop();
+                        gifTagView.setVisibility(View.VISIBLE);
+                        gifView.setImageDrawable(gifFromFile);
 
-                    contentForeground.setOnClickListener(new GifPlayClickListener3(this, gifFromFile));
+                        contentForeground.setOnClickListener(new GifPlayClickListener3(this, gifFromFile));
 
-                    gifTagView.setOnClickListener(new GifPreviewClickListener(this, gifFromFile));
+                        gifTagView.setOnClickListener(new GifPreviewClickListener(this, gifFromFile));
+                    }
                 } else {
                     gifTagView.setVisibility(View.VISIBLE);
                     gifView.setVisibility(View.GONE);
