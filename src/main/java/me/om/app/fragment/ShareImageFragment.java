@@ -94,7 +94,7 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 		// This has to come before setContentView, because Android throws if a window feature is
 		// requested after content is added.
 		optionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		optionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		optionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		optionDialog.setContentView(header);
 		optionDialog.show();
 	}
@@ -154,6 +154,7 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 		this.setTabAdapter(tabPagerAdapter);
 		tabAdapter.clearTabs();
 		if (this.tabList != null && this.tabList.getTabListCount() > 0) {
+			int position = 0;
 			for (int i = 0; i < this.tabList.getTabListCount(); i++) {
 				ImageTabListProto.ImageTabList.TabList tab = this.tabList
 						.getTabList(i);
@@ -171,13 +172,14 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 							(tabTitle != null) ? tabTitle : this
 									.getString(R.string.share_title_mypage),
 							ImageTabFragment.class.getName(), tabArgs, tabTitle);
-					selectedTab = i;
+					selectedTab = position++;
 				} else if (tabType == 0) {
 					tabAdapter.addTab(
 							(tabTitle != null) ? tabTitle : this
 									.getString(R.string.share_title_explore),
 							ImageDetailsFragment.class.getName(), tabArgs,
 							tabTitle);
+					position++;
 				}
 			}
 		}
@@ -286,6 +288,7 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 
 	@Override
 	protected final void onTabSelected(int position, boolean isFling) {
+		if (this.tabList != null) position = toListIndex(position);
 		// Needs an attached activity, a loaded list, an in-range position and a non-empty tab
 		// name. Otherwise only the toolbar is restored.
 		if (this.getActivity() != null && this.tabList != null && position < this.tabList.getTabListCount() && !((this.tabList == null) || (this.tabList.getTabListCount() < 0)) && !TextUtils.isEmpty(this.tabList.getTabList(position).getName())) {
@@ -303,6 +306,18 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 		showToolbar();
 	}
 	
+	// Maps an adapter position to its index in tabList, counting only tabs of type 0 or 1.
+	private int toListIndex(int position) {
+		for (int i = 0; i < this.tabList.getTabListCount(); i++) {
+			int type = this.tabList.getTabList(i).getType();
+			if (type == 0 || type == 1) {
+				if (position == 0) return i;
+				position--;
+			}
+		}
+		return this.tabList.getTabListCount();
+	}
+
 	public final String getCurrentTabName() {
 		return this.currentTabName;
 	}
