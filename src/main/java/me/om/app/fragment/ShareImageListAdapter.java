@@ -244,6 +244,9 @@ public final class ShareImageListAdapter extends PagedListAdapter {
             if (!TextUtils.isEmpty(image.getImageAuthorName())) {
                 holder.authorText.setText(image.getImageAuthorName());
                 holder.authorText.setOnClickListener(new AuthorClickListener(this, image));
+            } else {
+                holder.authorText.setText("");
+                holder.authorText.setOnClickListener(null);
             }
             
             if (mode == 1) {
@@ -384,6 +387,8 @@ public final class ShareImageListAdapter extends PagedListAdapter {
             // Only the first tag of type 1 is shown. The loop stops there.
             if (image.getTagCount() > 0) {
                 List<ImageDetailsProto.ImageDetails.Tag> tags = image.getTagList();
+                holder.tagView.setVisibility(View.GONE);
+                holder.tagView.setOnClickListener(null);
                 for (int i=0;i<tags.size();i++) {
                     ImageDetailsProto.ImageDetails.Tag tag = tags.get(i);
                     if (tag.getTagType() == 1) {
@@ -427,10 +432,15 @@ public final class ShareImageListAdapter extends PagedListAdapter {
                 }
                 // The drawable padding is in pixels, not dp.
                 holder.likeText.setCompoundDrawablePadding(6);
+            } else {
+                holder.likeText.setText("");
+                holder.likeText.setTextColor(fragment.getResources().getColor(R.color.sync_btn_text_disable));
+                holder.likeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_item_praise, 0, 0, 0);
             }
             holder.likeLayout.setOnClickListener(new LikeClickListener2(this, image));
             
-            // Comment and share counts arrive as strings. Empty or non-integer values are ignored.
+            // Comment and share counts arrive as strings. Empty, zero or non-integer values show no count.
+            holder.commentText.setText("");
             if (!TextUtils.isEmpty(image.getRevCount())) {
                 try {
                     int comments = Integer.parseInt(image.getRevCount());
@@ -440,6 +450,7 @@ public final class ShareImageListAdapter extends PagedListAdapter {
                     }
                 } catch (Exception e) {}
             }
+            holder.shareText.setText("");
             if (!TextUtils.isEmpty(image.getShareCount())) {
                 try {
                     int shares = Integer.parseInt(image.getShareCount());
