@@ -72,6 +72,9 @@ public class ShareUserInfoFragment extends BaseTabFragment {
 		// initial zero.
 		if (userId != null && userName != null && userId.length() > 0
 				&& userName.length() > 0 && !userInfoThread.isAlive()) {
+			if (userInfoThread.getState() != Thread.State.NEW) {
+				userInfoThread = new UserInfoThread(ShareUserInfoFragment.this);
+			}
 			userInfoThread.start();
 		}
 		return localView;
