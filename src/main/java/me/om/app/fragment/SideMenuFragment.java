@@ -194,6 +194,7 @@ public class SideMenuFragment extends Fragment {
      * and returns true; a count of 0 hides the badge.
      */
     boolean updateBadge(TextView badge) {
+        newBadge = badge;
         boolean visible = false;
         if (badgeCount > 0) {
             badge.setVisibility(View.VISIBLE);
