@@ -31,12 +31,19 @@ final class SuggestionQueryTask extends BackgroundTask {
             if (this.fragment.suggestionAdapter != null) {
                 // A null or columnless cursor clears the list instead of being shown.
                 if (cull == null || cull.getColumnCount() <= 0) {
+                    if (cull != null) {
+                        cull.close();
+                    }
                     this.fragment.suggestionAdapter.changeCursor(null);
                 } else {
                     this.fragment.suggestionAdapter.changeCursor(cull);
                 }
                 this.fragment.suggestionAdapter.notifyDataSetChanged();
+                return;
             }
+        }
+        if (cull != null) {
+            cull.close();
         }
     }
 }
