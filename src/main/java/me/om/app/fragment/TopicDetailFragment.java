@@ -82,6 +82,7 @@ public class TopicDetailFragment extends BaseListFragment {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setHasOptionsMenu(true);
+		currentApp = null;
 
 		final DisplayMetrics dm = getResources().getDisplayMetrics();
 		// Fallback padding in pixels; the dimension resource below replaces it.
@@ -244,7 +245,7 @@ public class TopicDetailFragment extends BaseListFragment {
 
 		listView.setOnScrollListener(adapter);
 		setListAdapter(adapter);
-		// Created here, registered in onResume and unregistered in onDestroyView.
+		// Created here, registered in onResume and unregistered in onPause.
 		statusObserver = new AppStatusObserver3(this);
 	}
 
@@ -276,6 +277,17 @@ public class TopicDetailFragment extends BaseListFragment {
 					.getContentResolver()
 					.registerContentObserver(AppsStatusProvider.getContentUri(getActivity()),
 							true, statusObserver);
+			// Changes made while paused were not observed.
+			statusObserver.onChange(false);
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (statusObserver != null) {
+			getActivity().getContentResolver()
+					.unregisterContentObserver(statusObserver);
 		}
 	}
 
@@ -348,8 +360,7 @@ public class TopicDetailFragment extends BaseListFragment {
 					commentView.setVisibility(View.VISIBLE);
 				}
 			}
-			// A topic without an app sets currentApp to null but leaves the header app fields
-			// unchanged.
+			// A topic without an app sets currentApp to null and clears the header app fields.
 			currentApp = topicDetails.getAppDetails();
 			if (currentApp != null) {
 				if (appNameView != null) {
@@ -380,6 +391,19 @@ public class TopicDetailFragment extends BaseListFragment {
 						+ getResources().getDimensionPixelSize(R.dimen.topic_details_app_group_padding_top);
 				RelativeLayout.LayoutParams maskParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, maskHeight);
 				mask.setLayoutParams(maskParams);
+			} else {
+				if (appNameView != null) {
+					appNameView.setText("");
+				}
+				if (ratingBar != null) {
+					ratingBar.setRating(0);
+				}
+				if (sizeView != null) {
+					sizeView.setText("");
+				}
+				if (downloadButton != null) {
+					downloadButton.setOnClickListener(null);
+				}
 			}
 
 			imageUrl = topicDetails.getImage();
