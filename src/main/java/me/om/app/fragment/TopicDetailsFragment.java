@@ -202,7 +202,7 @@ public class TopicDetailsFragment extends BaseListFragment {
 		listView.setOnItemClickListener(null);
 		setListAdapter(adapter);
 		adapter.setOnItemClickListener(new TopicItemClickListener(this));
-		// Registered in onResume and unregistered in onDestroyView.
+		// Registered in onResume and unregistered in onPause.
 		statusObserver = new AppStatusObserver(this);
 
 	}
@@ -229,6 +229,16 @@ public class TopicDetailsFragment extends BaseListFragment {
 					.getContentResolver()
 					.registerContentObserver(AppsStatusProvider.getContentUri(getActivity()), true,
 							statusObserver);
+			// Changes made while paused were not observed.
+			statusObserver.onChange(false);
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (statusObserver != null) {
+			getActivity().getContentResolver().unregisterContentObserver(statusObserver);
 		}
 	}
 
