@@ -163,7 +163,7 @@ public class TopicDetailsFragment2 extends BaseListFragment {
         this.adapter.setChildMargin(this.itemPadding);
         listView.setOnScrollListener(this.adapter);
         setListAdapter(this.adapter);
-        // Created here, registered in onResume, then unregistered and dropped in onDestroyView.
+        // Created here, registered in onResume, unregistered in onPause, and dropped in onDestroyView.
         this.appStatusObserver = new AppStatusObserver2(this);
     }
 
@@ -185,6 +185,8 @@ public class TopicDetailsFragment2 extends BaseListFragment {
             // notifyForDescendants is true, so a change under any descendant URI refreshes the
             // cards.
             getActivity().getContentResolver().registerContentObserver(AppsStatusProvider.getContentUri(getActivity()), true, this.appStatusObserver);
+            // Changes made while paused were not observed.
+            this.appStatusObserver.onChange(false);
         }
     }
 
@@ -240,6 +242,9 @@ public class TopicDetailsFragment2 extends BaseListFragment {
     @Override
     public void onPause() {
         super.onPause();
+        if (this.appStatusObserver != null) {
+            getActivity().getContentResolver().unregisterContentObserver(this.appStatusObserver);
+        }
     }
 
     @Override
