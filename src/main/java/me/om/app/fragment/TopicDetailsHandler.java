@@ -19,8 +19,9 @@ final class TopicDetailsHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (fragmentRef.get() != null) {
-			fragmentRef.get().handleCommentsMessage(msg);
+		TopicDetailsFragment fragment = fragmentRef.get();
+		if (fragment != null) {
+			fragment.handleCommentsMessage(msg);
 		}
 	}
 }
