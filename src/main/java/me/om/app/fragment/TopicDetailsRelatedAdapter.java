@@ -122,8 +122,8 @@ public final class TopicDetailsRelatedAdapter extends PagedArrayAdapter<TopicDet
 		int[] sizes = new int[] { displayWidth, 0, ROW_SIZE, ItemWidth, ITEM_HEIGHT, iconSize, iconSize, ITEM_PADDING, MAX_ITEMS_PER_ROW, line, num };
 
 		AppLayoutHolder holder;
-		// The group size is applied only when the view is first inflated. A reused view keeps the
-		// size set at that point.
+		// The group size is applied on every bind, so a reused view takes the size of the group it
+		// now shows.
 		if (convertView == null) {
 			holder = new AppLayoutHolder();
 			convertView = inflater.inflate(R.layout.play_card_cluster_topic_home, parent, false);
@@ -141,6 +141,10 @@ public final class TopicDetailsRelatedAdapter extends PagedArrayAdapter<TopicDet
 			convertView.setTag(holder);
 		} else {
 			holder = (AppLayoutHolder) convertView.getTag();
+			ViewGroup.LayoutParams params = holder.adLayout.getLayoutParams();
+			params.width = sizes[0];
+			params.height = sizes[2];
+			holder.adLayout.setLayoutParams(params);
 		}
 		
 		if(item != null && holder != null){
@@ -156,6 +160,11 @@ public final class TopicDetailsRelatedAdapter extends PagedArrayAdapter<TopicDet
 				title.setText(item.getTitle());
 			}
 			moreText.setVisibility(View.GONE);
+			for (int k = holder.adLayout.getChildCount() - 1; k >= 0; k--) {
+				if (holder.adLayout.getChildAt(k) instanceof PlayCardClusterViewContent) {
+					holder.adLayout.removeViewAt(k);
+				}
+			}
 			
 			// An empty list returns before the row loop, so the zero-row sizes are never used.
 			if(list == null || list.isEmpty()) {
