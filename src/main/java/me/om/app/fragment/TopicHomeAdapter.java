@@ -107,7 +107,7 @@ public final class TopicHomeAdapter extends PagedArrayAdapter<TopicHomeListProto
 			int sizes[] = { displayWidth, 0, ROW_SIZE, ItemWidth, ITEM_HEIGHT, ItemWidth, iconHeight, ITEM_PADDING, MAX_ITEMS_PER_ROW, line, num };
 			
 			TopicLayoutHolder holder;
-			// The group size is applied only on first inflation. Reused views keep that size.
+			// The group size is applied on first inflation and again whenever a view is reused.
 			if (convertView == null) {
 				holder = new TopicLayoutHolder();
 				convertView = inflater.inflate(R.layout.play_card_cluster_topic_home, parent, false);
@@ -123,6 +123,10 @@ public final class TopicHomeAdapter extends PagedArrayAdapter<TopicHomeListProto
 				convertView.setTag(holder);
 			} else {
 				holder = (TopicLayoutHolder) convertView.getTag();
+				ViewGroup.LayoutParams params = holder.adLayout.getLayoutParams();
+				params.width = sizes[0];
+				params.height = sizes[2];
+				holder.adLayout.setLayoutParams(params);
 			}
 			
 			if(homeListItem != null && holder != null){
@@ -137,6 +141,12 @@ public final class TopicHomeAdapter extends PagedArrayAdapter<TopicHomeListProto
 					textView.setText(homeListItem.getTitle());
 				}
 				
+				for (int k = holder.adLayout.getChildCount() - 1; k >= 0; k--) {
+					if (holder.adLayout.getChildAt(k) instanceof PlayCardClusterViewContent) {
+						holder.adLayout.removeViewAt(k);
+					}
+				}
+
 				if(dataList != null && !dataList.isEmpty()){
 
 					final int nItemsPerRow = sizes[8];
