@@ -497,7 +497,9 @@ public class UpdateFragment extends BaseListFragment {
             }
         }
 
-        updateAdapter.notifyDataSetChanged();
+        if (updateAdapter != null) {
+            updateAdapter.notifyDataSetChanged();
+        }
 
     }
 
