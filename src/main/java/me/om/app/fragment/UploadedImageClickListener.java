@@ -36,8 +36,8 @@ final class UploadedImageClickListener implements View.OnClickListener
     {
     	 Intent fullScreenIntent = new Intent();
          Bundle bundle = new Bundle();
-         // Replaces imageUrl with the resolved path, which stays null when no branch matches or
-         // the lookup finds nothing.
+         // Replaces imageUrl with the resolved path. When no branch matches or the lookup finds
+         // nothing, imageUrl is kept and the click does nothing.
          if (owner.imageUrl.startsWith("content")){
         	 
         	 final boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
@@ -65,11 +65,15 @@ final class UploadedImageClickListener implements View.OnClickListener
         	     } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
 
         	         final String id = DocumentsContract.getDocumentId(uri);
-        	         // The downloads document id must parse as a long.
+        	         // A downloads document id that does not parse as a long leaves the path null.
+        	         try {
         	         final Uri contentUri = ContentUris.withAppendedId(
         	                 Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
 
         	         FullImageUrl=ImageUploadFragment.getDataColumn(context, contentUri, null, null);
+        	         } catch (NumberFormatException e) {
+        	             FullImageUrl = null;
+        	         }
         	        
       	     } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
         	         final String docId = DocumentsContract.getDocumentId(uri);
@@ -101,6 +105,9 @@ final class UploadedImageClickListener implements View.OnClickListener
         	 else if ("file".equalsIgnoreCase(uri.getScheme())) {
 	             FullImageUrl = uri.getPath();
               }
+        	 if (FullImageUrl == null) {
+        	     return;
+        	 }
         	 owner.imageUrl =FullImageUrl;
          }
         bundle.putString("imageUploadedUrl", "file://"+owner.imageUrl);
