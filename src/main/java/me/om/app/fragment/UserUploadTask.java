@@ -18,6 +18,7 @@ import me.beldavia.utility.BeldaViaUtils;
 final class UserUploadTask extends BackgroundTask {
     final ImageTabFragment fragment;
     private ImageTabFragment listener;
+    private int previousPageCount;
 
     @Override
     protected final Object doInBackground(Object[] params) {
@@ -30,9 +31,9 @@ final class UserUploadTask extends BackgroundTask {
         List<ImageDetailsProto.ImageDetails> details = (List<ImageDetailsProto.ImageDetails>) result;
         if (fragment.isAdded()) {
             if (details != null && details.size() > 0) {
-                // Loader ids are page numbers 1 through pageCount; they are destroyed so the new
-                // page 1 replaces older pages.
-                for (int i = 1; i <= ImageTabFragment.pageCount; i++) {
+                // Loader ids are page numbers 1 through the pageCount from before this load; they are
+                // destroyed so the new page 1 replaces older pages.
+                for (int i = 1; i <= previousPageCount; i++) {
                     fragment.getLoaderManager().destroyLoader(i);
                 }
                 fragment.setImages(details);
@@ -72,6 +73,7 @@ final class UserUploadTask extends BackgroundTask {
         // Hides a stale "no posts" view before the new load starts.
         fragment.emptyLayout.setVisibility(View.GONE);
         ShareImageBaseFragment.initialized = true;
+        previousPageCount = ImageTabFragment.pageCount;
     }
 
     private List<ImageDetailsProto.ImageDetails> loadUserUploads(String... names) {
