@@ -436,7 +436,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
                                 bindFourOptionResults(voteDetails);
                                 break;
                             default:
-                                bindTwoOptionResults(voteDetails);
+                                if (voteDetails.getVoteDetailsOptionsCount() > 1) bindTwoOptionResults(voteDetails);
                                 break;
                         }
 
@@ -698,9 +698,9 @@ public class VoteDetailFragment extends BaseReviewListFragment {
     public final void onReviewPosted() {
         if (commentCountView != null) {
             String commentCountStr = commentCountView.getText().toString();
-            commentCountStr = commentCountStr.substring(1, commentCountStr.length() - 1);
-            int commentCount = Integer.parseInt(commentCountStr) + 1;
-            commentCountView.setText("(" + commentCount + ")");
+            commentCountStr = commentCountStr.replaceAll("[^0-9]", "");
+            int commentCount = (commentCountStr.isEmpty() ? 0 : Integer.parseInt(commentCountStr)) + 1;
+            commentCountView.setText("(" + BeldaViaUtils.formatWithCommas(String.valueOf(commentCount)) + ")");
         }
     }
 
