@@ -509,12 +509,13 @@ public class WallpaperDetailFragment extends BaseFragment implements
 				}
 				if (msg.arg2 == actionSet && result.filePath != null) {
 					String fileName = result.filePath;
+					FileInputStream in = null;
 					try {
 						// The downloaded file is applied as the system wallpaper. Failures are
 						// only logged.
+						in = new FileInputStream(new File(fileName));
 						WallpaperManager.getInstance(getActivity())
-								.setStream(
-										new FileInputStream(new File(fileName)));
+								.setStream(in);
 						if (!suppressToast) {
 							Toast.makeText(getActivity(),
 									getString(R.string.setting_success),
@@ -524,6 +525,14 @@ public class WallpaperDetailFragment extends BaseFragment implements
 						e.printStackTrace();
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						if (in != null) {
+							try {
+								in.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				}
 			}
