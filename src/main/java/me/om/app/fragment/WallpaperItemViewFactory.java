@@ -85,9 +85,10 @@ public final class WallpaperItemViewFactory extends HomeHelper {
             viewHolder.badge.setLayoutParams(layoutParams);
             String shareCount = item.getShareCount();
             int count = 0;
+            viewHolder.subtitleText.setText("");
             if (!TextUtils.isEmpty(shareCount)) {
                 count = Integer.parseInt(shareCount);
-                // A zero count leaves whatever text the view already shows.
+                // A zero count leaves the text empty.
                 if (count != 0) {
                     viewHolder.subtitleText.setText(BeldaViaUtils.formatWithCommas(String.valueOf(count)));
                 }
