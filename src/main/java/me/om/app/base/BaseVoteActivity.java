@@ -62,7 +62,7 @@ public abstract class BaseVoteActivity extends ContainerActivity {
                 attributes.width = -2;
                 attributes.height = -2;
                 dialog.requestWindowFeature(1);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(viewGroup);
                 dialog.show();
                 return true;
