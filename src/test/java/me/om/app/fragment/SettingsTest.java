@@ -88,6 +88,12 @@ public class SettingsTest {
     }
 
     @Test
+    public void savedDataOfGigabytesIsShownInGigabytes() {
+        context.getSharedPreferences("BELDAVIA", 0).edit().putLong("update_save_data", 3L * 1024 * 1024 * 1024).commit();
+        assertEquals("3.0GB", item(open(), context.getString(R.string.save_data_package)).summary);
+    }
+
+    @Test
     public void aboutRowShowsTheManifestVersion() {
         assertEquals("Version 1.0", item(open(), context.getString(R.string.setting_about_title)).summary);
     }
