@@ -109,6 +109,19 @@ public class TopicScreensTest {
     }
 
     @Test
+    public void aHomeGroupRowReusedForAnotherGroupShowsOnlyThatGroupsTopics() {
+        TopicHomeActivity home = Robolectric.buildActivity(TopicHomeActivity.class).setup().get();
+        shownUntil(home, TopicHomeFragment.class, "Classics");
+        TopicHomeFragment f = ImageSharingTest.find(home.getSupportFragmentManager(), TopicHomeFragment.class);
+        // the list hands the first group's row back for the second group as it scrolls
+        View row = f.getListAdapter().getView(0, null, f.getListView());
+        List<String> texts = new ArrayList<String>();
+        collect(f.getListAdapter().getView(1, row, f.getListView()), texts);
+        assertTrue(texts.toString(), texts.contains("Say hello"));
+        assertTrue(texts.toString(), !texts.contains("Games for a rainy day"));
+    }
+
+    @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void eachTopicDetailScreenShowsItsApps() {
         FragmentActivity icons = Robolectric.buildActivity(TopicDetailsIconActivity.class,
