@@ -84,9 +84,9 @@ public class InstallOpkReceiver extends BroadcastReceiver {
 				int length = in.available();
 				byte[] buffer = new byte[length];
 				in.read(buffer);
+				in.close();
 				String content = EncodingUtils.getString(buffer, "GBK");
 				content = BeldaViaUtils.decryptDesede(content);
-				in.close();
 				installFromManifest(context, pkg, script_type, content);
 			}
 		} catch (Exception e) {
