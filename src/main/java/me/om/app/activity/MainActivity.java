@@ -932,9 +932,8 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 				}
 			} else {
 				if (totalBytes > 0) {
-					// Integer percent. For example, a 5,000,000 byte total gives a divisor of
-					// 50,000, so 2,500,000 downloaded bytes show 50.
-					int percentage = downloadBytes / (totalBytes / 100);
+					// Integer percent. For example, 2,500,000 of 5,000,000 bytes downloaded show 50.
+					int percentage = (int) (downloadBytes * 100L / totalBytes);
 					dialogBuilder.setUpdateText(String.valueOf(percentage), true);
 				} else {
 					dialogBuilder.setUpdateText(null, false);
