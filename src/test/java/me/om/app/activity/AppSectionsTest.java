@@ -219,6 +219,13 @@ public class AppSectionsTest {
     }
 
     @Test
+    public void allFeaturedCardOpensAsANewTask() {
+        FeaturedProto.Featured card = new FeaturedProto.Featured().setLinkType(8);
+        assertTrue(FeaturedLinkOpener.openFeaturedLink(context, card, null, true));
+        assertEquals(AllFeaturedActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void featuredTabsOfTheAppsAndGamesSectionsShowTheHomeCards() {
         for (Class<? extends FragmentActivity> section : Arrays.asList(AppsPagerActivity.class, GamesPagerActivity.class)) {
             FragmentActivity activity = Robolectric.buildActivity(section).setup().get();
