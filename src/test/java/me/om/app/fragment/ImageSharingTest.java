@@ -513,6 +513,24 @@ public class ImageSharingTest {
     }
 
     @Test
+    public void aPictureWhosePathHoldsASpaceIsUploaded() throws Exception {
+        signIn();
+        File file = new File(context.getCacheDir(), "my photo.png");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+
+        Intent upload = new Intent(context, ImageShareUploadActivity.class).putExtra("imgUrl", file.getAbsolutePath());
+        ImageShareUploadActivity a = Robolectric.buildActivity(ImageShareUploadActivity.class, upload).setup().get();
+        ImageUploadFragment f = find(a.getSupportFragmentManager(), ImageUploadFragment.class);
+        for (int i = 0; i < 150 && f.uploadInfo == null; i++) {
+            idle(100);
+        }
+        assertNotNull(f.uploadInfo);
+    }
+
+    @Test
     public void aPickedImageIsUploadedWithItsDescriptionListedOnMineAndDeletedThere() throws Exception {
         signIn();
         File file = new File(context.getCacheDir(), "picked.png");
