@@ -32,7 +32,8 @@ public class RelatedAppsFragment extends AppListFragment3 {
             Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Without arguments, the package from an earlier instance stays in place.
+            // Set again on resume. Without arguments, the package from an earlier instance stays
+            // in place.
             appPackage = bundle.getString("APPPKG");
         }
         
@@ -57,6 +58,10 @@ public class RelatedAppsFragment extends AppListFragment3 {
 
     public void onResume() {
         super.onResume();
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            appPackage = bundle.getString("APPPKG");
+        }
         setupActionBar(getResources().getString(R.string.related_apps_title));
     
     }
