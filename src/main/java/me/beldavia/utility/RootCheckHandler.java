@@ -25,8 +25,8 @@ final class RootCheckHandler extends Handler {
     @Override
     public final void handleMessage(final Message msg) {
         // If the context is gone, the message is dropped and the callback is not called.
-        if (contextRef.get() != null) {
-            final Context c = contextRef.get();
+        final Context c = contextRef.get();
+        if (c != null) {
             switch (msg.what) {
                 case 0: {
                     Toast.makeText(c, c.getString(R.string.root_get_failed),
