@@ -18,8 +18,9 @@ final class LaunchHandler extends Handler {
     @Override
     public final void handleMessage(final Message message) {
         // Messages arriving after the activity is gone are dropped.
-        if (this.activityRef.get() != null) {
-            this.activityRef.get().handleSplashConfig(message);
+        LaunchActivity activity = this.activityRef.get();
+        if (activity != null) {
+            activity.handleSplashConfig(message);
         }
     }
 }
