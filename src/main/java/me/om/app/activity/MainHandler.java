@@ -18,8 +18,9 @@ final class MainHandler extends Handler {
 	
 	@Override
 	public final void handleMessage(Message msg) {
-		if (activityRef.get() != null) {
-			activityRef.get().handleUpdateMessage(msg);
+		MainActivity activity = activityRef.get();
+		if (activity != null) {
+			activity.handleUpdateMessage(msg);
 		}
 	}
 }
