@@ -18,8 +18,9 @@ final class FragmentHandler2 extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        if (this.fragmentRef.get() != null) {
-            this.fragmentRef.get().handleMessage(message);
+        ShareDetailFragment fragment = this.fragmentRef.get();
+        if (fragment != null) {
+            fragment.handleMessage(message);
         }
     }
 }
