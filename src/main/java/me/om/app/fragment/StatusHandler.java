@@ -18,8 +18,9 @@ final class StatusHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if (fragmentRef.get() != null) {
-            fragmentRef.get().handleStatusMessage(msg);
+        OneKeyInstallFragment fragment = fragmentRef.get();
+        if (fragment != null) {
+            fragment.handleStatusMessage(msg);
         }
     }
 }
