@@ -19,8 +19,9 @@ final class ToplistHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if (activityRef.get() != null) {
-            activityRef.get().onMessage(msg);
+        AppLocalToplistFragment fragment = activityRef.get();
+        if (fragment != null) {
+            fragment.onMessage(msg);
         }
     }
 
