@@ -39,12 +39,13 @@ final class UpdateTextTask extends BackgroundTask {
     @Override
     protected final void onPostExecute(Object result) {
         String version = (String) result;
-        if(owner.isAdded() && viewRef.get() != null) {
+        TextView view = viewRef.get();
+        if(owner.isAdded() && view != null) {
             if(version != null && version.length() > 0) {
-                viewRef.get().setVisibility(View.VISIBLE);
-                viewRef.get().setText(R.string.slidingmenu_update_new);
+                view.setVisibility(View.VISIBLE);
+                view.setText(R.string.slidingmenu_update_new);
             } else {
-                viewRef.get().setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
             }
         }
     }
