@@ -18,8 +18,9 @@ final class WeakFragmentHandler2 extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (fragmentRef.get() != null) {
-			fragmentRef.get().handleMessage(msg);
+		HomePageFragment fragment = fragmentRef.get();
+		if (fragment != null) {
+			fragment.handleMessage(msg);
 		}
 	}
 }
