@@ -21,8 +21,9 @@ final class WeakTopListHandler extends Handler
     public final void handleMessage(Message msg)
     {
     	// Messages are dropped once the fragment has been collected.
-    	if (fragmentRef.get() != null) {
-        fragmentRef.get().applyListResult(msg);
+    	GlobalTopHomeFragment fragment = fragmentRef.get();
+    	if (fragment != null) {
+        fragment.applyListResult(msg);
     	}
     }
 }
