@@ -39,9 +39,9 @@ final class UserUploadTask extends BackgroundTask {
                 fragment.setImages(details);
             }
             fragment.pullRefreshList.onRefreshComplete();
-            // Cleared only while the fragment is added; it was set in onPreExecute.
-            ShareImageBaseFragment.initialized = false;
         }
+        // Set in onPreExecute; cleared even when the fragment has gone meanwhile.
+        ShareImageBaseFragment.initialized = false;
     }
 
     @Override
