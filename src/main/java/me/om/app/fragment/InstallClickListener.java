@@ -23,9 +23,9 @@ final class InstallClickListener implements View.OnClickListener {
         // With a package name, the install goes by package. Without one, the stored file path is
         // the only handle.
         if (packageName != null) {
-            adapter.fragment.installDownloadedApk(packageName);
+            adapter.fragment.installPendingApk(packageName);
         } else {
-            adapter.fragment.installPendingApk(filePath);
+            adapter.fragment.installDownloadedApk(filePath);
         }
     }
 }
