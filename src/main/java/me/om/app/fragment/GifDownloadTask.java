@@ -73,6 +73,7 @@ final class GifDownloadTask extends com.b.a.a.h {
       	gifDrawable = new GifDrawable(cacheFile);
       }catch (IOException io) {
       	io.printStackTrace();
+      	cacheFile.delete();
       	gifDrawable = null;
       	return;
       }
