@@ -104,6 +104,7 @@ final class GifLoadCallback extends com.b.a.a.h {
                 gifDrawable = new GifDrawable(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             }
             // Rows marked visible play at once. Other rows stay stopped and show the play tag,
             // whose click marks this position as playing.
