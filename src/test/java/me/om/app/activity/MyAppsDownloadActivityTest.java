@@ -209,4 +209,30 @@ public class MyAppsDownloadActivityTest {
         idle(300);
         assertEquals(null, row(history));
     }
+
+    @Test
+    public void installingAFinishedDownloadOpensTheInstallerOnItsFile() {
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        MyAppsDownloadActivity activity = launch();
+        startTorchDownload(activity, true);
+        assertEquals(200, waitForStatus(activity, 200));
+        idle(500);
+        Cursor c = activity.getContentResolver().query(AppsStatusProvider.getContentUri(activity),
+                new String[] { "path" }, "package=?", new String[] { PKG }, null);
+        assertTrue(c.moveToFirst());
+        String path = c.getString(0);
+        c.close();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        ListView list = tab(activity, DownloadingFragment.class).getListView();
+        // the row's install button, and Install in the row's options, install its APK file
+        row(list).findViewById(R.id.uninstall_btn).performClick();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(path, install.getData().getPath());
+        row(list).findViewById(R.id.item_layout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(path, install.getData().getPath());
+    }
 }
