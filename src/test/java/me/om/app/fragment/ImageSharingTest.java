@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -449,6 +450,30 @@ public class ImageSharingTest {
             shown = AppSectionsTest.texts(list, R.id.review);
         }
         assertEquals(new ArrayList<String>(), shown);
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aReviewDeleteThatFailsNeitherReportsSuccessNorTakesTheReviewAway() {
+        signIn("u1", "ana");
+        Intent intent = new Intent(context, ImageShareNewUserActivity.class).putExtra("userID", "u1")
+                .putExtra("userName", "ana").putExtra("userType", 1).putExtra("DEFAULT_PAGE", 2);
+        ImageShareNewUserActivity a = Robolectric.buildActivity(ImageShareNewUserActivity.class, intent).setup().get();
+        ListView list = null;
+        for (int i = 0; i < 150 && (list == null || AppSectionsTest.texts(list, R.id.review).isEmpty()); i++) {
+            idle(100);
+            ShareReviewsFragment f = find(a.getSupportFragmentManager(), ShareReviewsFragment.class);
+            list = f != null && f.getView() != null ? f.getListView() : null;
+        }
+        // the store is out of reach when the writer deletes the review
+        server.server().stop();
+        AppSectionsTest.layOut(list);
+        tapArt(a.getWindow().getDecorView(), (ImageView) list.findViewById(R.id.share_review_delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1000);
+        assertTrue(!context.getString(R.string.user_review_success).equals(ShadowToast.getTextOfLatestToast()));
+        AppSectionsTest.layOut(list);
+        assertEquals(Arrays.asList("Cold but pretty."), AppSectionsTest.texts(list, R.id.review));
     }
 
     @Test
