@@ -327,6 +327,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                         gifFromFile = new GifDrawable(f);
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        f.delete();
                     }
                     gifView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
