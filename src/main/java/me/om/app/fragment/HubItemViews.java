@@ -350,6 +350,7 @@ public final class HubItemViews extends HomeHelper {
 						drawable = new GifDrawable(f);
 					} catch (IOException e) {
 						e.printStackTrace();
+						f.delete();
 					}
 				}
 				if (drawable != null) {
