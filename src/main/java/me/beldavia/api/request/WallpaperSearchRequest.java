@@ -92,9 +92,9 @@ public final class WallpaperSearchRequest extends BaseRequest {
                         item.setLikeCount(object.getString("likeCount"));
                         item.setImageRating(object.getInt("imageRating"));
 
-                        String name = item.getImgUrl().substring(item.getImgUrl().lastIndexOf("/") + 1,
-                                item.getImgUrl().lastIndexOf("."));
-                        item.setFileName(name);
+                        String name = item.getImgUrl().substring(item.getImgUrl().lastIndexOf("/") + 1);
+                        int dotIndex = name.lastIndexOf(".");
+                        item.setFileName(dotIndex >= 0 ? name.substring(0, dotIndex) : name);
 
                         JsonArray tags = object.getJsonArray("tags");
                         if (tags != null) {
@@ -138,9 +138,9 @@ public final class WallpaperSearchRequest extends BaseRequest {
                         item.setLikeCount(object.getString("likeCount"));
                         item.setImageRating(object.getInt("imageRating"));
 
-                        String name = item.getImgUrl().substring(item.getImgUrl().lastIndexOf("/") + 1,
-                                item.getImgUrl().lastIndexOf("."));
-                        item.setFileName(name);
+                        String name = item.getImgUrl().substring(item.getImgUrl().lastIndexOf("/") + 1);
+                        int dotIndex = name.lastIndexOf(".");
+                        item.setFileName(dotIndex >= 0 ? name.substring(0, dotIndex) : name);
 
                         JsonArray tags = object.getJsonArray("tags");
                         if (tags != null) {
