@@ -40,7 +40,7 @@ public final class WallpaperItemLoader extends BaseRequest {
 	/**
 	 * Returns null when the result is absent or on any exception. The file name is cut from
 	 * imgUrl, so ".../walls/sunset.jpg" gives "sunset". If imgUrl has no "." after its last "/",
-	 * substring throws and the whole item comes back null.
+	 * the whole text after that "/" is taken.
 	 */
 	private static WallpaperItemProto.WallpaperItem parseWallpaperItem(ApiResponse response, String path,
 			String... params) {
@@ -75,13 +75,10 @@ public final class WallpaperItemLoader extends BaseRequest {
 						.optInt("imageRating"));
 
 				// file name is the last path segment of the image URL without its extension
-				wallpaperItem.setFileName(wallpaperItem.getImgUrl()
-						.substring(
-								wallpaperItem.getImgUrl().lastIndexOf(
-										"/") + 1,
-								wallpaperItem.getImgUrl()
-										.lastIndexOf(
-												".")));
+				String fileName = wallpaperItem.getImgUrl().substring(
+						wallpaperItem.getImgUrl().lastIndexOf("/") + 1);
+				int dotIndex = fileName.lastIndexOf(".");
+				wallpaperItem.setFileName(dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName);
 
 				// Tags keep their JSON order. Without "tags" none are added.
 				JsonArray jsonTags = jsonWallpaperItem.optJsonArray("tags");
