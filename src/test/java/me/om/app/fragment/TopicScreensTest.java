@@ -146,6 +146,20 @@ public class TopicScreensTest {
     }
 
     @Test
+    public void aTopicDatedByMonthOnlyStillShowsInItsListAndDetails() throws Exception {
+        server.serve("\"2026-11-20\"", "\"2026-11\"");
+        FragmentActivity list = Robolectric.buildActivity(TopicListActivity.class,
+                new Intent(context, TopicListActivity.class).putExtra("ID", 71)).setup().get();
+        List<String> texts = shownUntil(list, TopicListFragment.class, "Tidy phone, tidy mind");
+        assertTrue(texts.toString(), texts.contains("Games for a rainy day"));
+
+        FragmentActivity comments = Robolectric.buildActivity(TopicDetailsCommentActivity.class,
+                topic(context, TopicDetailsCommentActivity.class, 82)).setup().get();
+        texts = shownUntil(comments, TopicDetailsFragment.class, "File Shelf");
+        assertTrue(texts.toString(), texts.contains("Find the big files and clear them."));
+    }
+
+    @Test
     public void appOfATopicGoesToTheMarketFromItsRow() {
         FragmentActivity comments = Robolectric.buildActivity(TopicDetailsCommentActivity.class,
                 topic(context, TopicDetailsCommentActivity.class, 82)).setup().get();
