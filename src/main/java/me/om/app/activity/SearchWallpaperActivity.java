@@ -199,7 +199,7 @@ public class SearchWallpaperActivity extends ContainerActivity {
 		CharSequence c = searchEdit.getText();
 		if (c != null && c.length() > 0) {
 			search(c.toString(), 0, false);
-			(new Thread(new SearchWallpaperRunnable(this, c))).start();
+			(new Thread(new SearchWallpaperRunnable(this, c.toString()))).start();
 		}
     }
 
