@@ -28,7 +28,7 @@ final class SendFeedbackRunnable implements Runnable {
     Activity activity = owner.activity;
     String deviceInfo = stringBuffer.toString();
     try {
-      ApiRequest client = ApiRequest.create(activity, "http://api4.store.example");
+      ApiRequest client = ApiRequest.create(activity, "https://api4.store.example");
       client.addParam("id", appId);
       client.addParam("deviceInfo", deviceInfo);
       client.addParam("comments", comments);
