@@ -1051,7 +1051,7 @@ public class AppDetailsFragment extends BaseFragment
         singleButtonGroup = (LinearLayout) view.findViewById(R.id.sigle_btn_group);
         appPrice = (TextView) view.findViewById(R.id.app_price);
         // The strike-through marks the listed price as a crossed-out original.
-        appPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        appPrice.getPaint().setFlags(appPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         certSmallImage = (ImageView) view.findViewById(R.id.app_certification_small_img);
 
         /* content */
@@ -1570,7 +1570,7 @@ public class AppDetailsFragment extends BaseFragment
                 && !appDetails.getPrice().toUpperCase().contains("FREE")) {
             appPrice.setVisibility(View.VISIBLE);
             appPrice.setText(appDetails.getPrice());
-            appPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            appPrice.getPaint().setFlags(appPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             appPrice.setVisibility(View.GONE);
         }
