@@ -25,7 +25,7 @@ final class ListItemClickListener implements ItemClickCallback {
                 // for facebook ad.
                 return;
             }
-            fragment.showDetails(item, position, item.getName() + fragment.getSuffix());
+            fragment.showDetails(item, position, item.getName() + (fragment.getSuffix() == null ? "" : fragment.getSuffix()));
             fragment.onItemClick(item, position);
         }
     }
