@@ -19,8 +19,9 @@ final class AppGridHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if(fragmentRef.get() != null){
-        	fragmentRef.get().handleAppList(msg);
+        AppGridFragment3 fragment = fragmentRef.get();
+        if(fragment != null){
+        	fragment.handleAppList(msg);
         }
     }
 }
