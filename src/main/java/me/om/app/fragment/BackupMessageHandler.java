@@ -17,8 +17,9 @@ final class BackupMessageHandler extends Handler {
 	}
 
 	public final void handleMessage(Message msg) {
-		if (fragmentRef.get() != null) {
-			fragmentRef.get().handleBackupMessage(msg);
+		BackupAppsFragment fragment = fragmentRef.get();
+		if (fragment != null) {
+			fragment.handleBackupMessage(msg);
 		}
 	}
 }
