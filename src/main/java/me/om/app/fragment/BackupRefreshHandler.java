@@ -18,8 +18,9 @@ final class BackupRefreshHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (fragmentRef.get() != null) {
-			fragmentRef.get().refreshButtons();
+		BackupAppsFragment fragment = fragmentRef.get();
+		if (fragment != null) {
+			fragment.refreshButtons();
 		}
 	}
 }
