@@ -19,8 +19,9 @@ final class DetailMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         // Progress messages are dropped once the fragment has been collected; updateProgress gets
         // each message unchanged.
-        if (fragmentRef.get() != null) {
-            fragmentRef.get().updateProgress(msg);
+        WallpaperDetailFragment fragment = fragmentRef.get();
+        if (fragment != null) {
+            fragment.updateProgress(msg);
         }
     }
 
