@@ -18,8 +18,9 @@ final class DetailsStatusHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if (fragmentRef.get() != null) {
-            fragmentRef.get().updateDownloadStatus(msg);
+        AppDetailsFragment fragment = fragmentRef.get();
+        if (fragment != null) {
+            fragment.updateDownloadStatus(msg);
         }
     }
 }
