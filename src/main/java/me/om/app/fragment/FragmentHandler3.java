@@ -19,8 +19,9 @@ final class FragmentHandler3 extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if (fragmentRef.get() != null) {
-            fragmentRef.get().dispatchMessage(msg);
+        MyAppsFragment fragment = fragmentRef.get();
+        if (fragment != null) {
+            fragment.dispatchMessage(msg);
         }
     }
 }
