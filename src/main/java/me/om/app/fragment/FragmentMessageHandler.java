@@ -25,8 +25,9 @@ final class FragmentMessageHandler extends Handler {
     @Override
     public void handleMessage(final Message msg) {
 
-        if (fragmentRef.get() != null) {
-            fragmentRef.get().handleResult(msg);
+        BaseReviewListFragment fragment = fragmentRef.get();
+        if (fragment != null) {
+            fragment.handleResult(msg);
         }
     }
 
