@@ -18,8 +18,9 @@ final class ListMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         // Messages are dropped once the fragment is collected.
-        if (fragmentRef.get() != null) {
-            fragmentRef.get().handleMessage(msg);
+        WallpaperDetailFragment fragment = fragmentRef.get();
+        if (fragment != null) {
+            fragment.handleMessage(msg);
         }
     }
 }
