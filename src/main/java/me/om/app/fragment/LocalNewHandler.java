@@ -22,7 +22,8 @@ final class LocalNewHandler extends Handler {
 	// pass the result on to the fragment if it still exists
 	@Override
 	public final void handleMessage(Message msg) {
-		if (fragmentRef.get() != null)
-			fragmentRef.get().handleResult(msg);
+		LocalNewFragment fragment = fragmentRef.get();
+		if (fragment != null)
+			fragment.handleResult(msg);
 	}
 }
