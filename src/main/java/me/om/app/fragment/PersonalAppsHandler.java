@@ -18,8 +18,9 @@ final class PersonalAppsHandler extends Handler {
     @Override
     final public void handleMessage(Message message) {
 
-        if(ownerRef.get() != null)
-        	ownerRef.get().refreshSelection();
+        PersonalAppsFragment owner = ownerRef.get();
+        if(owner != null)
+        	owner.refreshSelection();
     }
     
     private WeakReference<PersonalAppsFragment> ownerRef;
