@@ -18,8 +18,9 @@ final class RefreshHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if (fragmentRef.get() != null) {
-            fragmentRef.get().updateBatchState();
+        MyAppsFragment fragment = fragmentRef.get();
+        if (fragment != null) {
+            fragment.updateBatchState();
         }
     }
 }
