@@ -17,8 +17,9 @@ final class RefreshHandler3 extends Handler {
 
     public final void handleMessage(Message paramMessage) {
     	// Messages arriving after the fragment is collected are dropped.
-    	if (this.fragmentRef.get() != null) {
-    		this.fragmentRef.get().refreshSelection();
+    	SystemAppsFragment fragment = this.fragmentRef.get();
+    	if (fragment != null) {
+    		fragment.refreshSelection();
     	}
     }
 }
