@@ -18,8 +18,9 @@ final class RefreshMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if (fragmentRef.get() != null) {
-            fragmentRef.get().storeItemToArguments(msg);
+        WallpaperDetailFragment fragment = fragmentRef.get();
+        if (fragment != null) {
+            fragment.storeItemToArguments(msg);
         }
     }
 }
