@@ -16,7 +16,8 @@ final class ReviewHandler extends Handler {
 		this.fragmentRef = new WeakReference<ActivityReviewBaseFragment>(fragment);
 	}
 	public final void handleMessage(Message msg) {
-		if (this.fragmentRef.get() != null)
-			this.fragmentRef.get().handleSendResult(msg);
+		ActivityReviewBaseFragment fragment = this.fragmentRef.get();
+		if (fragment != null)
+			fragment.handleSendResult(msg);
 	}
 }
