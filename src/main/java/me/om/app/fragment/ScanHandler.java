@@ -18,8 +18,9 @@ final class ScanHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		if (ownerRef.get() != null) {
-			ownerRef.get().handleScanMessage(message);
+		ApkManagerFragment2 owner = ownerRef.get();
+		if (owner != null) {
+			owner.handleScanMessage(message);
 		}
 	}
 }
