@@ -19,8 +19,9 @@ final class TopNewHandler extends Handler {
 
     @Override
     public final void handleMessage (Message msg) {
-        if(fragmentRef.get() != null){
-        	fragmentRef.get().applyListResult(msg);
+        GlobalNewHomeFragment fragment = fragmentRef.get();
+        if(fragment != null){
+        	fragment.applyListResult(msg);
         }
     }
 }
