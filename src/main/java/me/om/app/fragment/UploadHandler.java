@@ -18,8 +18,9 @@ final class UploadHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (fragmentRef.get() != null)
-			fragmentRef.get().updateProgress(msg);
+		ImageUploadFragment fragment = fragmentRef.get();
+		if (fragment != null)
+			fragment.updateProgress(msg);
 	
 
 	}
