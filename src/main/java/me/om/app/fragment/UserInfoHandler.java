@@ -17,8 +17,9 @@ final class UserInfoHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (fragmentRef.get() != null) {
-			fragmentRef.get().updateUserInfo(msg);
+		ShareUserInfoFragment fragment = fragmentRef.get();
+		if (fragment != null) {
+			fragment.updateUserInfo(msg);
 		}
 	}
 }
