@@ -19,8 +19,9 @@ final class WeakFragmentHandler extends Handler {
 
     @Override
 	public final void handleMessage(Message msg) {
-        if (fragmentRef.get() != null) {
-            fragmentRef.get().handleResult(msg);
+        TopRatedHandlerFragment fragment = fragmentRef.get();
+        if (fragment != null) {
+            fragment.handleResult(msg);
         }
 	}
 }
