@@ -20,8 +20,9 @@ final class WeakHandler2 extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		if (fragmentRef.get() != null) {
-			fragmentRef.get().handleUiMessage(msg);
+		SearchResultFragment fragment = fragmentRef.get();
+		if (fragment != null) {
+			fragment.handleUiMessage(msg);
 		}
 	}
 }
