@@ -18,8 +18,9 @@ final class InstallOpkHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (receiverRef.get() != null){
-			receiverRef.get().handleUnzipMessage(msg);
+		InstallOpkReceiver receiver = receiverRef.get();
+		if (receiver != null){
+			receiver.handleUnzipMessage(msg);
 		}
 	}
 }
