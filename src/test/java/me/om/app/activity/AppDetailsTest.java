@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
@@ -139,6 +140,19 @@ public class AppDetailsTest {
         ScreenShotActivity shots = Robolectric.buildActivity(ScreenShotActivity.class, started).setup().get();
         ViewPager pager = (ViewPager) shots.findViewById(R.id.viewPager);
         assertEquals(gallery.getChildCount(), pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void screenshotViewerShowsHttpsScreenshots() {
+        ArrayList<String> urls = new ArrayList<String>(Arrays.asList("https://img.store.example/shots/torch-1.png",
+                "https://img.store.example/shots/torch-2.png"));
+        Intent intent = new Intent(context, ScreenShotActivity.class).putStringArrayListExtra("SCREENSHOT_LIST", urls)
+                .putExtra("INDEX", 1);
+        ScreenShotActivity shots = Robolectric.buildActivity(ScreenShotActivity.class, intent).setup().get();
+        assertFalse(shots.isFinishing());
+        ViewPager pager = (ViewPager) shots.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
     }
 
