@@ -9,14 +9,19 @@ import static me.om.app.activity.AppSectionsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +159,22 @@ public class AppDetailsTest {
         ViewPager pager = (ViewPager) shots.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void cantFindAppMailLinkWhenOnlyBluetoothTakesMail() throws Exception {
+        ComponentName bluetooth = new ComponentName("com.android.bluetooth", "com.android.bluetooth.opp.BluetoothOppLauncherActivity");
+        IntentFilter mail = new IntentFilter(Intent.ACTION_SEND);
+        mail.addCategory(Intent.CATEGORY_DEFAULT);
+        mail.addDataType("message/rfc822");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(bluetooth);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(bluetooth, mail);
+        AppDetailsActivity a = open(new Intent(context, AppDetailsActivity.class).putExtra("APPPKG", "com.example.torch"));
+        view(a, R.id.cant_find_app_group).performClick();
+        TextView link = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.send_email);
+        Spanned text = (Spanned) link.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
