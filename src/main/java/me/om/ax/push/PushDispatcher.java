@@ -22,6 +22,7 @@ import android.widget.RemoteViews;
 import com.d.a.b.f_2;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import me.om.ax.R;
@@ -272,7 +273,9 @@ public final class PushDispatcher {
                 break;
             }
             if (isCount) {
-                Executors.newSingleThreadExecutor().execute(new PushCountTask(context, msg));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new PushCountTask(context, msg));
+                executor.shutdown();
             }
         }
     }
