@@ -37,8 +37,9 @@ final class WallpaperCountsTask extends BackgroundTask {
 	protected final Object doInBackground(Object[] params) {
 		WallpaperItemProto.WallpaperItem[] wallpapers = (WallpaperItemProto.WallpaperItem[]) params;
 		WallpaperItemProto.WallpaperItem wallpaper = null;
-		if(this.fragmentRef != null && this.fragmentRef.get() != null && wallpapers != null && wallpapers.length != 0) {
-			FragmentActivity activity = this.fragmentRef.get().getActivity();
+		Fragment fragment = this.fragmentRef != null ? this.fragmentRef.get() : null;
+		if(fragment != null && wallpapers != null && wallpapers.length != 0) {
+			FragmentActivity activity = fragment.getActivity();
 			if (activity == null) {
 				return null;
 			}
@@ -62,14 +63,15 @@ final class WallpaperCountsTask extends BackgroundTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		WallpaperItemProto.WallpaperItem wallpaper = (WallpaperItemProto.WallpaperItem) result;
-		if(this.fragmentRef != null && this.fragmentRef.get() != null) {
+		Fragment fragment = this.fragmentRef != null ? this.fragmentRef.get() : null;
+		if(fragment != null) {
 			// Results that arrive after the fragment is detached are dropped.
-			if(wallpaper != null && this.fragmentRef.get().isAdded()) {
+			if(wallpaper != null && fragment.isAdded()) {
 				WallpaperDetailFragment.setCountText(likeCountView, wallpaper.getLikeCount());
 				WallpaperDetailFragment.setCountText(downloadCountView, wallpaper.getDownloadCount());
 				WallpaperDetailFragment.setCountText(this.shareCountView, wallpaper.getShareCount());
 				// The parent must be a WallpaperDetailFragment or this cast fails.
-				WallpaperDetailFragment parentFragment = (WallpaperDetailFragment) this.fragmentRef.get().getParentFragment();
+				WallpaperDetailFragment parentFragment = (WallpaperDetailFragment) fragment.getParentFragment();
 				if (parentFragment != null) {
 					WallpaperDetailFragment.refreshCurrentLikeIcon(parentFragment);
 				}
