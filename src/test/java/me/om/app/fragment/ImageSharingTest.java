@@ -537,14 +537,20 @@ public class ImageSharingTest {
                 .findViewById(R.id.id_my_activity_edit_send));
     }
 
-    @Test
-    public void aPictureWhosePathHoldsASpaceIsUploaded() throws Exception {
-        signIn();
-        File file = new File(context.getCacheDir(), "my photo.png");
+    /** A small PNG picture of the given name in the app's cache directory, as a gallery holds one. */
+    private File png(String name) throws Exception {
+        File file = new File(context.getCacheDir(), name);
         FileOutputStream out = new FileOutputStream(file);
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        return file;
+    }
+
+    @Test
+    public void aPictureWhosePathHoldsASpaceIsUploaded() throws Exception {
+        signIn();
+        File file = png("my photo.png");
 
         Intent upload = new Intent(context, ImageShareUploadActivity.class).putExtra("imgUrl", file.getAbsolutePath());
         ImageShareUploadActivity a = Robolectric.buildActivity(ImageShareUploadActivity.class, upload).setup().get();
@@ -558,11 +564,7 @@ public class ImageSharingTest {
     @Test
     public void aPickedImageIsUploadedWithItsDescriptionListedOnMineAndDeletedThere() throws Exception {
         signIn();
-        File file = new File(context.getCacheDir(), "picked.png");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        File file = png("picked.png");
 
         Intent pick = new Intent(context, ImageShareSelectorActivity.class).putExtra("TYPE", "SELECTION_GALLERY");
         ImageShareSelectorActivity selector = Robolectric.buildActivity(ImageShareSelectorActivity.class, pick)
