@@ -130,22 +130,14 @@ public final class TopicDetailsRelatedAdapter extends PagedArrayAdapter<TopicDet
 			holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.group_title_bar);
 			holder.adLayout = (LinearLayout) convertView.findViewById(R.id.group_content);
 
-			View v = holder.adLayout;
-			int width = sizes[0];
-			int height = sizes[2];
-			ViewGroup.LayoutParams params = v.getLayoutParams();
-			params.width = width;
-			params.height = height;
-			v.setLayoutParams(params);
-
 			convertView.setTag(holder);
 		} else {
 			holder = (AppLayoutHolder) convertView.getTag();
-			ViewGroup.LayoutParams params = holder.adLayout.getLayoutParams();
-			params.width = sizes[0];
-			params.height = sizes[2];
-			holder.adLayout.setLayoutParams(params);
 		}
+		ViewGroup.LayoutParams groupParams = holder.adLayout.getLayoutParams();
+		groupParams.width = sizes[0];
+		groupParams.height = sizes[2];
+		holder.adLayout.setLayoutParams(groupParams);
 		
 		if(item != null && holder != null){
 			List<TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsAppDetails> list = item.getTopicAppDetailsList();

@@ -107,27 +107,21 @@ public final class TopicHomeAdapter extends PagedArrayAdapter<TopicHomeListProto
 			int sizes[] = { displayWidth, 0, ROW_SIZE, ItemWidth, ITEM_HEIGHT, ItemWidth, iconHeight, ITEM_PADDING, MAX_ITEMS_PER_ROW, line, num };
 			
 			TopicLayoutHolder holder;
-			// The group size is applied on first inflation and again whenever a view is reused.
+			// The group size is applied on every bind, so a reused view takes the size of the group it
+			// now shows.
 			if (convertView == null) {
 				holder = new TopicLayoutHolder();
 				convertView = inflater.inflate(R.layout.play_card_cluster_topic_home, parent, false);
 				holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.group_title_bar);
 				holder.adLayout = (LinearLayout) convertView.findViewById(R.id.group_content);
-				LinearLayout v = holder.adLayout;
-				int width = sizes[0];
-				int height = sizes[2];
-				ViewGroup.LayoutParams params = v.getLayoutParams();
-				params.width = width;
-				params.height = height;
-				v.setLayoutParams(params);
 				convertView.setTag(holder);
 			} else {
 				holder = (TopicLayoutHolder) convertView.getTag();
-				ViewGroup.LayoutParams params = holder.adLayout.getLayoutParams();
-				params.width = sizes[0];
-				params.height = sizes[2];
-				holder.adLayout.setLayoutParams(params);
 			}
+			ViewGroup.LayoutParams groupParams = holder.adLayout.getLayoutParams();
+			groupParams.width = sizes[0];
+			groupParams.height = sizes[2];
+			holder.adLayout.setLayoutParams(groupParams);
 			
 			if(homeListItem != null && holder != null){
 				List<TopicListProto.TopicList.TopicListItem> dataList = homeListItem.getTopicList().getTopicListItemList();
