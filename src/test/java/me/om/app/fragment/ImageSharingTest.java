@@ -423,27 +423,36 @@ public class ImageSharingTest {
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
-    @Test
-    @Config(qualifiers = "w480dp-h800dp")
-    public void aProfilesReviewsTabListsTheUsersReviewsAndItsOwnerDeletesOne() {
+    /** Signed in as ana, her profile opened on its reviews tab; the tab's list once it shows reviews. */
+    private ListView anasReviewsTab() {
         signIn("u1", "ana");
         Intent intent = new Intent(context, ImageShareNewUserActivity.class).putExtra("userID", "u1")
                 .putExtra("userName", "ana").putExtra("userType", 1).putExtra("DEFAULT_PAGE", 2);
         ImageShareNewUserActivity a = Robolectric.buildActivity(ImageShareNewUserActivity.class, intent).setup().get();
-        List<String> shown = new ArrayList<String>();
-        for (int i = 0; i < 150 && shown.isEmpty(); i++) {
+        ListView list = null;
+        for (int i = 0; i < 150 && (list == null || AppSectionsTest.texts(list, R.id.review).isEmpty()); i++) {
             idle(100);
             ShareReviewsFragment f = find(a.getSupportFragmentManager(), ShareReviewsFragment.class);
-            if (f != null && f.getView() != null) {
-                shown = AppSectionsTest.texts(f.getListView(), R.id.review);
-            }
+            list = f != null && f.getView() != null ? f.getListView() : null;
         }
+        return list;
+    }
+
+    /** Taps the delete key of the signed-in writer's review where it is drawn, and confirms. */
+    private static void deleteOwnReview(ListView list) {
+        AppSectionsTest.layOut(list);
+        tapArt(list.getRootView(), (ImageView) list.findViewById(R.id.share_review_delete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aProfilesReviewsTabListsTheUsersReviewsAndItsOwnerDeletesOne() {
+        ListView list = anasReviewsTab();
+        List<String> shown = AppSectionsTest.texts(list, R.id.review);
         assertEquals(Arrays.asList("Cold but pretty."), shown);
         // the signed-in writer's delete key, tapped where it is drawn and confirmed, takes the review away
-        ListView list = find(a.getSupportFragmentManager(), ShareReviewsFragment.class).getListView();
-        AppSectionsTest.layOut(list);
-        tapArt(a.getWindow().getDecorView(), (ImageView) list.findViewById(R.id.share_review_delete));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        deleteOwnReview(list);
         for (int i = 0; i < 150 && !shown.isEmpty(); i++) {
             idle(100);
             AppSectionsTest.layOut(list);
@@ -455,21 +464,10 @@ public class ImageSharingTest {
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void aReviewDeleteThatFailsNeitherReportsSuccessNorTakesTheReviewAway() {
-        signIn("u1", "ana");
-        Intent intent = new Intent(context, ImageShareNewUserActivity.class).putExtra("userID", "u1")
-                .putExtra("userName", "ana").putExtra("userType", 1).putExtra("DEFAULT_PAGE", 2);
-        ImageShareNewUserActivity a = Robolectric.buildActivity(ImageShareNewUserActivity.class, intent).setup().get();
-        ListView list = null;
-        for (int i = 0; i < 150 && (list == null || AppSectionsTest.texts(list, R.id.review).isEmpty()); i++) {
-            idle(100);
-            ShareReviewsFragment f = find(a.getSupportFragmentManager(), ShareReviewsFragment.class);
-            list = f != null && f.getView() != null ? f.getListView() : null;
-        }
+        ListView list = anasReviewsTab();
         // the store is out of reach when the writer deletes the review
         server.server().stop();
-        AppSectionsTest.layOut(list);
-        tapArt(a.getWindow().getDecorView(), (ImageView) list.findViewById(R.id.share_review_delete));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        deleteOwnReview(list);
         idle(1000);
         assertTrue(!context.getString(R.string.user_review_success).equals(ShadowToast.getTextOfLatestToast()));
         AppSectionsTest.layOut(list);
