@@ -427,12 +427,7 @@ public final class ProtoMapper {
                 item.setLikeCount(wallpagerObj.getString("likeCount"));
                 item.setImageRating(wallpagerObj.getInt("imageRating"));
 
-                // The file name is the text between the last "/" and the last "." of imgUrl:
-                // ".../walls/sea_01.jpg" gives "sea_01". A URL with no "." after its last "/"
-                // gives the whole text after that "/".
-                String fileName = item.getImgUrl().substring(item.getImgUrl().lastIndexOf("/") + 1);
-                int dotIndex = fileName.lastIndexOf(".");
-                item.setFileName(dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName);
+                item.setFileName(imageFileName(item.getImgUrl()));
 
                 JsonArray tagArray = wallpagerObj.getJsonArray("tags");
                 if (tagArray != null) {
@@ -448,5 +443,16 @@ public final class ProtoMapper {
             }
         }
         return ret;
+    }
+
+    /**
+     * The file name of an image URL: the text between the last "/" and the last "." after it,
+     * ".../walls/sea_01.jpg" gives "sea_01". A URL with no "." after its last "/" gives the whole
+     * text after that "/".
+     */
+    static String imageFileName(String imgUrl) {
+        String fileName = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
+        int dotIndex = fileName.lastIndexOf(".");
+        return dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
     }
 }

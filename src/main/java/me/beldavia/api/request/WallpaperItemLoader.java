@@ -75,10 +75,7 @@ public final class WallpaperItemLoader extends BaseRequest {
 						.optInt("imageRating"));
 
 				// file name is the last path segment of the image URL without its extension
-				String fileName = wallpaperItem.getImgUrl().substring(
-						wallpaperItem.getImgUrl().lastIndexOf("/") + 1);
-				int dotIndex = fileName.lastIndexOf(".");
-				wallpaperItem.setFileName(dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName);
+				wallpaperItem.setFileName(ProtoMapper.imageFileName(wallpaperItem.getImgUrl()));
 
 				// Tags keep their JSON order. Without "tags" none are added.
 				JsonArray jsonTags = jsonWallpaperItem.optJsonArray("tags");

@@ -92,9 +92,7 @@ public final class WallpaperSearchRequest extends BaseRequest {
                         item.setLikeCount(object.getString("likeCount"));
                         item.setImageRating(object.getInt("imageRating"));
 
-                        String name = item.getImgUrl().substring(item.getImgUrl().lastIndexOf("/") + 1);
-                        int dotIndex = name.lastIndexOf(".");
-                        item.setFileName(dotIndex >= 0 ? name.substring(0, dotIndex) : name);
+                        item.setFileName(ProtoMapper.imageFileName(item.getImgUrl()));
 
                         JsonArray tags = object.getJsonArray("tags");
                         if (tags != null) {
@@ -138,9 +136,7 @@ public final class WallpaperSearchRequest extends BaseRequest {
                         item.setLikeCount(object.getString("likeCount"));
                         item.setImageRating(object.getInt("imageRating"));
 
-                        String name = item.getImgUrl().substring(item.getImgUrl().lastIndexOf("/") + 1);
-                        int dotIndex = name.lastIndexOf(".");
-                        item.setFileName(dotIndex >= 0 ? name.substring(0, dotIndex) : name);
+                        item.setFileName(ProtoMapper.imageFileName(item.getImgUrl()));
 
                         JsonArray tags = object.getJsonArray("tags");
                         if (tags != null) {
