@@ -36,7 +36,7 @@ import me.beldavia.utility.BeldaViaUtils;
 public abstract class WallpaperListFragment extends BaseListFragment {
 	
 	/**
-	 * Set only by a full recount or a completed select-all pass. toggleSelectAll reads it to
+	 * Set by a full recount, a completed select-all pass or clearSelection. toggleSelectAll reads it to
 	 * choose between selecting and clearing.
 	 */
 	private boolean allSelected = false;
@@ -134,6 +134,7 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 			item.setIsSelected(false);
 		}
 		selectedFlags = null;
+		allSelected = false;
 		adapter.notifyDataSetChanged();
 	}
 
@@ -190,7 +191,7 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 		for (int i = 0; i < tempList.size(); i++) {
 			WallpaperItemProto.WallpaperItem item = tempList.get(i);
 			if (item == null) {
-				return;
+				break;
 			}
 			// delete selected wallpaper
 			if (item.getIsSelected()) {
