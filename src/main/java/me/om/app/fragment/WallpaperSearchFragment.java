@@ -326,7 +326,7 @@ public class WallpaperSearchFragment extends BaseFragment {
 		} else {
 
 			android.widget.LinearLayout.LayoutParams cLayoutParams2 = null;
-			if (recentKeywords.size() > 0 || recentKeywords.size() < 5) {
+			if (recentKeywords.size() > 0 && recentKeywords.size() < 5) {
 				cLayoutParams2 = new LinearLayout.LayoutParams(-1, 49 * densityDpi / 160);
 
 			} else {
