@@ -152,6 +152,7 @@ public class BeldaViaApplication extends Application{
 	 */
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 		Log.i("StoreApp", "onConfigurationChanged!");
 		AppManager.updateLocale(newConfig);
 	}
