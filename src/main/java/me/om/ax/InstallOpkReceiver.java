@@ -76,8 +76,8 @@ public class InstallOpkReceiver extends BroadcastReceiver {
 	}
 	
 	static void readManifest(Context context, String pkg, int script_type, String manifest_path) {
+		FileInputStream in = null;
 		try {
-			FileInputStream in = null;
 			File file = new File(manifest_path);
 			if (file.exists()) {
 				in = new FileInputStream(file);
@@ -91,6 +91,14 @@ public class InstallOpkReceiver extends BroadcastReceiver {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -129,7 +137,7 @@ public class InstallOpkReceiver extends BroadcastReceiver {
 							}
 						}
 						if (isMoveSuccessful) {
-							File f = new File(Environment.getExternalStorageDirectory()+"/1mobile_opk");
+							File f = new File(Environment.getExternalStorageDirectory()+"/1mobile_opk/"+pkg);
 							ZipUtil.deleteRecursively(f);
 							
 							final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
