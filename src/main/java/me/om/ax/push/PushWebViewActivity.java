@@ -32,6 +32,7 @@ private WebView webView;
         url = intent.getStringExtra("URL");
         if (url == null || url.trim().length() == 0) {
             finish();
+            return;
         }
 
         handleMarketLink(url);
