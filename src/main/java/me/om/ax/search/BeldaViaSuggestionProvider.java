@@ -108,6 +108,7 @@ public class BeldaViaSuggestionProvider extends SearchRecentSuggestionsProvider 
                     while (allCursor.moveToNext()) {
                         if (allCursor.getString(textColumn).equalsIgnoreCase(keyword)) {
                             allCursor.close();
+                            cursor.close();
                             return uri;
                         }
                     }
@@ -203,6 +204,8 @@ public class BeldaViaSuggestionProvider extends SearchRecentSuggestionsProvider 
                     }
                     	
                     
+                    if(cursor != null)
+                    	cursor.close();
                     SuggestionCursor newCursor = new SuggestionCursor(BeldaViaSuggestionProvider.projection, rows);
                     return newCursor;
                 }
