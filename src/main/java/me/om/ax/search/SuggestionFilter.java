@@ -9,6 +9,7 @@ import java.util.List;
 @SuppressLint("DefaultLocale") final class SuggestionFilter extends Filter {
 	final SuggestionAdapter2 adapter;
 	private List<String> cachedSuggestions;
+	private List<String> publishedSuggestions;
 
 	private SuggestionFilter(SuggestionAdapter2 adapter) {
 		super();
@@ -21,9 +22,10 @@ import java.util.List;
 
 	@Override
 	protected final FilterResults performFiltering(CharSequence constraint) {
-		// This reads the adapter's current list, which an earlier publishResults may already have
-		// narrowed. A later constraint then searches only that subset.
-		cachedSuggestions = adapter.suggestions;
+		// This keeps the full list the adapter was given, so a later constraint searches all of it
+		// rather than only the subset an earlier publishResults narrowed it to.
+		if (cachedSuggestions == null || adapter.suggestions != publishedSuggestions)
+			cachedSuggestions = adapter.suggestions;
 		FilterResults results = new FilterResults();
 		if (constraint == null || constraint.length() == 0) {
 			results.values = cachedSuggestions;
@@ -48,6 +50,7 @@ import java.util.List;
 	protected final void publishResults(CharSequence constraint,
 			FilterResults results) {
 		adapter.suggestions = (List<String>) results.values;
+		publishedSuggestions = adapter.suggestions;
 		// An empty result invalidates the adapter instead of only reporting a change.
 		if (results.count > 0)
 			adapter.notifyDataSetChanged();
