@@ -101,6 +101,7 @@ public class WallpaperSuggestionProvider extends SearchRecentSuggestionsProvider
                     while (allCursor.moveToNext()) {
                         if (allCursor.getString(textColumn).equalsIgnoreCase(keyword)) {
                             allCursor.close();
+                            cursor.close();
                             return uri;
                         }
                     }
@@ -175,6 +176,9 @@ public class WallpaperSuggestionProvider extends SearchRecentSuggestionsProvider
                 	if(cursor != null && cursor.getCount() > 0){
                 		return cursor;
                 	}
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 SuggestionCursor newCursor = new SuggestionCursor(WallpaperSuggestionProvider.projection, rows);
                 return newCursor;
