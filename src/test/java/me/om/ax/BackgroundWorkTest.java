@@ -127,6 +127,13 @@ public class BackgroundWorkTest {
     }
 
     @Test
+    public void aPushPageWithoutALinkClosesInsteadOfLoading() {
+        PushWebViewActivity page = Robolectric.buildActivity(PushWebViewActivity.class,
+                new Intent(context, PushWebViewActivity.class)).setup().get();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void theDailyWidgetShowsTheRecommendedApps() {
         AppWidgetManager awm = AppWidgetManager.getInstance(context);
         int id = shadowOf(awm).createWidget(DailyRecommendationWidgetProvider.class, R.layout.widget_daily_recm);
