@@ -10,10 +10,10 @@ final class AppDetailsOpenRunnable
     final ApkUrlDownloadTask owner;
     private AppDetailsProto.AppDetails details;
 
-    AppDetailsOpenRunnable(ApkUrlDownloadTask apkurldownloadtask, AppDetailsProto.AppDetails appdetails)
+    AppDetailsOpenRunnable(ApkUrlDownloadTask apkUrlDownloadTask, AppDetailsProto.AppDetails appDetails)
     {
-        owner = apkurldownloadtask;
-        details = appdetails;
+        owner = apkUrlDownloadTask;
+        details = appDetails;
     }
 
     @Override

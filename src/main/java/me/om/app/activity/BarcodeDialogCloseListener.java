@@ -8,13 +8,13 @@ final class BarcodeDialogCloseListener
 
     final BarcodeRequestActivity activity;
 
-    BarcodeDialogCloseListener(BarcodeRequestActivity barcoderequestactivity)
+    BarcodeDialogCloseListener(BarcodeRequestActivity barcodeRequestActivity)
     {
-        activity = barcoderequestactivity;
+        activity = barcodeRequestActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int i)
     {
         // Either dialog button closes the barcode screen.
         activity.finish();

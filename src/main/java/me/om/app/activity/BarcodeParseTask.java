@@ -20,14 +20,14 @@ final class BarcodeParseTask extends BackgroundTask
 
     final BarcodeRequestActivity activity;
 
-    private BarcodeParseTask(BarcodeRequestActivity barcoderequestactivity)
+    private BarcodeParseTask(BarcodeRequestActivity barcodeRequestActivity)
     {
-        activity = barcoderequestactivity;
+        activity = barcodeRequestActivity;
     }
 
-    BarcodeParseTask(BarcodeRequestActivity barcoderequestactivity, byte byte0)
+    BarcodeParseTask(BarcodeRequestActivity barcodeRequestActivity, byte byte0)
     {
-        this(barcoderequestactivity);
+        this(barcodeRequestActivity);
     }
 
     @Override
@@ -39,7 +39,7 @@ final class BarcodeParseTask extends BackgroundTask
         String s = params[0];
         if (params.length >= 2 && params[1] != null)
             Boolean.valueOf(params[1]).booleanValue();
-        DetailItem detailitem = null;
+        DetailItem detailItem = null;
         Uri uri = Uri.parse(s);
         if ("beldavia".equals(uri.getScheme()) && "download".equals(uri.getHost()))
         {
@@ -50,43 +50,43 @@ final class BarcodeParseTask extends BackgroundTask
                 AppDetailsProto.AppDetails details = (AppDetailsProto.AppDetails)AppDetailsRequest.create(activity).fetch(new String[] {
                     id
                 });
-                detailitem = new DetailItem();
-                detailitem.type = 4;
-                detailitem.detail = details;
-                return detailitem;
+                detailItem = new DetailItem();
+                detailItem.type = 4;
+                detailItem.detail = details;
+                return detailItem;
             }
         } else
         {
             // Other text is looked up by URI. If nothing is found, it becomes type 2 and keeps the
             // text.
-            detailitem = AppApiHelper.fetchDetailsByUri(activity.getApplicationContext(), s);
-            if (detailitem == null)
+            detailItem = AppApiHelper.fetchDetailsByUri(activity.getApplicationContext(), s);
+            if (detailItem == null)
             {
-                detailitem = new DetailItem();
-                detailitem.type = 2;
+                detailItem = new DetailItem();
+                detailItem.type = 2;
             }
-            detailitem.uri = s;
+            detailItem.uri = s;
         }
-        if (detailitem != null && detailitem.type == 2)
+        if (detailItem != null && detailItem.type == 2)
             AnalyticsLogger.trackEvent(activity, "not_found", uri.toString(), params[2], 1L);
-        return detailitem;
+        return detailItem;
     }
 
     @Override
     protected final void onPostExecute(Object obj)
     {
-        DetailItem detailitem = (DetailItem)obj;
+        DetailItem detailItem = (DetailItem)obj;
         // The timeout message is removed first so it cannot fire after a result has arrived.
         activity.timeoutHandler.removeMessages(1);
         // A result that arrives while the activity is finishing is dropped.
         if (!activity.isFinishing())
         {
-            if (detailitem != null)
+            if (detailItem != null)
             {
                 // The item type becomes message.what, and the item itself travels as message.obj.
                 Message message = new Message();
-                message.what = detailitem.type;
-                message.obj = detailitem;
+                message.what = detailItem.type;
+                message.obj = detailItem;
                 activity.loader.sendMessage(message);
                 return;
             } else

@@ -13,9 +13,9 @@ final class BarcodeWeakHandler extends Handler
 
     private WeakReference activityRef;
 
-    public BarcodeWeakHandler(BarcodeRequestActivity barcoderequestactivity)
+    public BarcodeWeakHandler(BarcodeRequestActivity barcodeRequestActivity)
     {
-        activityRef = new WeakReference(barcoderequestactivity);
+        activityRef = new WeakReference(barcodeRequestActivity);
     }
 
     @Override

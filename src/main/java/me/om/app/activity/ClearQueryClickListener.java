@@ -8,9 +8,9 @@ final class ClearQueryClickListener
 
     final SearchWallpaperActivity activity;
 
-    ClearQueryClickListener(SearchWallpaperActivity searchwallpaperactivity)
+    ClearQueryClickListener(SearchWallpaperActivity searchWallpaperActivity)
     {
-        activity = searchwallpaperactivity;
+        activity = searchWallpaperActivity;
     }
 
     @Override

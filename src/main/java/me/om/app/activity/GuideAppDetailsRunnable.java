@@ -10,10 +10,10 @@ final class GuideAppDetailsRunnable
     private WrapperGuideActivity activity;
     private AppDetailsProto.AppDetails details;
 
-    GuideAppDetailsRunnable(WrapperGuideActivity wrapperguideactivity, AppDetailsProto.AppDetails appdetails)
+    GuideAppDetailsRunnable(WrapperGuideActivity wrapperGuideActivity, AppDetailsProto.AppDetails appDetails)
     {
-        activity = wrapperguideactivity;
-        details = appdetails;
+        activity = wrapperGuideActivity;
+        details = appDetails;
     }
 
     @Override

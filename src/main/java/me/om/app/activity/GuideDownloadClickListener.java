@@ -10,9 +10,9 @@ final class GuideDownloadClickListener
 
     final WrapperGuideActivity activity;
 
-    GuideDownloadClickListener(WrapperGuideActivity wrapperguideactivity)
+    GuideDownloadClickListener(WrapperGuideActivity wrapperGuideActivity)
     {
-        activity = wrapperguideactivity;
+        activity = wrapperGuideActivity;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class GuideEntranceClickListener
 
     final GuideActivity activity;
 
-    GuideEntranceClickListener(GuideActivity guideactivity)
+    GuideEntranceClickListener(GuideActivity guideActivity)
     {
-        activity = guideactivity;
+        activity = guideActivity;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class GuidePageChangeListener
 
     final GuideActivity activity;
 
-    GuidePageChangeListener(GuideActivity guideactivity)
+    GuidePageChangeListener(GuideActivity guideActivity)
     {
-        activity = guideactivity;
+        activity = guideActivity;
     }
 
     @Override

@@ -15,9 +15,9 @@ final class GuidePagerAdapter extends PagerAdapter
     final GuideActivity activity;
     private List pages;
 
-    public GuidePagerAdapter(GuideActivity guideactivity, List list)
+    public GuidePagerAdapter(GuideActivity guideActivity, List list)
     {
-        activity = guideactivity;
+        activity = guideActivity;
         pages = list;
     }
 

@@ -10,9 +10,9 @@ final class GuideSkipClickListener
 
     final WrapperGuideActivity activity;
 
-    GuideSkipClickListener(WrapperGuideActivity wrapperguideactivity)
+    GuideSkipClickListener(WrapperGuideActivity wrapperGuideActivity)
     {
-        activity = wrapperguideactivity;
+        activity = wrapperGuideActivity;
     }
 
     @Override

@@ -11,17 +11,17 @@ final class ImageSortMenuListener
 
     final ImageActivityImageActivity activity;
 
-    ImageSortMenuListener(ImageActivityImageActivity imageactivityimageactivity)
+    ImageSortMenuListener(ImageActivityImageActivity imageActivityImageActivity)
     {
-        activity = imageactivityimageactivity;
+        activity = imageActivityImageActivity;
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem menuitem)
+    public final boolean onMenuItemClick(MenuItem menuItem)
     {
         // Sort codes: newest 1, popularity 0, score 2. Unknown ids return false so other handlers
         // can take them.
-        switch (menuitem.getItemId())
+        switch (menuItem.getItemId())
         {
         default:
             return false;

@@ -8,13 +8,13 @@ final class InvalidRequestDialogListener
 
     final ScanResultHandler owner;
 
-    InvalidRequestDialogListener(ScanResultHandler scanresulthandler)
+    InvalidRequestDialogListener(ScanResultHandler scanResultHandler)
     {
-        owner = scanresulthandler;
+        owner = scanResultHandler;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int i)
     {
         // Dismissing the invalid-request dialog is what closes the activity on that path.
         owner.activity.finish();

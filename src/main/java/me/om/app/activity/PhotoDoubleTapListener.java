@@ -11,14 +11,14 @@ final class PhotoDoubleTapListener
     final WallpaperImageLoadListener owner;
     private PhotoView photoView;
 
-    PhotoDoubleTapListener(WallpaperImageLoadListener wallpaperimageloadlistener, PhotoView photoview)
+    PhotoDoubleTapListener(WallpaperImageLoadListener wallpaperImageLoadListener, PhotoView photoview)
     {
-        owner = wallpaperimageloadlistener;
+        owner = wallpaperImageLoadListener;
         photoView = photoview;
     }
 
     @Override
-    public final boolean onDoubleTap(MotionEvent motionevent)
+    public final boolean onDoubleTap(MotionEvent motionEvent)
     {
         // The flag returned by the view is stored in centerInside, the same field
         // ZoomStateListener writes.
@@ -27,14 +27,14 @@ final class PhotoDoubleTapListener
     }
 
     @Override
-    public final boolean onDoubleTapEvent(MotionEvent motionevent)
+    public final boolean onDoubleTapEvent(MotionEvent motionEvent)
     {
         // Consumes every event that belongs to the double-tap gesture.
         return true;
     }
 
     @Override
-    public final boolean onSingleTapConfirmed(MotionEvent motionevent)
+    public final boolean onSingleTapConfirmed(MotionEvent motionEvent)
     {
         // A confirmed single tap, one that is not part of a double tap, closes the wallpaper
         // screen.

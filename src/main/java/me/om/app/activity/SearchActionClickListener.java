@@ -11,9 +11,9 @@ final class SearchActionClickListener
 
     final SearchWallpaperActivity activity;
 
-    SearchActionClickListener(SearchWallpaperActivity searchwallpaperactivity)
+    SearchActionClickListener(SearchWallpaperActivity searchWallpaperActivity)
     {
-        activity = searchwallpaperactivity;
+        activity = searchWallpaperActivity;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class SearchBackClickListener
 
     final SearchWallpaperActivity activity;
 
-    SearchBackClickListener(SearchWallpaperActivity searchwallpaperactivity)
+    SearchBackClickListener(SearchWallpaperActivity searchWallpaperActivity)
     {
-        activity = searchwallpaperactivity;
+        activity = searchWallpaperActivity;
     }
 
     @Override

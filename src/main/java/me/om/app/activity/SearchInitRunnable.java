@@ -8,9 +8,9 @@ final class SearchInitRunnable
 
     final SearchWallpaperActivity activity;
 
-    SearchInitRunnable(SearchWallpaperActivity searchwallpaperactivity)
+    SearchInitRunnable(SearchWallpaperActivity searchWallpaperActivity)
     {
-        activity = searchwallpaperactivity;
+        activity = searchWallpaperActivity;
     }
 
     @Override

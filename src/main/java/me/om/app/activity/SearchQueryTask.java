@@ -9,17 +9,17 @@ final class SearchQueryTask extends BackgroundTask
 
     final SearchWallpaperActivity activity;
 
-    private SearchQueryTask(SearchWallpaperActivity searchwallpaperactivity)
+    private SearchQueryTask(SearchWallpaperActivity searchWallpaperActivity)
     {
-        activity = searchwallpaperactivity;
+        activity = searchWallpaperActivity;
     }
 
     /**
      * byte0 is ignored. It only gives the package a way to reach the private constructor.
      */
-    SearchQueryTask(SearchWallpaperActivity searchwallpaperactivity, byte byte0)
+    SearchQueryTask(SearchWallpaperActivity searchWallpaperActivity, byte byte0)
     {
-        this(searchwallpaperactivity);
+        this(searchWallpaperActivity);
     }
 
     @Override

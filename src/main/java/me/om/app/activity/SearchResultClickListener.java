@@ -9,13 +9,13 @@ final class SearchResultClickListener
 
     final SearchWallpaperActivity activity;
 
-    SearchResultClickListener(SearchWallpaperActivity searchwallpaperactivity)
+    SearchResultClickListener(SearchWallpaperActivity searchWallpaperActivity)
     {
-        activity = searchwallpaperactivity;
+        activity = searchWallpaperActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView adapterView, View view, int i, long l)
     {
         // The position indexes the adapter's suggestions, so it must match the list on screen.
         String s = activity.adapter.getSuggestion(i);

@@ -13,9 +13,9 @@ final class SearchResultReportRunnable
     final SearchResultClickListener owner;
     private String query;
 
-    SearchResultReportRunnable(SearchResultClickListener searchresultclicklistener, String s)
+    SearchResultReportRunnable(SearchResultClickListener searchResultClickListener, String s)
     {
-        owner = searchresultclicklistener;
+        owner = searchResultClickListener;
         query = s;
     }
 

@@ -8,9 +8,9 @@ final class SignUpSaveRunnable
 
     final SignUpClickListener owner;
 
-    SignUpSaveRunnable(SignUpClickListener signupclicklistener)
+    SignUpSaveRunnable(SignUpClickListener signUpClickListener)
     {
-        owner = signupclicklistener;
+        owner = signUpClickListener;
     }
 
     @Override

@@ -13,14 +13,14 @@ final class WallpaperImageLoadListener extends com.d.a.b.f.c
 
     final ShowWallPaperActivity activity;
 
-    WallpaperImageLoadListener(ShowWallPaperActivity showwallpaperactivity)
+    WallpaperImageLoadListener(ShowWallPaperActivity showWallPaperActivity)
     {
-        activity = showwallpaperactivity;
+        activity = showWallPaperActivity;
     }
 
-    WallpaperImageLoadListener(ShowWallPaperActivity showwallpaperactivity, byte byte0)
+    WallpaperImageLoadListener(ShowWallPaperActivity showWallPaperActivity, byte byte0)
     {
-        this(showwallpaperactivity);
+        this(showWallPaperActivity);
     }
 
     @Override

@@ -6,14 +6,14 @@ final class ZoomStateListener
 
     final ShowWallPaperActivity activity;
 
-    ZoomStateListener(ShowWallPaperActivity showwallpaperactivity)
+    ZoomStateListener(ShowWallPaperActivity showWallPaperActivity)
     {
-        activity = showwallpaperactivity;
+        activity = showWallPaperActivity;
     }
 
-    ZoomStateListener(ShowWallPaperActivity showwallpaperactivity, byte byte0)
+    ZoomStateListener(ShowWallPaperActivity showWallPaperActivity, byte byte0)
     {
-        this(showwallpaperactivity);
+        this(showWallPaperActivity);
     }
 
     @Override

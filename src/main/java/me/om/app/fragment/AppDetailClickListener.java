@@ -13,9 +13,9 @@ final class AppDetailClickListener implements
     final AppDetailsProto.AppDetails details;
     final TopicItemAdapter owner;
 
-    AppDetailClickListener(TopicItemAdapter adapter, AppDetailsProto.AppDetails appdetails) {
+    AppDetailClickListener(TopicItemAdapter adapter, AppDetailsProto.AppDetails appDetails) {
         owner = adapter;
-        details = appdetails;
+        details = appDetails;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class AppDownloadClickListener2 implements
     final int position;
     final TopicItemAdapter owner;
 
-    AppDownloadClickListener2(TopicItemAdapter adapter, AppDetailsProto.AppDetails appdetails, int i) {
+    AppDownloadClickListener2(TopicItemAdapter adapter, AppDetailsProto.AppDetails appDetails, int i) {
         owner = adapter;
-        details = appdetails;
+        details = appDetails;
         position = i;
     }
 

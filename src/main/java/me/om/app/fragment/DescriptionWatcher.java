@@ -14,11 +14,11 @@ import me.beldavia.utility.ImageUtils;
 {
 	 final ImageUploadFragment owner;
 
-	DescriptionWatcher(ImageUploadFragment imageuploadfragment)
+	DescriptionWatcher(ImageUploadFragment imageUploadFragment)
 	{
 		super();
 		
-		 owner = imageuploadfragment;
+		 owner = imageUploadFragment;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ final class DiscardChangeTask extends ReportConfirmDialog {
 
 	final ImageUploadFragment owner;
 
-	DiscardChangeTask(ImageUploadFragment imageuploadfragment, Activity activity) {
+	DiscardChangeTask(ImageUploadFragment imageUploadFragment, Activity activity) {
 		super(activity);
-		owner = imageuploadfragment;
+		owner = imageUploadFragment;
 		
 	}
 

@@ -17,10 +17,10 @@ final class FeaturedItemClickListener implements View.OnClickListener {
     final List items;
     final int position;
 
-    FeaturedItemClickListener(FeaturedFragment instance, ImageView imageview, List list, int i) {
+    FeaturedItemClickListener(FeaturedFragment instance, ImageView imageView, List list, int i) {
         super();
         featuredFragment = instance;
-        icon = imageview;
+        icon = imageView;
         items = list;
         position = i;
     }

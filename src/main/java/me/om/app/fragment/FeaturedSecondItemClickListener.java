@@ -18,9 +18,9 @@ final class FeaturedSecondItemClickListener implements View.OnClickListener {
 	final int position;
 
 	FeaturedSecondItemClickListener(FeaturedFragment featuredFragment,
-			ImageView imageview, List list, int i) {
+			ImageView imageView, List list, int i) {
 		this.featuredFragment = featuredFragment;
-		icon = imageview;
+		icon = imageView;
 		items = list;
 		position = i;
 	}

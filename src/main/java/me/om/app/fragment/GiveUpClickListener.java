@@ -12,11 +12,11 @@ final class GiveUpClickListener implements View.OnClickListener
 {
     final ImageUploadFragment owner;
 
-    GiveUpClickListener(ImageUploadFragment imageuploadfragment)
+    GiveUpClickListener(ImageUploadFragment imageUploadFragment)
     {
         super();
         
-         owner = imageuploadfragment;
+         owner = imageUploadFragment;
     }
 
     @Override

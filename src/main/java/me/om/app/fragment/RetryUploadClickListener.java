@@ -16,11 +16,11 @@ final class RetryUploadClickListener implements View.OnClickListener
 {
     final ImageUploadFragment owner;
 
-    RetryUploadClickListener(ImageUploadFragment imageuploadfragment)
+    RetryUploadClickListener(ImageUploadFragment imageUploadFragment)
     {
         super();
         
-         owner = imageuploadfragment;
+         owner = imageUploadFragment;
     }
 
     @Override

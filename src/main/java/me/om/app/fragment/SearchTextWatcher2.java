@@ -23,7 +23,7 @@ final class SearchTextWatcher2 implements TextWatcher {
         
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         
     }
 

@@ -16,10 +16,10 @@ final class SendRetryClickListener implements View.OnClickListener
 {
     final ImageUploadFragment owner;
 
-    SendRetryClickListener(ImageUploadFragment imageuploadfragment)
+    SendRetryClickListener(ImageUploadFragment imageUploadFragment)
     {
         super();
-         owner = imageuploadfragment;
+         owner = imageUploadFragment;
     }
 
     @Override

@@ -441,9 +441,9 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                 Context contents = getActivity();
 
                 PopupWindow popup = new PopupWindow(getActivity());
-                LayoutInflater layoutinflater = (LayoutInflater) contents
+                LayoutInflater layoutInflater = (LayoutInflater) contents
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View view = layoutinflater.inflate(R.layout.image_shared_details_more_infos, null);
+                View view = layoutInflater.inflate(R.layout.image_shared_details_more_infos, null);
 
                 RelativeLayout layout1 = (RelativeLayout) view
                         .findViewById(R.id.id_image_shared_detail_layout_information);

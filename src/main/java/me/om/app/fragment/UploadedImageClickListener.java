@@ -22,10 +22,10 @@ final class UploadedImageClickListener implements View.OnClickListener
 {
     final ImageUploadFragment owner;
 
-    UploadedImageClickListener(ImageUploadFragment imageuploadfragment)
+    UploadedImageClickListener(ImageUploadFragment imageUploadFragment)
     {
         super();
-         owner = imageuploadfragment;
+         owner = imageUploadFragment;
 
     }
 

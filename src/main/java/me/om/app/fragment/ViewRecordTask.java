@@ -9,8 +9,8 @@ final class ViewRecordTask implements Runnable {
 
     final WallpaperDetailFragment wallpaperDetail;
 
-    ViewRecordTask(WallpaperDetailFragment wallpaperdetailfragment) {
-        wallpaperDetail = wallpaperdetailfragment;
+    ViewRecordTask(WallpaperDetailFragment wallpaperDetailFragment) {
+        wallpaperDetail = wallpaperDetailFragment;
     }
 
     @Override

@@ -76,12 +76,12 @@ final class VoteDataTask extends BackgroundTask {
                         List<OptionVote> optionVoteslist = mitem.getOptionVotesList();
                         List<VoteOptions> voteOptionslist = tempActivitydata.getVoteOptionsList();
                         for (int k = 0; k < optionVoteslist.size(); k++) {
-                            OptionVote optionvote = optionVoteslist.get(k);
+                            OptionVote optionVote = optionVoteslist.get(k);
                             for (int m = 0; m < voteOptionslist.size(); m++) {
-                                VoteOptions voteoptions = voteOptionslist.get(m);
-                                if (optionvote.getOptionKey().equals(voteoptions.getOptionKey())
-                                        && optionvote.getOptionValue() == voteoptions.getOptionValue()) {
-                                    optionvote.setOptionCount(voteoptions.getOptionCount());
+                                VoteOptions voteOptions = voteOptionslist.get(m);
+                                if (optionVote.getOptionKey().equals(voteOptions.getOptionKey())
+                                        && optionVote.getOptionValue() == voteOptions.getOptionValue()) {
+                                    optionVote.setOptionCount(voteOptions.getOptionCount());
                                 }
                             }
                         }

@@ -210,10 +210,10 @@ public final class AdConfigManager {
                 try {
                     HttpClient client = new DefaultHttpClient();
 
-                    HttpGet httpget = new HttpGet(sUrl);
+                    HttpGet httpGet = new HttpGet(sUrl);
                     HttpEntity entity = null;
 
-                    HttpResponse response = client.execute(httpget);
+                    HttpResponse response = client.execute(httpGet);
                     entity = response.getEntity();
                     if (entity != null) {
                         inputStream = entity.getContent();
