@@ -1,5 +1,6 @@
 package me.om.app.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class GuideEndAnimListener
@@ -30,6 +31,6 @@ final class GuideEndAnimListener
     public final void onAnimationStart(Animation animation)
     {
         // The red flag appears as soon as the animation begins, not at its end.
-        activity.redFlag.setVisibility(0);
+        activity.redFlag.setVisibility(View.VISIBLE);
     }
 }

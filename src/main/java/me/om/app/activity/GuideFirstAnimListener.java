@@ -1,5 +1,6 @@
 package me.om.app.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class GuideFirstAnimListener
@@ -28,6 +29,6 @@ final class GuideFirstAnimListener
     {
         // Shows cloudIcon1 as the animation begins. The second and third listeners show cloudIcon3
         // and cloudIcon2.
-        activity.cloudIcon1.setVisibility(0);
+        activity.cloudIcon1.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,8 @@
 package me.om.app.activity;
 
+import android.content.Context;
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +36,7 @@ final class GuideLoadTask extends BackgroundTask
         try
         {
             // Skipped when the app download was started from a web link
-            if (!activity.getApplicationContext().getSharedPreferences("BELDAVIA", 0).getBoolean("DOWNLOAD_APP_BY_WEB_LINK", false))
+            if (!activity.getApplicationContext().getSharedPreferences("BELDAVIA", Context.MODE_PRIVATE).getBoolean("DOWNLOAD_APP_BY_WEB_LINK", false))
             {
                 String s = ChannelHelper.getPendingAppId(activity);
                 // The pending id is cleared before the request, so it is used only once even if
@@ -73,13 +76,13 @@ final class GuideLoadTask extends BackgroundTask
         {
             activity.appNameView.setText(details.getName());
             activity.loadIcon(activity.appIconView, details.getIconURL());
-            activity.findViewById(R.id.loading).setVisibility(0);
+            activity.findViewById(R.id.loading).setVisibility(View.VISIBLE);
             WrapperGuideActivity.startGuideAnimations(activity);
             List list = new ArrayList();
             list.add(details);
             // appDetailsList is set last. The download button acts only once it is non-null.
             activity.appDetailsList = list;
-            activity.findViewById(R.id.loading).setVisibility(8);
+            activity.findViewById(R.id.loading).setVisibility(View.GONE);
             return;
         } else
         {

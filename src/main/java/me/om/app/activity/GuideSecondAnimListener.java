@@ -1,5 +1,6 @@
 package me.om.app.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class GuideSecondAnimListener
@@ -28,6 +29,6 @@ final class GuideSecondAnimListener
     {
         // Shows cloudIcon3, not cloudIcon2. GuideThirdAnimListener is the one that shows
         // cloudIcon2.
-        activity.cloudIcon3.setVisibility(0);
+        activity.cloudIcon3.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package me.om.app.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class GuideThirdAnimListener
@@ -27,6 +28,6 @@ final class GuideThirdAnimListener
     public final void onAnimationStart(Animation animation)
     {
         // Shows cloudIcon2 as its animation begins. cloudIcon3 belongs to GuideSecondAnimListener.
-        activity.cloudIcon2.setVisibility(0);
+        activity.cloudIcon2.setVisibility(View.VISIBLE);
     }
 }

@@ -18,9 +18,9 @@ final class GuideToggleClickListener
     {
         // Both views are null-checked, and the reload call still runs if either is missing.
         if (activity.loadingProgress != null)
-            activity.loadingProgress.setVisibility(0);
+            activity.loadingProgress.setVisibility(View.VISIBLE);
         if (activity.reloadLayout != null)
-            activity.reloadLayout.setVisibility(8);
+            activity.reloadLayout.setVisibility(View.GONE);
         WrapperGuideActivity.reloadDetails(activity);
     }
 }

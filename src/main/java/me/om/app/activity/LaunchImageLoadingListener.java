@@ -25,7 +25,7 @@ final class LaunchImageLoadingListener implements com.d.a.b.f.a_2 {
     @Override
     public final void a(final String s, final View view, final Bitmap bitmap) {
         // The splash only becomes visible once its bitmap has arrived.
-        this.activity.splashImage.setVisibility(0);
+        this.activity.splashImage.setVisibility(View.VISIBLE);
         // Durations above 10000 ms call extendDelay before the delay is scheduled.
         if (this.activity.delay > 10000) {
             LaunchActivity.extendDelay(this.activity);

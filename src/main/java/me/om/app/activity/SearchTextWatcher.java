@@ -3,6 +3,7 @@ package me.om.app.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ final class SearchTextWatcher
         // blanks the list.
         if (!TextUtils.isEmpty(charsequence))
         {
-            activity.deleteButton.setVisibility(0);
+            activity.deleteButton.setVisibility(View.VISIBLE);
             // Cancel the previous suggestion query before starting a new one
             if (activity.callback != null)
                 activity.callback.cancel();
@@ -46,7 +47,7 @@ final class SearchTextWatcher
             return;
         }
         // INVISIBLE rather than GONE, so the button keeps its space and the layout does not shift.
-        activity.deleteButton.setVisibility(4);
+        activity.deleteButton.setVisibility(View.INVISIBLE);
         // With no adapter yet, there are no suggestions to clear.
         if (activity.adapter != null)
         {

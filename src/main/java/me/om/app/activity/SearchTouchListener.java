@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 final class SearchTouchListener
@@ -24,15 +25,15 @@ final class SearchTouchListener
         boolean flag = false;
         // Only a finger lift (ACTION_UP) on an empty box is consumed. Every other touch returns
         // false and keeps normal EditText handling.
-        if (motionevent.getAction() == 1 && TextUtils.isEmpty(activity.searchEdit.getText()))
+        if (motionevent.getAction() == MotionEvent.ACTION_UP && TextUtils.isEmpty(activity.searchEdit.getText()))
         {
             // Show the keyboard unless the window already shows it on its own
-            if (activity.getWindow().getAttributes().softInputMode != 4 && activity.searchEdit != null)
+            if (activity.getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE && activity.searchEdit != null)
             {
                 // Focus comes first because the keyboard attaches to the focused view. Flag 2 is
                 // SHOW_FORCED.
                 activity.searchEdit.requestFocus();
-                ((InputMethodManager)activity.getSystemService("input_method")).showSoftInput(activity.searchEdit, 2, null);
+                ((InputMethodManager)activity.getSystemService("input_method")).showSoftInput(activity.searchEdit, InputMethodManager.SHOW_FORCED, null);
             }
             flag = true;
         }

@@ -1,5 +1,7 @@
 package me.om.app.activity;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,15 +28,15 @@ final class SignUpClickListener
         // Text equal to the hint counts as empty, so a field that only shows its hint is rejected.
         if (TextUtils.isEmpty(activity.nickname) || activity.nickname.equals(activity.nicknameInput.getHint()))
         {
-            Toast.makeText(activity, activity.getString(R.string.vote_check_empty), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.vote_check_empty), Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent();
         // The result is set to OK (-1) before finishing so the caller receives it.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         // commit writes synchronously, so the nickname is stored before the background
         // registration starts.
-        activity.getSharedPreferences("BELDAVIA", 0).edit().putString("USER_NICK_NAME", activity.nickname).commit();
+        activity.getSharedPreferences("BELDAVIA", Context.MODE_PRIVATE).edit().putString("USER_NICK_NAME", activity.nickname).commit();
         me.beldavia.utility.BeldaViaUtils.cachedString = activity.nickname;
         activity.finish();
         (new Thread(new SignUpSaveRunnable(this))).start();
