@@ -25,9 +25,9 @@ public final class ScanResultHandler extends Handler
 
     Activity activity;
 
-    public ScanResultHandler(Activity activity1)
+    public ScanResultHandler(Activity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     // Accepts text shaped like a domain, a domain with a two-digit-or-longer port, or a letters-only scheme prefix
@@ -91,7 +91,7 @@ public final class ScanResultHandler extends Handler
         {
         // This case ignores message.obj and closes the activity after a long error toast.
         case -1:
-            Toast.makeText(activity, activity.getString(R.string.network_error), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
             activity.setResult(12);
             activity.finish();
             break;
@@ -117,7 +117,7 @@ public final class ScanResultHandler extends Handler
             {
                 Intent intent = new Intent(activity, NotFoundActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK. The activity finishes whether or not the start succeeds.
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             }
             catch (Exception exception)
