@@ -196,7 +196,7 @@ public class WrapperGuideActivity extends ContainerActivity {
 		
 		downloadLayout  = (RelativeLayout) findViewById(R.id.download_layout);
 	   
-		actionBar = (View) findViewById(R.id.action_bar);
+		actionBar = findViewById(R.id.action_bar);
 		actionBar.setBackgroundResource(R.color.theme_color_grey);
 
 		fireImage = (ImageView) findViewById(R.id.fire_img);
@@ -206,9 +206,9 @@ public class WrapperGuideActivity extends ContainerActivity {
 		appIconView = (ImageView) findViewById(R.id.app_icon);
 		appNameView = (TextView) findViewById(R.id.app_name);
 		
-		managerGroup = (View) findViewById(R.id.manager_group);
+		managerGroup = findViewById(R.id.manager_group);
 		
-		redFlag = (View) findViewById(R.id.red_flag);
+		redFlag = findViewById(R.id.red_flag);
 		// The red flag starts hidden, and startDownloads keeps it hidden for apps that are already
 		// installed.
 		redFlag.setVisibility(View.INVISIBLE);
@@ -258,7 +258,7 @@ public class WrapperGuideActivity extends ContainerActivity {
 		}
 		// This runs on every exit, whether the user skipped or downloaded. commit writes
 		// synchronously.
-		SharedPreferences prefs = getApplicationContext().getSharedPreferences("BELDAVIA", 0);
+		SharedPreferences prefs = getApplicationContext().getSharedPreferences("BELDAVIA", MODE_PRIVATE);
 		prefs.edit().putBoolean("DOWNLOAD_APP_BY_WEB_LINK", true).commit();
 	}
 
