@@ -277,7 +277,7 @@ public final class AppManager
     public static String getCachedToken(final Context context)
     {
         if (cachedToken == null || cachedToken.length() == 0) {
-            cachedToken = (String) BeldaViaUtils.getGuidAndTime(context).first;
+            cachedToken = BeldaViaUtils.getGuidAndTime(context).first;
         }
         return cachedToken;
     }

@@ -15,22 +15,22 @@ final class DrawerListenerProxy implements DrawerLayout.DrawerListener {
 
   @Override
   public final void onDrawerOpened(View drawerView) {
-    ((BaseSlidingFragmentActivity) activity).drawerToggle.onDrawerOpened(drawerView);
+    activity.drawerToggle.onDrawerOpened(drawerView);
   }
 
   @Override
   public final void onDrawerClosed(View drawerView) {
-    ((BaseSlidingFragmentActivity) activity).drawerToggle.onDrawerClosed(drawerView);
+    activity.drawerToggle.onDrawerClosed(drawerView);
   }
 
   @Override
   public final void onDrawerSlide(View drawerView, float slideOffset) {
-    ((BaseSlidingFragmentActivity) activity).drawerToggle.onDrawerSlide(drawerView, slideOffset);
+    activity.drawerToggle.onDrawerSlide(drawerView, slideOffset);
   }
 
   @Override
   public final void onDrawerStateChanged(int newState) {
-    ((BaseSlidingFragmentActivity) activity).drawerToggle.onDrawerStateChanged(newState);
+    activity.drawerToggle.onDrawerStateChanged(newState);
   }
 
   final BaseSlidingFragmentActivity activity;

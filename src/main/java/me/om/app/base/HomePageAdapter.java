@@ -38,7 +38,7 @@ public abstract class HomePageAdapter extends ArrayAdapter<HomePageListItem> imp
         // The list given to super stays empty, because the data lives in items.
         super(act, 0, new LinkedList<HomePageListProto.HomePageList.HomePageListItem>());
         this.listener = listener;
-        this.activity = (Activity) act;
+        this.activity = act;
 
 
     }

@@ -27,7 +27,7 @@ public abstract class PagedListAdapter<T> extends GridAdapter<T> implements Load
     public PagedListAdapter(Activity act, int cols, ListLoadStateListener listener) {
         super(act, cols);
         this.listener = listener;
-        this.activity = (Activity) act;
+        this.activity = act;
     }
     
     @Override
