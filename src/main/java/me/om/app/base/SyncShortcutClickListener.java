@@ -11,24 +11,24 @@ import me.om.ax.service.SyncService;
 
 final class SyncShortcutClickListener implements DialogInterface.OnClickListener {
   final Activity activity;
-  final CheckBox shortcutCheckBox;
-  final CheckBox syncCheckBox;
+  final CheckBox myAppsCheckBox;
+  final CheckBox gamesCheckBox;
   final boolean finishOnCancel;
 
-  SyncShortcutClickListener(CheckBox b1, CheckBox b2, Activity a1) {
-    shortcutCheckBox = b1;
-    syncCheckBox = b2;
-    activity = a1;
+  SyncShortcutClickListener(CheckBox myAppsCheckBox, CheckBox gamesCheckBox, Activity activity) {
+    this.myAppsCheckBox = myAppsCheckBox;
+    this.gamesCheckBox = gamesCheckBox;
+    this.activity = activity;
     finishOnCancel = false;
   }
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // With neither box checked, the dialog only closes.
-    if (shortcutCheckBox.isChecked() || syncCheckBox.isChecked()) {
-      SyncService.createShortcuts(activity, syncCheckBox.isChecked(), shortcutCheckBox.isChecked());
+    if (myAppsCheckBox.isChecked() || gamesCheckBox.isChecked()) {
+      SyncService.createShortcuts(activity, gamesCheckBox.isChecked(), myAppsCheckBox.isChecked());
       // The toast appears only on SDK 16 and above.
-      if (Build.VERSION.SDK_INT > 15) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
         Toast.makeText(activity, activity.getString(R.string.shortcuts_created),
             Toast.LENGTH_SHORT).show();
       }
