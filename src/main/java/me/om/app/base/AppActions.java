@@ -133,7 +133,7 @@ public final class AppActions {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             if (activity != null && !(activity instanceof MainActivity)) {
                 activity.finish();
             }
@@ -462,7 +462,7 @@ public final class AppActions {
             try {
                 Intent intent = activity.getPackageManager().getLaunchIntentForPackage(pkg);
                 if (intent == null) {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.Local_app_not_found), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.Local_app_not_found), Toast.LENGTH_SHORT).show();
                 }
                 activity.startActivity(intent);
             } catch (Exception ignored) {
@@ -624,7 +624,7 @@ public final class AppActions {
     
     public final void showFlagDialog(final String pkgName) {
         int reportLayout = R.layout.app_feedback_dialog;
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             reportLayout = R.layout.app_feedback_dialog_before_11;
         }
         ScrollView scrollView = (ScrollView) activity.getLayoutInflater().inflate(reportLayout, null);
