@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -96,15 +97,15 @@ public abstract class BaseShareImageActivity extends ContainerActivity {
                 AnalyticsLogger.trackView(this, "shareImage/SelectorImage");
                 final Dialog dialog = new Dialog(this);
                 final ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_display_upload, null);
-                viewGroup.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                viewGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ((RelativeLayout) viewGroup.findViewById(R.id.image_shared_selection_layout_camera)).setOnClickListener(new ShareCameraClickListener(this, dialog));
                 ((RelativeLayout) viewGroup.findViewById(R.id.image_shared_selection_layout_gallery)).setOnClickListener(new ShareGalleryClickListener(this, dialog));
                 final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                 // WRAP_CONTENT in both directions.
-                attributes.width = -2;
-                attributes.height = -2;
+                attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 // FEATURE_NO_TITLE must be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(viewGroup);
                 dialog.show();
@@ -116,27 +117,27 @@ public abstract class BaseShareImageActivity extends ContainerActivity {
     }
 
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         // Branches on the result code. 100 acts only for request 99; 1000 shows a network error
         // and 110 an auth failure.
-        switch (n2) {
+        switch (resultCode) {
             default: {
-                if (n2 != 100) {
+                if (resultCode != 100) {
                     break;
                 }
-                if (n == 99) {
-                    Toast.makeText(this, this.getString(R.string.user_auth_success), 0).show();
+                if (requestCode == 99) {
+                    Toast.makeText(this, this.getString(R.string.user_auth_success), Toast.LENGTH_SHORT).show();
                     this.startActivity(new Intent(this, ImageShareNewActivity.class));
                     return;
                 }
                 break;
             }
             case 1000: {
-                Toast.makeText(this, R.string.network_conn_error, 0).show();
+                Toast.makeText(this, R.string.network_conn_error, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 110: {
-                Toast.makeText(this, this.getString(R.string.user_auth_fail), 0).show();
+                Toast.makeText(this, this.getString(R.string.user_auth_fail), Toast.LENGTH_SHORT).show();
                 break;
             }
         }

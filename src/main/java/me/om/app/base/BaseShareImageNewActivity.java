@@ -54,33 +54,33 @@ public abstract class BaseShareImageNewActivity extends ContainerActivity {
     }
 
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         // Branches on the result code. 100 with request 99 starts ImageShareNewActivity and
         // then calls onShareAuthorized. 100 with request 999 only shows success. 1000 and 110 show
         // errors.
-        switch (n2) {
+        switch (resultCode) {
             default: {
-                if (n2 != 100) {
+                if (resultCode != 100) {
                     break;
                 }
-                if (n == 99) {
-                    Toast.makeText(this, this.getString(R.string.user_auth_success), 0).show();
+                if (requestCode == 99) {
+                    Toast.makeText(this, this.getString(R.string.user_auth_success), Toast.LENGTH_SHORT).show();
                     this.startActivity(new Intent(this, ImageShareNewActivity.class));
                     this.onShareAuthorized();
                     return;
                 }
-                if (n == 999) {
-                    Toast.makeText(this, this.getString(R.string.user_auth_success), 0).show();
+                if (requestCode == 999) {
+                    Toast.makeText(this, this.getString(R.string.user_auth_success), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
             }
             case 1000: {
-                Toast.makeText(this, R.string.network_conn_error, 0).show();
+                Toast.makeText(this, R.string.network_conn_error, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 110: {
-                Toast.makeText(this, this.getString(R.string.user_auth_fail), 0).show();
+                Toast.makeText(this, this.getString(R.string.user_auth_fail), Toast.LENGTH_SHORT).show();
                 break;
             }
         }

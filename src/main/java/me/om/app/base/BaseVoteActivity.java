@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -55,13 +56,13 @@ public abstract class BaseVoteActivity extends ContainerActivity {
                 AnalyticsLogger.trackView(this, "shareImage/SelectorImage");
                 final Dialog dialog = new Dialog(this);
                 final ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_display_upload, null);
-                viewGroup.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                viewGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ((RelativeLayout) viewGroup.findViewById(R.id.image_shared_selection_layout_camera)).setOnClickListener(new VoteCameraClickListener(this, dialog));
                 ((RelativeLayout) viewGroup.findViewById(R.id.image_shared_selection_layout_gallery)).setOnClickListener(new VoteGalleryClickListener(this, dialog));
                 final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-                attributes.width = -2;
-                attributes.height = -2;
-                dialog.requestWindowFeature(1);
+                attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(viewGroup);
                 dialog.show();
