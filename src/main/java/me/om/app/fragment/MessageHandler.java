@@ -18,7 +18,7 @@ final class MessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (this.fragmentRef.get() != null) {
-            ((ImageActivityFragment)this.fragmentRef.get()).onMessage(msg);
+            this.fragmentRef.get().onMessage(msg);
         }
 
     }

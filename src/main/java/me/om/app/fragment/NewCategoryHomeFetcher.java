@@ -20,7 +20,7 @@ public final class NewCategoryHomeFetcher extends BaseRequest {
 	@Override
 	protected final Object loadFromCache(CacheEntry entry,
 			String[] params) {
-		return (NewCategoryHomeList) entry.load(NewCategoryHomeList.class);
+		return entry.load(NewCategoryHomeList.class);
 	}
 
 	@Override
