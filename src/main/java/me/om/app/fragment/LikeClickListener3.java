@@ -14,7 +14,7 @@ final class LikeClickListener3 implements View.OnClickListener {
 	}
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Each click starts a new task that toggles the like state and the count shown in likeView.
     new LikeTask2(this.fragment, this.likeView).execute2(new Void[0]);

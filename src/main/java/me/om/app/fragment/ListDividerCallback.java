@@ -27,8 +27,8 @@ final class ListDividerCallback extends ListLoadStateListener {
 	        fragment.getListView().setHeaderDividersEnabled(true);
 	        fragment.getListView().setFooterDividersEnabled(true);
 	      }
-	      catch (IllegalStateException localIllegalStateException) {
-	        localIllegalStateException.printStackTrace();
+	      catch (IllegalStateException e) {
+	        e.printStackTrace();
 	      }
 	}
 
@@ -42,8 +42,8 @@ final class ListDividerCallback extends ListLoadStateListener {
 			fragment.getListView().setHeaderDividersEnabled(true);
 			fragment.getListView().setFooterDividersEnabled(true);
 		}
-		catch (IllegalStateException localIllegalStateException) {
-			localIllegalStateException.printStackTrace();
+		catch (IllegalStateException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -21,10 +21,10 @@ final class LocalNewLoaderCallback implements ResponseCallback {
 	 * else is dropped.
 	 */
 	@Override
-	public final void onResult(Object paramObject) {
-		if (paramObject != null) {
+	public final void onResult(Object result) {
+		if (result != null) {
 			if (loader.loadType == 1) {
-				AppListProto.AppList appList = (AppListProto.AppList) paramObject;
+				AppListProto.AppList appList = (AppListProto.AppList) result;
 				int totalCount = appList.getAppCount();
 				if (totalCount > 0) {
 					Message msg = new Message();

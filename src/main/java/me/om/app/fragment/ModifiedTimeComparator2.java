@@ -6,17 +6,17 @@ public final class ModifiedTimeComparator2 implements Comparator {
 
     final WallpaperDetailFragment detail;
 
-    public ModifiedTimeComparator2(WallpaperDetailFragment WallpaperDetailFragment) {
-        detail = WallpaperDetailFragment;
+    public ModifiedTimeComparator2(WallpaperDetailFragment fragment) {
+        detail = fragment;
     }
 
     @Override
-    public final int compare(Object obj, Object obj1) {
+    public final int compare(Object obj, Object other) {
 			FileItem fileItem = (FileItem) obj;
-			FileItem fileItem1 = (FileItem) obj1;
-			if (fileItem.lastModified < fileItem1.lastModified)
+			FileItem otherItem = (FileItem) other;
+			if (fileItem.lastModified < otherItem.lastModified)
 				return 1;
-			else if (fileItem.lastModified > fileItem1.lastModified)
+			else if (fileItem.lastModified > otherItem.lastModified)
 				return -1;
 			else
 				return 0;

@@ -44,7 +44,7 @@ final class MyAppsAdapter extends BaseCursorAdapter {
 			}
 			return convertView;
 		} else {
-			final Cursor localCursor = this.getCursor();
+			final Cursor cursor = this.getCursor();
 			MyAppsViewHolder holder;
 
 			// The layout id doubles as the view id to mark rows that carry a MyAppsViewHolder tag.
@@ -64,11 +64,11 @@ final class MyAppsAdapter extends BaseCursorAdapter {
 				holder = (MyAppsViewHolder) convertView.getTag();
 			}
 
-			localCursor.moveToPosition(position);
-			final String label = localCursor.getString(1);
-			final String packageName = localCursor.getString(6);
-			final String version = localCursor.getString(9);
-			final String sourcePath = localCursor.getString(29);
+			cursor.moveToPosition(position);
+			final String label = cursor.getString(1);
+			final String packageName = cursor.getString(6);
+			final String version = cursor.getString(9);
+			final String sourcePath = cursor.getString(29);
 			holder.nameView.setText(label);
 			// sizeView shows the version label plus the version, e.g. the label followed by "2.0",
 			// not a size.

@@ -47,15 +47,15 @@ public final class MyAppsFragment2 extends BaseListFragment {
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    	final View localView = inflater.inflate(R.layout.myapps_fragment_main, container, false);
-    	final EditText searchEdit = (EditText) localView.findViewById(R.id.search_edit);
+    	final View view = inflater.inflate(R.layout.myapps_fragment_main, container, false);
+    	final EditText searchEdit = (EditText) view.findViewById(R.id.search_edit);
     	// Every text change re-queries the provider, so search runs on each keystroke.
     	searchEdit.addTextChangedListener(new SearchTextWatcher2(this, searchEdit));
         
-        adContainer = (LinearLayout) localView.findViewById(R.id.adView);
+        adContainer = (LinearLayout) view.findViewById(R.id.adView);
         AdViewLayout adViewLayout = new AdViewLayout(this.getActivity(), "YOUR_AD_UNIT_ID");
         adContainer.addView(adViewLayout);
-        return localView;
+        return view;
     }
     
     @SuppressLint("ClickableViewAccessibility")
@@ -78,15 +78,15 @@ public final class MyAppsFragment2 extends BaseListFragment {
 
 			// Zero-height, non-clickable header. Rows set their own click listeners, so the
 			// position offset a header adds to list callbacks does not reach them.
-			final View view1 = new View(getActivity());
+			final View headerView = new View(getActivity());
 			final AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, 0);
-			view1.setLayoutParams(lp);
-			view1.setClickable(false);
-			view1.setOnClickListener(null);
-			view1.setBackgroundColor(getResources().getColor(
+			headerView.setLayoutParams(lp);
+			headerView.setClickable(false);
+			headerView.setOnClickListener(null);
+			headerView.setBackgroundColor(getResources().getColor(
 					R.color.background_default));
-			listView.addHeaderView(view1);
+			listView.addHeaderView(headerView);
 			listView.setOnTouchListener(new ListTouchListener(this));
 			setListAdapter(adapter);
 
@@ -130,8 +130,8 @@ public final class MyAppsFragment2 extends BaseListFragment {
     					null,
     					"appname COLLATE LOCALIZED ASC ");
     		}
-    	} catch (Exception localException) {
-    		localException.printStackTrace();
+    	} catch (Exception e) {
+    		e.printStackTrace();
     	}
     	if ((cursor == null) || (cursor.getCount() <= 0)) {
     		showReloadLayout();
