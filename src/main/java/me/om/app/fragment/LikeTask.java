@@ -76,7 +76,7 @@ final class LikeTask extends BackgroundTask {
         item.setPraiseCount(String.valueOf(i));
         // The zoom runs only above API 11; ZoomUpdateListener calls setScaleX/setScaleY, which
         // need API 11.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             com.c.a.q animator =
                     com.c.a.q.a(
                             praiseView,

@@ -76,10 +76,10 @@ final class LoadTabsTask extends BackgroundTask {
         // Runs before the fetch and shows the spinner and tab strip while hiding the reload
         // layout. 0 is View.VISIBLE and 8 is View.GONE.
         if (fragment.mProgressBar != null)
-          fragment.mProgressBar.setVisibility(0);
+          fragment.mProgressBar.setVisibility(View.VISIBLE);
         if ((this.fragment.reloadLayout != null) && (this.fragment.reloadLayout.getVisibility() == View.VISIBLE))
-          this.fragment.reloadLayout.setVisibility(8);
+          this.fragment.reloadLayout.setVisibility(View.GONE);
         if (this.fragment.tabStrip != null)
-          this.fragment.tabStrip.setVisibility(0);
+          this.fragment.tabStrip.setVisibility(View.VISIBLE);
     }
 }
