@@ -22,7 +22,7 @@ final class PlayGifClickListener2 implements android.view.View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        ((ShareImageBaseFragment)owner.fragment).playingPosition = position;
+        owner.fragment.playingPosition = position;
         owner.fragment.adapter.notifyDataSetChanged();
         
         // Only list type 0 logs the play event.
