@@ -68,7 +68,7 @@ final class MyAppsAdapter extends BaseCursorAdapter {
 			final String label = cursor.getString(1);
 			final String packageName = cursor.getString(6);
 			final String version = cursor.getString(9);
-			final String sourcePath = cursor.getString(29);
+			final String originalPackage = cursor.getString(29);
 			holder.nameView.setText(label);
 			// sizeView shows the version label plus the version, e.g. the label followed by "2.0",
 			// not a size.
@@ -76,8 +76,8 @@ final class MyAppsAdapter extends BaseCursorAdapter {
 
 			ImageView popView = holder.popupIconView;
 			// Listeners are rebuilt on every bind so a recycled row acts on its current package.
-			holder.popupIconView.setOnClickListener(new PopupButtonClickListener(this, packageName, label, sourcePath));
-			convertView.setOnClickListener(new RowPopupClickListener(this, popView, packageName, label, sourcePath));
+			holder.popupIconView.setOnClickListener(new PopupButtonClickListener(this, packageName, label, originalPackage));
+			convertView.setOnClickListener(new RowPopupClickListener(this, popView, packageName, label, originalPackage));
 			this.fragment.getImageLoader().loadImage("pkg://" + packageName, holder.iconView, fragment.iconSize, fragment.iconSize);
 		}
 		return convertView;

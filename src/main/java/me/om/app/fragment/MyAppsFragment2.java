@@ -145,18 +145,18 @@ public final class MyAppsFragment2 extends BaseListFragment {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public final void showPopupMenu(View anchor, String pkg, String name) {
+	public final void showPopupMenu(View anchor, String pkg, String originalPackage) {
 		PopupMenu popupMenu = new PopupMenu(getActivity(), anchor);
 		MenuInflater menuInflater = popupMenu.getMenuInflater();
 		menuInflater.inflate(R.menu.myapps_popup, popupMenu.getMenu());
-		popupMenu.setOnMenuItemClickListener(new PopupItemClickListener(this, name, pkg));
+		popupMenu.setOnMenuItemClickListener(new PopupItemClickListener(this, originalPackage, pkg));
 		popupMenu.show();
 	}
 
-	public final void showOptionsDialog(String pkg, String label, String name) {
+	public final void showOptionsDialog(String pkg, String label, String originalPackage) {
 		CharSequence[] options = getResources().getTextArray(R.array.myapps_list_options);
 		CustomAlertDialogBuilder dialogBuilder = new CustomAlertDialogBuilder(this.getActivity());
-		dialogBuilder.setTitle(label).setCancelable(true).setItems(options, new OptionsDialogClickListener(this, name, pkg)).show();
+		dialogBuilder.setTitle(label).setCancelable(true).setItems(options, new OptionsDialogClickListener(this, originalPackage, pkg)).show();
 	}
     
 	/**

@@ -13,14 +13,14 @@ import me.beldavia.utility.BeldaViaUtils;
  * details, 2 settings, 3 uninstall.
  */
 final class OptionsDialogClickListener implements DialogInterface.OnClickListener {
+    final String originalPackage;
     final String packageName;
-    final String sourcePath;
     final MyAppsFragment2 fragment;
 
-    OptionsDialogClickListener(MyAppsFragment2 fragment, String s, String s1) {
+    OptionsDialogClickListener(MyAppsFragment2 fragment, String originalPackage, String packageName) {
         this.fragment = fragment;
-        packageName = s;
-        sourcePath = s1;
+        this.originalPackage = originalPackage;
+        this.packageName = packageName;
     }
 
     public void onClick(DialogInterface dialog, int which) {
@@ -36,9 +36,9 @@ final class OptionsDialogClickListener implements DialogInterface.OnClickListene
             case 0:
             	// Launch exceptions are swallowed. The event is still logged.
             	try {
-                    Intent intent = fragment.getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
+                    Intent intent = fragment.getActivity().getPackageManager().getLaunchIntentForPackage(originalPackage);
                     if(intent == null)
-                        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.Local_app_not_found), 0).show();
+                        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.Local_app_not_found), Toast.LENGTH_SHORT).show();
                     fragment.startActivity(intent);
                 }
                 catch(Exception exception) { }
@@ -46,17 +46,17 @@ final class OptionsDialogClickListener implements DialogInterface.OnClickListene
                 break;
 
             case 1:
-                BeldaViaUtils.openAppDetails(fragment.getActivity(), sourcePath);
+                BeldaViaUtils.openAppDetails(fragment.getActivity(), packageName);
                 AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_backup", "click_myapps_popup_item", "open_app", 1L);
                 break;
 
             case 2:
-                BeldaViaUtils.openAppSettings(fragment.getActivity(), sourcePath);
+                BeldaViaUtils.openAppSettings(fragment.getActivity(), packageName);
                 AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_backup", "click_myapps_popup_item", "move2sd", 1L);
                 break;
 
             case 3:
-                fragment.uninstallApp(packageName);
+                fragment.uninstallApp(originalPackage);
                 AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_backup", "click_myapps_popup_item", "uninstall_app", 1L);
                 break;
         }

@@ -11,22 +11,22 @@ import me.beldavia.utility.AnalyticsLogger;
 final class PopupButtonClickListener implements View.OnClickListener {
     final String packageName;
     final String label;
-    final String sourcePath;
+    final String originalPackage;
     final MyAppsAdapter adapter;
     
-    PopupButtonClickListener(MyAppsAdapter adapter, String packageName, String label, String sourcePath) {
+    PopupButtonClickListener(MyAppsAdapter adapter, String packageName, String label, String originalPackage) {
         this.adapter = adapter;
         this.packageName = packageName;
         this.label = label;
-        this.sourcePath = sourcePath;
+        this.originalPackage = originalPackage;
     }
 
     public void onClick(View v) {
         // PopupMenu needs API 11. Older versions get the options dialog with the same actions.
-        if (Build.VERSION.SDK_INT >= 11) {
-            adapter.fragment.showPopupMenu(v, packageName, sourcePath);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            adapter.fragment.showPopupMenu(v, packageName, originalPackage);
         } else {
-        	adapter.fragment.showOptionsDialog(packageName, label, sourcePath);
+        	adapter.fragment.showOptionsDialog(packageName, label, originalPackage);
         }
         AnalyticsLogger.trackEvent(adapter.fragment.getActivity(), "my_apps_main", "click_button", "myapps_pupop", 1L);
     }

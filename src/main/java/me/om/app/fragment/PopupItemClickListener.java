@@ -14,14 +14,14 @@ import me.beldavia.utility.BeldaViaUtils;
  * counts as handled.
  */
 final class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    final String originalPackage;
     final String packageName;
-    final String sourcePath;
     final MyAppsFragment2 fragment;
 
-    PopupItemClickListener(MyAppsFragment2 fragment, String s, String s1) {
+    PopupItemClickListener(MyAppsFragment2 fragment, String originalPackage, String packageName) {
         this.fragment = fragment;
-        packageName = s;
-        sourcePath = s1;
+        this.originalPackage = originalPackage;
+        this.packageName = packageName;
     }
 
     public boolean onMenuItemClick(MenuItem item) {
@@ -32,7 +32,7 @@ final class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener 
 
             // Same action as option 3 in the options dialog.
             case R.id.uninstall:
-                fragment.uninstallApp(packageName);
+                fragment.uninstallApp(originalPackage);
                 AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_backup", "click_myapps_popup_item", "uninstall_app", 1L);
                 break;
 
@@ -41,9 +41,9 @@ final class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener 
                 // Launch exceptions are swallowed, so the event below is logged even when opening
                 // fails.
                 try {
-                    Intent intent = fragment.getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
+                    Intent intent = fragment.getActivity().getPackageManager().getLaunchIntentForPackage(originalPackage);
                     if(intent == null)
-                        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.Local_app_not_found), 0).show();
+                        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.Local_app_not_found), Toast.LENGTH_SHORT).show();
                     fragment.startActivity(intent);
                 }
                 catch(Exception exception) { }
@@ -51,13 +51,13 @@ final class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener 
                 break;
 
             case R.id.details:
-                BeldaViaUtils.openAppDetails(fragment.getActivity(), sourcePath);
+                BeldaViaUtils.openAppDetails(fragment.getActivity(), packageName);
                 AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_backup", "click_myapps_popup_item", "open_app", 1L);
                 break;
 
             // Same action as option 2 in the options dialog.
             case R.id.move2SD:
-                BeldaViaUtils.openAppSettings(fragment.getActivity(), sourcePath);
+                BeldaViaUtils.openAppSettings(fragment.getActivity(), packageName);
                 AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_backup", "click_myapps_popup_item", "move2sd", 1L);
                 break;
         }

@@ -13,23 +13,23 @@ final class RowPopupClickListener implements View.OnClickListener {
     final String packageName;
     final ImageView iconView;
     final String label;
-    final String sourcePath;
+    final String originalPackage;
     final MyAppsAdapter adapter;
     
-    RowPopupClickListener(MyAppsAdapter adapter, ImageView iconView, String packageName, String label, String sourcePath) {
+    RowPopupClickListener(MyAppsAdapter adapter, ImageView iconView, String packageName, String label, String originalPackage) {
         this.adapter = adapter;
 		this.iconView = iconView;
 		this.packageName = packageName;
 		this.label = label;
-		this.sourcePath = sourcePath;
+		this.originalPackage = originalPackage;
     }
 
     public void onClick(View v) {
         // PopupMenu needs API 11. Older versions fall back to the options dialog.
-        if (Build.VERSION.SDK_INT >= 11) {
-        	adapter.fragment.showPopupMenu(iconView, packageName, sourcePath);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+        	adapter.fragment.showPopupMenu(iconView, packageName, originalPackage);
         } else { 
-            adapter.fragment.showOptionsDialog(packageName, label, sourcePath);
+            adapter.fragment.showOptionsDialog(packageName, label, originalPackage);
         }
         AnalyticsLogger.trackEvent(adapter.fragment.getActivity(), "my_apps_main", "click_button", "myapps_pupop", 1L);
     }
