@@ -51,9 +51,9 @@ final class OfflineListAdapter extends BaseAdapter {
 				&& PreferenceManager.getDefaultSharedPreferences(
 						fragment.getActivity()).getBoolean(
 						"changelog_already_show", true)) {
-			HomeNoNetworkListItem item1 = new HomeNoNetworkListItem();
-			item1.type = 1;
-			items.add(item1);
+			HomeNoNetworkListItem changelogItem = new HomeNoNetworkListItem();
+			changelogItem.type = 1;
+			items.add(changelogItem);
 			// commit() writes synchronously, so the flag is saved before this list is shown.
 			PreferenceManager
 					.getDefaultSharedPreferences(fragment.getActivity()).edit()
@@ -105,23 +105,23 @@ final class OfflineListAdapter extends BaseAdapter {
 			// The cursor is closed whether or not it had rows. A null cursor adds nothing.
 			mCursor.close();
 		}
-		HomeNoNetworkListItem item = new HomeNoNetworkListItem();
-		item.type = 3;
-		item.category = 1;
-		HomeNoNetworkListItem item2 = new HomeNoNetworkListItem();
-		item2.type = 3;
-		item2.category = 2;
+		HomeNoNetworkListItem uninstallShortcut = new HomeNoNetworkListItem();
+		uninstallShortcut.type = 3;
+		uninstallShortcut.category = 1;
+		HomeNoNetworkListItem apkShortcut = new HomeNoNetworkListItem();
+		apkShortcut.type = 3;
+		apkShortcut.category = 2;
 		// Offline mode shows one shortcut, picked at random each time an adapter is built.
 		// Otherwise both are shown, uninstall first.
 		if (this.offlineMode) {
 			if (new Random().nextBoolean()) {
-				items.add(item);
+				items.add(uninstallShortcut);
 			} else {
-				items.add(item2);
+				items.add(apkShortcut);
 			}
 		} else {
-			items.add(item);
-			items.add(item2);
+			items.add(uninstallShortcut);
+			items.add(apkShortcut);
 		}
 		// This query runs after the shortcuts, so the download section always follows them.
 		String[] COLUMNS_UPDATE = { "icon", "appname", "package", "version", "path" };
@@ -369,11 +369,11 @@ final class OfflineListAdapter extends BaseAdapter {
 								false);
 				v.setId(R.layout.home_nonetwork_manage_item);
 
-				ImageView icon1 = (ImageView) v
+				ImageView manageIcon = (ImageView) v
 						.findViewById(R.id.home_nonetwork_iv_manage);
 				TextView text = (TextView) v
 						.findViewById(R.id.home_nonetwork_tv_manage);
-				thisHolder.icon = icon1;
+				thisHolder.icon = manageIcon;
 				thisHolder.text = text;
 
 				v.setTag(thisHolder);
@@ -381,12 +381,12 @@ final class OfflineListAdapter extends BaseAdapter {
 				thisHolder = (ManageViewHolder) v
 						.getTag();
 			}
-			ImageView icon1 = thisHolder.icon;
+			ImageView manageIcon = thisHolder.icon;
 			TextView text = thisHolder.text;
 			// Category 1 is the uninstall guide and 2 is the apk manager. Analytics labels end in
 			// _o in offline mode and _n otherwise.
 			if (item.category == 1) {
-				icon1.setImageResource(R.drawable.home_nonetwork_manage_uninstall);
+				manageIcon.setImageResource(R.drawable.home_nonetwork_manage_uninstall);
 				v.setOnClickListener(new GuideUninstallClickListener(this));
 				text.setText(R.string.home_nonetwork_manage_uninstall);
 				AnalyticsLogger.trackView(
@@ -394,7 +394,7 @@ final class OfflineListAdapter extends BaseAdapter {
 						offlineMode ? "offline_guide_uninstall_o"
 								: "offline_guide_uninstall_n");
 			} else if (item.category == 2) {
-				icon1.setImageResource(R.drawable.home_nonetwork_manage_apk);
+				manageIcon.setImageResource(R.drawable.home_nonetwork_manage_apk);
 				v.setOnClickListener(
 						new GuideApkClickListener(this));
 				text.setText(R.string.home_nonetwork_manage_apk);
