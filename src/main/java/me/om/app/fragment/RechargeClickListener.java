@@ -13,7 +13,7 @@ final class RechargeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Hands off to the SDK's recharge screen, using the fragment's current activity.
 		SdkLauncher.launchRecharge(fragment.getActivity());
 	}

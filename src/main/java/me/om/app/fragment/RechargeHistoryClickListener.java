@@ -18,7 +18,7 @@ final class RechargeHistoryClickListener implements View.OnClickListener {
 	 * the history fragment.
 	 */
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		((FrameActivity) fragment.getActivity()).showFragment(
 				RechargeHistoryFragment.class, null,
 				RechargeHistoryFragment.class.getName(), true,

@@ -11,7 +11,7 @@ final class RefreshClickListener4 implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Swaps the icon for the spinner. BalanceTask shows the icon again only on failure.
 		fragment.refreshIcon.setVisibility(View.GONE);
 		fragment.loadingBar.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ final class RefreshHandler3 extends Handler {
         this.fragmentRef = new WeakReference<SystemAppsFragment>(fragment);
     }
 
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
     	// Messages arriving after the fragment is collected are dropped.
     	SystemAppsFragment fragment = this.fragmentRef.get();
     	if (fragment != null) {

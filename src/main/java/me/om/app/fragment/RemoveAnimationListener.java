@@ -11,10 +11,10 @@ import me.beldavia.protobuf.HomePageListProto;
 final class RemoveAnimationListener implements Animation.AnimationListener
 {
   RemoveAnimationListener(BaseListFragment fragment,
-      HomePageListProto.HomePageList.HomePageListItem item2, int position)
+      HomePageListProto.HomePageList.HomePageListItem item, int position)
   {
     this.fragment = fragment;
-    this.item = item2;
+    this.item = item;
     this.position = position;
   }
 

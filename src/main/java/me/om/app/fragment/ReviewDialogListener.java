@@ -10,14 +10,14 @@ final class ReviewDialogListener implements DialogInterface.OnClickListener {
 
   final ImageReviewsListProto.ImageReviewsList.Reviews review;
 
-  ReviewDialogListener( ShareDetailFragment imageDetailFragment3, ImageReviewsListProto.ImageReviewsList.Reviews paramReviews)
+  ReviewDialogListener( ShareDetailFragment fragment, ImageReviewsListProto.ImageReviewsList.Reviews review)
   {
-	this.fragment = imageDetailFragment3;
-	this.review = paramReviews;
+	this.fragment = fragment;
+	this.review = review;
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
 	// A detached fragment is skipped because the login lookup needs its activity.
 	if (!fragment.isAdded())
@@ -25,7 +25,7 @@ final class ReviewDialogListener implements DialogInterface.OnClickListener {
 
     // Only the first dialog item (index 0) reports the review; any other index returns without
     // action.
-    switch (i)
+    switch (which)
     {
     default:
       return;

@@ -19,10 +19,10 @@ final class ReviewMenuItemListener implements PopupMenu.OnMenuItemClickListener 
   }
 
   @Override
-  public final boolean onMenuItemClick(MenuItem paramMenuItem)
+  public final boolean onMenuItemClick(MenuItem item)
   {
     // Only the report item acts, but every click returns true as consumed.
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     case R.id.report:
       String userName = "";
