@@ -26,7 +26,7 @@ final class RecommendKeywordClickListener implements View.OnClickListener {
 		// A null activity means the fragment is detached, and the click is dropped.
 		SearchWallpaperActivity activity = (SearchWallpaperActivity) adapter.owner.getActivity();
 		if(activity != null){
-			String keyword = (String) adapter.keywords.get(this.position);
+			String keyword = adapter.keywords.get(this.position);
 			BeldaViaUtils.searchWallpapers(activity, keyword, 3);
     	    AnalyticsLogger.trackEvent(adapter.owner.getActivity(), "myapp_wallpapers", "search", "Recommended", 1L);
 			Thread goSearch = new Thread(new RecommendSearchTask(this, keyword));

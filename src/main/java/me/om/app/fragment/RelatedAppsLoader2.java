@@ -69,10 +69,10 @@ final class RelatedAppsLoader2 extends HttpTask {
 				for (int i = 0; i < cardNum * 2 && i < fragment.recommendList.size(); i++) {
 					// Index i fills row 1 for 0..cardNum-1 and row 2 for cardNum..2*cardNum-1.
 					if (i < cardNum) {
-						AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) fragment.recommendList.get(i);
+						AppListItemProto.AppListItem item = fragment.recommendList.get(i);
 						fragment.addAppCard(relatedGroup1, item, "click_similar_download", "click_similar_details", sizeGroup);
 					} else {
-						AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) fragment.recommendList.get(i);
+						AppListItemProto.AppListItem item = fragment.recommendList.get(i);
 						fragment.addAppCard(relatedGroup2, item, "click_similar_download", "click_similar_details", sizeGroup);
 					}
 				}
@@ -93,11 +93,11 @@ final class RelatedAppsLoader2 extends HttpTask {
 			// The query key is the package name, falling back to the app id when the package name
 			// is empty.
 			String param = TextUtils.isEmpty(fragment.appDetails.getPkgName()) ? fragment.appDetails.getId() : fragment.appDetails.getPkgName();
-			AppListProto.AppList appList1 = (AppListProto.AppList) cache.fetch(new String[]{param, "1"});
+			AppListProto.AppList appList = (AppListProto.AppList) cache.fetch(new String[]{param, "1"});
 			Boolean result = false;
-			if (appList1 != null) {
+			if (appList != null) {
 				// recommendList is replaced by every successful fetch.
-				fragment.recommendList = appList1.getAppList();
+				fragment.recommendList = appList.getAppList();
 				if (fragment.recommendList != null && fragment.recommendList.size() > 0) {
 					result = true;
 				}
