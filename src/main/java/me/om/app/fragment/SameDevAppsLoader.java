@@ -25,8 +25,7 @@ public final class SameDevAppsLoader extends AppListLoader4<AppListItemProto.App
     @Override
     public final List<AppListItemProto.AppListItem> loadItems() {
 
-        final Context localContext = getContext();
-        final DeveloperAppsRequest request = DeveloperAppsRequest.forDeveloper(localContext);
+        final DeveloperAppsRequest request = DeveloperAppsRequest.forDeveloper(getContext());
         // String.valueOf turns a null package name into the text "null".
         AppListProto.AppList responseBean = (AppListProto.AppList) request.fetch(String.valueOf(SameDevAppsFragment.packageName),String.valueOf(page));
         // Written on every load, even when the response is null or empty.
@@ -34,8 +33,7 @@ public final class SameDevAppsLoader extends AppListLoader4<AppListItemProto.App
         // A null or empty response returns null and keeps the previous pageCount.
         if (responseBean != null && responseBean.getAppCount() > 0) {
             SameDevAppsFragment.pageCount = responseBean.getPagesCount();
-            List<AppListItemProto.AppListItem> items = responseBean.getAppList();
-            return items;
+            return responseBean.getAppList();
         }
         return null;
     }
