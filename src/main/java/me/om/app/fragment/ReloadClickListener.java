@@ -11,8 +11,8 @@ final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.reloadLayout.setVisibility(8);
-        this.fragment.loadingLayout.setVisibility(0);
+        this.fragment.reloadLayout.setVisibility(View.GONE);
+        this.fragment.loadingLayout.setVisibility(View.VISIBLE);
         // A fresh thread is made each time, since a Thread cannot be started twice.
         this.fragment.fetchThread = new RecommendFetchThread(this.fragment);
         this.fragment.fetchThread.start();
