@@ -26,7 +26,7 @@ final class SearchKeywordClickListener implements View.OnClickListener {
 		SearchWallpaperActivity searchActivity = (SearchWallpaperActivity) owner.owner.getActivity();
 		// getActivity() is null once the fragment is detached, so a late click does nothing.
 		if(searchActivity != null){
-			String keyword = (String) this.owner.items.get(this.position);
+			String keyword = this.owner.items.get(this.position);
 			// Both branches differ only in the search source number, the analytics label and the
 			// runnable that reports the stat.
 			if (this.owner.plainText){
