@@ -7,6 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 final class SearchBoxTouchListener implements View.OnTouchListener {
@@ -21,16 +22,16 @@ final class SearchBoxTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Only ACTION_UP (1) is handled, so each tap sends the "OnTouch" broadcast once rather
         // than on every move.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             LocalBroadcastManager.getInstance(this.fragment.getActivity()).sendBroadcast(new Intent("OnTouch"));
             if (TextUtils.isEmpty(this.fragment.searchInput.getText())) {
                 // Bring up the keyboard when the empty search box is tapped
-                if (this.fragment.getActivity().getWindow().getAttributes().softInputMode != 4 && this.fragment.searchInput != null) {
+                if (this.fragment.getActivity().getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE && this.fragment.searchInput != null) {
                     // Focus comes first so the keyboard attaches to the search box; flag 2 is
                     // SHOW_FORCED.
                     this.fragment.searchInput.requestFocus();
                     ((InputMethodManager) this.fragment.getActivity().getSystemService("input_method"))
-                            .showSoftInput(this.fragment.searchInput, 2, new SuggestionResultReceiver(this, new Handler()));
+                            .showSoftInput(this.fragment.searchInput, InputMethodManager.SHOW_FORCED, new SuggestionResultReceiver(this, new Handler()));
                 }
                 // Consumes the tap only when the box is empty; a box with text returns false so
                 // normal cursor handling runs.

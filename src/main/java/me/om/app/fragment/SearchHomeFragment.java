@@ -1,5 +1,6 @@
 package me.om.app.fragment;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -126,13 +127,13 @@ public class SearchHomeFragment extends BaseFragment {
                 // Grid height: 49dp per row, 2 items per row in portrait and 5 in landscape
                 LinearLayout.LayoutParams lp;
                 // Orientation 2 is landscape.
-                if (getActivity().getResources().getConfiguration().orientation != 2) {
+                if (getActivity().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                     // Example: 7 items in portrait at 320 dpi gives (7+1)/2 = 4 rows and 4*49*320/160
                     // = 392 px, with the row count rounded up.
-                    lp = new LinearLayout.LayoutParams(-1, ((((list.size() + 1) / 2) * 49) * metrics.densityDpi) / 160);
+                    lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ((((list.size() + 1) / 2) * 49) * metrics.densityDpi) / 160);
                     this.recommendGrid.setLayoutParams(lp);
                 } else {
-                    lp = new LinearLayout.LayoutParams(-1, ((((list.size() + 4) / 5) * 49) * metrics.densityDpi) / 160);
+                    lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ((((list.size() + 4) / 5) * 49) * metrics.densityDpi) / 160);
                     this.recommendGrid.setLayoutParams(lp);
                 }
                 String hintText = recommend.getHint();
@@ -153,7 +154,7 @@ public class SearchHomeFragment extends BaseFragment {
                     }
                     // The loading panel is hidden only once the grid has its adapter.
                     hideLoadingView();
-                    this.recommendContainer.setVisibility(0);
+                    this.recommendContainer.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -166,7 +167,7 @@ public class SearchHomeFragment extends BaseFragment {
         }
         Map<Integer, List<SearchRecommendProto.SearchRecommend.SearchRecommendItem>> wapper = new HashMap<>();
         for (int i = 0; i <= 0 + 0; i++) {
-            if (getResources().getConfiguration().orientation == 2) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 mList.size();
                 if (mList.size() <= 0) {
                     return wapper;
@@ -196,14 +197,14 @@ public class SearchHomeFragment extends BaseFragment {
      * Swaps the spinner for the reload button; the listener is attached again on every failure.
      */
     private void showReloadView() {
-        this.loadingView.setVisibility(0);
-        this.reloadLayout.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
+        this.reloadLayout.setVisibility(View.VISIBLE);
         this.reloadButton.setOnClickListener(new ReloadClickListener(this));
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
     }
 
     private void hideLoadingView() {
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
     }
 
     @Override

@@ -80,10 +80,10 @@ final class SettingsAdapter extends ArrayAdapter<SettingItem> {
             title.setText(cellDetails.title);
             if (cellDetails.summary != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE. Rows without a summary collapse the line.
-                holder.summaryView.setVisibility(0);
+                holder.summaryView.setVisibility(View.VISIBLE);
                 holder.summaryView.setText(cellDetails.summary);
             } else {
-                holder.summaryView.setVisibility(8);
+                holder.summaryView.setVisibility(View.GONE);
             }
             // The old listener must be removed before setChecked. Otherwise, rebinding a recycled
             // switch fires the previous row's binder with a stale state.
@@ -95,11 +95,11 @@ final class SettingsAdapter extends ArrayAdapter<SettingItem> {
                 convertView.setFocusable(false);
                 convertView.setOnClickListener(null);
                 convertView.setEnabled(false);
-                holder.switchView.setVisibility(0);
+                holder.switchView.setVisibility(View.VISIBLE);
                 holder.switchView.setChecked(cellDetails.checked);
                 holder.switchView.setOnCheckedChangeListener(new SwitchChangeListener(this, cellDetails, holder));
             } else {
-                holder.switchView.setVisibility(8);
+                holder.switchView.setVisibility(View.GONE);
                 // Rows without a listener are not clickable and get a transparent background. A
                 // RowClickListener is still attached, and it skips a null listener.
                 if (cellDetails.binder != null) {
@@ -127,12 +127,12 @@ final class SettingsAdapter extends ArrayAdapter<SettingItem> {
             if (position < getCount() - 1) {
                 cellDetails = getItem(position + 1);
                 if (cellDetails.group == null || cellDetails.group.length() <= 0) {
-                    holder.divider.setVisibility(0);
+                    holder.divider.setVisibility(View.VISIBLE);
                 } else {
-                    holder.divider.setVisibility(8);
+                    holder.divider.setVisibility(View.GONE);
                 }
             } else {
-                holder.divider.setVisibility(8);
+                holder.divider.setVisibility(View.GONE);
             }
         }
         return convertView;
