@@ -172,7 +172,7 @@ public abstract class ShareImageBaseFragment extends BaseListFragment {
 	 */
 	private void setupListView() {
 		pullRefreshList.setVisibility(View.VISIBLE);
-		ListView list = (ListView) pullRefreshList.getRefreshableView();
+		ListView list = pullRefreshList.getRefreshableView();
 		// add footer
 		list.addFooterView(footerView);
 

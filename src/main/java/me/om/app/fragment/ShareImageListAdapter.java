@@ -145,7 +145,7 @@ public final class ShareImageListAdapter extends PagedListAdapter {
         // was cached or the old one has been collected.
         if (item.getIsFacebookAd()) {
             View v;
-            WeakReference<View> cachedView = (WeakReference<View>) fragment.viewCache.get(position);
+            WeakReference<View> cachedView = fragment.viewCache.get(position);
             if (cachedView == null) {
                 v = null;
             } else {
