@@ -83,7 +83,7 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 	static void showUploadDialog(ShareImageFragment fragment) {
 		final Dialog optionDialog = new Dialog(fragment.getActivity());
 		final ViewGroup header = (ViewGroup)LayoutInflater.from(fragment.getActivity()).inflate(R.layout.activity_display_upload, null);
-		header.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		final RelativeLayout selectionCamera = (RelativeLayout)header.findViewById(R.id.image_shared_selection_layout_camera);
 		selectionCamera.setOnClickListener(new CameraOptionListener(fragment, optionDialog));
 		final RelativeLayout selectionGallery = (RelativeLayout)header.findViewById(R.id.image_shared_selection_layout_gallery);

@@ -85,9 +85,9 @@ final class ShareImageTask2 extends BackgroundTask {
             // Any result other than "403" or "404" is a saved file path.
             if (resultPath != null) {
                 if (resultPath.equals("403")) {
-                    Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.no_storage), 0).show();
+                    Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.no_storage), Toast.LENGTH_SHORT).show();
                 } else if (resultPath.equals("404")) {
-                    Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.Network_Error), 0).show();
+                    Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.Network_Error), Toast.LENGTH_SHORT).show();
                 } else if (this.fragment.shareManager != null) {
                     this.fragment.shareManager.shareImage(resultPath, this.details.getShareContent(), this.details.getShareLink());
                     (new ShareCountTask2(this.fragment, this.details)).execute2(new Void[0]);
