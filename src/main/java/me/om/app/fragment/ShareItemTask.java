@@ -79,31 +79,31 @@ final class ShareItemTask extends BackgroundTask {
 	 * download, otherwise the file path.
 	 */
 	private String downloadThumbnail(){
-		File localFile;
-		String localPath = "404";
+		File thumbnailFile;
+		String result = "404";
 		try {
-			localFile = BeldaViaUtils.getWallpaperFile("thumbnail.png");
-			if (localFile == null) {
-				localPath = "403";
-				return localPath;
+			thumbnailFile = BeldaViaUtils.getWallpaperFile("thumbnail.png");
+			if (thumbnailFile == null) {
+				result = "403";
+				return result;
 			}
 			String path = this.item.getImage();
 			// With no image URL the path is returned without downloading, so whatever the file
 			// already holds gets shared.
 			if (TextUtils.isEmpty(path)) {
-				return localFile.getPath();
+				return thumbnailFile.getPath();
 			}
 			else{
-				boolean ret = HomePageFragment.saveImageToFile(fragment, localFile, path);
+				boolean ret = HomePageFragment.saveImageToFile(fragment, thumbnailFile, path);
 				if(ret){
-					localPath = localFile.getPath();
+					result = thumbnailFile.getPath();
 				}
 			}
 		} catch (IOException e) {
-			localPath = "404";
+			result = "404";
 			e.printStackTrace();
 		}
-		return localPath;
+		return result;
 	}
 
 }

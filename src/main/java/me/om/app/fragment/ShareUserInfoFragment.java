@@ -64,10 +64,10 @@ public class ShareUserInfoFragment extends BaseTabFragment {
 	@Override
 	protected final View createContentView(LayoutInflater inflater,
 			ViewGroup container) {
-		View localView = inflater.inflate(R.layout.image_share_viewpager_layout,
+		View view = inflater.inflate(R.layout.image_share_viewpager_layout,
 				container, false);
-		ratingView = (TextView) localView.findViewById(R.id.share_user_info_rating);
-		titleView = (TextView) localView.findViewById(R.id.share_user_info_title);
+		ratingView = (TextView) view.findViewById(R.id.share_user_info_rating);
+		titleView = (TextView) view.findViewById(R.id.share_user_info_title);
 		// The fetch starts only with a non-empty id and name. Otherwise the tab counts keep their
 		// initial zero.
 		if (userId != null && userName != null && userId.length() > 0
@@ -77,7 +77,7 @@ public class ShareUserInfoFragment extends BaseTabFragment {
 			}
 			userInfoThread.start();
 		}
-		return localView;
+		return view;
 	}
 
 	public final void updateUserInfo(Message msg) {
