@@ -295,7 +295,7 @@ public class TopicDetailsFragment2 extends BaseListFragment {
      * The adapter is refreshed after every branch so the status icon follows.
      */
     public final void onAppAction(AppDetails details, boolean checkFilterRead, int source) {
-        Integer localStatus = (Integer) AppsStatusProvider.statusMap.get(details.getId());
+        Integer localStatus = AppsStatusProvider.statusMap.get(details.getId());
         int localApkStatus = localStatus == null ? -1 : localStatus.intValue();
         switch (localApkStatus) {
             case 100:

@@ -89,7 +89,7 @@ public final class TopicDetailsRelatedAdapter extends PagedArrayAdapter<TopicDet
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated item = (TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated) getItem(position);
+		TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated item = getItem(position);
 		TopicDetailFragment f = fragment;
 		LayoutInflater inflater = fragment.getLayoutInflater(null);
 		ViewRecycler factory = viewFactory;

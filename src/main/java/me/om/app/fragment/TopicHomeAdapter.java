@@ -72,7 +72,7 @@ public final class TopicHomeAdapter extends PagedArrayAdapter<TopicHomeListProto
 	
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		TopicHomeListProto.TopicHomeList.TopicHomeListItem homeListItem = (TopicHomeListProto.TopicHomeList.TopicHomeListItem) getItem(position);
+		TopicHomeListProto.TopicHomeList.TopicHomeListItem homeListItem = getItem(position);
 		TopicHomeFragment topicPageFragment = fragment;
 		LayoutInflater inflater = fragment.getLayoutInflater(null);
 		ViewRecycler factory = viewFactory;
