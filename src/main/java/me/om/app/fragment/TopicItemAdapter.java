@@ -110,15 +110,15 @@ public final class TopicItemAdapter extends PagedAdapter {
             if (data == null) {
                 // INVISIBLE rather than GONE, so an empty cell in a short last row keeps its
                 // space.
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             } else {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 item = data.details;
                 int curVersionStatus = BeldaViaUtils.getBooleanFlag(item.getId());
                 // The status icon changes only while attached. A missing statusMap entry becomes
                 // -1 and shows the download button.
                 if (this.fragment.isAdded()) {
-                    localStatus = (Integer) AppsStatusProvider.statusMap.get(item.getId());
+                    localStatus = AppsStatusProvider.statusMap.get(item.getId());
                     int localApkStatus = localStatus == null ? -1 : localStatus.intValue();
                     switch (localApkStatus) {
                         case 100:
@@ -179,10 +179,10 @@ public final class TopicItemAdapter extends PagedAdapter {
                 layerParams = itemHolder.iconView.getLayoutParams();
                 layerParams.width = this.fragment.iconSize;
                 layerParams.height = layerParams.width;
-                itemHolder.iconView.setVisibility(0);
-                itemHolder.statusIconView.setVisibility(0);
-                itemHolder.sizeView.setVisibility(0);
-                itemHolder.ratingBar.setVisibility(0);
+                itemHolder.iconView.setVisibility(View.VISIBLE);
+                itemHolder.statusIconView.setVisibility(View.VISIBLE);
+                itemHolder.sizeView.setVisibility(View.VISIBLE);
+                itemHolder.ratingBar.setVisibility(View.VISIBLE);
                 // Listeners are replaced on every bind, so a recycled view acts on its current
                 // app.
                 itemHolder.itemView.findViewById(R.id.group_item_fg).setOnClickListener(new AppDetailClickListener(this, item));
@@ -195,7 +195,7 @@ public final class TopicItemAdapter extends PagedAdapter {
             }
         } else {
             // Header rows are MATCH_PARENT wide and WRAP_CONTENT high.
-            headerLayerParams = new LinearLayout.LayoutParams(-1, -2);
+            headerLayerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             headerLayerParams.setMargins(0, this.fragment.getResources().getDimensionPixelSize(R.dimen.home_item_exhibition_card_icon_padding), 0,
                     this.fragment.getResources().getDimensionPixelSize(R.dimen.home_item_exhibition_content_margin_top));
             view.setLayoutParams(headerLayerParams);
@@ -208,7 +208,7 @@ public final class TopicItemAdapter extends PagedAdapter {
                 headerHolder = (RelatedAppViewHolder) view.getTag();
             }
             // GONE removes the subtitle view from layout for every header.
-            headerHolder.subtitleView.setVisibility(8);
+            headerHolder.subtitleView.setVisibility(View.GONE);
             if (data != null) {
                 headerHolder.titleView.setText(data.title);
                 // Both branches set the background and the style, because a recycled header may
@@ -218,7 +218,7 @@ public final class TopicItemAdapter extends PagedAdapter {
                     headerHolder.titleView.setTextAppearance(this.fragment.getActivity(), R.style.exhibition_new_add);
                 } else {
                     // setBackground exists from API 16. Older versions need setBackgroundDrawable.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         headerHolder.titleView.setBackground(null);
                     } else {
                         headerHolder.titleView.setBackgroundDrawable(null);
