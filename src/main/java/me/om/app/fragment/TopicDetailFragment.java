@@ -577,7 +577,7 @@ public class TopicDetailFragment extends BaseListFragment {
 	}
 
 	@Override
-	protected final void loadPage(int paramInt) {
+	protected final void loadPage(int page) {
 
 	}
 
