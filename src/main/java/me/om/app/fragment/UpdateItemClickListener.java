@@ -24,14 +24,14 @@ final class UpdateItemClickListener implements View.OnClickListener {
 	final HomePageListItem item;
 	final int position;
 
-	UpdateItemClickListener(BaseListFragment fragment, int i1, List list,
-			View view, HomePageListItem linearItem, int i) {
+	UpdateItemClickListener(BaseListFragment fragment, int count, List list,
+			View view, HomePageListItem linearItem, int position) {
 		host = fragment;
-		count = i1;
+		this.count = count;
 		appDetails = list;
 		itemView = view;
 		item = linearItem;
-		position = i;
+		this.position = position;
 	}
 
 	@Override

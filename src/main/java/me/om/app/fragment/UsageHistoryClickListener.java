@@ -18,7 +18,7 @@ final class UsageHistoryClickListener implements View.OnClickListener {
 	 * the history fragment.
 	 */
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		((FrameActivity) fragment.getActivity()).showFragment(
 				UsageHistoryFragment.class, null,
 				UsageHistoryFragment.class.getName(), true,
