@@ -299,11 +299,11 @@ public class VoteDetailFragment extends BaseReviewListFragment {
                                     // with ratio "1.5" h = 688. In landscape, heightPixels is used
                                     // in place of widthPixels.
                                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                                        int w = (int) (width - padding * 2);
+                                        int w = width - padding * 2;
                                         int h = (int) (w / imgWidth);
                                         orientationSize = new int[]{w, h};
                                     } else {
-                                        int w = (int) (height - padding * 2);
+                                        int w = height - padding * 2;
                                         int h = (int) (w / imgWidth);
                                         orientationSize = new int[]{w, h};
                                     }
@@ -322,8 +322,8 @@ public class VoteDetailFragment extends BaseReviewListFragment {
                                     padding = res.getDimensionPixelSize(R.dimen.image_details_padding);
                                     int defPadding = res.getDimensionPixelSize(R.dimen.vote_width_padding_icon);
 
-                                    int w = (int) ((width - padding * 2) / 4);
-                                    int h = (int) (w - defPadding);
+                                    int w = (width - padding * 2) / 4;
+                                    int h = w - defPadding;
                                     orientationSize = new int[]{w, h};
                                     break;
                             }
@@ -455,11 +455,11 @@ public class VoteDetailFragment extends BaseReviewListFragment {
                             // The banner spans the full width (heightPixels in landscape) at a 3:1
                             // ratio. For example, 1080 gives 1080 x 360.
                             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                                int w = (int) (width);
+                                int w = width;
                                 int h = (int) (w / 3f);
                                 orientationSize = new int[]{w, h};
                             } else {
-                                int w = (int) (height);
+                                int w = height;
                                 int h = (int) (w / 3f);
                                 orientationSize = new int[]{w, h};
                             }
@@ -495,7 +495,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
                 imageParams.height = orientationSize[1];
                 imageLayout.setLayoutParams(imageParams);
 
-                getImageLoader().loadImage(voteDetails.getImage(), image, (int) orientationSize[0], (int) orientationSize[1]);
+                getImageLoader().loadImage(voteDetails.getImage(), image, orientationSize[0], orientationSize[1]);
                 break;
             case 2:
                 imageLayout.setVisibility(View.GONE);
@@ -514,16 +514,16 @@ public class VoteDetailFragment extends BaseReviewListFragment {
                 // stack duplicate icons.
                 itemBuilder.recycleLayoutChildren(iconLayout, itemCount);
                 for (int i = 0; i < itemCount; i++) {
-                    RelativeLayout container2 = (RelativeLayout) itemBuilder.obtainView(R.layout.home_vote_item_icon, inflater);
-                    View groupItemFg = container2.findViewById(R.id.group_item_fg);
+                    RelativeLayout itemContainer = (RelativeLayout) itemBuilder.obtainView(R.layout.home_vote_item_icon, inflater);
+                    View groupItemFg = itemContainer.findViewById(R.id.group_item_fg);
                     RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(orientationSize[0], orientationSize[0]);
 
-                    container2.setLayoutParams(containerParams);
+                    itemContainer.setLayoutParams(containerParams);
 
                     AppDetailsProto.AppDetails appDetails = appList.get(i);
 
-                    TextView itemName = (TextView) container2.findViewById(R.id.item_name);
-                    ImageView itemIcon = (ImageView) container2.findViewById(R.id.item_icon);
+                    TextView itemName = (TextView) itemContainer.findViewById(R.id.item_name);
+                    ImageView itemIcon = (ImageView) itemContainer.findViewById(R.id.item_icon);
 
                     // A null entry still adds an empty cell with no click handler, which keeps the
                     // positions of the other icons.
@@ -538,9 +538,9 @@ public class VoteDetailFragment extends BaseReviewListFragment {
                         itemIcon.setLayoutParams(iconParams);
 
                         //set image
-                        getImageLoader().loadImage(appDetails.getIconURL(), itemIcon, (int) orientationSize[1], (int) orientationSize[1]);
+                        getImageLoader().loadImage(appDetails.getIconURL(), itemIcon, orientationSize[1], orientationSize[1]);
                     }
-                    iconLayout.addView(container2);
+                    iconLayout.addView(itemContainer);
                 }
                 break;
             default:
