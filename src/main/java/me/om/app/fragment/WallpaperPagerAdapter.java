@@ -36,7 +36,7 @@ final class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
 	
 	@Override
 	public final Fragment getItem(int position) {
-		WallpaperItemProto.WallpaperItem wallpaper = (WallpaperItemProto.WallpaperItem) WallpaperPagerAdapter.this.owner.wallpapers.get(position);
+		WallpaperItemProto.WallpaperItem wallpaper = WallpaperPagerAdapter.this.owner.wallpapers.get(position);
 		Bundle bundle = new Bundle();
 		// A null wallpaper leaves the bundle empty; that page then renders an unfilled layout.
 		if (wallpaper != null) {

@@ -16,7 +16,7 @@ final class WeakHandler extends Handler {
     public final void handleMessage(Message msg) {
         // If the fragment has been collected, the result is dropped.
         if (this.fragmentRef.get() != null) {
-            ((SearchHomeFragment) this.fragmentRef.get()).handleRecommendResult(msg);
+            this.fragmentRef.get().handleRecommendResult(msg);
         }
     }
 }

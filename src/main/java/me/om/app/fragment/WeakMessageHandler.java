@@ -19,7 +19,7 @@ final class WeakMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         if (fragmentRef.get() != null) {
-            ((TopicDetailsFragment2) fragmentRef.get()).onTopicInfoReceived(message);
+            fragmentRef.get().onTopicInfoReceived(message);
         }
     }
 }
