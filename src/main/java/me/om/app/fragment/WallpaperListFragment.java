@@ -102,15 +102,15 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 			int selectedCount = 0;
 			List<WallpaperItemProto.WallpaperItem> items = adapter.getItems();
 			for (int i = 0; i < items.size(); i++) {
-				WallpaperItemProto.WallpaperItem item2 = items.get(i);
-				if (item2 == null) {
+				WallpaperItemProto.WallpaperItem wallpaper = items.get(i);
+				if (wallpaper == null) {
 					selectedFlags.add(false);
 					return;
 				}
-				if (item2.getIsSelected()) {
+				if (wallpaper.getIsSelected()) {
 					selectedCount++;
 				}
-				selectedFlags.add(item2.getIsSelected());
+				selectedFlags.add(wallpaper.getIsSelected());
 			}
 			// Three of three selected gives true. An empty list also gives true, because 0 equals
 			// 0.

@@ -41,25 +41,25 @@ final class WallpaperListLoadTask extends BackgroundTask {
 				// Fetches pages 1 through page in order, e.g. page 3 makes three requests. Null
 				// responses are skipped, and page 0 returns an empty list.
 				for (int i = 1; i <= page; ++i) {
-					WallpaperListProto.WallpaperList wallpaperList1 = (WallpaperListProto.WallpaperList) request.fetch(keyword, String.valueOf(searchType), String.valueOf(i));
-					if (wallpaperList1 != null) {
-						wallpaperList.addAll(wallpaperList1.getWallpagerList());
+					WallpaperListProto.WallpaperList pageList = (WallpaperListProto.WallpaperList) request.fetch(keyword, String.valueOf(searchType), String.valueOf(i));
+					if (pageList != null) {
+						wallpaperList.addAll(pageList.getWallpagerList());
 					}
 				}
 			} else if(bundle.getBoolean("isHome")) {
                 WallpaperHomeRequest homeRequest = WallpaperHomeRequest.create(owner.getActivity());
                 for (int i = 1; i <= page; ++i) {
-                    WallpaperListProto.WallpaperList wallpaperList1 = (WallpaperListProto.WallpaperList) homeRequest.fetch(String.valueOf(i), String.valueOf(tab));
-                    if (wallpaperList1 != null) {
-                        wallpaperList.addAll(wallpaperList1.getWallpagerList());
+                    WallpaperListProto.WallpaperList pageList = (WallpaperListProto.WallpaperList) homeRequest.fetch(String.valueOf(i), String.valueOf(tab));
+                    if (pageList != null) {
+                        wallpaperList.addAll(pageList.getWallpagerList());
                     }
                 }
             } else {
-				WallpaperListRequest request2 = WallpaperListRequest.create(owner.getActivity());
+				WallpaperListRequest listRequest = WallpaperListRequest.create(owner.getActivity());
 				for (int i = 1; i <= page; ++i) {
-					WallpaperListProto.WallpaperList wallpaperList1 = (WallpaperListProto.WallpaperList) request2.fetch(String.valueOf(i), String.valueOf(tab), String.valueOf(categoryId));
-					if (wallpaperList1 != null) {
-						wallpaperList.addAll(wallpaperList1.getWallpagerList());
+					WallpaperListProto.WallpaperList pageList = (WallpaperListProto.WallpaperList) listRequest.fetch(String.valueOf(i), String.valueOf(tab), String.valueOf(categoryId));
+					if (pageList != null) {
+						wallpaperList.addAll(pageList.getWallpagerList());
 					}
 				}
 			}
@@ -68,7 +68,7 @@ final class WallpaperListLoadTask extends BackgroundTask {
 			ArrayList<FileItem> localFiles = WallpaperDetailFragment.listSavedWallpapers(owner);
 			WallpaperDetailFragment.setSinglePage(owner);
 			if (localFiles.size() > 0) {
-				WallpaperListProto.WallpaperList wallpaperList1 = new WallpaperListProto.WallpaperList();
+				WallpaperListProto.WallpaperList savedList = new WallpaperListProto.WallpaperList();
 				for (int i = 0; i < localFiles.size(); ++i) {
 					// Local files become file URLs and serve as both detail and list image.
 					String imgUrl = "file://" + localFiles.get(i).filePath;
@@ -79,9 +79,9 @@ final class WallpaperListLoadTask extends BackgroundTask {
 					// File names must contain a dot; the extension is dropped, e.g. "sky.jpg"
 					// becomes "sky".
 					wallpaperItem.setFileName(fileName.substring(0, fileName.lastIndexOf(".")));
-					wallpaperList1.addWallpager(wallpaperItem);
+					savedList.addWallpager(wallpaperItem);
 				}
-				wallpaperList.addAll(wallpaperList1.getWallpagerList());
+				wallpaperList.addAll(savedList.getWallpagerList());
 			}
 		}
 		return wallpaperList;
