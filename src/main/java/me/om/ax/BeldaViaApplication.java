@@ -75,7 +75,7 @@ public class BeldaViaApplication extends Application{
 		new StartupLogThread(this).start();
 		
 		// Uninstall monitoring runs only below API level 19.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 	        if (browserComponent != null && UninstallSelfMonitor.libraryLoaded && !initialized) {
 	            deviceInfo = ChannelHelper.getDeviceInfo(getApplicationContext());
 	            channel = ChannelHelper.getChannel(getApplicationContext());

@@ -135,7 +135,7 @@ public final class PushDispatcher {
                     }
                 }
             } else if (!messageExists(context, msg.pushId)) {
-                if(Build.VERSION.SDK_INT >= 16 && !TextUtils.isEmpty(msg.action)){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && !TextUtils.isEmpty(msg.action)){
                     Bitmap bitmap = f_2.a().a(msg.action);
                     if(bitmap != null){
                         storeMessage(context, msg);
