@@ -9,17 +9,17 @@ import java.util.Comparator;
  */
 final class DownloadFirstComparator implements Comparator {
 	@Override
-	public final int compare(Object obj, Object obj1) {
+	public final int compare(Object obj, Object other) {
 		File file = (File) obj;
-		File file1 = (File) obj1;
-		String s = file.getName().toLowerCase();
-		String s1 = file1.getName().toLowerCase();
-		if (s.contains("download") && s1.contains("download"))
+		File otherFile = (File) other;
+		String name = file.getName().toLowerCase();
+		String otherName = otherFile.getName().toLowerCase();
+		if (name.contains("download") && otherName.contains("download"))
 			return 0;
-		if (s.contains("download") && !s1.contains("download"))
+		if (name.contains("download") && !otherName.contains("download"))
 			return -1;
 		// Only a non-download name against a download name reaches 1 here.
-		return (s.contains("download") || !s1.contains("download")) ? 0 : 1;
+		return (name.contains("download") || !otherName.contains("download")) ? 0 : 1;
 	}
 
 	private DownloadFirstComparator() {

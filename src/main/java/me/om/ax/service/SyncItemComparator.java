@@ -9,13 +9,13 @@ import me.beldavia.model.AppUpdateInfo;
  */
 final class SyncItemComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj1) {
-        AppUpdateInfo aboutSync1 = (AppUpdateInfo) obj;
-        AppUpdateInfo aboutSync2 = (AppUpdateInfo) obj1;
+    public final int compare(Object obj, Object other) {
+        AppUpdateInfo info = (AppUpdateInfo) obj;
+        AppUpdateInfo otherInfo = (AppUpdateInfo) other;
 
-        if(aboutSync2.sortKey < aboutSync1.sortKey) {
+        if(otherInfo.sortKey < info.sortKey) {
             return -1;
-        } else if(aboutSync2.sortKey == aboutSync1.sortKey) {
+        } else if(otherInfo.sortKey == info.sortKey) {
             return 0;
         }
         return 1;
