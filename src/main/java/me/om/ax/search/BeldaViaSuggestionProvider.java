@@ -91,13 +91,13 @@ public class BeldaViaSuggestionProvider extends SearchRecentSuggestionsProvider 
                 String selectionArgs[] = new String[] {
                     keyword
                 };
-                cursor = qb.query(db, projection, selection, ((String [] )selectionArgs), null, null, null);
+                cursor = qb.query(db, projection, selection, selectionArgs, null, null, null);
                 // An exact match only refreshes "date", so it sorts first under "date DESC" and no
                 // duplicate row is added.
                 if (cursor.getCount() > 0) {
                     ContentValues groupByDate = new ContentValues();
                     groupByDate.put("date", Long.valueOf(System.currentTimeMillis()));
-                    db.update("suggestions", groupByDate, selection, ((String[]) selectionArgs));
+                    db.update("suggestions", groupByDate, selection, selectionArgs);
                     cursor.close();
                 }
                 else {
@@ -316,7 +316,7 @@ public class BeldaViaSuggestionProvider extends SearchRecentSuggestionsProvider 
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             ret = db.delete("suggestions", selection, selectionArgs);
             getContext().getContentResolver().notifyChange(uri, null);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             ret = 0;
         }
         return ret;

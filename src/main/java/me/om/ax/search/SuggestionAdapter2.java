@@ -94,7 +94,7 @@ public final class SuggestionAdapter2 extends BaseAdapter implements Filterable{
         if(suggestions == null)
             return null;
         else
-            return (String)suggestions.get(position);
+            return suggestions.get(position);
     }
 
 
