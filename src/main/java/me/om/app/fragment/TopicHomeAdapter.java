@@ -53,8 +53,7 @@ public final class TopicHomeAdapter extends PagedArrayAdapter<TopicHomeListProto
 	@Override
 	public final Loader<List<TopicHomeListProto.TopicHomeList.TopicHomeListItem>> onCreateLoader(
 			int page, Bundle bundle) {
-		TopicHomeFragment topicPageFragment = this.fragment;
-		return new TopicHomeLoader(topicPageFragment.getActivity(), page);
+		return new TopicHomeLoader(this.fragment.getActivity(), page);
 	}
 	
 	@Override

@@ -206,8 +206,7 @@ public class BeldaViaSuggestionProvider extends SearchRecentSuggestionsProvider 
                     
                     if(cursor != null)
                     	cursor.close();
-                    SuggestionCursor newCursor = new SuggestionCursor(BeldaViaSuggestionProvider.projection, rows);
-                    return newCursor;
+                    return new SuggestionCursor(BeldaViaSuggestionProvider.projection, rows);
                 }
             } else {
                 return null;

@@ -180,8 +180,7 @@ public class WallpaperSuggestionProvider extends SearchRecentSuggestionsProvider
                 if (cursor != null) {
                     cursor.close();
                 }
-                SuggestionCursor newCursor = new SuggestionCursor(WallpaperSuggestionProvider.projection, rows);
-                return newCursor;
+                return new SuggestionCursor(WallpaperSuggestionProvider.projection, rows);
             } else {
                 return null;
             }
