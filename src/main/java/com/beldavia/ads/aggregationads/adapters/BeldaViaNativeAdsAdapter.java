@@ -89,11 +89,11 @@ public class BeldaViaNativeAdsAdapter extends AdWhirlAdapter{
 	@Override
 	public void handle() {
 
-		final AdViewLayout layout = (AdViewLayout)adViewLayoutReference.get();
+		final AdViewLayout layout = adViewLayoutReference.get();
 		if (layout == null) {
 			return;
 		}
-		final Activity activity = (Activity)layout.activityRef.get();
+		final Activity activity = layout.activityRef.get();
 		if (activity == null) {
 			return;
 		}
@@ -134,7 +134,7 @@ public class BeldaViaNativeAdsAdapter extends AdWhirlAdapter{
 					// over.
 					if (pAdResponses.size() > 0) {
 						
-						final AdViewLayout layout = (AdViewLayout)adViewLayoutReference.get();
+						final AdViewLayout layout = adViewLayoutReference.get();
 						if (layout == null) {
 							return;
 						}
@@ -248,11 +248,11 @@ public class BeldaViaNativeAdsAdapter extends AdWhirlAdapter{
 		protected final WeakReference<AdViewLayout> AdViewLayoutReference;
 		private String slotId;
 		
-		public YMWebView(Context context,final AdClickHandler clickHandler, final WeakReference<AdViewLayout> act,String slotId) {
+		public YMWebView(Context context,final AdClickHandler clickHandler, final WeakReference<AdViewLayout> layoutReference,String slotId) {
 			super(context);
 			
 			this.mClickHandler = new WeakReference<AdClickHandler>(clickHandler);
-			AdViewLayoutReference = act;
+			AdViewLayoutReference = layoutReference;
 			this.slotId = slotId;
 		}
 

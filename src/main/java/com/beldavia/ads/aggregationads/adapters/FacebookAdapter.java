@@ -27,10 +27,10 @@ public final class FacebookAdapter extends AdWhirlAdapter {
 	@Override
 	public final void handle() {
 		Logger.info(TAG, "...handle Facebook ads");
-		final AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+		final AdViewLayout adViewLayout = adViewLayoutReference.get();
 		if (adViewLayout == null)
 			return;
-		final Activity activity = (Activity) adViewLayout.activityRef.get();
+		final Activity activity = adViewLayout.activityRef.get();
 		if (null == activity)
 			return;
 		final AdView view = new AdView(activity, ration.key, AdSize.BANNER_HEIGHT_50);
@@ -40,7 +40,7 @@ public final class FacebookAdapter extends AdWhirlAdapter {
 			public void onError(Ad ad, AdError adError) {
 				Logger.info(TAG, "Facebook ads failure (" + adError.getErrorMessage() + ")");
 				// Failure moves on to the next ration only while the layout still exists.
-				final AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+				final AdViewLayout adViewLayout = adViewLayoutReference.get();
 				if (adViewLayout != null) {
 					adViewLayout.fetchNextRation();
 				}
@@ -49,7 +49,7 @@ public final class FacebookAdapter extends AdWhirlAdapter {
 			@Override
 			public void onAdLoaded(Ad ad) {
 				Logger.info(TAG, "Facebook ads success");
-				final AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+				final AdViewLayout adViewLayout = adViewLayoutReference.get();
 				if (adViewLayout != null) {
 					DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 					// Converts 320x50 dp to pixels with rounding; at density 1.5 this gives

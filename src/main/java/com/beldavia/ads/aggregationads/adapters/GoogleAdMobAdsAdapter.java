@@ -23,10 +23,10 @@ public class GoogleAdMobAdsAdapter extends AdWhirlAdapter {
 	@Override
 	public void handle() {
 		Logger.info("GoogleAdMobAdsAdapter", "...handle GoogleAdMobAdsAdapter");
-		final AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+		final AdViewLayout adViewLayout = adViewLayoutReference.get();
 		if (null == adViewLayout)
 			return;
-		final Activity activity = (Activity) adViewLayout.activityRef.get();
+		final Activity activity = adViewLayout.activityRef.get();
 		if (null == activity)
 			return;
 		// Only slot 200001 builds a banner. For any other slot nothing is requested and no next
@@ -43,7 +43,7 @@ public class GoogleAdMobAdsAdapter extends AdWhirlAdapter {
 				public void onAdFailedToLoad(int errorCode) {
 					// The weak reference is read again because the layout may be gone by the time
 					// the callback runs.
-					AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+					AdViewLayout adViewLayout = adViewLayoutReference.get();
 					if (adViewLayout != null) {
 						adViewLayout.fetchNextRation();
 					}
@@ -51,11 +51,11 @@ public class GoogleAdMobAdsAdapter extends AdWhirlAdapter {
 
 				@Override
 				public void onAdLoaded() {
-					AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+					AdViewLayout adViewLayout = adViewLayoutReference.get();
 					if (adViewLayout != null) {
 						// The activity must still exist here; otherwise the loaded ad is neither
 						// displayed nor reported.
-						Activity activity = (Activity) adViewLayout.activityRef.get();
+						Activity activity = adViewLayout.activityRef.get();
 						if (activity != null) {
 							adViewLayout.adConfigManager.onAdSuccess();
 							adViewLayout.handler.post(new DisplayAdTask(adViewLayout, adView));
@@ -80,7 +80,7 @@ public class GoogleAdMobAdsAdapter extends AdWhirlAdapter {
 	 * Returns null when the activity is gone. The builder adds no targeting.
 	 */
 	protected AdRequest requestForAdViewLayout(AdViewLayout adsMogoLayout) {
-		Activity activity = (Activity) adsMogoLayout.activityRef.get();
+		Activity activity = adsMogoLayout.activityRef.get();
 
 		if (activity != null) {
 			AdRequest.Builder builder = new AdRequest.Builder();

@@ -25,10 +25,10 @@ public class GoogleAdMobInterstitialAdsAdapter extends AdWhirlAdapter {
 	@Override
 	public void handle() {
 		Logger.info("GoogleAdMobInterstitialAdsAdapter", "...handle GoogleAdMobInterstitialAdsAdapter");
-		final AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+		final AdViewLayout adViewLayout = adViewLayoutReference.get();
 		if (null == adViewLayout)
 			return;
-		final Activity activity = (Activity) adViewLayout.activityRef.get();
+		final Activity activity = adViewLayout.activityRef.get();
 		if (null == activity)
 			return;
 		interstitial = new InterstitialAd(activity);
@@ -41,7 +41,7 @@ public class GoogleAdMobInterstitialAdsAdapter extends AdWhirlAdapter {
         	
         	@Override
         	public void onAdLoaded() {
-        		AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+        		AdViewLayout adViewLayout = adViewLayoutReference.get();
         		// The show report is sent whether or not isLoaded() was true.
         		if (adViewLayout != null) {
         			// 展示广告
@@ -55,7 +55,7 @@ public class GoogleAdMobInterstitialAdsAdapter extends AdWhirlAdapter {
         	
         	@Override
         	public void onAdFailedToLoad(int errorCode) {
-        		AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+        		AdViewLayout adViewLayout = adViewLayoutReference.get();
         		if (adViewLayout != null) {
         			adViewLayout.fetchNextRation();
         		}
@@ -65,9 +65,9 @@ public class GoogleAdMobInterstitialAdsAdapter extends AdWhirlAdapter {
         	public void onAdLeftApplication() {
         		// Leaving the application is reported as a click. Both the layout and the activity
         		// must still exist for the report.
-        		AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+        		AdViewLayout adViewLayout = adViewLayoutReference.get();
         		if (adViewLayout != null) {
-        			Activity activity = (Activity) adViewLayout.activityRef.get();
+        			Activity activity = adViewLayout.activityRef.get();
         			if (activity != null) {
         				StatisticsManager.getInstance(activity).reportClick(activity, "200005", "640*1136", getAdplatId(), null, null);
         				super.onAdLeftApplication();

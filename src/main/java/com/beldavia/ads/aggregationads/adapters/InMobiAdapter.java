@@ -32,11 +32,11 @@ public final class InMobiAdapter extends AdWhirlAdapter {
 	@Override
 	public final void handle() {
         Logger.info("InMobiAdapter", "...handle InMobi");
-        AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+        AdViewLayout adViewLayout = adViewLayoutReference.get();
         if(adViewLayout == null) {
 			return;
 		}
-        final Activity activity = (Activity) adViewLayout.activityRef.get();
+        final Activity activity = adViewLayout.activityRef.get();
         if(activity == null) {
         	return;
         }
@@ -60,7 +60,7 @@ public final class InMobiAdapter extends AdWhirlAdapter {
 			@Override
 			public void onBannerRequestSucceeded(IMBanner inmobiBanner) {
 				Logger.info(TAG, "InMobi success");
-				final AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+				final AdViewLayout adViewLayout = adViewLayoutReference.get();
 				if (adViewLayout != null) {
 					// Uses the activity captured when handle ran, not a fresh value from
 					// activityRef.
@@ -85,7 +85,7 @@ public final class InMobiAdapter extends AdWhirlAdapter {
 					IMErrorCode inmobiErrorCode) {
 				Logger.info(TAG, "InMobi failure (" + inmobiErrorCode + ")");
 				// Failure moves on to the next ration only while the layout still exists.
-				final AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+				final AdViewLayout adViewLayout = adViewLayoutReference.get();
 				if (adViewLayout != null) {
 					adViewLayout.fetchNextRation();
 				}
@@ -93,12 +93,12 @@ public final class InMobiAdapter extends AdWhirlAdapter {
 
 			@Override
 			public void onBannerInteraction(IMBanner banner, Map<String, String> params) {
-				final AdViewLayout adViewLayout = (AdViewLayout) adViewLayoutReference.get();
+				final AdViewLayout adViewLayout = adViewLayoutReference.get();
 				if(adViewLayout == null) {
 					return;
 				}
 
-				Activity activity = (Activity) adViewLayout.activityRef.get();
+				Activity activity = adViewLayout.activityRef.get();
 				if (null == activity) {
 					return;
 				}
