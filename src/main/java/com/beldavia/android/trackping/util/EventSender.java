@@ -47,7 +47,7 @@ public final class EventSender {
             String appId = TrackingManager.getInstance().getAppId();
             String slotId = "0";
             if (params.containsKey("pkg")) {
-                slotId = TrackingManager.getInstance().getSlotId((String) params.get("pkg"));
+                slotId = TrackingManager.getInstance().getSlotId(params.get("pkg"));
             }
             params.put("aid", appId);
             params.put("sid", slotId);

@@ -1,6 +1,7 @@
 package com.beldavia.android.trackping.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -15,9 +16,9 @@ public final class TrackParams {
     public static boolean hasNetworkConnection(Context context) {
         boolean result = false;
         if (context != null) {
-            if (context.checkCallingOrSelfPermission("android.permission.INTERNET") == -1) {
+            if (context.checkCallingOrSelfPermission("android.permission.INTERNET") == PackageManager.PERMISSION_DENIED) {
                 result = false;
-            } else if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == -1) {
+            } else if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_DENIED) {
                 result = true;
             } else {
                 try {
@@ -35,7 +36,7 @@ public final class TrackParams {
 
         if (params != null) {
             for (String key : params.keySet()) {
-                appendParam(query, key, (String) params.get(key));
+                appendParam(query, key, params.get(key));
             }
         }
 
