@@ -39,7 +39,7 @@ public final class DiskCacheManager {
 
 		NetworkStateReceiver.register(appContext);
 		
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			appContext.getExternalCacheDir(); // result unused
 		}
 	}
@@ -99,7 +99,7 @@ public final class DiskCacheManager {
 		}
 	}
 
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	private static long getUsableSpace(File path) {
 		if (StorageUtils.hasFileUsableSpace()) {
 			return path.getUsableSpace();

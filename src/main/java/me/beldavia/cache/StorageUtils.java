@@ -30,6 +30,6 @@ public final class StorageUtils {
 	 * File.getUsableSpace exists from API 9 on.
 	 */
 	public static boolean hasFileUsableSpace() {
-		return Build.VERSION.SDK_INT >= 9;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
 	}
 }

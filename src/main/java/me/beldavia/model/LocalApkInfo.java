@@ -177,7 +177,7 @@ public final class LocalApkInfo {
 				archiveFilePath, PackageManager.GET_CONFIGURATIONS);
 		if (packageInfo != null) {
 			// the label can only be loaded once the source paths point at the archive
-			if (android.os.Build.VERSION.SDK_INT >= 8) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 				// Uses this.filePath, so filePath must be set before this call, as the constructor
 				// does.
 				packageInfo.applicationInfo.sourceDir = this.filePath;

@@ -336,7 +336,7 @@ final class DownloadThread extends Thread {
 
 	private NotificationManager notificationManager() {
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel("downloads") == null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel("downloads") == null) {
 			manager.createNotificationChannel(new NotificationChannel("downloads",
 					context.getString(R.string.downloading), NotificationManager.IMPORTANCE_LOW));
 		}
@@ -345,7 +345,7 @@ final class DownloadThread extends Thread {
 
 	@SuppressWarnings("deprecation")
 	private Notification.Builder builder(String action) {
-		Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+		Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 				? new Notification.Builder(context, "downloads") : new Notification.Builder(context);
 		builder.setContentTitle(title);
 		if (notificationPackage != null && notificationClass != null) {
