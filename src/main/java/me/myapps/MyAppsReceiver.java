@@ -217,13 +217,13 @@ public class MyAppsReceiver extends BroadcastReceiver {
 			if (pkg == null || pkg.length() == 0) {
 				PackageManager pm = context.getPackageManager();
 				File apkFile = new File(path);
-				String PATH_PackageParser = apkFile.getAbsolutePath();
+				String archivePath = apkFile.getAbsolutePath();
 				PackageInfo pInfo = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(),
 						PackageManager.GET_CONFIGURATIONS);
 				if (pInfo != null) {
-					if (Build.VERSION.SDK_INT >= 8) {
-						pInfo.applicationInfo.sourceDir = PATH_PackageParser;
-						pInfo.applicationInfo.publicSourceDir = PATH_PackageParser;
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+						pInfo.applicationInfo.sourceDir = archivePath;
+						pInfo.applicationInfo.publicSourceDir = archivePath;
 					}
 				}
 
@@ -493,17 +493,17 @@ public class MyAppsReceiver extends BroadcastReceiver {
 		if (pkg != null && pkg.length() > 0) {
 			updateDownloadStatus(context, ID, pkg, 160);
 
-			boolean err = false;
+			boolean patched = false;
 			String newPath = PatchApplier.patchInstalledApk(context, pkg,path);
 			if(newPath != null && newPath.length() > 0) {
-				err = true;
+				patched = true;
 			}
-			int status = err ? 200 : 170;
+			int status = patched ? 200 : 170;
 
 			// update cache anyway
 			AppsStatusProvider.statusMap.put(pkg, status);
 			//update new path to db
-			String statusUpdatedPath = err ? newPath : path;
+			String statusUpdatedPath = patched ? newPath : path;
 
 			try {
 				String whereClause = "appdownloadingid='" + ID + "'";
@@ -519,7 +519,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (err) {
+			if (patched) {
 				handleDownloadComplete(context, newPath, ID, pkg);
 			}
 
@@ -529,7 +529,7 @@ public class MyAppsReceiver extends BroadcastReceiver {
 			intent.putExtra("pkg", pkg);
 			intent.putExtra("old_version_code", old_version_code);
 			intent.putExtra("new_version_code", new_version_code);
-			intent.putExtra("success", err);
+			intent.putExtra("success", patched);
 			context.sendBroadcast(intent);
 		}
 	}
