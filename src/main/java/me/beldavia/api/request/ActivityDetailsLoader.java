@@ -68,7 +68,7 @@ public final class ActivityDetailsLoader extends BaseRequest {
 	@Override
 	protected final Object loadFromCache(CacheEntry paramCacheEntry,
 			String[] paramArrayOfString) {
-		return (ImageActivityDetailsProto.ImageActivityDetails) paramCacheEntry
+		return paramCacheEntry
 				.load(ImageActivityDetailsProto.ImageActivityDetails.class);
 	}
 }

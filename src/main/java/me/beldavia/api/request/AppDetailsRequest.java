@@ -24,7 +24,7 @@ public final class AppDetailsRequest extends BaseRequest {
 
     @Override
     protected final Object loadFromCache(CacheEntry cache, String[] filters) {
-        return (AppDetailsProto.AppDetails) cache.load(AppDetailsProto.AppDetails.class);
+        return cache.load(AppDetailsProto.AppDetails.class);
     }
 
     @Override

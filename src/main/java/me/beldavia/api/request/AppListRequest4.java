@@ -12,7 +12,7 @@ import me.beldavia.protobuf.AppListProto;
 public final class AppListRequest4 extends BaseRequest {
     @Override
     protected final Object loadFromCache(CacheEntry cache, String[] params) {
-        return (AppListProto.AppList) cache.load(AppListProto.AppList.class);
+        return cache.load(AppListProto.AppList.class);
     }
 
     @Override

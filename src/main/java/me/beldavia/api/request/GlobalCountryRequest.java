@@ -16,7 +16,7 @@ public final class GlobalCountryRequest extends BaseRequest {
 
     @Override
     protected final Object loadFromCache(CacheEntry cache, String[] params) {
-        return (GlobalCountryListProto.GlobalCountryList) cache.load(GlobalCountryListProto.GlobalCountryList.class);
+        return cache.load(GlobalCountryListProto.GlobalCountryList.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import me.beldavia.protobuf.GroupExtraProto;
 public final class GroupExtraRequest extends BaseRequest {
     @Override
     protected final Object loadFromCache(CacheEntry cache, String[] params) {
-        return (GroupExtraListProto.GroupExtraList) cache.load(GroupExtraListProto.GroupExtraList.class);
+        return cache.load(GroupExtraListProto.GroupExtraList.class);
     }
 
     @Override

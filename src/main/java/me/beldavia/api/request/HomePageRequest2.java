@@ -29,7 +29,7 @@ public final class HomePageRequest2 extends BaseRequest {
 
     @Override
     protected final Object loadFromCache(CacheEntry cache, String[] params) {
-        HomePageListProto.HomePageList homePageList = (HomePageListProto.HomePageList) cache.load(HomePageListProto.HomePageList.class);
+        HomePageListProto.HomePageList homePageList = cache.load(HomePageListProto.HomePageList.class);
         if ((params.length >= 6) && (Boolean.valueOf(params[4]).booleanValue()) && (homePageList != null) && (homePageList.getHomePageListItemCount() > 0)) {
             String tag = params[5];
             CacheEntry headerCache = null;
@@ -38,7 +38,7 @@ public final class HomePageRequest2 extends BaseRequest {
             if (headerCache == null) {
                 headerList = null;
             } else {
-                headerList = (HomePageListProto.HomePageList) headerCache.load(HomePageListProto.HomePageList.class);
+                headerList = headerCache.load(HomePageListProto.HomePageList.class);
                 if ((headerList == null || headerList.getHomePageListItemCount() == 0)) {
                     CacheHelper.contains("apps/dynamic_homepage/header/" + tag);
                 }
@@ -328,7 +328,7 @@ public final class HomePageRequest2 extends BaseRequest {
         MappingCacheDataListProto.MappingCacheDataList mappingCacheDataList = null;
         CacheEntry cache = CacheHelper.getEntry("apps/dynamic_homepage/" + type);
         if (cache != null)
-            mappingCacheDataList = (MappingCacheDataListProto.MappingCacheDataList) cache.load(MappingCacheDataListProto.MappingCacheDataList.class);
+            mappingCacheDataList = cache.load(MappingCacheDataListProto.MappingCacheDataList.class);
         return mappingCacheDataList == null ? new MappingCacheDataListProto.MappingCacheDataList(): mappingCacheDataList;
     }
 

@@ -48,7 +48,7 @@ public final class ImageDetailsLoader extends BaseRequest {
 	@Override
 	protected final Object loadFromCache(CacheEntry paramCacheEntry,
 			String[] paramArrayOfString) {
-		return (ImageDetailsProto.ImageDetails) paramCacheEntry
+		return paramCacheEntry
 				.load(ImageDetailsProto.ImageDetails.class);
 	}
 }

@@ -65,7 +65,7 @@ public final class ImageUserUploadListRequest
   @Override
   protected final Object loadFromCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
   {
-    return (ImageUserUploadListProto.ImageUserUploadList)paramCacheEntry.load(ImageUserUploadListProto.ImageUserUploadList.class);
+    return paramCacheEntry.load(ImageUserUploadListProto.ImageUserUploadList.class);
   }
   
   @Override

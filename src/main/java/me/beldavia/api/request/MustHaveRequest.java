@@ -150,7 +150,7 @@ public final class MustHaveRequest
   protected final Object loadFromCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
   {
     // Loads the MustHave as parseMustHave stored it through saveToCache.
-    return (MustHaveProto.MustHave)paramCacheEntry.load(MustHaveProto.MustHave.class);
+    return paramCacheEntry.load(MustHaveProto.MustHave.class);
   }
   
   @Override

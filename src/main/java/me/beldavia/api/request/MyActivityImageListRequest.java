@@ -74,7 +74,7 @@ public final class MyActivityImageListRequest
   @Override
   protected final Object loadFromCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
   {
-    return (MyActivityImageListProto.MyActivityImageList)paramCacheEntry.load(MyActivityImageListProto.MyActivityImageList.class);
+    return paramCacheEntry.load(MyActivityImageListProto.MyActivityImageList.class);
   }
   
   @Override

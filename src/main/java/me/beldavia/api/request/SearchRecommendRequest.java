@@ -25,7 +25,7 @@ public final class SearchRecommendRequest extends BaseRequest {
 
     @Override
     protected final Object loadFromCache(CacheEntry cache, String[] attributes) {
-        return (SearchRecommendProto.SearchRecommend) cache.load(SearchRecommendProto.SearchRecommend.class);
+        return cache.load(SearchRecommendProto.SearchRecommend.class);
     }
 
     @Override
@@ -33,8 +33,7 @@ public final class SearchRecommendRequest extends BaseRequest {
         ApiRequest request = newRequest("https://api4.store.example", domain);
         // The "type" parameter is sent only when at least one filter is given. Any further filters
         // are ignored.
-        ApiResponse response = (filters.length > 0)? request.setPath(path).addParam("type", filters[0]).execute() : request.setPath(path).execute();
-        return response;
+        return (filters.length > 0)? request.setPath(path).addParam("type", filters[0]).execute() : request.setPath(path).execute();
     }
 
     @Override

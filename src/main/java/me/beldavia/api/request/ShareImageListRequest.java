@@ -22,19 +22,18 @@ public final class ShareImageListRequest extends BaseRequest {
 
     @Override
     protected final Object loadFromCache(CacheEntry cache, String[] attributes) {
-        return (ShareImageListProto.ShareImageList) cache.load(ShareImageListProto.ShareImageList.class);
+        return cache.load(ShareImageListProto.ShareImageList.class);
     }
 
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... filters) {
         ApiRequest request = newRequest("https://api4.store.example", domain);
-        ApiJsonResponse response = (ApiJsonResponse)request.setPath(path)
+        return (ApiJsonResponse)request.setPath(path)
                                       .addParam("type", filters[0])
                                       .addParam("trend", filters[1])
                                       .addParam("time",filters[2])
                                       .addParam("page",filters[3])
                                       .execute();
-        return response;
     }
 
     @Override

@@ -24,21 +24,20 @@ public final class TopAppListRequest extends BaseRequest {
 
     @Override
     protected final Object loadFromCache(CacheEntry cache, String[] filters) {
-        return (AppListProto.AppList) cache.load(AppListProto.AppList.class);
+        return cache.load(AppListProto.AppList.class);
     }
 
     @Override
     protected final ApiResponse buildRequest(String domain, String path, String... filters) {
         ApiRequest request = newRequest("https://api4.store.example", domain);
         // filters needs page, order and type. "crack" is added only when a fourth entry exists.
-        ApiResponse response = (filters.length >= 4)? request.setPath(path).addParam("page", filters[0])
+        return (filters.length >= 4)? request.setPath(path).addParam("page", filters[0])
                               .addParam("order", filters[1])
                               .addParam("type", filters[2])
                               .addParam("crack", filters[3]).execute() :
                               request.setPath(path).addParam("page", filters[0])
                               .addParam("order", filters[1])
                               .addParam("type", filters[2]).execute();
-        return response;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class TopicCommentRequest extends BaseRequest {
 
     @Override
     protected final Object loadFromCache(CacheEntry cache, String[] attributes) {
-        return (TopicDetailsCommentProto.TopicDetailsComment) cache.load(TopicDetailsCommentProto.TopicDetailsComment.class);
+        return cache.load(TopicDetailsCommentProto.TopicDetailsComment.class);
     }
 
     @Override

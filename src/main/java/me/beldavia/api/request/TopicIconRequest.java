@@ -29,7 +29,7 @@ public final class TopicIconRequest extends BaseRequest {
 
     @Override
     protected final Object loadFromCache(CacheEntry cache, String[] attributes) {
-        return (TopicDetailsIconProto.TopicDetailsIcon) cache.load(TopicDetailsIconProto.TopicDetailsIcon.class);
+        return cache.load(TopicDetailsIconProto.TopicDetailsIcon.class);
     }
 
     @Override
