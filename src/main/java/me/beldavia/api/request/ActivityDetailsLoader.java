@@ -10,65 +10,65 @@ import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.ImageActivityDetailsProto;
 
 public final class ActivityDetailsLoader extends BaseRequest {
-	public ActivityDetailsLoader(Context paramContext, String paramString) {
-		super(paramContext, paramString);
+	public ActivityDetailsLoader(Context context, String path) {
+		super(context, path);
 	}
 
 	@Override
-	protected final ApiResponse buildRequest(String paramString1,
-			String paramString2, String[] paramArrayOfString) {
-		return newRequest("http://api.service.example", paramString1)
-				.setPath(paramString2)
-				.addParam("activityId", paramArrayOfString[0]).get();
+	protected final ApiResponse buildRequest(String prefix,
+			String path, String[] args) {
+		return newRequest("http://api.service.example", prefix)
+				.setPath(path)
+				.addParam("activityId", args[0]).get();
 	}
 
 	@Override
-	protected final Object parseResponse(ApiResponse paramApiResponse,
-			String paramString, String[] paramArrayOfString) {
-		return ActivityDetailsLoader.parseDetails(paramApiResponse,
-				paramString, paramArrayOfString);
+	protected final Object parseResponse(ApiResponse response,
+			String path, String[] args) {
+		return ActivityDetailsLoader.parseDetails(response,
+				path, args);
 	}
 
 	private static ImageActivityDetailsProto.ImageActivityDetails parseDetails(
-			ApiResponse paramApiResponse, String paramString,
-			String[] paramArrayOfString) {
+			ApiResponse response, String path,
+			String[] args) {
 		try {
-			JsonObject localObject = (JsonObject) paramApiResponse.getData();
-			if (localObject != null) {
-				ImageActivityDetailsProto.ImageActivityDetails localImageActivityDetails = new ImageActivityDetailsProto.ImageActivityDetails();
-				localImageActivityDetails.setActivityId(localObject
+			JsonObject json = (JsonObject) response.getData();
+			if (json != null) {
+				ImageActivityDetailsProto.ImageActivityDetails details = new ImageActivityDetailsProto.ImageActivityDetails();
+				details.setActivityId(json
 						.getString("activityId"));
-				localImageActivityDetails.setImage(localObject.getString("image"));
-				localImageActivityDetails.setLikeCount(localObject
+				details.setImage(json.getString("image"));
+				details.setLikeCount(json
 						.getString("likeCount"));
-				localImageActivityDetails
-						.setRevCount(localObject.getString("revCount"));
-				localImageActivityDetails.setShareDescription(localObject
+				details
+						.setRevCount(json.getString("revCount"));
+				details.setShareDescription(json
 						.getString("shareDescription"));
-				localImageActivityDetails.setShareLink(localObject
+				details.setShareLink(json
 						.getString("shareLink"));
-				localImageActivityDetails.setSummary(localObject.getString("summary"));
-				localImageActivityDetails.setTitle(localObject.getString("title"));
-				localImageActivityDetails.setRules(localObject.getString("rules"));
-				localImageActivityDetails.setShareCount(localObject
+				details.setSummary(json.getString("summary"));
+				details.setTitle(json.getString("title"));
+				details.setRules(json.getString("rules"));
+				details.setShareCount(json
 						.getString("shareCount"));
-				CacheHelper.saveMessage(paramApiResponse.getCacheTime(),
+				CacheHelper.saveMessage(response.getCacheTime(),
 						1800000L,
-						localImageActivityDetails,
-						paramString,
-						paramArrayOfString);
-				return localImageActivityDetails;
+						details,
+						path,
+						args);
+				return details;
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
 
 	@Override
-	protected final Object loadFromCache(CacheEntry paramCacheEntry,
-			String[] paramArrayOfString) {
-		return paramCacheEntry
+	protected final Object loadFromCache(CacheEntry entry,
+			String[] args) {
+		return entry
 				.load(ImageActivityDetailsProto.ImageActivityDetails.class);
 	}
 }

@@ -9,34 +9,34 @@ import me.beldavia.net.http.ApiResponse;
 import me.beldavia.protobuf.ImageDetailsProto;
 
 public final class ImageDetailsLoader extends BaseRequest {
-	public ImageDetailsLoader(Context paramContext, String paramString) {
-		super(paramContext, paramString);
+	public ImageDetailsLoader(Context context, String path) {
+		super(context, path);
 	}
 
 	@Override
-	protected final ApiResponse buildRequest(String paramString1,
-			String paramString2, String[] paramArrayOfString) {
-		return newRequest("http://api.service.example", paramString1)
-				.setPath(paramString2)
-				.addParam("imageId", paramArrayOfString[0]).get();
+	protected final ApiResponse buildRequest(String prefix,
+			String path, String[] args) {
+		return newRequest("http://api.service.example", prefix)
+				.setPath(path)
+				.addParam("imageId", args[0]).get();
 	}
 
 	@Override
-	protected final Object parseResponse(ApiResponse paramApiResponse,
-			String paramString, String[] paramArrayOfString) {
-		return ImageDetailsLoader.parseDetails(paramApiResponse, paramString,
-				paramArrayOfString);
+	protected final Object parseResponse(ApiResponse response,
+			String path, String[] args) {
+		return ImageDetailsLoader.parseDetails(response, path,
+				args);
 	}
 
 	private static ImageDetailsProto.ImageDetails parseDetails(
-			ApiResponse paramApiResponse, String paramString,
-			String[] paramArrayOfString) {
+			ApiResponse response, String path,
+			String[] args) {
 		try {
-			JsonObject jsonobject = (JsonObject) paramApiResponse.getData();
+			JsonObject jsonobject = (JsonObject) response.getData();
 			if (jsonobject != null) {
 				ImageDetailsProto.ImageDetails imagedetails = ProtoMapper
 						.toImageDetails(jsonobject.getJsonObject("imageDetails"));
-				saveToCache(paramApiResponse, imagedetails, paramString, paramArrayOfString);
+				saveToCache(response, imagedetails, path, args);
 				return imagedetails;
 			}
 		} catch (Exception exception) {
@@ -46,9 +46,9 @@ public final class ImageDetailsLoader extends BaseRequest {
 	}
 
 	@Override
-	protected final Object loadFromCache(CacheEntry paramCacheEntry,
-			String[] paramArrayOfString) {
-		return paramCacheEntry
+	protected final Object loadFromCache(CacheEntry entry,
+			String[] args) {
+		return entry
 				.load(ImageDetailsProto.ImageDetails.class);
 	}
 }
