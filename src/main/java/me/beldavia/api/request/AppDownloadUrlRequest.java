@@ -16,43 +16,43 @@ import me.beldavia.net.http.ApiResponse;
  */
 public final class AppDownloadUrlRequest
 {
-  public static AppDataHolder fetchApkDownloadUrl(Context paramContext, String paramString)
+  public static AppDataHolder fetchApkDownloadUrl(Context context, String downloadUrl)
   {
-    ApiRequest localApiRequest = ApiRequest.create(paramContext, "https://api.appmarket.example");
-    ApiResponse localApiResponse;
+    ApiRequest request = ApiRequest.create(context, "https://api.appmarket.example");
+    ApiResponse response;
     try
     {
       // The URL is percent-encoded as UTF-8 so it can travel as a single query parameter.
-      localApiResponse = localApiRequest.setPath("apps/apkDownloadUrl").addParam("downloadApkUrl", URLEncoder.encode(paramString, "UTF-8")).execute();
+      response = request.setPath("apps/apkDownloadUrl").addParam("downloadApkUrl", URLEncoder.encode(downloadUrl, "UTF-8")).execute();
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      localUnsupportedEncodingException.printStackTrace();
-      localApiResponse = null;
+      e.printStackTrace();
+      response = null;
     }
-    AppDataHolder localAppDataHolder;
+    AppDataHolder holder;
     // If encoding fails or the data object is missing, a holder with pageIndex 0 and only the
     // cache key is returned, so callers never receive null.
-    if (localApiResponse != null)
+    if (response != null)
     {
-      JsonObject localJsonObject = (JsonObject)localApiResponse.getData();
-      if (localJsonObject != null)
+      JsonObject json = (JsonObject)response.getData();
+      if (json != null)
       {
-        localAppDataHolder = new AppDataHolder();
-        localAppDataHolder.pageIndex = localJsonObject.getInt("type");
-        localAppDataHolder.cacheKey = paramString;
-        localAppDataHolder.cacheValue = localJsonObject.getString("apkUrl");
-        localAppDataHolder.pageIndex = localJsonObject.getInt("type");
-        localAppDataHolder.appList = ProtoMapper.parseAppList(localApiResponse, localJsonObject, 1);
+        holder = new AppDataHolder();
+        holder.pageIndex = json.getInt("type");
+        holder.cacheKey = downloadUrl;
+        holder.cacheValue = json.getString("apkUrl");
+        holder.pageIndex = json.getInt("type");
+        holder.appList = ProtoMapper.parseAppList(response, json, 1);
         // Caches the app list under the endpoint path, keyed by the raw URL, using the server's
         // cache time and expiry.
-        CacheHelper.saveMessage(localApiResponse.getCacheTime(), localApiResponse.getCacheExpiry(), localAppDataHolder.appList, "apps/apkDownloadUrl", paramString);
-        return localAppDataHolder;
+        CacheHelper.saveMessage(response.getCacheTime(), response.getCacheExpiry(), holder.appList, "apps/apkDownloadUrl", downloadUrl);
+        return holder;
       }
     }
-    localAppDataHolder = new AppDataHolder();
-    localAppDataHolder.pageIndex = 0;
-    localAppDataHolder.cacheKey = paramString;
-    return localAppDataHolder;
+    holder = new AppDataHolder();
+    holder.pageIndex = 0;
+    holder.cacheKey = downloadUrl;
+    return holder;
   }
 }

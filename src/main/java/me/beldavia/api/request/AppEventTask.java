@@ -26,18 +26,18 @@ final class AppEventTask
   final String thirdAction;
   final String type;
   
-  AppEventTask(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, int paramInt, Context paramContext)
+  AppEventTask(String type, String itemType, String position, String itemId, String action, String firstAction, String secondAction, String thirdAction, int networkType, Context context)
   {
-    this.type = paramString1;
-    this.itemType = paramString2;
-    this.position = paramString3;
-    this.itemId = paramString4;
-    this.action = paramString5;
-    this.firstAction = paramString6;
-    this.secondAction = paramString7;
-    this.thirdAction = paramString8;
-    this.networkType = paramInt;
-    this.context = paramContext;
+    this.type = type;
+    this.itemType = itemType;
+    this.position = position;
+    this.itemId = itemId;
+    this.action = action;
+    this.firstAction = firstAction;
+    this.secondAction = secondAction;
+    this.thirdAction = thirdAction;
+    this.networkType = networkType;
+    this.context = context;
   }
   
   @Override
@@ -45,33 +45,33 @@ final class AppEventTask
   {
     // Null or empty optional fields are left out of the map; only "type" and "nt" are always
     // present.
-    Map<String, String> localHashMap = new HashMap<String, String>();
-    localHashMap.put("type", this.type);
+    Map<String, String> params = new HashMap<String, String>();
+    params.put("type", this.type);
     if (!TextUtils.isEmpty(this.itemType)) {
-      localHashMap.put("itemType", this.itemType);
+      params.put("itemType", this.itemType);
     }
     if (!TextUtils.isEmpty(this.position)) {
-      localHashMap.put("position", this.position);
+      params.put("position", this.position);
     }
     if (!TextUtils.isEmpty(this.itemId)) {
-      localHashMap.put("id", this.itemId);
+      params.put("id", this.itemId);
     }
     if (!TextUtils.isEmpty(this.action)) {
-      localHashMap.put("action", this.action);
+      params.put("action", this.action);
     }
     if (!TextUtils.isEmpty(this.firstAction)) {
-      localHashMap.put("re_first_action", this.firstAction);
+      params.put("re_first_action", this.firstAction);
     }
     if (!TextUtils.isEmpty(this.secondAction)) {
-      localHashMap.put("re_second_action", this.secondAction);
+      params.put("re_second_action", this.secondAction);
     }
     if (!TextUtils.isEmpty(this.thirdAction)) {
       // The third entry is sent under the key "re_thirst_action"; renaming it changes what the
       // analytics side receives.
-      localHashMap.put("re_thirst_action", this.thirdAction);
+      params.put("re_thirst_action", this.thirdAction);
     }
     // nt carries the network code computed in trackEvent: 0, 1 or 3.
-    localHashMap.put("nt", String.valueOf(this.networkType));
-    AnalyticsTracker.getInstance(this.context).getEventLogger().logEvent("app_event", localHashMap);
+    params.put("nt", String.valueOf(this.networkType));
+    AnalyticsTracker.getInstance(this.context).getEventLogger().logEvent("app_event", params);
   }
 }
