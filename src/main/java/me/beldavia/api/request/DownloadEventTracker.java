@@ -19,160 +19,160 @@ import me.beldavia.utility.BeldaViaUtils;
 public final class DownloadEventTracker
 {
   /**
-   * Stores the stage record under paramString2, the item id, replacing any earlier record. Empty
+   * Stores the stage record under itemId, replacing any earlier record. Empty
    * optional fields are left out of the JSON. commit() writes synchronously.
    */
-  private static void saveEventRecord(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
+  private static void saveEventRecord(Context context, String type, String itemId, String itemType, String position, String action, String reAction)
   {
-    JsonObject localJsonObject = new JsonObject();
+    JsonObject record = new JsonObject();
     try
     {
-      localJsonObject.put("type", (Object)paramString1);
-      if (!TextUtils.isEmpty(paramString3)) {
-        localJsonObject.put("itemType", (Object)paramString3);
+      record.put("type", (Object)type);
+      if (!TextUtils.isEmpty(itemType)) {
+        record.put("itemType", (Object)itemType);
       }
-      if (!TextUtils.isEmpty(paramString4)) {
-        localJsonObject.put("position", (Object)paramString4);
+      if (!TextUtils.isEmpty(position)) {
+        record.put("position", (Object)position);
       }
-      if (!TextUtils.isEmpty(paramString5)) {
-        localJsonObject.put("action", (Object)paramString5);
+      if (!TextUtils.isEmpty(action)) {
+        record.put("action", (Object)action);
       }
-      if (!TextUtils.isEmpty(paramString6)) {
-        localJsonObject.put("reAction", (Object)paramString6);
+      if (!TextUtils.isEmpty(reAction)) {
+        record.put("reAction", (Object)reAction);
       }
-      SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("SP_NAME_DOWNLOAD_COMPLETE", 0).edit();
-      localEditor.putString(paramString2, localJsonObject.toString());
-      localEditor.commit();
+      SharedPreferences.Editor editor = context.getSharedPreferences("SP_NAME_DOWNLOAD_COMPLETE", Context.MODE_PRIVATE).edit();
+      editor.putString(itemId, record.toString());
+      editor.commit();
     }
-    catch (JsonException localJsonException)
+    catch (JsonException e)
     {
-      localJsonException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
   /**
    * With a bundle, returns a new bundle holding only the existing reAction extended by "#" and
-   * paramString; no other keys are carried over. Example: "home" plus "detail" gives
+   * action; no other keys are carried over. Example: "home" plus "detail" gives
    * "home#detail". If the existing reAction is empty, the result is an empty bundle. With null,
-   * starts a new chain from paramString.
+   * starts a new chain from action.
    */
-  public static Bundle appendReAction(Bundle paramBundle, String paramString)
+  public static Bundle appendReAction(Bundle bundle, String action)
   {
-    if (paramBundle != null)
+    if (bundle != null)
     {
-      String str = paramBundle.getString("reAction");
-      paramBundle = new Bundle();
-      if (!TextUtils.isEmpty(str))
+      String chain = bundle.getString("reAction");
+      bundle = new Bundle();
+      if (!TextUtils.isEmpty(chain))
       {
-        if (!TextUtils.isEmpty(paramString)) {
-          str = str + "#" + paramString;
+        if (!TextUtils.isEmpty(action)) {
+          chain = chain + "#" + action;
         }
-        paramBundle.putString("reAction", str);
+        bundle.putString("reAction", chain);
       }
     }
     else
     {
-      paramBundle = createReActionBundle(paramString);
+      bundle = createReActionBundle(action);
     }
-    return paramBundle;
+    return bundle;
   }
   
-  public static Bundle createReActionBundle(String paramString)
+  public static Bundle createReActionBundle(String reAction)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putString("reAction", paramString);
-    return localBundle;
+    Bundle bundle = new Bundle();
+    bundle.putString("reAction", reAction);
+    return bundle;
   }
   
-  public static String extractReAction(Bundle paramBundle)
+  public static String extractReAction(Bundle bundle)
   {
-    if (paramBundle != null)
+    if (bundle != null)
     {
-      String str = paramBundle.getString("reAction");
-      if (!TextUtils.isEmpty(str)) {
-        return str;
+      String reAction = bundle.getString("reAction");
+      if (!TextUtils.isEmpty(reAction)) {
+        return reAction;
       }
     }
     return null;
   }
   
-  private static String loadEventRecord(Context paramContext, String paramString)
+  private static String loadEventRecord(Context context, String itemId)
   {
-    return paramContext.getSharedPreferences("SP_NAME_DOWNLOAD_COMPLETE", 0).getString(paramString, null);
+    return context.getSharedPreferences("SP_NAME_DOWNLOAD_COMPLETE", Context.MODE_PRIVATE).getString(itemId, null);
   }
   
   /**
-   * Copies paramBundle2's chain, extended by paramString, into paramBundle1; when paramBundle2 has
-   * no reAction, paramBundle1 is left as is. A null paramBundle2 sets paramBundle1's reAction to
-   * paramString alone. A null paramBundle1 falls back to appendReAction or a fresh bundle.
+   * Copies sourceBundle's chain, extended by action, into bundle; when sourceBundle has
+   * no reAction, bundle is left as is. A null sourceBundle sets bundle's reAction to
+   * action alone. A null bundle falls back to appendReAction or a fresh bundle.
    */
-  public static Bundle mergeReAction(Bundle paramBundle1, Bundle paramBundle2, String paramString)
+  public static Bundle mergeReAction(Bundle bundle, Bundle sourceBundle, String action)
   {
-    if (paramBundle1 != null)
+    if (bundle != null)
     {
-      if (paramBundle2 != null)
+      if (sourceBundle != null)
       {
-        String str = paramBundle2.getString("reAction");
-        if (!TextUtils.isEmpty(str))
+        String chain = sourceBundle.getString("reAction");
+        if (!TextUtils.isEmpty(chain))
         {
-          if (!TextUtils.isEmpty(paramString)) {
-            str = str + "#" + paramString;
+          if (!TextUtils.isEmpty(action)) {
+            chain = chain + "#" + action;
           }
-          paramBundle1.putString("reAction", str);
+          bundle.putString("reAction", chain);
         }
       }
-      else if (paramBundle1 != null)
+      else if (bundle != null)
       {
-        paramBundle1.putString("reAction", paramString);
+        bundle.putString("reAction", action);
       }
       else
       {
-        paramBundle1 = createReActionBundle(paramString);
+        bundle = createReActionBundle(action);
       }
     }
-    else if (paramBundle2 != null)
+    else if (sourceBundle != null)
     {
-      paramBundle1 = appendReAction(paramBundle2, paramString);
+      bundle = appendReAction(sourceBundle, action);
     }
     else
     {
-      paramBundle1 = createReActionBundle(paramString);
+      bundle = createReActionBundle(action);
     }
-    return paramBundle1;
+    return bundle;
   }
   
   /**
    * Fires "downloaded" only when the stored record is at the "download" stage. That event then
    * overwrites the record with stage "downloaded". Unparsable records are logged and ignored.
    */
-  public static void reportDownloaded(Context paramContext, String paramString)
+  public static void reportDownloaded(Context context, String itemId)
   {
-    String str1 = null;
-    String str2 = loadEventRecord(paramContext, paramString);
-    if (!TextUtils.isEmpty(str2))
+    String reAction = null;
+    String record = loadEventRecord(context, itemId);
+    if (!TextUtils.isEmpty(record))
     {
       try
       {
-        JsonObject localJsonObject = new JsonObject(str2);
-        String str3;
-        if (localJsonObject.has("type")) {
-          str3 = localJsonObject.getString("type");
+        JsonObject json = new JsonObject(record);
+        String type;
+        if (json.has("type")) {
+          type = json.getString("type");
         } else {
-          str3 = null;
+          type = null;
         }
-        String str4 = localJsonObject.has("itemType") ? localJsonObject.getString("itemType") : null;
-        String str5 = localJsonObject.has("position") ? localJsonObject.getString("position") : null;
-        String str6 = localJsonObject.has("action") ? localJsonObject.getString("action") : null;
-        if (localJsonObject.has("reAction")) {
-          str1 = localJsonObject.getString("reAction");
+        String itemType = json.has("itemType") ? json.getString("itemType") : null;
+        String position = json.has("position") ? json.getString("position") : null;
+        String action = json.has("action") ? json.getString("action") : null;
+        if (json.has("reAction")) {
+          reAction = json.getString("reAction");
         }
-        if ((!TextUtils.isEmpty(str3)) && ("download".equals(str3))) {
-          trackEvent(paramContext, "downloaded", str4, str5, paramString, str6, str1);
+        if ((!TextUtils.isEmpty(type)) && ("download".equals(type))) {
+          trackEvent(context, "downloaded", itemType, position, itemId, action, reAction);
         }
       }
-      catch (JsonException localJsonException)
+      catch (JsonException e)
       {
-        localJsonException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -181,85 +181,85 @@ public final class DownloadEventTracker
    * Fires "installed" only from the "downloaded" stage and then deletes the record, so a repeated
    * install report for the same id sends nothing.
    */
-  public static void reportInstalled(Context paramContext, String paramString)
+  public static void reportInstalled(Context context, String itemId)
   {
-    String str1 = null;
-    String str2 = loadEventRecord(paramContext, paramString);
-    if (!TextUtils.isEmpty(str2))
+    String reAction = null;
+    String record = loadEventRecord(context, itemId);
+    if (!TextUtils.isEmpty(record))
     {
       try
       {
-        JsonObject localJsonObject = new JsonObject(str2);
-        String str3;
-        if (localJsonObject.has("type")) {
-          str3 = localJsonObject.getString("type");
+        JsonObject json = new JsonObject(record);
+        String type;
+        if (json.has("type")) {
+          type = json.getString("type");
         } else {
-          str3 = null;
+          type = null;
         }
-        String str4 = localJsonObject.has("itemType") ? localJsonObject.getString("itemType") : null;
-        String str5 = localJsonObject.has("position") ? localJsonObject.getString("position") : null;
-        String str6 = localJsonObject.has("action") ? localJsonObject.getString("action") : null;
-        if (localJsonObject.has("reAction")) {
-          str1 = localJsonObject.getString("reAction");
+        String itemType = json.has("itemType") ? json.getString("itemType") : null;
+        String position = json.has("position") ? json.getString("position") : null;
+        String action = json.has("action") ? json.getString("action") : null;
+        if (json.has("reAction")) {
+          reAction = json.getString("reAction");
         }
-        if ((!TextUtils.isEmpty(str3)) && ("downloaded".equals(str3)))
+        if ((!TextUtils.isEmpty(type)) && ("downloaded".equals(type)))
         {
-          trackEvent(paramContext, "installed", str4, str5, paramString, str6, str1);
-          SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("SP_NAME_DOWNLOAD_COMPLETE", 0).edit();
-          localEditor.remove(paramString);
-          localEditor.commit();
+          trackEvent(context, "installed", itemType, position, itemId, action, reAction);
+          SharedPreferences.Editor editor = context.getSharedPreferences("SP_NAME_DOWNLOAD_COMPLETE", Context.MODE_PRIVATE).edit();
+          editor.remove(itemId);
+          editor.commit();
         }
       }
-      catch (JsonException localJsonException)
+      catch (JsonException e)
       {
-        localJsonException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
   
-  public static void trackEvent(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
+  public static void trackEvent(Context context, String type, String itemType, String position, String itemId, String action, String reAction)
   {
-    String str1 = null;
-    String str2 = null;
-    String str3 = null;
+    String firstAction = null;
+    String secondAction = null;
+    String thirdAction = null;
     // network type: 0 = wifi, 1 = other connection, 3 = offline
-    int i = 3;
-    if (BeldaViaUtils.isNetworkAvailable(paramContext)) {
-      i = BeldaViaUtils.isWifi(paramContext) ? 0 : 1;
+    int networkType = 3;
+    if (BeldaViaUtils.isNetworkAvailable(context)) {
+      networkType = BeldaViaUtils.isWifi(context) ? 0 : 1;
     }
     // Example: "a#b#c#d" reports b, c and d, while "a#b" reports a and b with no third entry.
-    if (!TextUtils.isEmpty(paramString6))
+    if (!TextUtils.isEmpty(reAction))
     {
       // the re-action chain is "#"-separated; only the last three entries are reported
-      String[] arrayOfString = paramString6.split("#");
-      if (arrayOfString != null)
+      String[] actions = reAction.split("#");
+      if (actions != null)
       {
-        if (arrayOfString.length == 1)
+        if (actions.length == 1)
         {
-          str1 = arrayOfString[0];
+          firstAction = actions[0];
         }
-        else if (arrayOfString.length == 2)
+        else if (actions.length == 2)
         {
-          str1 = arrayOfString[0];
-          str2 = arrayOfString[1];
+          firstAction = actions[0];
+          secondAction = actions[1];
         }
-        else if (arrayOfString.length >= 3)
+        else if (actions.length >= 3)
         {
-          str1 = arrayOfString[arrayOfString.length - 3];
-          str2 = arrayOfString[arrayOfString.length - 2];
-          str3 = arrayOfString[arrayOfString.length - 1];
+          firstAction = actions[actions.length - 3];
+          secondAction = actions[actions.length - 2];
+          thirdAction = actions[actions.length - 1];
         }
       }
     }
     // The event is sent on a background thread; the stage record is saved right away, without
     // waiting for the send.
-    Executors.newCachedThreadPool().execute(new AppEventTask(paramString1, paramString2, paramString3, paramString4, paramString5, str1, str2, str3, i, paramContext));
+    Executors.newCachedThreadPool().execute(new AppEventTask(type, itemType, position, itemId, action, firstAction, secondAction, thirdAction, networkType, context));
     // Only the first two stages persist a record; every other event type leaves stored records
     // untouched.
-    if ("download".equals(paramString1)) {
-      saveEventRecord(paramContext, "download", paramString4, paramString2, paramString3, paramString5, paramString6);
-    } else if ("downloaded".equals(paramString1)) {
-      saveEventRecord(paramContext, "downloaded", paramString4, paramString2, paramString3, paramString5, paramString6);
+    if ("download".equals(type)) {
+      saveEventRecord(context, "download", itemId, itemType, position, action, reAction);
+    } else if ("downloaded".equals(type)) {
+      saveEventRecord(context, "downloaded", itemId, itemType, position, action, reAction);
     }
   }
 }
