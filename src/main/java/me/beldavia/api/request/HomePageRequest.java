@@ -47,8 +47,8 @@ public final class HomePageRequest extends BaseRequest {
         try {
             JsonObject data = (JsonObject) response.getData();
             if (data != null) {
-                HomePageListProto.HomePageList item = new HomePageListProto.HomePageList();
-                item.setPagesCount(data.getInt("pagesCount"));
+                HomePageListProto.HomePageList homePageList = new HomePageListProto.HomePageList();
+                homePageList.setPagesCount(data.getInt("pagesCount"));
 
                 JsonArray list = data.getJsonArray("list");
                 if (list != null && list.length() > 0) {
@@ -124,10 +124,10 @@ public final class HomePageRequest extends BaseRequest {
                             homepageItem.setDeveloperId(obj.getString("developId"));
 
                             {
-                                AppListProto.AppList list1 = ProtoMapper.parseAppList(response, obj, Integer.valueOf(args[0]));
-                                if (list1.getAppCount() > 0) {
-                                    for (AppListItemProto.AppListItem item1 : list1.getAppList()) {
-                                        homepageItem.addApp(item1);
+                                AppListProto.AppList apps = ProtoMapper.parseAppList(response, obj, Integer.valueOf(args[0]));
+                                if (apps.getAppCount() > 0) {
+                                    for (AppListItemProto.AppListItem app : apps.getAppList()) {
+                                        homepageItem.addApp(app);
                                     }
                                 }
                             }
@@ -141,21 +141,21 @@ public final class HomePageRequest extends BaseRequest {
                                 // Items of type 9 in this ad position range are left out of the list.
                             } else if (homepageItem.getType() == 22) {
                                 if (BeldaViaUtils.isFacebookInstalled(context)) {
-                                    item.addHomePageListItem(homepageItem);
+                                    homePageList.addHomePageListItem(homepageItem);
                                 }
                             } else {
-                                item.addHomePageListItem(homepageItem);
+                                homePageList.addHomePageListItem(homepageItem);
                             }
                         }
                     }
-                    saveToCache(response, item, cacheKey, args);
+                    saveToCache(response, homePageList, cacheKey, args);
                 }
 
                 HomePageListProto.HomePageList returnHomePageList = new HomePageListProto.HomePageList();
-                if (item.getHomePageListItemCount() > 0) {
-                    returnHomePageList.setPagesCount(item.getPagesCount());
-                    for (int i = 0; i < item.getHomePageListItemCount(); i++) {
-                        returnHomePageList.addHomePageListItem(item.getHomePageListItem(i));
+                if (homePageList.getHomePageListItemCount() > 0) {
+                    returnHomePageList.setPagesCount(homePageList.getPagesCount());
+                    for (int i = 0; i < homePageList.getHomePageListItemCount(); i++) {
+                        returnHomePageList.addHomePageListItem(homePageList.getHomePageListItem(i));
                     }
                 }
                 return returnHomePageList;
