@@ -23,30 +23,29 @@ public final class ImageApi {
 	/**
 	 * 提交image评论
 	 */
-	public static boolean postImageReview(Context paramContext,
-			String paramString1, String paramString2, String paramString3,
-			String paramString4, String paramString5, String paramString6,
-			String paramString7) {
+	public static boolean postImageReview(Context context,
+			String review, String revId, String imageId,
+			String userId, String userName, String replyUserId,
+			String replyUserName) {
 		try {
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			req.addBodyParam("rev", paramString1);
-			req.addBodyParam("imageId", paramString3);
-			req.addBodyParam("userId", paramString4);
-			req.addBodyParam("revId", paramString2);
-			req.addBodyParam("userName", paramString5);
-			req.addBodyParam("replyUserName", paramString7);
-			req.addBodyParam("replyUserId", paramString6);
-			ApiResponse localApiResponse = req.setPath("image/reviews").post();
-			if (localApiResponse != null) {
-				JsonObject localObject = (JsonObject) localApiResponse.getData();
-				if (localObject != null) {
-					boolean bool = localObject.getBoolean("result");
-					return bool;
+			req.addBodyParam("rev", review);
+			req.addBodyParam("imageId", imageId);
+			req.addBodyParam("userId", userId);
+			req.addBodyParam("revId", revId);
+			req.addBodyParam("userName", userName);
+			req.addBodyParam("replyUserName", replyUserName);
+			req.addBodyParam("replyUserId", replyUserId);
+			ApiResponse response = req.setPath("image/reviews").post();
+			if (response != null) {
+				JsonObject json = (JsonObject) response.getData();
+				if (json != null) {
+					return json.getBoolean("result");
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
@@ -54,30 +53,29 @@ public final class ImageApi {
 	/**
 	 * 举报评论
 	 */
-	public static boolean reportReview(Context paramContext,
-			String paramString1, String paramString2, String paramString3,
-			String paramString4, String paramString5) {
+	public static boolean reportReview(Context context,
+			String revId, String imageId, String userId,
+			String reportedUserId, String reportedUserName) {
 		try {
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			req.addBodyParam("revId", paramString1);
-			req.addBodyParam("imageId", paramString2);
-			if (!TextUtils.isEmpty(paramString3))
-				req.addBodyParam("userId", paramString3);
-			req.addBodyParam("reportedUserId", paramString4);
-			req.addBodyParam("reportedUserName", paramString5);
-			ApiResponse localApiResponse = req.setPath("image/rev_report").post();
-			System.out.println("response : " + localApiResponse);
-			if (localApiResponse != null) {
-				JsonObject localObject = (JsonObject) localApiResponse.getData();
-				System.out.println("root : " + localObject);
-				if (localObject != null) {
-					boolean bool = localObject.getBoolean("result");
-					return bool;
+			req.addBodyParam("revId", revId);
+			req.addBodyParam("imageId", imageId);
+			if (!TextUtils.isEmpty(userId))
+				req.addBodyParam("userId", userId);
+			req.addBodyParam("reportedUserId", reportedUserId);
+			req.addBodyParam("reportedUserName", reportedUserName);
+			ApiResponse response = req.setPath("image/rev_report").post();
+			System.out.println("response : " + response);
+			if (response != null) {
+				JsonObject json = (JsonObject) response.getData();
+				System.out.println("root : " + json);
+				if (json != null) {
+					return json.getBoolean("result");
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
@@ -85,26 +83,25 @@ public final class ImageApi {
 	/**
 	 * 删除review
 	 */
-	public static boolean deleteReview(Context paramContext,
-			String paramString1, String paramString2, String paramString3,
-			String paramString4) {
+	public static boolean deleteReview(Context context,
+			String imageId, String revId, String userId,
+			String replyUserId) {
 		try {
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			req.addParam("revId", paramString2);
-			req.addParam("userId", paramString3);
-			req.addParam("imageId", paramString1);
-			req.addParam("replyUserId", paramString4);
-			ApiResponse localApiResponse = req.setPath("image/review/delete").get();
-			if (localApiResponse != null) {
-				JsonObject localObject = (JsonObject) localApiResponse.getData();
-				if (localObject != null) {
-					boolean bool = localObject.getBoolean("result");
-					return bool;
+			req.addParam("revId", revId);
+			req.addParam("userId", userId);
+			req.addParam("imageId", imageId);
+			req.addParam("replyUserId", replyUserId);
+			ApiResponse response = req.setPath("image/review/delete").get();
+			if (response != null) {
+				JsonObject json = (JsonObject) response.getData();
+				if (json != null) {
+					return json.getBoolean("result");
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
@@ -112,34 +109,33 @@ public final class ImageApi {
 	/**
 	 * 为某个评论评分
 	 */
-	public static boolean rateReview(Context paramContext,
-			String paramString1, String paramString2, String reviewId,
-			String paramString3, String paramString4, String paramString5,
+	public static boolean rateReview(Context context,
+			String imageId, String revId, String reviewId,
+			String revName, String userId, String userName,
 			int score) {
 		try {
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			req.addBodyParam("imageId", paramString1);
-			req.addBodyParam("revId", paramString2);
+			req.addBodyParam("imageId", imageId);
+			req.addBodyParam("revId", revId);
 			req.addBodyParam("reviewId", reviewId);
-			req.addBodyParam("revName", paramString3);
-			if (!TextUtils.isEmpty(paramString4))
-				req.addBodyParam("userId", paramString4);
-			if (!TextUtils.isEmpty(paramString5))
-				req.addBodyParam("userName", paramString5);
+			req.addBodyParam("revName", revName);
+			if (!TextUtils.isEmpty(userId))
+				req.addBodyParam("userId", userId);
+			if (!TextUtils.isEmpty(userName))
+				req.addBodyParam("userName", userName);
 			req.addBodyParam("score", Integer.valueOf(score));
 
-			ApiResponse localApiResponse = req.setPath("image/reviews_rating").post();
+			ApiResponse response = req.setPath("image/reviews_rating").post();
 
-			if (localApiResponse != null) {
-				JsonObject localObject = (JsonObject) localApiResponse.getData();
-				if (localObject != null) {
-					boolean bool = localObject.getBoolean("result");
-					return bool;
+			if (response != null) {
+				JsonObject json = (JsonObject) response.getData();
+				if (json != null) {
+					return json.getBoolean("result");
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
@@ -147,29 +143,28 @@ public final class ImageApi {
 	/**
 	 * 举报图片
 	 */
-	public static boolean reportImage(Context paramContext,
-			String paramString1, String paramString2, String paramString3,
-			String paramString4) {
+	public static boolean reportImage(Context context,
+			String imageId, String userId, String userName,
+			String imageReportedId) {
 		try {
 			System.out.println(" ImageReviewsRating");
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			req.addBodyParam("imageId", paramString1);
-			if (!TextUtils.isEmpty(paramString2))
-				req.addBodyParam("userId", paramString2);
-			if (!TextUtils.isEmpty(paramString3))
-				req.addBodyParam("userName", paramString3);
-			req.addBodyParam("imageReportedId", paramString4);
-			ApiResponse localApiResponse = req.setPath("image/image_report").post();
-			if (localApiResponse != null) {
-				JsonObject localObject = (JsonObject) localApiResponse.getData();
-				if (localObject != null) {
-					boolean bool = localObject.getBoolean("result");
-					return bool;
+			req.addBodyParam("imageId", imageId);
+			if (!TextUtils.isEmpty(userId))
+				req.addBodyParam("userId", userId);
+			if (!TextUtils.isEmpty(userName))
+				req.addBodyParam("userName", userName);
+			req.addBodyParam("imageReportedId", imageReportedId);
+			ApiResponse response = req.setPath("image/image_report").post();
+			if (response != null) {
+				JsonObject json = (JsonObject) response.getData();
+				if (json != null) {
+					return json.getBoolean("result");
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
@@ -177,28 +172,27 @@ public final class ImageApi {
 	/**
 	 * 为图片评分
 	 */
-	public static boolean rateImage(Context paramContext,
-			String paramString1, String paramString2, String paramString3,
-			int paramInt) {
+	public static boolean rateImage(Context context,
+			String imageId, String userId, String userName,
+			int rating) {
 		try {
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			req.addBodyParam("imageId", paramString1);
-			if (!TextUtils.isEmpty(paramString2))
-				req.addBodyParam("userId", paramString2);
-			if (!TextUtils.isEmpty(paramString3))
-				req.addBodyParam("userName", paramString3);
-			req.addBodyParam("imageRev", Integer.valueOf(paramInt));
-			ApiResponse localApiResponse = req.setPath("image/rating").post();
-			if (localApiResponse != null) {
-				JsonObject localObject = (JsonObject) localApiResponse.getData();
-				if (localObject != null) {
-					boolean bool = localObject.getBoolean("result");
-					return bool;
+			req.addBodyParam("imageId", imageId);
+			if (!TextUtils.isEmpty(userId))
+				req.addBodyParam("userId", userId);
+			if (!TextUtils.isEmpty(userName))
+				req.addBodyParam("userName", userName);
+			req.addBodyParam("imageRev", Integer.valueOf(rating));
+			ApiResponse response = req.setPath("image/rating").post();
+			if (response != null) {
+				JsonObject json = (JsonObject) response.getData();
+				if (json != null) {
+					return json.getBoolean("result");
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
@@ -206,26 +200,25 @@ public final class ImageApi {
 	/**
 	 * 记录图片分享
 	 */
-	public static boolean recordShare(Context paramContext,
-			String paramString, int paramInt) {
+	public static boolean recordShare(Context context,
+			String imageId, int type) {
 		try {
-			ApiRequest localIReJsonRequest = ApiRequest.create(paramContext,
+			ApiRequest request = ApiRequest.create(context,
 					"http://api.service.example");
-			localIReJsonRequest.addParam("imageId",
-					Integer.valueOf(Integer.parseInt(paramString)));
-			localIReJsonRequest.addParam("type", Integer.valueOf(paramInt));
-			ApiResponse localIReJsonResponse = localIReJsonRequest.setPath(
+			request.addParam("imageId",
+					Integer.valueOf(Integer.parseInt(imageId)));
+			request.addParam("type", Integer.valueOf(type));
+			ApiResponse response = request.setPath(
 					"image/share_count").get();
-			if (localIReJsonResponse != null) {
-				JsonObject localJsonObject = (JsonObject) localIReJsonResponse
+			if (response != null) {
+				JsonObject json = (JsonObject) response
 						.getData();
-				if (localJsonObject != null) {
-					boolean bool = localJsonObject.getBoolean("result");
-					return bool;
+				if (json != null) {
+					return json.getBoolean("result");
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
@@ -233,13 +226,13 @@ public final class ImageApi {
 	/**
 	 * 记录图片点击，不读取结果，总是返回false
 	 */
-	public static boolean recordClick(Context paramContext, String paramString) {
+	public static boolean recordClick(Context context, String imageId) {
 		try {
-			ApiRequest localIReJsonRequest = ApiRequest.create(paramContext,
+			ApiRequest request = ApiRequest.create(context,
 					"http://api.service.example");
-			localIReJsonRequest.addParam("imageId", paramString);
-			localIReJsonRequest.setPath("image/click_count").get();
-		} catch (Exception localException) {
+			request.addParam("imageId", imageId);
+			request.setPath("image/click_count").get();
+		} catch (Exception e) {
 		}
 		return false;
 	}
@@ -247,25 +240,25 @@ public final class ImageApi {
 	/**
 	 * 获取图片点赞与收藏状态
 	 */
-	public static Dimensions getFavoriteState(Context paramContext,
-			String paramString1, String paramString2) {
+	public static Dimensions getFavoriteState(Context context,
+			String imageId, String userId) {
 		try {
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
 
-			req.addParam("imageId", paramString1);
-			req.addParam("userId", paramString2);
+			req.addParam("imageId", imageId);
+			req.addParam("userId", userId);
 
-			JsonObject localObject = (JsonObject) req
+			JsonObject json = (JsonObject) req
 					.setPath("image/user/image_favorite").get().getData();
-			if (localObject != null) {
-				Dimensions localDimensions = new Dimensions();
-				localDimensions.width = localObject.getInt("imageRating");
-				localDimensions.height = localObject.getInt("imageKeep");
-				return localDimensions;
+			if (json != null) {
+				Dimensions state = new Dimensions();
+				state.width = json.getInt("imageRating");
+				state.height = json.getInt("imageKeep");
+				return state;
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -273,29 +266,28 @@ public final class ImageApi {
 	/**
 	 * 提交活动评论
 	 */
-	public static boolean postActivityReview(Context paramContext,
-			String paramString1, String paramString2, String paramString3,
-			String paramString4) {
+	public static boolean postActivityReview(Context context,
+			String review, String activityId, String userName,
+			String userId) {
 		try {
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			req.addBodyParam("rev", paramString1);
-			req.addBodyParam("activityId", paramString2);
-			req.addBodyParam("userId", paramString4);
-			req.addBodyParam("userName", paramString3);
-			ApiResponse localApiResponse = req.setPath("image/activity/reviews")
+			req.addBodyParam("rev", review);
+			req.addBodyParam("activityId", activityId);
+			req.addBodyParam("userId", userId);
+			req.addBodyParam("userName", userName);
+			ApiResponse response = req.setPath("image/activity/reviews")
 					.post();
-			System.out.println("response : " + localApiResponse);
-			if (localApiResponse != null) {
-				JsonObject localObject = (JsonObject) localApiResponse.getData();
-				System.out.println("root : " + localObject);
-				if (localObject != null) {
-					boolean bool = localObject.getBoolean("result");
-					return bool;
+			System.out.println("response : " + response);
+			if (response != null) {
+				JsonObject json = (JsonObject) response.getData();
+				System.out.println("root : " + json);
+				if (json != null) {
+					return json.getBoolean("result");
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
@@ -303,59 +295,58 @@ public final class ImageApi {
 	/**
 	 * 点击收藏或者喜欢
 	 */
-	public static boolean favoriteActivity(Context paramContext,
-			String paramString, int paramInt) {
+	public static boolean favoriteActivity(Context context,
+			String activityId, int type) {
 		try {
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			req.addBodyParam("activityId", paramString);
-			req.addBodyParam("type", Integer.valueOf(paramInt));
-			ApiResponse localApiResponse = req.setPath("image/activity/favorite")
+			req.addBodyParam("activityId", activityId);
+			req.addBodyParam("type", Integer.valueOf(type));
+			ApiResponse response = req.setPath("image/activity/favorite")
 					.post();
-			if (localApiResponse != null) {
-				JsonObject localObject = (JsonObject) localApiResponse.getData();
-				if (localObject != null) {
-					boolean bool = localObject.getBoolean("result");
-					return bool;
+			if (response != null) {
+				JsonObject json = (JsonObject) response.getData();
+				if (json != null) {
+					return json.getBoolean("result");
 
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
 
-	public static PageState uploadImageInfo(Context paramContext,
-			String paramString1, String paramString2, String paramString3,
-			String paramString4, JsonArray paramJsonArray, int paramInt) {
+	public static PageState uploadImageInfo(Context context,
+			String userName, String userId, String description,
+			String activityId, JsonArray tags, int imageId) {
 		try {
-			ApiRequest localIReJsonRequest = ApiRequest.create(paramContext,
+			ApiRequest request = ApiRequest.create(context,
 					"http://api.service.example");
-			localIReJsonRequest.addBodyParam("userId", paramString2);
-			localIReJsonRequest.addBodyParam("userName", paramString1);
-			localIReJsonRequest.addBodyParam("activityId", paramString4);
-			if (!TextUtils.isEmpty(paramString3))
-				localIReJsonRequest.addBodyParam("desciption", paramString3);
-			if (paramJsonArray != null)
-				localIReJsonRequest.addBodyParam("tag", paramJsonArray);
+			request.addBodyParam("userId", userId);
+			request.addBodyParam("userName", userName);
+			request.addBodyParam("activityId", activityId);
+			if (!TextUtils.isEmpty(description))
+				request.addBodyParam("desciption", description);
+			if (tags != null)
+				request.addBodyParam("tag", tags);
 
-			localIReJsonRequest.addBodyParam("imageId", Integer.valueOf(paramInt));
-			ApiResponse localIReJsonResponse = localIReJsonRequest.setPath(
+			request.addBodyParam("imageId", Integer.valueOf(imageId));
+			ApiResponse response = request.setPath(
 					"image/uploadloadimageinfo").post();
-			PageState localPageState = null;
-			if (localIReJsonResponse != null) {
-				JsonObject localJsonObject = (JsonObject) localIReJsonResponse
+			PageState state = null;
+			if (response != null) {
+				JsonObject json = (JsonObject) response
 						.getData();
-				if (localJsonObject != null) {
-					localPageState = new PageState();
-					localPageState.index = localJsonObject.getInt("imageId");
-					localPageState.loaded = localJsonObject.getBoolean("result");
+				if (json != null) {
+					state = new PageState();
+					state.index = json.getInt("imageId");
+					state.loaded = json.getBoolean("result");
 				}
 			}
-			return localPageState;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			return state;
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -363,29 +354,28 @@ public final class ImageApi {
 	/**
 	 * 删除自己的分享
 	 */
-	public static boolean deleteImage(Context paramContext,
-			String paramString1, String paramString2) {
+	public static boolean deleteImage(Context context,
+			String imageId, String userId) {
 		try {
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			req.addParam("imageId", paramString1);
-			req.addParam("userId", paramString2);
+			req.addParam("imageId", imageId);
+			req.addParam("userId", userId);
 			long millis = System.currentTimeMillis();
 			req.addParam("time", Long.valueOf(millis));
 			req.addParam(
 					"sign",
-					BeldaViaUtils.md5Hex(paramString1 + paramString2 + millis));
-			ApiResponse localApiResponse = req.setPath("image/delete").get();
-			if (localApiResponse != null) {
-				JsonObject localObject = (JsonObject) localApiResponse.getData();
-				if (localObject != null) {
-					boolean bool = localObject.getBoolean("result");
-					return bool;
+					BeldaViaUtils.md5Hex(imageId + userId + millis));
+			ApiResponse response = req.setPath("image/delete").get();
+			if (response != null) {
+				JsonObject json = (JsonObject) response.getData();
+				if (json != null) {
+					return json.getBoolean("result");
 
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return false;
@@ -395,40 +385,40 @@ public final class ImageApi {
 	 * 批量获取图片数据
 	 */
 	public static List<ImageDataProto.ImageData> fetchImageData(
-			Context paramApplicationContext, String paramString,
-			JsonArray paramJsonArray) {
+			Context context, String userId,
+			JsonArray ids) {
 		try {
-			ApiRequest req = ApiRequest.create(paramApplicationContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			req.addBodyParam("userid", paramString);
-			req.addBodyParam("ids", paramJsonArray);
-			ApiResponse localApiResponse = req.setPath("image/image_data").post();
-			if (localApiResponse != null) {
-				JsonArray localJsonArray = ((JsonObject) localApiResponse
+			req.addBodyParam("userid", userId);
+			req.addBodyParam("ids", ids);
+			ApiResponse response = req.setPath("image/image_data").post();
+			if (response != null) {
+				JsonArray dataList = ((JsonObject) response
 						.getData()).getJsonArray("datalist");
-				List<ImageDataProto.ImageData> localArrayList = new ArrayList<ImageDataProto.ImageData>();
-				if (localJsonArray != null) {
-					for (int i = 0; i < localJsonArray.length(); i++) {
-						ImageDataProto.ImageData localImageData = new ImageDataProto.ImageData();
-						JsonObject localJsonObject = localJsonArray.getJsonObject(i);
-						localImageData.setId(localJsonObject.getString("id"));
-						localImageData.setShareCount(localJsonObject
+				List<ImageDataProto.ImageData> images = new ArrayList<ImageDataProto.ImageData>();
+				if (dataList != null) {
+					for (int i = 0; i < dataList.length(); i++) {
+						ImageDataProto.ImageData image = new ImageDataProto.ImageData();
+						JsonObject json = dataList.getJsonObject(i);
+						image.setId(json.getString("id"));
+						image.setShareCount(json
 								.getString("shareCount"));
-						localImageData.setLikeCount(localJsonObject
+						image.setLikeCount(json
 								.getString("likeCount"));
-						localImageData.setBrowseTimes(localJsonObject
+						image.setBrowseTimes(json
 								.getString("browseTimes"));
-						localImageData.setRevCount(localJsonObject
+						image.setRevCount(json
 								.getString("revCount"));
-						localImageData.setImageRating(localJsonObject
+						image.setImageRating(json
 								.getInt("imageRating"));
-						localArrayList.add(localImageData);
+						images.add(image);
 					}
-					return localArrayList;
+					return images;
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -436,22 +426,21 @@ public final class ImageApi {
 	/**
 	 * 给news点赞
 	 */
-	public static boolean favoriteNews(Context paramContext, String paramString) {
+	public static boolean favoriteNews(Context context, String newsId) {
 		try {
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			req.addBodyParam("newsId", paramString);
+			req.addBodyParam("newsId", newsId);
 			req.addBodyParam("type", Integer.valueOf(0));
-			ApiResponse localApiResponse = req.setPath("image/news/favorite").post();
-			if (localApiResponse != null) {
-				JsonObject localObject = (JsonObject) localApiResponse.getData();
-				if (localObject != null) {
-					boolean bool = localObject.getBoolean("result");
-					return bool;
+			ApiResponse response = req.setPath("image/news/favorite").post();
+			if (response != null) {
+				JsonObject json = (JsonObject) response.getData();
+				if (json != null) {
+					return json.getBoolean("result");
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
@@ -459,93 +448,92 @@ public final class ImageApi {
 	/**
 	 * 点赞
 	 */
-	public static boolean doLike(Context paramContext, String paramString1,
-			String paramString2, String paramString3, int paramInt) {
+	public static boolean doLike(Context context, String userId,
+			String userName, String id, int dataType) {
 		try {
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			if (!TextUtils.isEmpty(paramString1))
-				req.addBodyParam("userId", paramString1);
-			if (!TextUtils.isEmpty(paramString2))
-				req.addBodyParam("userName", paramString2);
-			req.addBodyParam("id", paramString3);
+			if (!TextUtils.isEmpty(userId))
+				req.addBodyParam("userId", userId);
+			if (!TextUtils.isEmpty(userName))
+				req.addBodyParam("userName", userName);
+			req.addBodyParam("id", id);
 			req.addBodyParam("likeType", Integer.valueOf(1));
-			req.addBodyParam("dataType", Integer.valueOf(paramInt));
-			ApiResponse localApiResponse = req.setPath("wallpaper/do_like").post();
-			if (localApiResponse != null) {
-				JSONObject jsonObject = (JSONObject) localApiResponse.getData();
+			req.addBodyParam("dataType", Integer.valueOf(dataType));
+			ApiResponse response = req.setPath("wallpaper/do_like").post();
+			if (response != null) {
+				JSONObject jsonObject = (JSONObject) response.getData();
 				if (jsonObject != null) {
-					boolean bool = jsonObject.optBoolean("result");
-					return bool;
+					return jsonObject.optBoolean("result");
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
 
-	public static boolean registerVoteActivity(Context paramContext,
-			String paramString) {
+	public static boolean registerVoteActivity(Context context,
+			String nickName) {
 		try {
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			req.addBodyParam("nickName", paramString);
-			ApiResponse localApiResponse = req.setPath(
+			req.addBodyParam("nickName", nickName);
+			ApiResponse response = req.setPath(
 					"image/voteActivity/register").post();
-			if (localApiResponse != null) {
-				JsonObject localObject = (JsonObject) localApiResponse.getData();
-				if (localObject != null)
-					return localObject.getBoolean("result");
+			if (response != null) {
+				JsonObject json = (JsonObject) response.getData();
+				if (json != null)
+					return json.getBoolean("result");
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
 
-	public static boolean voteActivity(Context paramContext,
-			String paramString1, String paramString2, int paramInt) {
+	public static boolean voteActivity(Context context,
+			String activityId, String optionKey, int optionValue) {
 		try {
-			JsonArray localJsonArray = new JsonArray();
-			JsonObject localJsonObject = new JsonObject();
-			localJsonObject.put("optionKey", (Object) paramString2);
-			localJsonObject.put("optionValue", paramInt);
-			localJsonArray.put(localJsonObject);
-			ApiRequest req = ApiRequest.create(paramContext,
+			JsonArray options = new JsonArray();
+			JsonObject option = new JsonObject();
+			option.put("optionKey", (Object) optionKey);
+			option.put("optionValue", optionValue);
+			options.put(option);
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			req.addBodyParam("activityId", paramString1);
-			req.addBodyParam("options", localJsonArray);
-			ApiResponse localApiResponse = req.setPath("image/voteActivity/vote")
+			req.addBodyParam("activityId", activityId);
+			req.addBodyParam("options", options);
+			ApiResponse response = req.setPath("image/voteActivity/vote")
 					.post();
-			if (localApiResponse != null) {
-				JsonObject localObject = (JsonObject) localApiResponse.getData();
-				if (localObject != null)
-					return localObject.getBoolean("result");
+			if (response != null) {
+				JsonObject json = (JsonObject) response.getData();
+				if (json != null)
+					return json.getBoolean("result");
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return false;
 	}
 
-	public static NameValuePair getVoteUserName(Context paramContext) {
+	public static NameValuePair getVoteUserName(Context context) {
 		try {
-			ApiRequest req = ApiRequest.create(paramContext,
+			ApiRequest req = ApiRequest.create(context,
 					"http://api.service.example");
-			ApiResponse localApiResponse = req.setPath("image/voteActivity/getUserName").get();
-			if (localApiResponse != null) {
-				JsonObject localObject = (JsonObject) localApiResponse.getData();
-				if (localObject != null){
-					NameValuePair localNameValuePair = new NameValuePair();
-					String str = localObject.getString("uid");
-					localNameValuePair.name = localObject.getString("nickName");
-					localNameValuePair.value = str;
-					return localNameValuePair;
+			ApiResponse response = req.setPath("image/voteActivity/getUserName").get();
+			if (response != null) {
+				JsonObject json = (JsonObject) response.getData();
+				if (json != null){
+					NameValuePair user = new NameValuePair();
+					String uid = json.getString("uid");
+					user.name = json.getString("nickName");
+					user.value = uid;
+					return user;
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
