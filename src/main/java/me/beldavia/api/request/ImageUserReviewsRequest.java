@@ -17,9 +17,9 @@ import me.beldavia.protobuf.ImageUserReviewsListProto;
 public final class ImageUserReviewsRequest
   extends BaseRequest
 {
-  public ImageUserReviewsRequest(Context paramContext, String paramString)
+  public ImageUserReviewsRequest(Context context, String path)
   {
-    super(paramContext, paramString);
+    super(context, path);
   }
   
   /**
@@ -27,88 +27,88 @@ public final class ImageUserReviewsRequest
    * object is missing or any read throws. A missing "revList" still gives a list, with only
    * pagesCount set.
    */
-  private static ImageUserReviewsListProto.ImageUserReviewsList parseUserReviews(ApiResponse paramApiResponse)
+  private static ImageUserReviewsListProto.ImageUserReviewsList parseUserReviews(ApiResponse response)
   {
-    ImageUserReviewsListProto.ImageUserReviewsList localImageUserReviewsList;
+    ImageUserReviewsListProto.ImageUserReviewsList reviewsList;
     try
     {
-      JsonObject localJsonObject = (JsonObject)paramApiResponse.getData();
-      if (localJsonObject != null)
+      JsonObject json = (JsonObject)response.getData();
+      if (json != null)
       {
-        localImageUserReviewsList = new ImageUserReviewsListProto.ImageUserReviewsList();
-        localImageUserReviewsList.setPagesCount(localJsonObject.getInt("pagesCount"));
-        JsonArray localJsonArray = localJsonObject.getJsonArray("revList");
-        if (localJsonArray != null)
+        reviewsList = new ImageUserReviewsListProto.ImageUserReviewsList();
+        reviewsList.setPagesCount(json.getInt("pagesCount"));
+        JsonArray revList = json.getJsonArray("revList");
+        if (revList != null)
         {
-          for (int i = 0; i < localJsonArray.length(); i++)
+          for (int i = 0; i < revList.length(); i++)
           {
-            ImageUserReviewsListProto.ImageUserReviewsList.UserReviews localUserReviews = new ImageUserReviewsListProto.ImageUserReviewsList.UserReviews();
-            JsonObject localReviewObject = localJsonArray.getJsonObject(i);
-            localUserReviews.setRevId(localReviewObject.getString("revId"));
-            localUserReviews.setImageId(localReviewObject.getString("imageId"));
-            localUserReviews.setImgUrlSmall(localReviewObject.getString("imgUrlSmall"));
-            localUserReviews.setUserId(localReviewObject.getString("userId"));
-            localUserReviews.setUserName(localReviewObject.getString("userName"));
-            localUserReviews.setReplyRevId(localReviewObject.getString("replyRevId"));
-            localUserReviews.setReplyUserId(localReviewObject.getString("replyUserId"));
-            localUserReviews.setReplyUserName(localReviewObject.getString("replyUserName"));
-            localUserReviews.setRev(localReviewObject.getString("rev"));
-            localUserReviews.setRevTime(localReviewObject.getString("revTime"));
-            localUserReviews.setRevScore(localReviewObject.getString("revScore"));
+            ImageUserReviewsListProto.ImageUserReviewsList.UserReviews review = new ImageUserReviewsListProto.ImageUserReviewsList.UserReviews();
+            JsonObject reviewJson = revList.getJsonObject(i);
+            review.setRevId(reviewJson.getString("revId"));
+            review.setImageId(reviewJson.getString("imageId"));
+            review.setImgUrlSmall(reviewJson.getString("imgUrlSmall"));
+            review.setUserId(reviewJson.getString("userId"));
+            review.setUserName(reviewJson.getString("userName"));
+            review.setReplyRevId(reviewJson.getString("replyRevId"));
+            review.setReplyUserId(reviewJson.getString("replyUserId"));
+            review.setReplyUserName(reviewJson.getString("replyUserName"));
+            review.setRev(reviewJson.getString("rev"));
+            review.setRevTime(reviewJson.getString("revTime"));
+            review.setRevScore(reviewJson.getString("revScore"));
             // revType is the only review field read as an int; every other field is kept as a
             // string.
-            localUserReviews.setRevType(localReviewObject.getInt("revType"));
-            localImageUserReviewsList.addUserreviews(localUserReviews);
+            review.setRevType(reviewJson.getInt("revType"));
+            reviewsList.addUserreviews(review);
           }
         }
       }
       else
       {
-        localImageUserReviewsList = null;
+        reviewsList = null;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      localImageUserReviewsList = null;
+      e.printStackTrace();
+      reviewsList = null;
     }
-    return localImageUserReviewsList;
+    return reviewsList;
   }
   
   @Override
-  protected final ApiResponse buildRequest(String paramString1, String paramString2, String... paramVarArgs)
+  protected final ApiResponse buildRequest(String prefix, String path, String... args)
   {
-    // paramVarArgs needs at least four entries, in this order: userId, userName, page,
+    // args needs at least four entries, in this order: userId, userName, page,
     // revListType. Fewer entries throw ArrayIndexOutOfBoundsException before any request is sent.
-    return newRequest("https://api.appmarket.example", paramString1).setPath(paramString2).addParam("userId", paramVarArgs[0]).addParam("userName", paramVarArgs[1]).addParam("page", paramVarArgs[2]).addParam("revListType", paramVarArgs[3]).execute();
+    return newRequest("https://api.appmarket.example", prefix).setPath(path).addParam("userId", args[0]).addParam("userName", args[1]).addParam("page", args[2]).addParam("revListType", args[3]).execute();
   }
   
   @Override
-  protected final boolean isValidResponse(ApiResponse paramApiResponse)
+  protected final boolean isValidResponse(ApiResponse response)
   {
     // Results count as present if the base check passes or the response reports a result count
     // above zero; a count of zero or less gives false.
-    boolean bool2 = super.isValidResponse(paramApiResponse);
-    boolean bool1 = bool2;
-    if (!bool2) {
-      if (paramApiResponse.getStatusCode() > 0) {
-        bool1 = true;
+    boolean baseValid = super.isValidResponse(response);
+    boolean valid = baseValid;
+    if (!baseValid) {
+      if (response.getStatusCode() > 0) {
+        valid = true;
       } else {
-        bool1 = false;
+        valid = false;
       }
     }
-    return bool1;
+    return valid;
   }
   
   @Override
-  protected final Object loadFromCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
+  protected final Object loadFromCache(CacheEntry entry, String[] args)
   {
     return null;
   }
   
   @Override
-  protected final Object parseResponse(ApiResponse paramApiResponse, String paramString, String[] paramArrayOfString)
+  protected final Object parseResponse(ApiResponse response, String path, String[] args)
   {
-    return parseUserReviews(paramApiResponse);
+    return parseUserReviews(response);
   }
 }
