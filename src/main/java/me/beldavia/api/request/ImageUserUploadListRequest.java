@@ -16,14 +16,14 @@ import me.beldavia.protobuf.ImageUserUploadListProto;
 public final class ImageUserUploadListRequest
   extends BaseRequest
 {
-  private ImageUserUploadListRequest(Context paramContext, String paramString)
+  private ImageUserUploadListRequest(Context context, String path)
   {
-    super(paramContext, paramString);
+    super(context, path);
   }
   
-  public static ImageUserUploadListRequest create(Context paramContext)
+  public static ImageUserUploadListRequest create(Context context)
   {
-    return new ImageUserUploadListRequest(paramContext, "image/user/upload_list");
+    return new ImageUserUploadListRequest(context, "image/user/upload_list");
   }
   
   /**
@@ -31,46 +31,46 @@ public final class ImageUserUploadListRequest
    * try) or if any item fails to map. The cache is written only after every item has mapped, so a
    * partial list is never cached.
    */
-  private static ImageUserUploadListProto.ImageUserUploadList parseUploadList(ApiResponse paramApiResponse, String paramString, String... paramVarArgs)
+  private static ImageUserUploadListProto.ImageUserUploadList parseUploadList(ApiResponse response, String path, String... args)
   {
-    ImageUserUploadListProto.ImageUserUploadList localImageUserUploadList = new ImageUserUploadListProto.ImageUserUploadList();
+    ImageUserUploadListProto.ImageUserUploadList uploadList = new ImageUserUploadListProto.ImageUserUploadList();
     try
     {
-      JsonObject localJsonObject = (JsonObject)paramApiResponse.getData();
-      localImageUserUploadList.setPagesCount(localJsonObject.getInt("pagesCount"));
-      JsonArray localJsonArray = localJsonObject.getJsonArray("uploadList");
-      if (localJsonArray != null)
+      JsonObject json = (JsonObject)response.getData();
+      uploadList.setPagesCount(json.getInt("pagesCount"));
+      JsonArray uploads = json.getJsonArray("uploadList");
+      if (uploads != null)
       {
-        for (int i = 0; i < localJsonArray.length(); i++) {
-          localImageUserUploadList.addUserupload(ProtoMapper.toImageDetails(localJsonArray.getJsonObject(i)));
+        for (int i = 0; i < uploads.length(); i++) {
+          uploadList.addUserupload(ProtoMapper.toImageDetails(uploads.getJsonObject(i)));
         }
-        saveToCache(paramApiResponse, localImageUserUploadList, paramString, paramVarArgs);
-        return localImageUserUploadList;
+        saveToCache(response, uploadList, path, args);
+        return uploadList;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
   
   @Override
-  protected final ApiResponse buildRequest(String paramString1, String paramString2, String... paramVarArgs)
+  protected final ApiResponse buildRequest(String prefix, String path, String... args)
   {
     // Argument order is page, userId, userName; all three entries must exist.
-    return newRequest("https://api.appmarket.example", paramString1).setPath(paramString2).addParam("page", paramVarArgs[0]).addParam("userId", paramVarArgs[1]).addParam("userName", paramVarArgs[2]).execute();
+    return newRequest("https://api.appmarket.example", prefix).setPath(path).addParam("page", args[0]).addParam("userId", args[1]).addParam("userName", args[2]).execute();
   }
   
   @Override
-  protected final Object loadFromCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
+  protected final Object loadFromCache(CacheEntry entry, String[] args)
   {
-    return paramCacheEntry.load(ImageUserUploadListProto.ImageUserUploadList.class);
+    return entry.load(ImageUserUploadListProto.ImageUserUploadList.class);
   }
   
   @Override
-  protected final Object parseResponse(ApiResponse paramApiResponse, String paramString, String[] paramArrayOfString)
+  protected final Object parseResponse(ApiResponse response, String path, String[] args)
   {
-    return parseUploadList(paramApiResponse, paramString, paramArrayOfString);
+    return parseUploadList(response, path, args);
   }
 }

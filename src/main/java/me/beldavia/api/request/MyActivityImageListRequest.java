@@ -18,68 +18,68 @@ import me.beldavia.protobuf.MyActivityImageListProto;
 public final class MyActivityImageListRequest
   extends BaseRequest
 {
-  private MyActivityImageListRequest(Context paramContext, String paramString)
+  private MyActivityImageListRequest(Context context, String path)
   {
-    super(paramContext, paramString);
+    super(context, path);
   }
   
-  public static MyActivityImageListRequest create(Context paramContext)
+  public static MyActivityImageListRequest create(Context context)
   {
-    return new MyActivityImageListRequest(paramContext, "image/activity/image_list");
+    return new MyActivityImageListRequest(context, "image/activity/image_list");
   }
   
   /**
    * Follows the upload-list pattern. Returns null on a missing "imgActivityList", a null data
    * object or any mapping failure. The cache is written only once the whole list has mapped.
    */
-  private static MyActivityImageListProto.MyActivityImageList parseImageList(ApiResponse paramApiResponse, String paramString, String... paramVarArgs)
+  private static MyActivityImageListProto.MyActivityImageList parseImageList(ApiResponse response, String path, String... args)
   {
-    MyActivityImageListProto.MyActivityImageList localMyActivityImageList = new MyActivityImageListProto.MyActivityImageList();
+    MyActivityImageListProto.MyActivityImageList imageList = new MyActivityImageListProto.MyActivityImageList();
     try
     {
-      JsonObject localJsonObject = (JsonObject)paramApiResponse.getData();
-      localMyActivityImageList.setPagesCount(localJsonObject.getInt("pagesCount"));
-      JsonArray localJsonArray = localJsonObject.getJsonArray("imgActivityList");
-      if (localJsonArray != null)
+      JsonObject json = (JsonObject)response.getData();
+      imageList.setPagesCount(json.getInt("pagesCount"));
+      JsonArray images = json.getJsonArray("imgActivityList");
+      if (images != null)
       {
-        for (int i = 0; i < localJsonArray.length(); i++) {
-          localMyActivityImageList.addActivityImage(ProtoMapper.toImageDetails(localJsonArray.getJsonObject(i)));
+        for (int i = 0; i < images.length(); i++) {
+          imageList.addActivityImage(ProtoMapper.toImageDetails(images.getJsonObject(i)));
         }
-        saveToCache(paramApiResponse, localMyActivityImageList, paramString, paramVarArgs);
-        return localMyActivityImageList;
+        saveToCache(response, imageList, path, args);
+        return imageList;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
   
   @Override
-  protected final ApiResponse buildRequest(String paramString1, String paramString2, String... paramVarArgs)
+  protected final ApiResponse buildRequest(String prefix, String path, String... args)
   {
-    ApiRequest localApiRequest = newRequest("https://api.appmarket.example", paramString1);
-    // paramVarArgs layout is [0] activityId, [1] sort, [2] pick, [3] page. All four slots must
+    ApiRequest request = newRequest("https://api.appmarket.example", prefix);
+    // args layout is [0] activityId, [1] sort, [2] pick, [3] page. All four slots must
     // exist even when activityId is empty.
-    localApiRequest.setPath(paramString2).addParam("sort", paramVarArgs[1]).addParam("pick", paramVarArgs[2]).addParam("page", paramVarArgs[3]);
+    request.setPath(path).addParam("sort", args[1]).addParam("pick", args[2]).addParam("page", args[3]);
     // activityId is optional: when it is null or empty the parameter is left out instead of being
     // sent empty.
-    if (!TextUtils.isEmpty(paramVarArgs[0])) {
-      localApiRequest.addParam("activityId", paramVarArgs[0]);
+    if (!TextUtils.isEmpty(args[0])) {
+      request.addParam("activityId", args[0]);
     }
-    return localApiRequest.execute();
+    return request.execute();
   }
   
   @Override
-  protected final Object loadFromCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
+  protected final Object loadFromCache(CacheEntry entry, String[] args)
   {
-    return paramCacheEntry.load(MyActivityImageListProto.MyActivityImageList.class);
+    return entry.load(MyActivityImageListProto.MyActivityImageList.class);
   }
   
   @Override
-  protected final Object parseResponse(ApiResponse paramApiResponse, String paramString, String[] paramArrayOfString)
+  protected final Object parseResponse(ApiResponse response, String path, String[] args)
   {
-    return parseImageList(paramApiResponse, paramString, paramArrayOfString);
+    return parseImageList(response, path, args);
   }
 }
