@@ -17,78 +17,78 @@ import me.beldavia.protobuf.MyActivityReviewsListProto;
 public final class MyActivityReviewsRequest
   extends BaseRequest
 {
-  private MyActivityReviewsRequest(Context paramContext, String paramString)
+  private MyActivityReviewsRequest(Context context, String path)
   {
-    super(paramContext, paramString);
+    super(context, path);
   }
   
-  public static MyActivityReviewsRequest create(Context paramContext)
+  public static MyActivityReviewsRequest create(Context context)
   {
-    return new MyActivityReviewsRequest(paramContext, "image/activity/rev_list");
+    return new MyActivityReviewsRequest(context, "image/activity/rev_list");
   }
   
   /**
    * Returns null when the data object is missing or any read throws. A missing "revList" still
    * caches and returns a list holding only pagesCount and revCount.
    */
-  private static MyActivityReviewsListProto.MyActivityReviewsList parseReviews(ApiResponse paramApiResponse, String paramString, String... paramVarArgs)
+  private static MyActivityReviewsListProto.MyActivityReviewsList parseReviews(ApiResponse response, String path, String... args)
   {
-    MyActivityReviewsListProto.MyActivityReviewsList localMyActivityReviewsList;
+    MyActivityReviewsListProto.MyActivityReviewsList reviewsList;
     try
     {
-      JsonObject localJsonObject = (JsonObject)paramApiResponse.getData();
-      if (localJsonObject != null)
+      JsonObject json = (JsonObject)response.getData();
+      if (json != null)
       {
-        localMyActivityReviewsList = new MyActivityReviewsListProto.MyActivityReviewsList();
-        localMyActivityReviewsList.setPagesCount(localJsonObject.getInt("pagesCount"));
+        reviewsList = new MyActivityReviewsListProto.MyActivityReviewsList();
+        reviewsList.setPagesCount(json.getInt("pagesCount"));
         // revCount is read as a long and is separate from the number of reviews on this page.
-        localMyActivityReviewsList.setRevCount(String.valueOf(localJsonObject.getLong("revCount")));
-        JsonArray localJsonArray = localJsonObject.getJsonArray("revList");
-        if (localJsonArray != null)
+        reviewsList.setRevCount(String.valueOf(json.getLong("revCount")));
+        JsonArray revList = json.getJsonArray("revList");
+        if (revList != null)
         {
-          for (int i = 0; i < localJsonArray.length(); i++)
+          for (int i = 0; i < revList.length(); i++)
           {
-            MyActivityReviewsListProto.MyActivityReviewsList.Review localReview = new MyActivityReviewsListProto.MyActivityReviewsList.Review();
-            JsonObject localReviewObject = localJsonArray.getJsonObject(i);
-            localReview.setRev(localReviewObject.getString("rev"));
-            localReview.setRevId(localReviewObject.getString("revId"));
-            localReview.setUserName(localReviewObject.getString("userName"));
-            localReview.setUserId(localReviewObject.getString("userId"));
-            localReview.setRevTime(localReviewObject.getString("revTime"));
-            localMyActivityReviewsList.addReview(localReview);
+            MyActivityReviewsListProto.MyActivityReviewsList.Review review = new MyActivityReviewsListProto.MyActivityReviewsList.Review();
+            JsonObject reviewJson = revList.getJsonObject(i);
+            review.setRev(reviewJson.getString("rev"));
+            review.setRevId(reviewJson.getString("revId"));
+            review.setUserName(reviewJson.getString("userName"));
+            review.setUserId(reviewJson.getString("userId"));
+            review.setRevTime(reviewJson.getString("revTime"));
+            reviewsList.addReview(review);
           }
         }
-        saveToCache(paramApiResponse, localMyActivityReviewsList, paramString, paramVarArgs);
+        saveToCache(response, reviewsList, path, args);
       }
       else
       {
-        localMyActivityReviewsList = null;
+        reviewsList = null;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      localMyActivityReviewsList = null;
+      e.printStackTrace();
+      reviewsList = null;
     }
-    return localMyActivityReviewsList;
+    return reviewsList;
   }
   
   @Override
-  protected final ApiResponse buildRequest(String paramString1, String paramString2, String... paramVarArgs)
+  protected final ApiResponse buildRequest(String prefix, String path, String... args)
   {
-    // paramVarArgs needs activityId and then page.
-    return newRequest("https://api.appmarket.example", paramString1).setPath(paramString2).addParam("activityId", paramVarArgs[0]).addParam("page", paramVarArgs[1]).execute();
+    // args needs activityId and then page.
+    return newRequest("https://api.appmarket.example", prefix).setPath(path).addParam("activityId", args[0]).addParam("page", args[1]).execute();
   }
   
   @Override
-  protected final Object loadFromCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
+  protected final Object loadFromCache(CacheEntry entry, String[] args)
   {
     return null;
   }
   
   @Override
-  protected final Object parseResponse(ApiResponse paramApiResponse, String paramString, String[] paramArrayOfString)
+  protected final Object parseResponse(ApiResponse response, String path, String[] args)
   {
-    return parseReviews(paramApiResponse, paramString, paramArrayOfString);
+    return parseReviews(response, path, args);
   }
 }
