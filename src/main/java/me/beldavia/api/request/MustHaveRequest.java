@@ -20,14 +20,14 @@ import me.beldavia.utility.BeldaViaUtils;
 public final class MustHaveRequest
   extends BaseRequest
 {
-  private MustHaveRequest(Context paramContext, String paramString)
+  private MustHaveRequest(Context context, String path)
   {
-    super(paramContext, paramString);
+    super(context, path);
   }
   
-  public static MustHaveRequest create(Context paramContext)
+  public static MustHaveRequest create(Context context)
   {
-    return new MustHaveRequest(paramContext, "apps/must_have");
+    return new MustHaveRequest(context, "apps/must_have");
   }
   
   /**
@@ -36,126 +36,126 @@ public final class MustHaveRequest
    * non-empty. An empty or missing list still returns the object with pagesCount set, but nothing
    * is cached.
    */
-  private static MustHaveProto.MustHave parseMustHave(ApiResponse paramApiResponse, String paramString, String... paramVarArgs)
+  private static MustHaveProto.MustHave parseMustHave(ApiResponse response, String path, String... args)
   {
-    MustHaveProto.MustHave localMustHave;
+    MustHaveProto.MustHave mustHave;
     try
     {
-      JsonObject localJsonObject = (JsonObject)paramApiResponse.getData();
-      if (localJsonObject != null)
+      JsonObject json = (JsonObject)response.getData();
+      if (json != null)
       {
-        localMustHave = new MustHaveProto.MustHave();
-        localMustHave.setPagesCount(localJsonObject.getInt("pagesCount"));
-        JsonArray localJsonArray = localJsonObject.getJsonArray("groupList");
-        if ((localJsonArray != null) && (localJsonArray.length() > 0))
+        mustHave = new MustHaveProto.MustHave();
+        mustHave.setPagesCount(json.getInt("pagesCount"));
+        JsonArray groupList = json.getJsonArray("groupList");
+        if ((groupList != null) && (groupList.length() > 0))
         {
-          for (int k = 0; k < localJsonArray.length(); k++)
+          for (int k = 0; k < groupList.length(); k++)
           {
-            JsonObject localGroupObject = localJsonArray.getJsonObject(k);
-            MustHaveProto.MustHave.MustHaveItem localMustHaveItem = new MustHaveProto.MustHave.MustHaveItem();
-            localMustHaveItem.setTitle(localGroupObject.getString("title"));
-            localMustHaveItem.setSummary(localGroupObject.getString("summary"));
-            JsonArray localAppArray = localGroupObject.getJsonArray("appList");
+            JsonObject groupJson = groupList.getJsonObject(k);
+            MustHaveProto.MustHave.MustHaveItem item = new MustHaveProto.MustHave.MustHaveItem();
+            item.setTitle(groupJson.getString("title"));
+            item.setSummary(groupJson.getString("summary"));
+            JsonArray appList = groupJson.getJsonArray("appList");
             // A group with no "appList" is still added, just with no apps.
-            if ((localAppArray != null) && (localAppArray.length() > 0))
+            if ((appList != null) && (appList.length() > 0))
             {
-              for (int m = 0; m < localAppArray.length(); m++)
+              for (int m = 0; m < appList.length(); m++)
               {
-                JsonObject localAppObject = localAppArray.getJsonObject(m);
-                AppDetailsProto.AppDetails localAppDetails = new AppDetailsProto.AppDetails();
-                localAppDetails.setId(localAppObject.getString("id"));
-                localAppDetails.setName(localAppObject.getString("name"));
-                localAppDetails.setAuthor(localAppObject.getString("author"));
-                localAppDetails.setVersion(localAppObject.getString("version"));
-                localAppDetails.setVersionCode(localAppObject.getInt("versionCode"));
-                localAppDetails.setApkSize(localAppObject.getString("apkSize"));
-                localAppDetails.setApkSizeRaw(localAppObject.getString("apkSizeRaw"));
-                localAppDetails.setIconURL(localAppObject.getString("iconURL"));
-                localAppDetails.setFeatureImg(localAppObject.getString("featureImg"));
-                localAppDetails.setPrice(localAppObject.getString("price"));
-                localAppDetails.setDownloadTimes(localAppObject.getString("downloadTimes"));
-                localAppDetails.setDescription(localAppObject.getString("description"));
-                localAppDetails.setDownloadURL(localAppObject.getString("downloadURL"));
-                localAppDetails.setUpdateTime(localAppObject.getString("updateTime"));
-                localAppDetails.setSignature(localAppObject.getString("signature"));
-                localAppDetails.setMinSdkVersion(localAppObject.getInt("minSdkVersion"));
-                localAppDetails.setBrand(localAppObject.getString("brand"));
-                localAppDetails.setNeedGS(localAppObject.getInt("needGS"));
-                localAppDetails.setOverview(localAppObject.getString("overview"));
-                localAppDetails.setWhatsNew(localAppObject.getString("whatsNew"));
-                localAppDetails.setCertificationFlag(localAppObject.getInt("certificationFlag"));
+                JsonObject appJson = appList.getJsonObject(m);
+                AppDetailsProto.AppDetails app = new AppDetailsProto.AppDetails();
+                app.setId(appJson.getString("id"));
+                app.setName(appJson.getString("name"));
+                app.setAuthor(appJson.getString("author"));
+                app.setVersion(appJson.getString("version"));
+                app.setVersionCode(appJson.getInt("versionCode"));
+                app.setApkSize(appJson.getString("apkSize"));
+                app.setApkSizeRaw(appJson.getString("apkSizeRaw"));
+                app.setIconURL(appJson.getString("iconURL"));
+                app.setFeatureImg(appJson.getString("featureImg"));
+                app.setPrice(appJson.getString("price"));
+                app.setDownloadTimes(appJson.getString("downloadTimes"));
+                app.setDescription(appJson.getString("description"));
+                app.setDownloadURL(appJson.getString("downloadURL"));
+                app.setUpdateTime(appJson.getString("updateTime"));
+                app.setSignature(appJson.getString("signature"));
+                app.setMinSdkVersion(appJson.getInt("minSdkVersion"));
+                app.setBrand(appJson.getString("brand"));
+                app.setNeedGS(appJson.getInt("needGS"));
+                app.setOverview(appJson.getString("overview"));
+                app.setWhatsNew(appJson.getString("whatsNew"));
+                app.setCertificationFlag(appJson.getInt("certificationFlag"));
                 // Rating figures come from per-star counts keyed "1" to "5". Example: counts 2, 0,
                 // 1, 3, 4 give ratingCounts 10. Without a "stars" object, neither rating field is
                 // set. A "stars" object missing any of the five keys throws and makes the whole
                 // result null.
-                JsonObject localStarsObject = localAppObject.getJsonObject("stars");
-                if (localStarsObject != null)
+                JsonObject starsJson = appJson.getJsonObject("stars");
+                if (starsJson != null)
                 {
-                  int stars1 = localStarsObject.getInt("1");
-                  int stars2 = localStarsObject.getInt("2");
-                  int stars3 = localStarsObject.getInt("3");
-                  int stars4 = localStarsObject.getInt("4");
-                  int stars5 = localStarsObject.getInt("5");
-                  localAppDetails.setRatingCounts(stars1 + stars2 + stars3 + stars4 + stars5);
-                  localAppDetails.setRatingAverage(BeldaViaUtils.computeRating(stars1, stars2, stars3, stars4, stars5));
+                  int stars1 = starsJson.getInt("1");
+                  int stars2 = starsJson.getInt("2");
+                  int stars3 = starsJson.getInt("3");
+                  int stars4 = starsJson.getInt("4");
+                  int stars5 = starsJson.getInt("5");
+                  app.setRatingCounts(stars1 + stars2 + stars3 + stars4 + stars5);
+                  app.setRatingAverage(BeldaViaUtils.computeRating(stars1, stars2, stars3, stars4, stars5));
                 }
-                localAppDetails.setMCoin(localAppObject.getInt("mcoin"));
-                localAppDetails.setOverview(localAppObject.getString("overview"));
-                localAppDetails.setSourceType(localAppObject.getInt("sourceType"));
+                app.setMCoin(appJson.getInt("mcoin"));
+                app.setOverview(appJson.getString("overview"));
+                app.setSourceType(appJson.getInt("sourceType"));
                 // Identifier flags keep the order of the JSON array. Each flag holds only an icon
                 // and an info string.
-                JsonArray localFlagArray = localAppObject.getJsonArray("identifierFlag");
-                if (localFlagArray != null)
+                JsonArray identifierFlags = appJson.getJsonArray("identifierFlag");
+                if (identifierFlags != null)
                 {
-                  int n = localFlagArray.length();
-                  for (int i1 = 0; i1 < n; i1++)
+                  int n = identifierFlags.length();
+                  for (int index = 0; index < n; index++)
                   {
-                    JsonObject localFlagObject = localFlagArray.getJsonObject(i1);
-                    AppDetailsProto.AppDetails.IdentifierFlag localIdentifierFlag = new AppDetailsProto.AppDetails.IdentifierFlag();
-                    localIdentifierFlag.setIcon(localFlagObject.getString("icon"));
-                    localIdentifierFlag.setInfo(localFlagObject.getString("info"));
-                    localAppDetails.addIdentifierFlag(localIdentifierFlag);
+                    JsonObject flagJson = identifierFlags.getJsonObject(index);
+                    AppDetailsProto.AppDetails.IdentifierFlag flag = new AppDetailsProto.AppDetails.IdentifierFlag();
+                    flag.setIcon(flagJson.getString("icon"));
+                    flag.setInfo(flagJson.getString("info"));
+                    app.addIdentifierFlag(flag);
                   }
                 }
                 // Apps are added in the order they appear in the group's "appList".
-                localMustHaveItem.addApp(localAppDetails);
+                item.addApp(app);
               }
             }
-            localMustHave.addItem(localMustHaveItem);
+            mustHave.addItem(item);
           }
-          saveToCache(paramApiResponse, localMustHave, paramString, paramVarArgs);
+          saveToCache(response, mustHave, path, args);
         }
       }
       else
       {
-        localMustHave = null;
+        mustHave = null;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      localMustHave = null;
+      e.printStackTrace();
+      mustHave = null;
     }
-    return localMustHave;
+    return mustHave;
   }
   
   @Override
-  protected final ApiResponse buildRequest(String paramString1, String paramString2, String... paramVarArgs)
+  protected final ApiResponse buildRequest(String prefix, String path, String... args)
   {
-    // paramVarArgs needs page and then type.
-    return newRequest("https://api.appmarket.example", paramString1).setPath(paramString2).addParam("page", paramVarArgs[0]).addParam("type", paramVarArgs[1]).execute();
+    // args needs page and then type.
+    return newRequest("https://api.appmarket.example", prefix).setPath(path).addParam("page", args[0]).addParam("type", args[1]).execute();
   }
   
   @Override
-  protected final Object loadFromCache(CacheEntry paramCacheEntry, String[] paramArrayOfString)
+  protected final Object loadFromCache(CacheEntry entry, String[] args)
   {
     // Loads the MustHave as parseMustHave stored it through saveToCache.
-    return paramCacheEntry.load(MustHaveProto.MustHave.class);
+    return entry.load(MustHaveProto.MustHave.class);
   }
   
   @Override
-  protected final Object parseResponse(ApiResponse paramApiResponse, String paramString, String[] paramArrayOfString)
+  protected final Object parseResponse(ApiResponse response, String path, String[] args)
   {
-    return parseMustHave(paramApiResponse, paramString, paramArrayOfString);
+    return parseMustHave(response, path, args);
   }
 }
