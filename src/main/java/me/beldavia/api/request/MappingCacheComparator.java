@@ -7,9 +7,9 @@ import me.beldavia.protobuf.MappingCacheDataProto;
 final class MappingCacheComparator implements Comparator {
 
     @Override
-    public final int compare(Object obj1, Object obj2) {
-        MappingCacheDataProto.MappingCacheData o1 = (MappingCacheDataProto.MappingCacheData)obj1;
-        MappingCacheDataProto.MappingCacheData o2 = (MappingCacheDataProto.MappingCacheData)obj2;
+    public final int compare(Object left, Object right) {
+        MappingCacheDataProto.MappingCacheData o1 = (MappingCacheDataProto.MappingCacheData)left;
+        MappingCacheDataProto.MappingCacheData o2 = (MappingCacheDataProto.MappingCacheData)right;
 
         int ret = o2.getMaxTimeDataId().compareToIgnoreCase(o1.getMaxTimeDataId());
         if (ret == 0) {

@@ -9,8 +9,8 @@ import me.beldavia.protobuf.MappingCacheDataProto;
  */
 final class MaxTimeComparator implements Comparator {
 	@Override
-	public final int compare(Object obj, Object obj1) {
-		int i = ((MappingCacheDataProto.MappingCacheData) obj1).getMaxTimeDataId().compareToIgnoreCase(((MappingCacheDataProto.MappingCacheData) obj).getMaxTimeDataId());
+	public final int compare(Object left, Object right) {
+		int i = ((MappingCacheDataProto.MappingCacheData) right).getMaxTimeDataId().compareToIgnoreCase(((MappingCacheDataProto.MappingCacheData) left).getMaxTimeDataId());
 		if (i == 0) {
 			HomePageRequest2.removePending = true;
 		}
