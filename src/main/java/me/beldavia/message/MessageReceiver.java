@@ -115,7 +115,7 @@ public class MessageReceiver extends BroadcastReceiver {
 		int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);  
 		if(level >= 0 && scale > 0)
 			ratio = (double)level / scale;
-		if(ratio >= (double)0.3)
+		if(ratio >= 0.3)
 			return true;
 		return false;
 	}

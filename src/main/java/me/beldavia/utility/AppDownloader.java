@@ -144,7 +144,7 @@ public final class AppDownloader {
 						showToastOnUiThread(context, context.getString(R.string.app_installed_already));
 						break;
 					case 500:
-						enqueuedDownloadId = enqueueDownload(context, title, encodedUrl, supportPause, ((Boolean)packageQueryResult.second).booleanValue() ? "" : apkMimeType, downFileName, gprsIsEnabled);
+						enqueuedDownloadId = enqueueDownload(context, title, encodedUrl, supportPause, packageQueryResult.second.booleanValue() ? "" : apkMimeType, downFileName, gprsIsEnabled);
 						if (enqueuedDownloadId > 0) {
 							if (AppsStatusProvider.statusMap.containsKey(packageName)) {
 								AppsStatusProvider.statusMap.replace(packageName, 100);

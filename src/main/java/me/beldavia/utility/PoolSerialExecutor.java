@@ -27,7 +27,7 @@ final class PoolSerialExecutor implements Executor {
 	}
 
 	protected final synchronized void scheduleNext() {
-		if ((active = (Runnable)tasks.poll()) != null) {
+		if ((active = tasks.poll()) != null) {
 			BackgroundTask.THREAD_POOL_EXECUTOR.execute(active);
 		}
 	}

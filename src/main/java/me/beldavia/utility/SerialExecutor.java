@@ -27,7 +27,7 @@ final class SerialExecutor implements Executor {
 	}
 
 	protected final synchronized void scheduleNext() {
-		if ((active = (Runnable) tasks.poll()) != null) {
+		if ((active = tasks.poll()) != null) {
 			TaskExecutor.threadPool.execute(active);
 		}
 	}
