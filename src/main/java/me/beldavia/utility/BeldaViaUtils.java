@@ -1078,9 +1078,9 @@ public final class BeldaViaUtils {
             long availblks = statfs.getAvailableBlocks();
             result = formatBytes(blockSize * availblks);
         } else {
-            StatFs statfs2 = new StatFs(Environment.getRootDirectory().getPath());
-            long blockSize = statfs2.getBlockSize();
-            long availblks = statfs2.getAvailableBlocks();
+            StatFs statfs = new StatFs(Environment.getRootDirectory().getPath());
+            long blockSize = statfs.getBlockSize();
+            long availblks = statfs.getAvailableBlocks();
 
             result = formatBytes(blockSize * availblks);
         }
@@ -1089,9 +1089,9 @@ public final class BeldaViaUtils {
     }
 
     public static String getDataAvailableSize() {
-        StatFs statfs2 = new StatFs(Environment.getDataDirectory().getPath());
-        long blockSize = statfs2.getBlockSize();
-        long availblks = statfs2.getAvailableBlocks();
+        StatFs statfs = new StatFs(Environment.getDataDirectory().getPath());
+        long blockSize = statfs.getBlockSize();
+        long availblks = statfs.getAvailableBlocks();
 
         return formatBytes(blockSize * availblks);
     }
@@ -1409,7 +1409,6 @@ public final class BeldaViaUtils {
      */
     public static boolean checkRootOnce(Context context, final DoneCallback callback) {
         boolean result = false;
-        final Context context2 = context;
         if (context == null) {
             return result;
         }
@@ -1429,7 +1428,7 @@ public final class BeldaViaUtils {
                     .setMessage(R.string.root_check_descp);
             dialogBuilder.setNegativeButton(R.string.Cancel,
                     new CallbackListener(callback));
-            dialogBuilder.setPositiveButton(R.string.ok, new RootCheckListener(context2, callback))
+            dialogBuilder.setPositiveButton(R.string.ok, new RootCheckListener(context, callback))
                     .show();
         }
 
@@ -1816,11 +1815,9 @@ public final class BeldaViaUtils {
      * @return timestamp in milliseconds
      */
     public static long getLastSyncTime(Context context) {
-        long timestamp = 0;
         SharedPreferences settings = context.getSharedPreferences("sync_settings",
                 Context.MODE_PRIVATE);
-        timestamp = settings.getLong("last_sync_time", 0);
-        return timestamp;
+        return settings.getLong("last_sync_time", 0);
     }
 
     /**
@@ -2570,8 +2567,7 @@ public final class BeldaViaUtils {
     public static String getNewsId(String newsAppList) {
         try {
             JsonObject jo = new JsonObject(newsAppList);
-            String newsId = jo.getString("newsId");
-            return newsId;
+            return jo.getString("newsId");
         } catch (JsonException e) {
             e.printStackTrace();
         }
@@ -2581,8 +2577,7 @@ public final class BeldaViaUtils {
     public static int getNewsType(String newsAppList) {
         try {
             JsonObject jo = new JsonObject(newsAppList);
-            int type = jo.getInt("newsType");
-            return type;
+            return jo.getInt("newsType");
         } catch (JsonException e) {
             e.printStackTrace();
         }
