@@ -52,13 +52,13 @@ public final class NotInstalledNotificationTask extends MessageTask {
 		// defaults to on.
 		String notify = BeldaViaUtils.getNotificationSwitches(context)[4];
 		if(PreferenceManager.getDefaultSharedPreferences(context).getBoolean(notify, true)){
-			if(context.getSharedPreferences("BELDAVIA", 0).getBoolean("APP_UPDATE_NOTIFICATION_IS_SHOWING", false)){
+			if(context.getSharedPreferences("BELDAVIA", Context.MODE_PRIVATE).getBoolean("APP_UPDATE_NOTIFICATION_IS_SHOWING", false)){
 				return ;
 			}
 			Context context = this.context;
 			if(null == context) return;
 			long now = System.currentTimeMillis();
-			SharedPreferences p = context.getSharedPreferences("BELDAVIA", 0);
+			SharedPreferences p = context.getSharedPreferences("BELDAVIA", Context.MODE_PRIVATE);
 			long lastTime = p.getLong("not_installed_notification_shwon_lasttime", 0);
 			// 86,400,000 ms is 24 h. lastTime defaults to 0, so the first run always passes.
 			if((now - lastTime) <= (60 * 60 * 24) * 1000) return ;
@@ -66,11 +66,11 @@ public final class NotInstalledNotificationTask extends MessageTask {
 			if(null == updatelist || updatelist.isEmpty())return ;
 			// The timestamp is saved before the notification is built, so a later failure still
 			// suppresses it for 24 hours.
-			SharedPreferences.Editor localEditor = p.edit();
-			localEditor.putLong("not_installed_notification_shwon_lasttime", now);
-			localEditor.commit();	
+			SharedPreferences.Editor editor = p.edit();
+			editor.putLong("not_installed_notification_shwon_lasttime", now);
+			editor.commit();	
 			// The big picture style is used only for 7 or more apps.
-			boolean applicationCondition = (updatelist.size() > 6);
+			boolean useBigPicture = (updatelist.size() > 6);
 			String contentTitle = new StringBuilder().append(updatelist.size()).append(" ").append(context.getString(R.string.notification_not_installed_summary)).toString();
 			String contentText = null;
 			StringBuilder appDownloaded = new StringBuilder();
@@ -105,7 +105,7 @@ public final class NotInstalledNotificationTask extends MessageTask {
 			deleteIntent.setClassName(context.getPackageName(), CommonNotificationReceiver.class.getName());
 			PendingIntent deletePendIntent = PendingIntent.getBroadcast(context, -333333, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			builder.setDeleteIntent(deletePendIntent);
-			if(applicationCondition){
+			if(useBigPicture){
 				NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
 				bigPictureStyle.setBigContentTitle(contentTitle);
 				bigPictureStyle.setSummaryText(contentText);
@@ -118,14 +118,14 @@ public final class NotInstalledNotificationTask extends MessageTask {
 			intentInstall.setClassName(context.getPackageName(), CommonNotificationReceiver.class.getName());
 			PendingIntent installPendIntent =PendingIntent.getBroadcast(context, -333333, intentInstall, PendingIntent.FLAG_UPDATE_CURRENT);
 			final int iconInstall = R.drawable.notification_icon_install;	
-			final String rateUs = context.getString(R.string.notification_check_it_action);	
-			builder.addAction(iconInstall, rateUs, installPendIntent);
+			final String actionTitle = context.getString(R.string.notification_check_it_action);	
+			builder.addAction(iconInstall, actionTitle, installPendIntent);
 			Notification builtNotification = builder.build();
 			if(null == builtNotification)return ;
 			NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			if(null != notificationManager){
 				AnalyticsLogger.trackView(context, "Notification/notInstalled");
-				SharedPreferences.Editor spEditor = context.getSharedPreferences("BELDAVIA", 0).edit();
+				SharedPreferences.Editor spEditor = context.getSharedPreferences("BELDAVIA", Context.MODE_PRIVATE).edit();
 				spEditor.putBoolean("APP_NOT_INSTALLED_NOTIFICATION_IS_SHOWING", true);
 				spEditor.commit();
 				// The id is fixed at -333333, so a new post replaces the previous one.
