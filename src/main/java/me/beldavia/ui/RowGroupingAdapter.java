@@ -241,7 +241,7 @@ public abstract class RowGroupingAdapter<T extends RowItem> extends ArrayAdapter
   private static LinearLayout.LayoutParams createChildParams(int leftMargin) {
     // Width MATCH_PARENT, height WRAP_CONTENT and weight 1 on every child, so children share the
     // row width equally.
-    LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+    LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
     p.leftMargin = leftMargin;
     p.gravity = android.view.Gravity.CENTER;
     return p;
