@@ -54,7 +54,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 		    this.worker = new WorkerCallable(this);
 		    this.future = new TaskFuture(this, worker);
 		  }
-	  protected abstract Result doInBackground(Params... paramVarArgs);
+	  protected abstract Result doInBackground(Params... params);
 
 	  protected void onPreExecute()
 	  {
