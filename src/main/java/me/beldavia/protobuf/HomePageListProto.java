@@ -2889,7 +2889,7 @@ public static final class HomePageListManageItem extends e
 
     public final HomePageListProto.HomePageList.ManageItemAppDetail getAppDetail(int index)
     {
-        return (HomePageListProto.HomePageList.ManageItemAppDetail)appDetail_.get(index);
+        return appDetail_.get(index);
     }
 
     /**

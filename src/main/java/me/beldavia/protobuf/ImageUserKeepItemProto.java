@@ -567,7 +567,7 @@ public static final class ImageUserKeepItem extends
 
      public static ImageUserKeepItemProto.ImageUserKeepItem parseFrom(
             a_2 input){
-        return (ImageUserKeepItemProto.ImageUserKeepItem) new ImageUserKeepItemProto.ImageUserKeepItem().mergeFrom(input);
+        return new ImageUserKeepItemProto.ImageUserKeepItem().mergeFrom(input);
     }
 }
 }

@@ -197,7 +197,7 @@ public static final class ImageUserKeepList extends
 
     public static ImageUserKeepListProto.ImageUserKeepList parseFrom(
             a_2 input){
-        return (ImageUserKeepListProto.ImageUserKeepList) new ImageUserKeepListProto.ImageUserKeepList().mergeFrom(input);
+        return new ImageUserKeepListProto.ImageUserKeepList().mergeFrom(input);
     }
 }
 }

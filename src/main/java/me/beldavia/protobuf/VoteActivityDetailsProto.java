@@ -311,7 +311,7 @@ public static final class VoteActivityDetails extends MessageMicro
 
     public final AppDetailsProto.AppDetails getAppDetails(int index)
     {
-        return (AppDetailsProto.AppDetails)this.appDetails_.get(index);
+        return this.appDetails_.get(index);
     }
 
     public final VoteActivityDetailsProto.VoteActivityDetails setAppDetails(int index, AppDetailsProto.AppDetails value)
@@ -381,7 +381,7 @@ public static final class VoteActivityDetails extends MessageMicro
 
     public final VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions getVoteDetailsOptions(int index)
     {
-        return (VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions)this.voteDetailsOptions_.get(index);
+        return this.voteDetailsOptions_.get(index);
     }
 
     public final VoteActivityDetailsProto.VoteActivityDetails setVoteDetailsOptions(int index, VoteActivityDetailsProto.VoteActivityDetails.VoteDetailsOptions value)
