@@ -2632,9 +2632,9 @@ public static final class AppComment extends e
     /**
      * Parses into a fresh instance; this one is left unchanged.
      */
-    public final HomePageListProto.HomePageList.HomePageListItem.AppComment parseFrom(byte abyte0[])
+    public final HomePageListProto.HomePageList.HomePageListItem.AppComment parseFrom(byte data[])
     {
-        return (HomePageListProto.HomePageList.HomePageListItem.AppComment)(new HomePageListProto.HomePageList.HomePageListItem.AppComment()).mergeFrom(abyte0);
+        return (HomePageListProto.HomePageList.HomePageListItem.AppComment)(new HomePageListProto.HomePageList.HomePageListItem.AppComment()).mergeFrom(data);
     }
 
     public final HomePageListProto.HomePageList.HomePageListItem.AppComment parseFrom(a_2 input)
@@ -2840,9 +2840,9 @@ public static final class OptionVote extends e
     /**
      * Parses into a fresh instance; this one is left unchanged.
      */
-    public final HomePageListProto.HomePageList.HomePageListItem.OptionVote parseFrom(byte abyte0[])
+    public final HomePageListProto.HomePageList.HomePageListItem.OptionVote parseFrom(byte data[])
     {
-        return (HomePageListProto.HomePageList.HomePageListItem.OptionVote)(new HomePageListProto.HomePageList.HomePageListItem.OptionVote()).mergeFrom(abyte0);
+        return (HomePageListProto.HomePageList.HomePageListItem.OptionVote)(new HomePageListProto.HomePageList.HomePageListItem.OptionVote()).mergeFrom(data);
     }
 
     public final HomePageListProto.HomePageList.HomePageListItem.OptionVote parseFrom(a_2 input)
@@ -3041,9 +3041,9 @@ public static final class HomePageListManageItem extends e
     /**
      * Parses into a fresh instance; this one is left unchanged.
      */
-    public final HomePageListProto.HomePageList.HomePageListManageItem parseFrom(byte abyte0[])
+    public final HomePageListProto.HomePageList.HomePageListManageItem parseFrom(byte data[])
     {
-        return (HomePageListProto.HomePageList.HomePageListManageItem)(new HomePageListProto.HomePageList.HomePageListManageItem()).mergeFrom(abyte0);
+        return (HomePageListProto.HomePageList.HomePageListManageItem)(new HomePageListProto.HomePageList.HomePageListManageItem()).mergeFrom(data);
     }
 
     public final HomePageListProto.HomePageList.HomePageListManageItem parseFrom(a_2 input)
@@ -4165,9 +4165,9 @@ public static final class IdentifierFlag extends e
     /**
      * Parses into a fresh instance; this one is left unchanged.
      */
-    public final HomePageListProto.HomePageList.ManageItemAppDetail.IdentifierFlag parseFrom(byte abyte0[])
+    public final HomePageListProto.HomePageList.ManageItemAppDetail.IdentifierFlag parseFrom(byte data[])
     {
-        return (HomePageListProto.HomePageList.ManageItemAppDetail.IdentifierFlag)(new HomePageListProto.HomePageList.ManageItemAppDetail.IdentifierFlag()).mergeFrom(abyte0);
+        return (HomePageListProto.HomePageList.ManageItemAppDetail.IdentifierFlag)(new HomePageListProto.HomePageList.ManageItemAppDetail.IdentifierFlag()).mergeFrom(data);
     }
 
     public final HomePageListProto.HomePageList.ManageItemAppDetail.IdentifierFlag parseFrom(a_2 input)
@@ -4365,9 +4365,9 @@ public static final class NavigationImage extends e
     /**
      * Parses into a fresh instance; this one is left unchanged.
      */
-    public final HomePageListProto.HomePageList.NavigationImage parseFrom(byte abyte0[])
+    public final HomePageListProto.HomePageList.NavigationImage parseFrom(byte data[])
     {
-        return (HomePageListProto.HomePageList.NavigationImage)(new HomePageListProto.HomePageList.NavigationImage()).mergeFrom(abyte0);
+        return (HomePageListProto.HomePageList.NavigationImage)(new HomePageListProto.HomePageList.NavigationImage()).mergeFrom(data);
     }
 
     public final HomePageListProto.HomePageList.NavigationImage parseFrom(a_2 input)

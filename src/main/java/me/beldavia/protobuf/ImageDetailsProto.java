@@ -1229,9 +1229,9 @@ public static final class ImageDetails extends e
 			// 194 = 24<<3|2. A new Tag is filled from the embedded message and appended, so
 			// repeated entries build up the list.
 			case 194:
-				ImageDetailsProto.ImageDetails.Tag localTag = new ImageDetailsProto.ImageDetails.Tag();
-				input.a(localTag);
-				addTag(localTag);
+				ImageDetailsProto.ImageDetails.Tag value = new ImageDetailsProto.ImageDetails.Tag();
+				input.a(value);
+				addTag(value);
 				break;
 			case 202:
 				setImgUrlExplore(input.f());

@@ -508,18 +508,18 @@ public static final class TopicDetailsRelated extends e
 				break;
 			// Tag 26 = (3 << 3) | 2. A later field-3 record replaces the earlier appDetails.
 			case 26:
-				AppDetailsProto.AppDetails localAppDetails = new AppDetailsProto.AppDetails();
-				input.a(localAppDetails);
-				setAppDetails(localAppDetails);
+				AppDetailsProto.AppDetails appDetails = new AppDetailsProto.AppDetails();
+				input.a(appDetails);
+				setAppDetails(appDetails);
 				break;
 			case 34:
 				setComment(input.f());
 				break;
 			// Tag 42 = (5 << 3) | 2. Each record appends one item.
 			case 42:
-				TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated localTopicDetailsItemRelated = new TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated();
-				input.a(localTopicDetailsItemRelated);
-				addTopicDetailsItem(localTopicDetailsItemRelated);
+				TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated item = new TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated();
+				input.a(item);
+				addTopicDetailsItem(item);
 				break;
 			// Tag 48 = (6 << 3) | 0, and tag 72 = (9 << 3) | 0: varints for topicId and total.
 			case 48:
@@ -938,11 +938,11 @@ public static final class TopicDetailsItemRelated extends
 				setTitle(input.f());
 				break;
 			case 18:
-				TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsAppDetails localTopicDetailsAppDetails = new TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsAppDetails();
-				input.a(localTopicDetailsAppDetails);
+				TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsAppDetails appDetails = new TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsAppDetails();
+				input.a(appDetails);
 				// Each tag-18 record appends, so a list of three entries arrives as three field-2
 				// records.
-				addTopicAppDetails(localTopicDetailsAppDetails);
+				addTopicAppDetails(appDetails);
 				break;
 			}
 		}

@@ -399,9 +399,9 @@ public static final class TopicHomeListItem extends MessageMicro {
                 case 26:
                     // A fresh list is built for each occurrence, so a repeated field 3 replaces
                     // the earlier value instead of merging into it.
-                    TopicListProto.TopicList localBuilder = new TopicListProto.TopicList();
-                    input.readMessage(localBuilder);
-                    setTopicList(localBuilder);
+                    TopicListProto.TopicList topicList = new TopicListProto.TopicList();
+                    input.readMessage(topicList);
+                    setTopicList(topicList);
                     break;
                 default:
                     // Unknown tags are skipped. A false result ends parsing, and the method

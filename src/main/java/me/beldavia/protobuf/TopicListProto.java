@@ -130,9 +130,9 @@ public static final class TopicList extends MessageMicro {
 
         // Each item is written as one field 2 entry, in list order. This matches the per-item sum
         // in getSerializedSize.
-        Iterator<TopicListProto.TopicList.TopicListItem> localIterator1 = getTopicListItemList().iterator();
-        while (localIterator1.hasNext()) {
-            TopicListProto.TopicList.TopicListItem element = localIterator1.next();
+        Iterator<TopicListProto.TopicList.TopicListItem> iterator = getTopicListItemList().iterator();
+        while (iterator.hasNext()) {
+            TopicListProto.TopicList.TopicListItem element = iterator.next();
             output.a(2, element);
         }
     }
@@ -153,9 +153,9 @@ public static final class TopicList extends MessageMicro {
             size = 0 + CodedOutputStreamMicro.b(1, getPagesCount());
         }
 
-        Iterator<TopicListProto.TopicList.TopicListItem> localIterator = getTopicListItemList().iterator();
-        while (localIterator.hasNext()) {
-            TopicListProto.TopicList.TopicListItem element = localIterator.next();
+        Iterator<TopicListProto.TopicList.TopicListItem> iterator = getTopicListItemList().iterator();
+        while (iterator.hasNext()) {
+            TopicListProto.TopicList.TopicListItem element = iterator.next();
             size += CodedOutputStreamMicro.b(2, element);
         }
 
@@ -176,11 +176,11 @@ public static final class TopicList extends MessageMicro {
                     setPagesCount(input.d());
                     break;
                 case 18:
-                    TopicListProto.TopicList.TopicListItem localBuilder = new TopicListProto.TopicList.TopicListItem();
-                    input.readMessage(localBuilder);
+                    TopicListProto.TopicList.TopicListItem item = new TopicListProto.TopicList.TopicListItem();
+                    input.readMessage(item);
                     // Each occurrence appends, so merging the same input twice doubles the items
                     // instead of replacing them.
-                    addTopicListItem(localBuilder);
+                    addTopicListItem(item);
                     break;
                 default:
                     // Unknown tags are skipped. A false result ends parsing with the items read so
