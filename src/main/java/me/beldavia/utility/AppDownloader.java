@@ -468,9 +468,9 @@ public final class AppDownloader {
 		}
 	}
 	
-	public static void cancelDownloadById(Context context, long arg) {
-		if (arg >= 0) {			
-			String where = "appdownloadingid='" + arg + "'";
+	public static void cancelDownloadById(Context context, long downloadId) {
+		if (downloadId >= 0) {			
+			String where = "appdownloadingid='" + downloadId + "'";
 			Cursor cursor = context.getContentResolver().query(AppsStatusProvider.getContentUri(context), new String[] {"bds", "package", "status", "background_update"}, where, null, null);
 			if (cursor != null) {
 				try {
@@ -505,7 +505,7 @@ public final class AppDownloader {
 								}
 							}
 						}
-						context.getContentResolver().delete(DownloadProvider.getContentUri(context), "_id='" + arg + "'", null);
+						context.getContentResolver().delete(DownloadProvider.getContentUri(context), "_id='" + downloadId + "'", null);
 					}
 				} finally {
 					cursor.close();
