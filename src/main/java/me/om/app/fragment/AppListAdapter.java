@@ -34,7 +34,7 @@ public final class AppListAdapter extends PagedArrayAdapter<AppListItemProto.App
         } else {
             fragment.selectedApps.add(item);
         }
-        // Redraws the rows so check boxes reflect the change; access$6200 is then called on the
+        // Redraws the rows so check boxes reflect the change; updateSelection is then called on the
         // fragment.
         notifyDataSetChanged();
         SyncDownloadFragment.updateSelection(fragment);
@@ -72,7 +72,7 @@ public final class AppListAdapter extends PagedArrayAdapter<AppListItemProto.App
                 + " " + item.getVersion());
         
         this.fragment.getActivity();
-        SyncDownloadFragment.access$5800(fragment, item);
+        SyncDownloadFragment.trackAppShown(fragment, item);
         
         // A null selectedApps counts as nothing selected.
         holder.checkBox.setChecked(this.fragment.selectedApps != null
@@ -85,7 +85,7 @@ public final class AppListAdapter extends PagedArrayAdapter<AppListItemProto.App
         // A tap anywhere on the row toggles the same selection as the check box.
         view.setOnClickListener(new AppItemClickListener(this, item));
 
-        SyncDownloadFragment.access$5700(fragment, item.getIconURL(), holder.icon);
+        SyncDownloadFragment.loadIcon(fragment, item.getIconURL(), holder.icon);
 
         if (page > fragment.getPageCount())
             fragment.batchCheck.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ final class BatchButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The tap is logged even when nothing is selected and no task starts.
-		MoveToSdFragment2.access$3600(fragment);
+		MoveToSdFragment2.moveSelected(fragment);
 		AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_move2sd", "click_button", "batch_operation", 1L);
 	}
 }

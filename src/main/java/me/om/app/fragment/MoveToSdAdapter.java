@@ -64,7 +64,7 @@ final class MoveToSdAdapter extends BaseCursorAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MoveToSdFragment2.access$4100(fragment, packageName);
+                MoveToSdFragment2.moveApp(fragment, packageName);
             }
         });
     }

@@ -66,7 +66,7 @@ public class MoveToSdFragment2 extends BaseListFragment {
 	 * Does nothing with an empty selection. Otherwise the button stops taking clicks before
 	 * SelectAllTask starts.
 	 */
-	static void access$3600(MoveToSdFragment2 fragment) {
+	static void moveSelected(MoveToSdFragment2 fragment) {
 		if (fragment.selectedPositions != null && !fragment.selectedPositions.isEmpty()) {
 			fragment.batchButton.setClickable(false);
 			new SelectAllTask(fragment).execute2(new Void[0]);
@@ -76,7 +76,7 @@ public class MoveToSdFragment2 extends BaseListFragment {
 	/**
 	 * Skipped once detached. The package is recorded so the next resume passes it on.
 	 */
-	static void access$4100(MoveToSdFragment2 fragment, String packageName) {
+	static void moveApp(MoveToSdFragment2 fragment, String packageName) {
 		if (fragment.isAdded()) {
 			AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_move2sd", "click_button", "move2sd", 1L);
 			BeldaViaUtils.openAppSettings(fragment.getActivity(), packageName);

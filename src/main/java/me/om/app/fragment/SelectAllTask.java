@@ -32,7 +32,7 @@ final class SelectAllTask extends BackgroundTask<Void, Void, List<String>> {
             return;
         }
         for (String packageName : packages) {
-            MoveToSdFragment2.access$4100(fragment, packageName);
+            MoveToSdFragment2.moveApp(fragment, packageName);
         }
         if (fragment.cursorAdapter != null) {
             fragment.cursorAdapter.notifyDataSetChanged();

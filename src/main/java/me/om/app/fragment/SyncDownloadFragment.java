@@ -66,11 +66,11 @@ public final class SyncDownloadFragment extends BaseListFragment {
                 && selected == fragment.adapter.getCount());
     }
 
-    static void access$5700(SyncDownloadFragment fragment, String iconUrl, ImageView view) {
+    static void loadIcon(SyncDownloadFragment fragment, String iconUrl, ImageView view) {
         fragment.getImageLoader().loadImage(iconUrl, view, fragment.iconSize, fragment.iconSize);
     }
 
-    static void access$5800(SyncDownloadFragment fragment, AppListItem item) {
+    static void trackAppShown(SyncDownloadFragment fragment, AppListItem item) {
         AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_sync_to_device", "show_app", item.getId(), 1L);
     }
 
