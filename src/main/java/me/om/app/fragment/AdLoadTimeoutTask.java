@@ -12,24 +12,24 @@ import me.beldavia.protobuf.HomePageListProto;
  * loaded.
  */
 final class AdLoadTimeoutTask implements Runnable {
-    final NativeAd val$nativeAd;
-    final View val$view;
-    final BaseListFragment val$parent;
-    final HomePageListProto.HomePageList.HomePageListItem val$receivedAppItem;
+    final NativeAd nativeAd;
+    final View view;
+    final BaseListFragment parent;
+    final HomePageListProto.HomePageList.HomePageListItem receivedAppItem;
 
     AdLoadTimeoutTask(NativeAd nativeAd, View view, BaseListFragment baseListFragment, HomePageListProto.HomePageList.HomePageListItem homePageListItem) {
-        this.val$nativeAd = nativeAd;
-        this.val$view = view;
-        this.val$parent = baseListFragment;
-        this.val$receivedAppItem = homePageListItem;
+        this.nativeAd = nativeAd;
+        this.view = view;
+        this.parent = baseListFragment;
+        this.receivedAppItem = homePageListItem;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // An ad that loaded at any point before this runs keeps the item in the list.
-        if (this.val$nativeAd.isAdLoaded()) {
+        if (this.nativeAd.isAdLoaded()) {
             return;
         }
-        HomeHelper.removeItem(this.val$view, this.val$parent, 3, 0, this.val$receivedAppItem);
+        HomeHelper.removeItem(this.view, this.parent, 3, 0, this.receivedAppItem);
     }
 }

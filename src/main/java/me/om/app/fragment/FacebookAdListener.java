@@ -15,37 +15,37 @@ import me.beldavia.protobuf.HomePageListProto;
  * Handles one cover-card ad request: it binds the ad on load and drops the item on error.
  */
 final class FacebookAdListener implements AdListener {
-    final View val$adView;
-    final FacebookAdViewHolder val$holder;
-    final NativeAd val$nativeAd;
-    final BaseListFragment val$parent;
-    final ProgressBar val$progressBar;
-    final HomePageListProto.HomePageList.HomePageListItem val$receivedAppItem;
+    final View adView;
+    final FacebookAdViewHolder holder;
+    final NativeAd nativeAd;
+    final BaseListFragment parent;
+    final ProgressBar progressBar;
+    final HomePageListProto.HomePageList.HomePageListItem receivedAppItem;
 
     FacebookAdListener(View view, BaseListFragment baseListFragment, HomePageListProto.HomePageList.HomePageListItem homePageListItem, NativeAd nativeAd, ProgressBar progressBar, FacebookAdViewHolder facebookAdViewHolder) {
-        this.val$adView = view;
-        this.val$parent = baseListFragment;
-        this.val$receivedAppItem = homePageListItem;
-        this.val$nativeAd = nativeAd;
-        this.val$progressBar = progressBar;
-        this.val$holder = facebookAdViewHolder;
+        this.adView = view;
+        this.parent = baseListFragment;
+        this.receivedAppItem = homePageListItem;
+        this.nativeAd = nativeAd;
+        this.progressBar = progressBar;
+        this.holder = facebookAdViewHolder;
     }
 
     @Override // com.facebook.ads.AdListener
     public final void onError(Ad ad, AdError adError) {
         // Any load error removes the item from the list instead of leaving an empty card.
-        HomeHelper.removeItem(this.val$adView, this.val$parent, 3, 0, this.val$receivedAppItem);
+        HomeHelper.removeItem(this.adView, this.parent, 3, 0, this.receivedAppItem);
     }
 
     @Override // com.facebook.ads.AdListener
     public final void onAdLoaded(Ad ad) {
         // Binds only when the callback is for this listener's own ad and the fragment is still
         // attached, meaning getActivity is non-null.
-        if (this.val$nativeAd != null && this.val$nativeAd == ad && this.val$parent.getActivity() != null) {
-            this.val$progressBar.setVisibility(8);
-            FacebookAdCoverView.bindAd(this.val$parent.getActivity(), this.val$holder, this.val$nativeAd);
+        if (this.nativeAd != null && this.nativeAd == ad && this.parent.getActivity() != null) {
+            this.progressBar.setVisibility(8);
+            FacebookAdCoverView.bindAd(this.parent.getActivity(), this.holder, this.nativeAd);
             // Stores the link of the most recently loaded ad in the shared AdConfig.adUnitId.
-            AdConfig.adUnitId = this.val$receivedAppItem.getLink();
+            AdConfig.adUnitId = this.receivedAppItem.getLink();
         }
     }
 
