@@ -696,7 +696,7 @@ public class AppDetailsFragment extends BaseFragment
         // the flags repeat.
         for (int i = 0; i < appDetails.getIdentifierFlagCount(); i++) {
             AppDetailsProto.AppDetails.IdentifierFlag flag =
-                    (AppDetailsProto.AppDetails.IdentifierFlag) appDetails.getIdentifierFlagList().get(i);
+                    appDetails.getIdentifierFlagList().get(i);
             LinearLayout row = new LinearLayout(getActivity());
             LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -723,7 +723,7 @@ public class AppDetailsFragment extends BaseFragment
         // at most two flags in the collapsed summary
         for (int i = 0; i < appDetails.getIdentifierFlagCount() && i < 2; i++) {
             AppDetailsProto.AppDetails.IdentifierFlag flag =
-                    (AppDetailsProto.AppDetails.IdentifierFlag) appDetails.getIdentifierFlagList().get(i);
+                    appDetails.getIdentifierFlagList().get(i);
             RelativeLayout flagItem = (RelativeLayout) getLayoutInflater(null)
                     .inflate(R.layout.crack_list_flag_identifier_item, null);
             flagItem.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -1067,9 +1067,9 @@ public class AppDetailsFragment extends BaseFragment
         certPopupListButton.setOnClickListener(new RetryClickListener2(this));
         certPopupIconButton = (ImageView) view.findViewById(R.id.app_certification_popup_icon);
         certPopupIconButton.setOnClickListener(new RefreshClickListener2(this));
-        certDividerIcon = (View) view.findViewById(R.id.app_certification_divider_icon);
+        certDividerIcon = view.findViewById(R.id.app_certification_divider_icon);
         updateDescLayout = (RelativeLayout) view.findViewById(R.id.app_updatedescription_layout);
-        updateDescDivider = (View) view.findViewById(R.id.app_update_descr_divider);
+        updateDescDivider = view.findViewById(R.id.app_update_descr_divider);
         updateDescText = (TextView) view.findViewById(R.id.app_update_description);
         updateDescTitleText = (TextView) view.findViewById(R.id.app_updatedescription_title);
         updateDescMoreButton = (ImageView) view.findViewById(R.id.app_update_description_popup);
@@ -1083,7 +1083,7 @@ public class AppDetailsFragment extends BaseFragment
         galleryLoading = (ProgressBar) view.findViewById(R.id.gallery_loading);
         descriptionMoreButton.setOnClickListener(new PrimaryClickListener(this));
         view.findViewById(R.id.app_report).setOnClickListener(new DeveloperClickListener(this));
-        View notFoundAppGroup = (View) view.findViewById(R.id.cant_find_app_group);
+        View notFoundAppGroup = view.findViewById(R.id.cant_find_app_group);
         notFoundAppGroup.setVisibility(View.VISIBLE);
         notFoundAppGroup.setOnClickListener(new NameClickListener(this));
         /* ratings */
@@ -1113,8 +1113,8 @@ public class AppDetailsFragment extends BaseFragment
         recommendAdLayout = (LinearLayout) view.findViewById(R.id.app_details_recommendations_ad);
         devAppsGroup = (LinearLayout) view.findViewById(R.id.dev_apps_group);
         /* tips */
-        tipsView = (View) view.findViewById(R.id.app_details_tips);
-        popupLayout = (View) view.findViewById(R.id.popup_layout);
+        tipsView = view.findViewById(R.id.app_details_tips);
+        popupLayout = view.findViewById(R.id.popup_layout);
         popupButton = (ImageView) view.findViewById(R.id.popup);
         sysLimitText = (TextView) view.findViewById(R.id.check_dialog_system);
         brandLimitText = (TextView) view.findViewById(R.id.check_dialog_brand);
