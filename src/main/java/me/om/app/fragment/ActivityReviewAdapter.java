@@ -28,7 +28,7 @@ public final class ActivityReviewAdapter extends PagedListAdapter {
 
 	@Override
 	protected final void bindView(View itemView, Object item) {
-		MyActivityReviewsList.Review state = (MyActivityReviewsList.Review) item;
+		MyActivityReviewsList.Review review = (MyActivityReviewsList.Review) item;
 		ReviewViewHolder holder;
 		if (itemView.getTag() == null) {
 			holder = new ReviewViewHolder();
@@ -45,18 +45,18 @@ public final class ActivityReviewAdapter extends PagedListAdapter {
 			holder = (ReviewViewHolder) itemView.getTag();
 		}
 		// Rows whose id is "REVIEW_EMPTY" hide their content layout instead of showing text.
-		if (!"REVIEW_EMPTY".equals(state.getRevId())) {
+		if (!"REVIEW_EMPTY".equals(review.getRevId())) {
 			holder.contentLayout.setVisibility(View.VISIBLE);
-			if (state.getRev() != null) {
-				holder.contentView.setText(state.getRev());
+			if (review.getRev() != null) {
+				holder.contentView.setText(review.getRev());
 			}
-			if (state.getUserName() != null) {
-				holder.userNameView.setText(state.getUserName());
+			if (review.getUserName() != null) {
+				holder.userNameView.setText(review.getUserName());
 			}
-			if (state.getRevTime() != null) {
+			if (review.getRevTime() != null) {
 				// Review time is shown relative to now.
 				holder.timeView.setText(BeldaViaUtils.formatTimeAgoFromString(
-						state.getRevTime(), this.fragment.getActivity()));
+						review.getRevTime(), this.fragment.getActivity()));
 			}
 		} else {
 			holder.contentLayout.setVisibility(View.GONE);
@@ -86,8 +86,8 @@ public final class ActivityReviewAdapter extends PagedListAdapter {
 
 	@Override
 	public final Loader<List<MyActivityReviewsList.Review>> onCreateLoader(
-			int i, Bundle savedInstanceState) {
-		return this.fragment.createLoader(i);
+			int id, Bundle args) {
+		return this.fragment.createLoader(id);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public final class ActivityReviewAdapter extends PagedListAdapter {
 	@Override
 	protected final View createItemView(int type) {
 		// Rows inflate without a parent, so the list supplies their layout params.
-		return (View) fragment.getLayoutInflater(null).inflate(
+		return fragment.getLayoutInflater(null).inflate(
 				R.layout.my_activity_review_list_item, null);
 	}
 }
