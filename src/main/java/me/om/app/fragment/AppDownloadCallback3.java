@@ -9,10 +9,10 @@ import me.beldavia.utility.BooleanCallback;
  */
 final class AppDownloadCallback3 implements BooleanCallback
 {
-  AppDownloadCallback3(AppListItemProto.AppListItem item2, boolean startDownload,
+  AppDownloadCallback3(AppListItemProto.AppListItem sourceItem, boolean startDownload,
       AppActions appInstaller)
   {
-    this.sourceItem = item2;
+    this.sourceItem = sourceItem;
     this.fromList = startDownload;
     this.installer = appInstaller;
   }
