@@ -106,7 +106,7 @@ public class AppGridFragment extends BaseListFragment  {
 
 		adapter = new GridAdapter(this, getActivity(), itemsPerRow, new AppGridLoadListener(this));
 		setListAdapter(adapter);
-		listView.setOnScrollListener((GridAdapter)adapter);
+		listView.setOnScrollListener(adapter);
 
 		adapter.setItemClickListener(new GridItemClickListener(this));
 	}

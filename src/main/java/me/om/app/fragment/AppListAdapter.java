@@ -47,7 +47,7 @@ public final class AppListAdapter extends PagedArrayAdapter<AppListItemProto.App
     
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) getItem(position);
+        AppListItemProto.AppListItem item = getItem(position);
         AppListViewHolder holder;
         
         // The row's id is set to the layout id as a marker. A recycled view without that id is
