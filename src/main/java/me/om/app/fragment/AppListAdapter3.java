@@ -367,7 +367,7 @@ public final class AppListAdapter3 extends PagedListAdapter {
                 // re-create facebook ads view
                 item.getStar1();
                 item.getStar2();
-                itemView = (RelativeLayout) FacebookAds.createAdView(fragment.getActivity(),
+                itemView = FacebookAds.createAdView(fragment.getActivity(),
                         getPosition(item), item.getId());
                 fragment.viewCache.put(position, new WeakReference<RelativeLayout>(itemView));
             }

@@ -427,10 +427,10 @@ public final class AppListAdapter4 extends PagedListAdapter {
     sortType = fragment.getSortOrder();
 
     trendWidth =
-        (int) fragment.getResources().getDimensionPixelSize(
+        fragment.getResources().getDimensionPixelSize(
             R.dimen.local_hot_trend_width);
     trendHeight =
-        (int) fragment.getResources().getDimensionPixelSize(
+        fragment.getResources().getDimensionPixelSize(
             R.dimen.local_hot_trend_height);
   }
 
@@ -458,7 +458,7 @@ public final class AppListAdapter4 extends PagedListAdapter {
     // viewCache holds weak references per position, so ad views can be reused until they are
     // collected.
     WeakReference<View> viewRef =
-        (WeakReference<View>) ((AppListFragment4) fragment).viewCache.get(position);
+        fragment.viewCache.get(position);
 
     View view = null;
     RelativeLayout relativeLayout = null;
@@ -480,7 +480,7 @@ public final class AppListAdapter4 extends PagedListAdapter {
         item.getStar2();
         view = FacebookAds.createAdView(host, orderId, itemId);
 
-        ((AppListFragment4) fragment).viewCache.put(position, new WeakReference<View>(view));
+        fragment.viewCache.put(position, new WeakReference<View>(view));
       }
     } else if (viewType == 1) {
         view = fragment.getLayoutInflater(null).inflate(R.layout.app_list_taiwan_item, null);
@@ -505,7 +505,7 @@ public final class AppListAdapter4 extends PagedListAdapter {
                 item.getAdType()).intValue()),
             rlLayoutParams);
 
-        ((AppListFragment4) fragment).viewCache.put(position, new WeakReference<View>(rl));
+        fragment.viewCache.put(position, new WeakReference<View>(rl));
         view = rl;
       }
     } else {
