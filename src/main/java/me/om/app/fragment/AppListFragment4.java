@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.Loader;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,7 +201,7 @@ public abstract class AppListFragment4 extends BaseListFragment
     					holder.status.setText(R.string.Update);
     					// Unit 2 is TypedValue.COMPLEX_UNIT_SP. The downloading, verifying and
     					// installing labels use 9sp; all other labels use 14sp.
-    					holder.status.setTextSize(2, 14.0F);
+    					holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
     					holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
     				}
     				break;
@@ -209,7 +210,7 @@ public abstract class AppListFragment4 extends BaseListFragment
     			if (holder.status != null)
     			{
     				holder.status.setText(R.string.downloading);
-    				holder.status.setTextSize(2, 9.0F);
+    				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
     				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
     			}
     			break;
@@ -223,7 +224,7 @@ public abstract class AppListFragment4 extends BaseListFragment
     				if (holder.status != null)
     				{
     					holder.status.setText(R.string.Update);
-    					holder.status.setTextSize(2, 14.0F);
+    					holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
     					holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
     				}
     				break;
@@ -232,7 +233,7 @@ public abstract class AppListFragment4 extends BaseListFragment
     			if (holder.status != null)
     			{
     				holder.status.setText(R.string.paused);
-    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
     				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
     			}
     			break;
@@ -241,7 +242,7 @@ public abstract class AppListFragment4 extends BaseListFragment
     			if (holder.status != null)
     			{
     				holder.status.setText(R.string.report);
-    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
     				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
     			}
     			break;
@@ -251,7 +252,7 @@ public abstract class AppListFragment4 extends BaseListFragment
     			if (holder.status != null)
     			{
     				holder.status.setText(R.string.retry);
-    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
     				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
     			}
     			break;
@@ -260,7 +261,7 @@ public abstract class AppListFragment4 extends BaseListFragment
     			if (holder.status != null)
     			{
     				holder.status.setText(R.string.Install);
-    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
     				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
     			}
     			break;
@@ -269,7 +270,7 @@ public abstract class AppListFragment4 extends BaseListFragment
     			if (holder.status != null)
     			{
     				holder.status.setText(R.string.download_verifying);
-    				holder.status.setTextSize(2, 9.0F);
+    				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
     				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
     			}
     			break;
@@ -278,7 +279,7 @@ public abstract class AppListFragment4 extends BaseListFragment
     			if (holder.status != null)
     			{
     				holder.status.setText(R.string.installing);
-    				holder.status.setTextSize(2, 9.0F);
+    				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
     				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
     			}
     			break;
@@ -287,7 +288,7 @@ public abstract class AppListFragment4 extends BaseListFragment
     			if (holder.status != null)
     			{
     				holder.status.setText(R.string.Update);
-    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
     				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
     			}
     			break;
@@ -296,7 +297,7 @@ public abstract class AppListFragment4 extends BaseListFragment
     			if (holder.status != null)
     			{
     				holder.status.setText(R.string.Open);
-    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
     				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
     			}
     			break;
@@ -305,7 +306,7 @@ public abstract class AppListFragment4 extends BaseListFragment
     			if (holder.status != null)
     			{
     				holder.status.setText(BeldaViaUtils.getPaymentText(getActivity(), app.getMCoin()));
-    				holder.status.setTextSize(2, 14.0F);
+    				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
     				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
     			}
     			// A non-empty lite download URL switches the button to the download type

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.Loader;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,7 +175,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 					holder.status.setText(R.string.Update);
 					// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 14sp. The longer progress
 					// labels use 9sp.
-					holder.status.setTextSize(2, 14.0F);
+					holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 					holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
 				}
 				break;
@@ -182,7 +183,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 			holder.operation.setImageResource(R.drawable.topic_btn_downloading);
 			if (holder.status != null) {
 				holder.status.setText(R.string.downloading);
-				holder.status.setTextSize(2, 9.0F);
+				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
 				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
 			}
 			break;
@@ -192,7 +193,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 				holder.operation.setImageResource(R.drawable.topic_btn_update);
 				if (holder.status != null) {
 					holder.status.setText(R.string.Update);
-					holder.status.setTextSize(2, 14.0F);
+					holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 					holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
 				}
 				break;
@@ -200,7 +201,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 			holder.operation.setImageResource(R.drawable.topic_btn_downloading);
 			if (holder.status != null) {
 				holder.status.setText(R.string.paused);
-				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
 			}
 			break;
@@ -208,7 +209,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 			holder.operation.setImageResource(R.drawable.topic_report_btn);
 			if (holder.status != null) {
 				holder.status.setText(R.string.report);
-				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
 			}
 			break;
@@ -217,7 +218,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 			holder.operation.setImageResource(R.drawable.topic_redownload_btn);
 			if (holder.status != null) {
 				holder.status.setText(R.string.retry);
-				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
 			}
 			break;
@@ -225,7 +226,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 			holder.operation.setImageResource(R.drawable.topic_btn_install);
 			if (holder.status != null) {
 				holder.status.setText(R.string.Install);
-				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
 			}
 			break;
@@ -233,7 +234,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 			holder.operation.setImageResource(R.drawable.topic_btn_installing);
 			if (holder.status != null) {
 				holder.status.setText(R.string.download_verifying);
-				holder.status.setTextSize(2, 9.0F);
+				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
 				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
 			}
 			break;
@@ -241,7 +242,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 			holder.operation.setImageResource(R.drawable.topic_btn_installing);
 			if (holder.status != null) {
 				holder.status.setText(R.string.installing);
-				holder.status.setTextSize(2, 9.0F);
+				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
 				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_gray));
 			}
 			break;
@@ -249,7 +250,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 			holder.operation.setImageResource(R.drawable.topic_btn_update);
 			if (holder.status != null) {
 				holder.status.setText(R.string.Update);
-				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
 			}
 			break;
@@ -257,7 +258,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 			holder.operation.setImageResource(R.drawable.topic_btn_open);
 			if (holder.status != null) {
 				holder.status.setText(R.string.Open);
-				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
 			}
 			break;
@@ -266,7 +267,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 			// download-type selector icon instead of the plain download icon.
 			if (holder.status != null) {
 				holder.status.setText(BeldaViaUtils.getPaymentText(getActivity(), item.getMCoin()));
-				holder.status.setTextSize(2, 14.0F);
+				holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
 				holder.status.setTextColor(getResources().getColor(R.color.app_list_status_green));
 			}

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.Loader;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -341,7 +342,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
                         holder.avatarImage.setImageResource(R.drawable.topic_btn_update);
                         if (holder.subtitleText != null) {
                             holder.subtitleText.setText(R.string.Update);
-                            holder.subtitleText.setTextSize(2, 14.0F);
+                            holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                         }
                         break;
@@ -349,7 +350,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
                     holder.avatarImage.setImageResource(R.drawable.topic_btn_downloading);
                     if (holder.subtitleText != null) {
                         holder.subtitleText.setText(R.string.downloading);
-                        holder.subtitleText.setTextSize(2, 9.0F);
+                        holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
                         holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
@@ -359,7 +360,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
                         holder.avatarImage.setImageResource(R.drawable.topic_btn_update);
                         if (holder.subtitleText != null) {
                             holder.subtitleText.setText(R.string.Update);
-                            holder.subtitleText.setTextSize(2, 14.0F);
+                            holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                         }
                         break;
@@ -367,7 +368,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
                     holder.avatarImage.setImageResource(R.drawable.topic_btn_downloading);
                     if (holder.subtitleText != null) {
                         holder.subtitleText.setText(R.string.paused);
-                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
@@ -375,7 +376,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
                     holder.avatarImage.setImageResource(R.drawable.topic_report_btn);
                     if (holder.subtitleText != null) {
                         holder.subtitleText.setText(R.string.report);
-                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
@@ -384,7 +385,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
                     holder.avatarImage.setImageResource(R.drawable.topic_redownload_btn);
                     if (holder.subtitleText != null) {
                         holder.subtitleText.setText(R.string.retry);
-                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
@@ -392,7 +393,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
                     holder.avatarImage.setImageResource(R.drawable.topic_btn_install);
                     if (holder.subtitleText != null) {
                         holder.subtitleText.setText(R.string.Install);
-                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
@@ -400,7 +401,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
                     holder.avatarImage.setImageResource(R.drawable.topic_btn_installing);
                     if (holder.subtitleText != null) {
                         holder.subtitleText.setText(R.string.download_verifying);
-                        holder.subtitleText.setTextSize(2, 9.0F);
+                        holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
                         holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
@@ -408,7 +409,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
                     holder.avatarImage.setImageResource(R.drawable.topic_btn_installing);
                     if (holder.subtitleText != null) {
                         holder.subtitleText.setText(R.string.installing);
-                        holder.subtitleText.setTextSize(2, 9.0F);
+                        holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
                         holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
@@ -416,7 +417,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
                     holder.avatarImage.setImageResource(R.drawable.topic_btn_update);
                     if (holder.subtitleText != null) {
                         holder.subtitleText.setText(R.string.Update);
-                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
@@ -429,14 +430,14 @@ public abstract class AppListFragment6 extends BaseListFragment {
                         holder.avatarImage.setImageResource(R.drawable.topic_btn_open);
                         if (holder.subtitleText != null) {
                             holder.subtitleText.setText(R.string.Open);
-                            holder.subtitleText.setTextSize(2, 14.0F);
+                            holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
                         }
                         break;
                     }
                     if (holder.subtitleText != null) {
                         holder.subtitleText.setText(BeldaViaUtils.getPaymentText(fragment.getActivity(), app.getMCoin()));
-                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
                         // A non-empty lite download URL switches the icon to the download-type
                         // selector.
@@ -450,7 +451,7 @@ public abstract class AppListFragment6 extends BaseListFragment {
                 default:
                     if (holder.subtitleText != null) {
                         holder.subtitleText.setText(BeldaViaUtils.getPaymentText(fragment.getActivity(), app.getMCoin()));
-                        holder.subtitleText.setTextSize(2, 14.0F);
+                        holder.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.subtitleText.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
                         if (app.getLiteDownloadURL() != null && app.getLiteDownloadURL().length() != 0) {
                             holder.avatarImage.setImageResource(R.drawable.download_type_selector);

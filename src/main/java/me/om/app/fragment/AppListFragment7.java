@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class AppListFragment7 extends BaseListFragment {
                             holder.status.setText(R.string.Update);
                             // Unit 2 is TypedValue.COMPLEX_UNIT_SP; the downloading, verifying and
                             // installing labels use 9sp, all others 14sp.
-                            holder.status.setTextSize(2, 14.0F);
+                            holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                         }
                         break;
@@ -67,7 +68,7 @@ public class AppListFragment7 extends BaseListFragment {
                     holder.installButton.setImageResource(R.drawable.topic_btn_downloading);
                     if (holder.status != null) {
                         holder.status.setText(R.string.downloading);
-                        holder.status.setTextSize(2, 9.0F);
+                        holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
                         holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
@@ -79,7 +80,7 @@ public class AppListFragment7 extends BaseListFragment {
                         holder.installButton.setImageResource(R.drawable.topic_btn_update);
                         if (holder.status != null) {
                             holder.status.setText(R.string.Update);
-                            holder.status.setTextSize(2, 14.0F);
+                            holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                         }
                         break;
@@ -87,7 +88,7 @@ public class AppListFragment7 extends BaseListFragment {
                     holder.installButton.setImageResource(R.drawable.topic_btn_downloading);
                     if (holder.status != null) {
                         holder.status.setText(R.string.paused);
-                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
@@ -95,7 +96,7 @@ public class AppListFragment7 extends BaseListFragment {
                     holder.installButton.setImageResource(R.drawable.topic_report_btn);
                     if (holder.status != null) {
                         holder.status.setText(R.string.report);
-                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
@@ -105,7 +106,7 @@ public class AppListFragment7 extends BaseListFragment {
                     holder.installButton.setImageResource(R.drawable.topic_redownload_btn);
                     if (holder.status != null) {
                         holder.status.setText(R.string.retry);
-                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
@@ -113,7 +114,7 @@ public class AppListFragment7 extends BaseListFragment {
                     holder.installButton.setImageResource(R.drawable.topic_btn_install);
                     if (holder.status != null) {
                         holder.status.setText(R.string.Install);
-                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
@@ -122,7 +123,7 @@ public class AppListFragment7 extends BaseListFragment {
                     holder.installButton.setImageResource(R.drawable.topic_btn_installing);
                     if (holder.status != null) {
                         holder.status.setText(R.string.download_verifying);
-                        holder.status.setTextSize(2, 9.0F);
+                        holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
                         holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
@@ -130,7 +131,7 @@ public class AppListFragment7 extends BaseListFragment {
                     holder.installButton.setImageResource(R.drawable.topic_btn_installing);
                     if (holder.status != null) {
                         holder.status.setText(R.string.installing);
-                        holder.status.setTextSize(2, 9.0F);
+                        holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
                         holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                     break;
@@ -138,7 +139,7 @@ public class AppListFragment7 extends BaseListFragment {
                     holder.installButton.setImageResource(R.drawable.topic_btn_update);
                     if (holder.status != null) {
                         holder.status.setText(R.string.Update);
-                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                     break;
@@ -146,7 +147,7 @@ public class AppListFragment7 extends BaseListFragment {
                     holder.installButton.setImageResource(R.drawable.topic_btn_open);
                     if (holder.status != null) {
                         holder.status.setText(R.string.Open);
-                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
                     }
                     break;
@@ -154,7 +155,7 @@ public class AppListFragment7 extends BaseListFragment {
                     holder.installButton.setImageResource(R.drawable.topic_btn_download);
                     if (holder.status != null) {
                         holder.status.setText(BeldaViaUtils.getPaymentText(fragment.getActivity(), item.getMCoin()));
-                        holder.status.setTextSize(2, 14.0F);
+                        holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
                     }
                     break;
