@@ -41,7 +41,7 @@ public final class AppListAdapter4 extends PagedListAdapter {
   protected final void bindView(final View view, Object itemData) {
     final AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) itemData;
     // ad rows are not bound here
-    if (view.getId() == AppListFragment4.sPageNumber || FacebookAds.isFacebookAd(item)) return;
+    if (view.getId() == AppListFragment4.AD_VIEW_ID || FacebookAds.isFacebookAd(item)) return;
 
     ViewHolder3 holder;
     // The holder is built once per view and kept in its tag. The lookups depend on viewType, which
@@ -443,14 +443,14 @@ public final class AppListAdapter4 extends PagedListAdapter {
   protected final boolean canReuseView(View view, int position) {
     AppListItemProto.AppListItem item = (AppListItemProto.AppListItem) getItem(position);
     if (item != null && item.hasIsAd() && item.getIsAd()) {
-      return view.getId() == AppListFragment4.sPageNumber;
+      return view.getId() == AppListFragment4.AD_VIEW_ID;
     }
 
     if (FacebookAds.isFacebookAd(item)) {
       return view.getId() == R.id.fb_ad_list_item;
     }
 
-    return view.getId() != AppListFragment4.sPageNumber && view.getId() != R.id.fb_ad_list_item;
+    return view.getId() != AppListFragment4.AD_VIEW_ID && view.getId() != R.id.fb_ad_list_item;
   }
 
   @Override
@@ -490,7 +490,7 @@ public final class AppListAdapter4 extends PagedListAdapter {
       if (view == null) {
         RelativeLayout rl = new RelativeLayout(activity);
         rl.setBackgroundResource(R.color.white);
-        rl.setId(AppListFragment4.sPageNumber);
+        rl.setId(AppListFragment4.AD_VIEW_ID);
         RelativeLayout.LayoutParams rlLayoutParams =
             new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);

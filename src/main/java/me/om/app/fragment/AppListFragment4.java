@@ -47,7 +47,7 @@ public abstract class AppListFragment4 extends BaseListFragment
 {
 	protected AppListAdapter4 adapter;
 	private DataChangeObserver2 statusObserver;
-	static int sPageNumber = 1;
+	static int AD_VIEW_ID = 1;
 	LinearLayout adContainer;
 	/**
 	 * Weak references let cached row layouts be collected; the map is created once per fragment
