@@ -164,8 +164,8 @@ public abstract class AppListFragment5 extends BaseListFragment {
 		if (!isAdded()) {
 			return;
 		}
-		Integer integer = AppsStatusProvider.statusMap.get(item.getId());
-		int appState = integer == null ? -1 : integer;
+		Integer status = AppsStatusProvider.statusMap.get(item.getId());
+		int appState = status == null ? -1 : status;
 		switch (appState) {
 		case 100:
 		case 190:
@@ -287,9 +287,9 @@ public abstract class AppListFragment5 extends BaseListFragment {
 	 */
 	public final void onAppAction(final AppListItemProto.AppListItem item, final int position, boolean retry,
 			final int count) {
-		Integer integer = AppsStatusProvider.statusMap.get(item
+		Integer status = AppsStatusProvider.statusMap.get(item
 				.getId());
-		int appState = integer == null ? -1 : integer;
+		int appState = status == null ? -1 : status;
 		switch (appState) {
 		case 100:
 		case 130:
