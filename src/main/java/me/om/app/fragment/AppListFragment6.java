@@ -184,12 +184,11 @@ public abstract class AppListFragment6 extends BaseListFragment {
         int width = res.getDisplayMetrics().widthPixels;
         int pad = res.getDimensionPixelSize(R.dimen.home_item_manager_icon_margin);
 
-        int[] itemSizes = {1,
+        return new int[] {1,
                 pad + res.getDimensionPixelSize(R.dimen.home_item_manager_icon),
                 pad,
                 width,
                 pad + res.getDimensionPixelSize(R.dimen.home_item_manager_icon)};
-        return itemSizes;
 
     }
 
