@@ -36,8 +36,7 @@ public final class AppListLoader2 extends AppListLoader4<AppListItemProto.AppLis
 	@Override
 	public List<AppListItemProto.AppListItem> loadItems() {
 		try {
-			Context context1 = getContext();
-			AppListPageRequest request = new AppListPageRequest(context1, "apps/collection/extra");
+			AppListPageRequest request = new AppListPageRequest(getContext(), "apps/collection/extra");
 
 			request.setCallback(new AppListCallback(this));
 
