@@ -2,7 +2,6 @@ package me.om.app.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import me.om.app.activity.ImageShareNewUserActivity;
@@ -32,44 +31,38 @@ final class AuthorClickListener2 implements View.OnClickListener {
         // Without an attached activity and an item, no activity starts.
         if (fragment != null && fragment.getActivity() != null) {
             if (item != null) {
-                // Inside this block the locals shadow the fields: fragment1 is the list fragment,
-                // fragment holds the author id, section holds the row position and type holds the
-                // field section.
-                Fragment fragment1 = fragment;
-                String fragment = item.getImageAuthorId();
-                String image = item.getImageAuthor();
-                int section = position;
-                int type = this.section;
+                String authorId = item.getImageAuthorId();
+                String authorName = item.getImageAuthor();
 
                 // start activity
-                Intent localIntent = new Intent();
-                localIntent.setClass(fragment1.getActivity(), ImageShareNewUserActivity.class);
-                Bundle localBundle = new Bundle();
-                localBundle.putString("userID", fragment);
-                localBundle.putString("userName", image);
+                Intent intent = new Intent();
+                intent.setClass(fragment.getActivity(), ImageShareNewUserActivity.class);
+                Bundle extras = new Bundle();
+                extras.putString("userID", authorId);
+                extras.putString("userName", authorName);
                 // This listener always sends userType 1.
-                localBundle.putInt("userType", 1);
-                localIntent.putExtras(localBundle);
+                extras.putInt("userType", 1);
+                intent.putExtras(extras);
 
                 // send track
-                if (type == 0) {
+                if (section == 0) {
                     // Extras are put again with the reaction merged from the fragment arguments
                     // under the section label. The tracked value is the author id.
-                    localIntent.putExtras(DownloadEventTracker.mergeReAction(localBundle, fragment1.getArguments(), "mainpage"));
-                    DownloadEventTracker.trackEvent(fragment1.getActivity(), "click", "mainpageHub", String.valueOf(section), fragment, "mainpage", DownloadEventTracker.extractReAction(fragment1.getArguments()));
-                } else if (type == 1) {
-                    localIntent.putExtras(DownloadEventTracker.mergeReAction(localBundle, fragment1.getArguments(), "mainpageCrack"));
-                    DownloadEventTracker.trackEvent(fragment1.getActivity(), "click", "mainpageHub", String.valueOf(section), fragment, "mainpageCrack", DownloadEventTracker.extractReAction(fragment1.getArguments()));
-                } else if (type == 2) {
-                    localIntent.putExtras(DownloadEventTracker.mergeReAction(localBundle, fragment1.getArguments(), "mainpageApp"));
-                    DownloadEventTracker.trackEvent(fragment1.getActivity(), "click", "mainpageHub", String.valueOf(section), fragment, "mainpageApp", DownloadEventTracker.extractReAction(fragment1.getArguments()));
-                } else if (type == 3) {
-                    localIntent.putExtras(DownloadEventTracker.mergeReAction(localBundle, fragment1.getArguments(), "mainpageGame"));
-                    DownloadEventTracker.trackEvent(fragment1.getActivity(), "click", "mainpageHub", String.valueOf(section), fragment, "mainpageGame", DownloadEventTracker.extractReAction(fragment1.getArguments()));
+                    intent.putExtras(DownloadEventTracker.mergeReAction(extras, fragment.getArguments(), "mainpage"));
+                    DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageHub", String.valueOf(position), authorId, "mainpage", DownloadEventTracker.extractReAction(fragment.getArguments()));
+                } else if (section == 1) {
+                    intent.putExtras(DownloadEventTracker.mergeReAction(extras, fragment.getArguments(), "mainpageCrack"));
+                    DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageHub", String.valueOf(position), authorId, "mainpageCrack", DownloadEventTracker.extractReAction(fragment.getArguments()));
+                } else if (section == 2) {
+                    intent.putExtras(DownloadEventTracker.mergeReAction(extras, fragment.getArguments(), "mainpageApp"));
+                    DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageHub", String.valueOf(position), authorId, "mainpageApp", DownloadEventTracker.extractReAction(fragment.getArguments()));
+                } else if (section == 3) {
+                    intent.putExtras(DownloadEventTracker.mergeReAction(extras, fragment.getArguments(), "mainpageGame"));
+                    DownloadEventTracker.trackEvent(fragment.getActivity(), "click", "mainpageHub", String.valueOf(position), authorId, "mainpageGame", DownloadEventTracker.extractReAction(fragment.getArguments()));
                 }
-                // For a type outside 0 to 3, the page still opens, but without reaction extras or
+                // For a section outside 0 to 3, the page still opens, but without reaction extras or
                 // a click event.
-                fragment1.getActivity().startActivity(localIntent);
+                fragment.getActivity().startActivity(intent);
             }
 
         }
