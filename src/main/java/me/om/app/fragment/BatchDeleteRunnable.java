@@ -1,6 +1,5 @@
 package me.om.app.fragment;
 
-import me.beldavia.model.LocalApkInfo;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
@@ -28,7 +27,7 @@ final class BatchDeleteRunnable implements Runnable {
             for (Integer pos : fragment.selectedPositions) {
                 BeldaViaUtils
                         .installOrOpenApk(fragment.getActivity(),
-                                ((LocalApkInfo)fragment.apps.get(pos))
+                                fragment.apps.get(pos)
                                         .filePath);
             }
 

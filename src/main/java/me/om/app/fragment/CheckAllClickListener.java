@@ -2,7 +2,6 @@ package me.om.app.fragment;
 
 import android.view.View;
 
-import me.beldavia.model.LocalApkInfo;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
@@ -18,7 +17,7 @@ final class CheckAllClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
 
         // isChecked already reflects the state after this click.
         if (outerFragment.checkAllBox.isChecked()) {// check all
@@ -26,7 +25,7 @@ final class CheckAllClickListener implements View.OnClickListener {
 
             if (adapter.fragment.apps != null && adapter.fragment.apps.size() > 0) {
                 for (int position = 0; position < adapter.fragment.apps.size(); position++) {
-                    int status = ((LocalApkInfo)adapter.fragment.apps.get(position)).versionStatus;
+                    int status = adapter.fragment.apps.get(position).versionStatus;
 
                     if (status == 0 || status == 2) {
                         // Positions selected earlier stay in the set. The HashSet keeps a single
