@@ -1,5 +1,7 @@
 package me.om.app.fragment;
 
+import android.view.View;
+
 import me.om.ax.R;
 import me.beldavia.api.request.GlobalCountryRequest;
 import me.beldavia.protobuf.GlobalCountryListProto.GlobalCountryList;
@@ -33,7 +35,7 @@ final class CountryListLoadTask extends BackgroundTask {
             owner.tabAdapter.disableHalfWidthFirstPage();
             owner.refreshTabs();
             if (owner.mProgressBar != null)
-                owner.mProgressBar.setVisibility(8);
+                owner.mProgressBar.setVisibility(View.GONE);
         } else {
             // A null result finishes the whole activity instead of showing an error.
             owner.getActivity().finish();
@@ -43,6 +45,6 @@ final class CountryListLoadTask extends BackgroundTask {
     @Override
     protected final void onPreExecute() {
         if (owner.mProgressBar != null)
-            owner.mProgressBar.setVisibility(0);
+            owner.mProgressBar.setVisibility(View.VISIBLE);
     }
 }
