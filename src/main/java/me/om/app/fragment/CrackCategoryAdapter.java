@@ -34,7 +34,7 @@ public final class CrackCategoryAdapter extends PagedArrayAdapter<NewCategoryHom
 
     int orientation = 1;
     final CrackCategoryFragment2 owner;
-    Activity activity8 = null;
+    Activity hostActivity = null;
 
     SparseArray<View> viewCache = null;
     ViewRecycler cluster = null;
@@ -45,7 +45,7 @@ public final class CrackCategoryAdapter extends PagedArrayAdapter<NewCategoryHom
         super(activity, loadStateListener);
 
         this.owner = owner;
-        this.activity8 = activity;
+        this.hostActivity = activity;
         viewCache = new SparseArray<View>();
         cluster = new ViewRecycler();
         this.orientation = orientation;
@@ -84,14 +84,13 @@ public final class CrackCategoryAdapter extends PagedArrayAdapter<NewCategoryHom
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        NewCategoryHomeListProto.NewCategoryHomeList.NewCategoryHomeListItem item = (NewCategoryHomeListProto.NewCategoryHomeList.NewCategoryHomeListItem)getItem(position);
-        CrackCategoryFragment2 fragment1 = owner;
-        LayoutInflater inflater1 = owner.getLayoutInflater(null);
+        NewCategoryHomeListProto.NewCategoryHomeList.NewCategoryHomeListItem item = getItem(position);
+        LayoutInflater inflater = owner.getLayoutInflater(null);
         ViewRecycler cluster = this.cluster;
         if (item != null && item.getNewCategoryList() != null) {
 
             int categoryDataSize = item.getNewCategoryList().getNewCategoryListItemCount();
-            Resources res = fragment1.getActivity().getResources();
+            Resources res = owner.getActivity().getResources();
             int screenWidth = res.getDisplayMetrics().widthPixels;
             final int hCount = res.getInteger(R.integer.topic_home_item_num);
             int space = res.getDimensionPixelSize(R.dimen.home_item_padding);
@@ -131,7 +130,7 @@ public final class CrackCategoryAdapter extends PagedArrayAdapter<NewCategoryHom
             // different number of rows. The holder travels as the view's tag.
             if (convertView == null) {
                 groupHolder = new CategoryViewHolder();
-                convertView = inflater1.inflate(R.layout.play_card_cluster_crack_category_home, parent, false);
+                convertView = inflater.inflate(R.layout.play_card_cluster_crack_category_home, parent, false);
                 groupHolder.titleBar = (RelativeLayout)convertView.findViewById(R.id.group_title_bar);
                 groupHolder.content = (LinearLayout)convertView.findViewById(R.id.group_content);
 
@@ -164,7 +163,7 @@ public final class CrackCategoryAdapter extends PagedArrayAdapter<NewCategoryHom
                     int lastDrawRowCount = dimens[10];
 
                     for (int j = 0; j < drawRowCount; j++) {
-                        PlayCardClusterViewContent contentView_ = (PlayCardClusterViewContent) inflater1.inflate(R.layout.play_card_cluster_item_content, null);
+                        PlayCardClusterViewContent contentView_ = (PlayCardClusterViewContent) inflater.inflate(R.layout.play_card_cluster_item_content, null);
                         LinearLayout.LayoutParams params_0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // Only rows after the first get a top margin, which gives the (vCount - 1)
                         // gaps counted in contentHeight.
@@ -178,7 +177,7 @@ public final class CrackCategoryAdapter extends PagedArrayAdapter<NewCategoryHom
                         // within groupData. With 10 items and 4 columns, row 2 reads 8 and 9.
                         int colomnCount = j == drawRowCount - 1 ? lastDrawRowCount : columnCount;
                         for (int i = 0; i < colomnCount; i++) {
-                            RelativeLayout itemView_ = (RelativeLayout) cluster.obtainView(R.layout.crack_category_group_item, inflater1);
+                            RelativeLayout itemView_ = (RelativeLayout) cluster.obtainView(R.layout.crack_category_group_item, inflater);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dimens[3], ViewGroup.LayoutParams.WRAP_CONTENT);
                             itemView_.setLayoutParams(params);
 
@@ -191,24 +190,23 @@ public final class CrackCategoryAdapter extends PagedArrayAdapter<NewCategoryHom
                             if (itemView_ != null && itemView_.getVisibility() == View.VISIBLE) {
 
                                 if (item_ != null) {
-                                    String str = item_.getCategoryName();
+                                    String name = item_.getCategoryName();
                                     String url = item_.getCategoryIcon();
                                     // An empty name or icon URL leaves that view unchanged.
-                                    if (!(TextUtils.isEmpty(str))) {
+                                    if (!(TextUtils.isEmpty(name))) {
                                         tv.setText(item_.getCategoryName());
                                     }
 
                                     if (!(TextUtils.isEmpty(url))) {
-                                        FragmentActivity activity = fragment1.getActivity();
+                                        FragmentActivity activity = owner.getActivity();
                                         if (activity != null) {
                                             // Casts the host activity to BaseActivity, whose image
                                             // loader fetches the icon into clsIcon.
-                                            BaseActivity activity8 = (BaseActivity) activity;
-                                            activity8.getImageLoader().loadImage(url, clsIcon, null);
+                                            ((BaseActivity) activity).getImageLoader().loadImage(url, clsIcon, null);
                                         }
                                     }
                                     // The group title goes along for the analytics label.
-                                    itemView_.setOnClickListener(new CategoryClickListener2(fragment1,item_,groupName));
+                                    itemView_.setOnClickListener(new CategoryClickListener2(owner,item_,groupName));
                                 }
                             }
                             // Every card gets side margins of space, width itemWidth and height
