@@ -21,9 +21,9 @@ final class DownloadDirChoiceListener implements DialogInterface.OnClickListener
         this.owner.adapter.notifyDataSetChanged();
         // Any row other than 0 selects SD storage, so internal storage must be listed first.
         Helpers.setDownloadDestinationInSD(this.owner.context, ((which != 0) ? 1 : 0) != 0);
-        String instance = ((ChoiceItem) this.owner.adapter.getItem(which)).title;
-        this.summaryView.setText(instance);
-        this.owner.setting.summary = instance;
+        String title = this.owner.adapter.getItem(which).title;
+        this.summaryView.setText(title);
+        this.owner.setting.summary = title;
         this.owner.fragment.adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
