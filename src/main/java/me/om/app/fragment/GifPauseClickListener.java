@@ -16,11 +16,11 @@ final class GifPauseClickListener implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Reveals the GIF over the preview (0 is VISIBLE, 8 is GONE) and resumes the stopped drawable.
-    this.task.gifView.setVisibility(0);
-    this.task.previewView.setVisibility(8);
+    this.task.gifView.setVisibility(View.VISIBLE);
+    this.task.previewView.setVisibility(View.GONE);
     this.gifDrawable.start();
   }
 }

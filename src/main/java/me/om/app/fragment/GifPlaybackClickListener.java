@@ -25,11 +25,11 @@ final class GifPlaybackClickListener implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // 0 is View.VISIBLE and 8 is View.GONE.
-    this.gifView.setVisibility(0);
-    this.previewView.setVisibility(8);
+    this.gifView.setVisibility(View.VISIBLE);
+    this.previewView.setVisibility(View.GONE);
     this.gifDrawable.start();
   }
 }

@@ -16,11 +16,11 @@ final class GifPreviewClickListener implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Shows the GIF view, hides gifTagView (8 is View.GONE), then starts the drawable.
-    fragment.gifView.setVisibility(0);
-    fragment.gifTagView.setVisibility(8);
+    fragment.gifView.setVisibility(View.VISIBLE);
+    fragment.gifTagView.setVisibility(View.GONE);
     this.gifDrawable.start();
   }
 }
