@@ -16,8 +16,7 @@ public final class FeaturedGroupLoader extends AppListLoader4<FeaturedGroupProto
 
     @Override
     public final List<FeaturedGroupProto.FeaturedGroup> loadItems() {
-        final Context localContext = getContext();
-        final RecommendRequest request = RecommendRequest.forRecommend(localContext);
+        final RecommendRequest request = RecommendRequest.forRecommend(getContext());
         // Argument "3" selects this list; GameZoneLoader sends "4" with the same request type.
         FeaturedGroupListProto.FeaturedGroupList responseBean = (FeaturedGroupListProto.FeaturedGroupList) request.fetch("3");
         FeaturedGroupsFragment.totalCount = request.getTotalCount();

@@ -16,8 +16,7 @@ public final class GameZoneLoader extends AppListLoader4<FeaturedGroupProto.Feat
 
     @Override
     public final List<FeaturedGroupProto.FeaturedGroup> loadItems() {
-        final Context localContext = getContext();
-        final RecommendRequest request = RecommendRequest.forRecommend(localContext);
+        final RecommendRequest request = RecommendRequest.forRecommend(getContext());
         // Argument "4" selects this list; FeaturedGroupLoader sends "3" with the same request
         // type.
         FeaturedGroupListProto.FeaturedGroupList responseBean = (FeaturedGroupListProto.FeaturedGroupList) request.fetch("4");
