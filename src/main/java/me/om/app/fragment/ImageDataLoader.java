@@ -1,7 +1,6 @@
 package me.om.app.fragment;
 
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.TextView;
 
 import java.util.List;
@@ -72,7 +71,7 @@ final class ImageDataLoader extends BackgroundTask {
 			}
 
 		}
-		catch (Exception localException1) {
+		catch (Exception e) {
 		}
 
         // imageRating is stored before the like click is wired, so LikeTask2 toggles from the
@@ -80,8 +79,7 @@ final class ImageDataLoader extends BackgroundTask {
         fragment.imageRating = imgData.getImageRating();
         final TextView likeText = fragment.likeView;
 
-        View.OnClickListener localOnClickListener = new ViewLikeClickListener(this, likeText);
-        fragment.likeLayout.setOnClickListener(localOnClickListener);
+        fragment.likeLayout.setOnClickListener(new ViewLikeClickListener(this, likeText));
 		try {
 			int loveCount = 0;
 			if (!TextUtils.isEmpty(imgData.getLikeCount()))
@@ -109,7 +107,7 @@ final class ImageDataLoader extends BackgroundTask {
 			}
 
 		}
-		catch (Exception localException2) {
+		catch (Exception e) {
 		}
 
 		try {
@@ -125,7 +123,7 @@ final class ImageDataLoader extends BackgroundTask {
 				}
 			}
 		}
-		catch (Exception localException3) {
+		catch (Exception e) {
 		}
 
 		try {
@@ -142,7 +140,7 @@ final class ImageDataLoader extends BackgroundTask {
 		        }
 			}
 		}
-		catch (Exception localException4) {
+		catch (Exception e) {
 		}
 	}
 
