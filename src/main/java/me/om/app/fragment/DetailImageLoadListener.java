@@ -37,7 +37,7 @@ final class DetailImageLoadListener extends com.d.a.b.f.c {
 	private ImageView imageView;
 	
 	@Override
-	public final void a(String paramString, View paramView, Bitmap loadedImage) {
+	public final void a(String imageUri, View view, Bitmap loadedImage) {
 		WallpaperDetailFragment2.showBitmap(loadedImage, imageView);
 
 		// displayOptions is read from the fragment now, not when this listener was built.

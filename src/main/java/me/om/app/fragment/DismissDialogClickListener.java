@@ -14,7 +14,7 @@ final class DismissDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
       // Closes both the given dialog and the fragment's info popup, in that order.
       this.dialog.dismiss();

@@ -10,9 +10,9 @@ final class FullImageClickListener implements View.OnClickListener {
 
     final FullImageLoadListener listener;
 
-	FullImageClickListener(FullImageLoadListener fullImageLoadListener, String paramString) {
+	FullImageClickListener(FullImageLoadListener fullImageLoadListener, String url) {
         this.listener = fullImageLoadListener;
-		url = paramString;
+		this.url = url;
 	}
 
 	final String url;

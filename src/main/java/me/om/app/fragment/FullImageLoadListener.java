@@ -24,11 +24,11 @@ final class FullImageLoadListener extends com.d.a.b.f.c {
 	private ProgressWheel progressWheel;
 
 	@Override
-	public final void a(final String paramString, View paramView, Bitmap paramBitmap) {
-		imageView.setImageBitmap(paramBitmap);
+	public final void a(final String imageUri, View view, Bitmap loadedImage) {
+		imageView.setImageBitmap(loadedImage);
 		progressWheel.setVisibility(View.GONE);
 		// The loaded URL becomes the full-screen source, so taps before this point do nothing.
-		imageView.setOnClickListener(new FullImageClickListener(this,paramString));
+		imageView.setOnClickListener(new FullImageClickListener(this,imageUri));
 	}
 
 }

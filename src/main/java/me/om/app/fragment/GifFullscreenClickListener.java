@@ -16,7 +16,7 @@ final class GifFullscreenClickListener implements View.OnClickListener {
 	}
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Toggles using the fragment's gifView and gifTagView, not the task's own gifView field.
     task.fragment.pauseGif(this.gifDrawable, this.task.fragment.gifView, this.task.fragment.gifTagView);

@@ -9,13 +9,13 @@ final class GifPlayClickListener3 implements View.OnClickListener {
   final ShareDetailFragment fragment;
   final GifDrawable gifDrawable;
 
-  GifPlayClickListener3(ShareDetailFragment fragment, GifDrawable paramGifDrawable) {
+  GifPlayClickListener3(ShareDetailFragment fragment, GifDrawable gifDrawable) {
     this.fragment = fragment;
-    this.gifDrawable = paramGifDrawable;
+    this.gifDrawable = gifDrawable;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Uses the fragment's gifView and gifTagView as they are at click time, not views captured at
     // construction.

@@ -87,7 +87,7 @@ final class ImageDetailsLoader extends BackgroundTask {
 	      // onPostExecute skips.
 	      details = (ImageDetailsProto.ImageDetails)loader.fetch(new String[] { args[0] });
 	    }
-	    catch (Exception localException)
+	    catch (Exception e)
 	    {
 	    }
 

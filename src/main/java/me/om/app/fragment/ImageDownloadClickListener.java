@@ -16,7 +16,7 @@ final class ImageDownloadClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Clicks are ignored while a download is running, so repeated taps don't start a second
     // request for imageUrl.

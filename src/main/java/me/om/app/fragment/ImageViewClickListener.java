@@ -10,9 +10,9 @@ final class ImageViewClickListener implements View.OnClickListener {
 
     final ImageViewLoadListener listener;
 
-    ImageViewClickListener(ImageViewLoadListener imageViewLoadListener, String s) {
+    ImageViewClickListener(ImageViewLoadListener imageViewLoadListener, String url) {
         listener = imageViewLoadListener;
-        url = s;
+        this.url = url;
     }
 
     final String url;
@@ -22,7 +22,7 @@ final class ImageViewClickListener implements View.OnClickListener {
      * be non-null each time.
      */
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         Intent intent = new Intent(listener.fragment.getActivity(), ShowWallPaperActivity.class);
         intent.putExtra("url", this.url);
         listener.fragment.getActivity().startActivity(intent);

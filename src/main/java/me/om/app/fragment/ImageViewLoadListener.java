@@ -15,8 +15,8 @@ final class ImageViewLoadListener extends com.d.a.b.f.c {
 	final WallpaperDetailFragment fragment;
 
 	@Override
-	public final void a(String paramString, View paramView, Bitmap paramBitmap) {
-		paramView.setOnClickListener(new ImageViewClickListener(this,paramString));
+	public final void a(String imageUri, View view, Bitmap loadedImage) {
+		view.setOnClickListener(new ImageViewClickListener(this,imageUri));
 	}
 
 }

@@ -26,13 +26,13 @@ public class InterceptedUrlFragment extends AppListFragment3 {
 	}
 	
 	@Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
-        Bundle localBundle = getArguments();
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // Without arguments url stays null, which getSuffix maps to no suffix.
-        if (localBundle != null)
-        url = localBundle.getString("URL");
+        if (args != null)
+        url = args.getString("URL");
     }
 
 	
