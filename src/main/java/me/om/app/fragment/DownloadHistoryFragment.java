@@ -45,7 +45,7 @@ public final class DownloadHistoryFragment extends BaseListFragment {
 			dialog.show();
 		} else {
 			deleteRecord(pkg);
-			Toast.makeText(getActivity(), R.string.delete_success, 0).show();
+			Toast.makeText(getActivity(), R.string.delete_success, Toast.LENGTH_SHORT).show();
 		}
 	}
 
