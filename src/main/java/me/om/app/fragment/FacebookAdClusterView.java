@@ -44,33 +44,30 @@ public final class FacebookAdClusterView extends HomeHelper {
             adCardHolder.adContainer = (RelativeLayout) view.findViewById(R.id.group_parent);
             adCardHolder.adLayout = (LinearLayout) view.findViewById(R.id.ad_choice);
             adCardHolder.loadingBar = (ProgressBar) view.findViewById(R.id.loading_progress);
-            View view2 = adCardHolder.content;
-            int i = homeGroupCardSizes[0];
-            int i2 = homeGroupCardSizes[2];
-            ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
-            layoutParams.width = i;
-            layoutParams.height = i2;
-            view2.setLayoutParams(layoutParams);
+            ViewGroup.LayoutParams layoutParams = adCardHolder.content.getLayoutParams();
+            layoutParams.width = homeGroupCardSizes[0];
+            layoutParams.height = homeGroupCardSizes[2];
+            adCardHolder.content.setLayoutParams(layoutParams);
             view.setTag(adCardHolder);
             // With a null item, no title is set, no slots are added and no ad is requested.
             if (homePageListItem != null) {
-                TextView textView = (TextView) adCardHolder.titleBar.findViewById(R.id.group_title);
-                TextView textView2 = (TextView) adCardHolder.titleBar.findViewById(R.id.group_summary);
-                ((TextView) adCardHolder.titleBar.findViewById(R.id.group_more)).setVisibility(8);
-                if (textView != null) {
-                    textView.setText(baseListFragment.getString(R.string.you_may_like));
+                TextView titleView = (TextView) adCardHolder.titleBar.findViewById(R.id.group_title);
+                TextView summaryView = (TextView) adCardHolder.titleBar.findViewById(R.id.group_summary);
+                ((TextView) adCardHolder.titleBar.findViewById(R.id.group_more)).setVisibility(View.GONE);
+                if (titleView != null) {
+                    titleView.setText(baseListFragment.getString(R.string.you_may_like));
                 }
                 if (homePageListItem.getSummary() == null || homePageListItem.getSummary().length() <= 0) {
-                    textView2.setVisibility(8);
+                    summaryView.setVisibility(View.GONE);
                 } else {
-                    textView2.setVisibility(0);
-                    textView2.setText(homePageListItem.getSummary());
+                    summaryView.setVisibility(View.VISIBLE);
+                    summaryView.setText(homePageListItem.getSummary());
                 }
                 // The slot count comes from resources, and old children are recycled before that
                 // many slots are added.
-                int integer = baseListFragment.getResources().getInteger(R.integer.exhibition_card_num);
-                viewRecycler.recycleContentChildren(adCardHolder.content, R.layout.home_group_item_app_new, integer);
-                for (int i3 = 0; i3 < integer; i3++) {
+                int slotCount = baseListFragment.getResources().getInteger(R.integer.exhibition_card_num);
+                viewRecycler.recycleContentChildren(adCardHolder.content, R.layout.home_group_item_app_new, slotCount);
+                for (int i = 0; i < slotCount; i++) {
                     RelativeLayout relativeLayout = (RelativeLayout) viewRecycler.obtainView(R.layout.home_group_item_app_new, layoutInflater);
                     relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(homeGroupCardSizes[3], homeGroupCardSizes[4]));
                     adCardHolder.content.setMutileDuplicateChildMargin(homeGroupCardSizes[6], 0, homeGroupCardSizes[6], 0);
@@ -79,25 +76,25 @@ public final class FacebookAdClusterView extends HomeHelper {
                     adCardHolder.content.addView(relativeLayout);
                     // Slots start INVISIBLE so they keep their space, and they become visible only
                     // when an ad is bound to them.
-                    relativeLayout.setVisibility(4);
+                    relativeLayout.setVisibility(View.INVISIBLE);
                 }
-                adCardHolder.loadingBar.setVisibility(8);
-                boolean z = false;
+                adCardHolder.loadingBar.setVisibility(View.GONE);
+                boolean bound = false;
                 // Each slot polls the preload cache on its own, and a slot whose poll returns no
                 // loaded ad stays invisible.
-                for (int i4 = 0; i4 < integer; i4++) {
+                for (int i = 0; i < slotCount; i++) {
                     baseListFragment.getActivity();
                     NativeAd pollNativeAd = FacebookAds.pollNativeAd(homePageListItem.getLink());
                     if (pollNativeAd != null && pollNativeAd.isAdLoaded()) {
-                        bindClusterAd(baseListFragment.getActivity(), adCardHolder, i4, pollNativeAd, homeGroupCardSizes);
-                        z = true;
+                        bindClusterAd(baseListFragment.getActivity(), adCardHolder, i, pollNativeAd, homeGroupCardSizes);
+                        bound = true;
                     }
                 }
                 // The network is asked only when no slot got a preloaded ad. Up to 3 ads are
                 // requested, using the second dash-separated part of the link as placement id.
-                if (!z && homePageListItem.getLink().split("-").length > 1) {
+                if (!bound && homePageListItem.getLink().split("-").length > 1) {
                     NativeAdsManager nativeAdsManager = new NativeAdsManager(baseListFragment.getActivity(), homePageListItem.getLink().split("-")[1], 3);
-                    nativeAdsManager.setListener(new HomeAdListener(baseListFragment, adCardHolder, integer, nativeAdsManager, homeGroupCardSizes, homePageListItem));
+                    nativeAdsManager.setListener(new HomeAdListener(baseListFragment, adCardHolder, slotCount, nativeAdsManager, homeGroupCardSizes, homePageListItem));
                     nativeAdsManager.loadAds(NativeAd.MediaCacheFlag.ALL);
                     // hide the cluster if no ads have arrived after 10 seconds
                     new Handler().postDelayed(new HomeAdTimeoutTask(nativeAdsManager, adCardHolder, baseListFragment, homePageListItem), 10000L);
@@ -113,7 +110,7 @@ public final class FacebookAdClusterView extends HomeHelper {
     /**
      * Fills slot i with the ad. i must be below the number of slots added to the content strip.
      */
-    static void bindClusterAd(Activity activity, AdCardHolder adCardHolder, int i, NativeAd nativeAd, int[] iArr) {
+    static void bindClusterAd(Activity activity, AdCardHolder adCardHolder, int i, NativeAd nativeAd, int[] cardSizes) {
         RelativeLayout relativeLayout = (RelativeLayout) adCardHolder.content.getChildAt(i);
         TextView textView = (TextView) relativeLayout.findViewById(R.id.group_item_name);
         ImageView imageView = (ImageView) relativeLayout.findViewById(R.id.group_item_icon);
@@ -129,11 +126,11 @@ public final class FacebookAdClusterView extends HomeHelper {
                 ratingBar.setRating(Double.valueOf(nativeAd.getAdStarRating().getValue()).floatValue());
             }
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-            layoutParams.height = iArr[5];
-            layoutParams.width = iArr[5];
+            layoutParams.height = cardSizes[5];
+            layoutParams.width = cardSizes[5];
             imageView.setLayoutParams(layoutParams);
-            loadImage(activity, imageView, nativeAd.getAdIcon().getUrl(), iArr[5], iArr[5]);
-            relativeLayout.setVisibility(0);
+            loadImage(activity, imageView, nativeAd.getAdIcon().getUrl(), cardSizes[5], cardSizes[5]);
+            relativeLayout.setVisibility(View.VISIBLE);
         }
         // The cluster gets only one AdChoicesView, taken from the first ad bound to it.
         if (adCardHolder.adChoicesView == null) {
