@@ -38,15 +38,13 @@ public final class FacebookAdCoverView extends HomeHelper {
         }
         FacebookAdViewHolder facebookAdViewHolder = new FacebookAdViewHolder();
         if (isHub) {
-            View inflate = layoutInflater.inflate(R.layout.home_facebook_ad_item_cover_img_hub, null);
+            view = layoutInflater.inflate(R.layout.home_facebook_ad_item_cover_img_hub, null);
             // The layout resource id doubles as the view id, which tells the hub and normal
             // variants apart.
-            inflate.setId(R.layout.home_facebook_ad_item_cover_img_hub);
-            view = inflate;
+            view.setId(R.layout.home_facebook_ad_item_cover_img_hub);
         } else {
-            View inflate2 = layoutInflater.inflate(R.layout.home_facebook_ad_item_cover_img, null);
-            inflate2.setId(R.layout.home_facebook_ad_item_cover_img);
-            view = inflate2;
+            view = layoutInflater.inflate(R.layout.home_facebook_ad_item_cover_img, null);
+            view.setId(R.layout.home_facebook_ad_item_cover_img);
         }
         facebookAdViewHolder.adContent = (RelativeLayout) view.findViewById(R.id.ad_content);
         facebookAdViewHolder.coverImage = (ImageView) view.findViewById(R.id.image);
@@ -60,10 +58,10 @@ public final class FacebookAdCoverView extends HomeHelper {
         int min = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         int max = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
         // cover height keeps a 524:274 ratio, capped at a third of the long screen side
-        int min2 = Math.min((int) ((min / 524.0d) * 274.0d), max / 3);
+        int coverHeight = Math.min((int) ((min / 524.0d) * 274.0d), max / 3);
         // On a 1080x1920 screen the cover height is min(564, 640) = 564 px.
         ViewGroup.LayoutParams layoutParams = facebookAdViewHolder.coverImage.getLayoutParams();
-        layoutParams.height = min2;
+        layoutParams.height = coverHeight;
         facebookAdViewHolder.coverImage.setLayoutParams(layoutParams);
         // An ad is requested only when the item carries a link. Otherwise the inflated layout is
         // returned unfilled.
@@ -84,7 +82,7 @@ public final class FacebookAdCoverView extends HomeHelper {
                 new Handler().postDelayed(new AdLoadTimeoutTask(facebookAdViewHolder.nativeAd, view, baseListFragment, homePageListItem), 10000L);
             } else {
                 // A preloaded ad is bound at once, so the progress bar is hidden first.
-                facebookAdViewHolder.loadingProgress.setVisibility(8);
+                facebookAdViewHolder.loadingProgress.setVisibility(View.GONE);
                 bindAd(baseListFragment.getActivity(), facebookAdViewHolder, facebookAdViewHolder.nativeAd);
             }
         }
@@ -104,9 +102,9 @@ public final class FacebookAdCoverView extends HomeHelper {
         facebookAdViewHolder.titleView.setText(nativeAd.getAdTitle());
         facebookAdViewHolder.websiteView.setText(nativeAd.getAdSocialContext());
         facebookAdViewHolder.openLinkView.setText(nativeAd.getAdCallToAction());
-        facebookAdViewHolder.titleView.setVisibility(0);
-        facebookAdViewHolder.websiteView.setVisibility(0);
-        facebookAdViewHolder.openLinkView.setVisibility(0);
+        facebookAdViewHolder.titleView.setVisibility(View.VISIBLE);
+        facebookAdViewHolder.websiteView.setVisibility(View.VISIBLE);
+        facebookAdViewHolder.openLinkView.setVisibility(View.VISIBLE);
         loadImage(activity, facebookAdViewHolder.iconImage, nativeAd.getAdIcon().getUrl(), nativeAd.getAdIcon().getWidth(), nativeAd.getAdIcon().getHeight());
         NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
         loadImage(activity, facebookAdViewHolder.coverImage, adCoverImage.getUrl(), adCoverImage.getWidth(), adCoverImage.getHeight());
