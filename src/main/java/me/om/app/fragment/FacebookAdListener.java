@@ -42,7 +42,7 @@ final class FacebookAdListener implements AdListener {
         // Binds only when the callback is for this listener's own ad and the fragment is still
         // attached, meaning getActivity is non-null.
         if (this.nativeAd != null && this.nativeAd == ad && this.parent.getActivity() != null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             FacebookAdCoverView.bindAd(this.parent.getActivity(), this.holder, this.nativeAd);
             // Stores the link of the most recently loaded ad in the shared AdConfig.adUnitId.
             AdConfig.adUnitId = this.receivedAppItem.getLink();
