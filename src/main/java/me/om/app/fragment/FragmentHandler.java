@@ -19,6 +19,6 @@ final class FragmentHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         if(fragmentRef.get() != null)
-            ((VoteDetailFragment)fragmentRef.get()).handleMessage(message);
+            fragmentRef.get().handleMessage(message);
     }
 }

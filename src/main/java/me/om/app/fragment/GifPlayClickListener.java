@@ -1,6 +1,5 @@
 package me.om.app.fragment;
 
-import android.app.Activity;
 import android.view.View;
 
 import me.beldavia.utility.AnalyticsLogger;
@@ -19,18 +18,14 @@ final class GifPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((ShareImageBaseFragment) this.holder.fragment).playingPosition = this.holder.position;
+        this.holder.fragment.playingPosition = this.holder.position;
         this.holder.fragment.adapter.notifyDataSetChanged();
 
         // Only list type 0 logs, and only for GIF items.
         switch (this.holder.fragment.getListType()) {
             case 0:
                 if (this.holder.details.getIsGif() == 1) {
-                    final Activity activity = this.holder.fragment.getActivity();
-                    final String pageName = this.holder.fragment.pageName;
-                    final String recentsSubtype_get = "GIF/Play";
-                    final String imageId = this.holder.details.getImageId();
-                    AnalyticsLogger.trackEvent(activity,pageName ,recentsSubtype_get , imageId , 1L);
+                    AnalyticsLogger.trackEvent(this.holder.fragment.getActivity(), this.holder.fragment.pageName, "GIF/Play", this.holder.details.getImageId(), 1L);
                 }
                 break;
         }
