@@ -25,12 +25,12 @@ final class HeaderClickListener2 implements View.OnClickListener {
         switch (view.getId()) {
             // Same target as activity_home_view_more; the two differ only in the analytics label.
             case R.id.group_more:
-                Bundle _b = new Bundle();
-                _b.putString("ActivityId", this.fragment.activityId);
-				_b.putString("ActivityTitle", this.fragment.activityTitle);
+                Bundle extras = new Bundle();
+                extras.putString("ActivityId", this.fragment.activityId);
+				extras.putString("ActivityTitle", this.fragment.activityTitle);
                 Intent groupIntent = new Intent(this.fragment.getActivity(), ImageActivityImageActivity.class);
-                groupIntent.setFlags(268435456);
-                groupIntent.putExtras(_b);
+                groupIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                groupIntent.putExtras(extras);
                 this.fragment.getActivity().startActivity(groupIntent);
 				AnalyticsLogger.trackEvent(fragment.getActivity(), "functions_home", "Viewall", "-", 1L);
                 break;
@@ -58,35 +58,35 @@ final class HeaderClickListener2 implements View.OnClickListener {
                 String likeNumStr = fragment.likeNum.getText().toString();
                 likenumInt = Integer.parseInt(likeNumStr) + 1;
                 fragment.likeNum.setText(String.valueOf(likenumInt));
-                String activityid = fragment.prefs.getString("liked_activity_id", "");
-                String[] likeActid1 = new String[9];
+                String likedIds = fragment.prefs.getString("liked_activity_id", "");
+                String[] recentIds = new String[9];
                 // Stored ids end with ","; split drops the trailing empty string, so the length is
                 // the id count.
-                String[] likeactid = activityid.split(",");
+                String[] storedIds = likedIds.split(",");
                 // keep only the 9 most recent liked ids before appending the new one
-                if (likeactid.length > 9) {
+                if (storedIds.length > 9) {
                     // Example: with 12 stored ids a..l, slots 0..8 get l, k, ..., d, and the loop
                     // below writes them back as "d,e,...,l,". Appending the new id keeps at most
                     // 10 entries.
-                    for (int i = likeactid.length - 1; i >= 0; --i) {
-                        int k = likeactid.length - 1 - i;
+                    for (int i = storedIds.length - 1; i >= 0; --i) {
+                        int k = storedIds.length - 1 - i;
                         if (k < 9) {
-                            likeActid1[k] = likeactid[i];
+                            recentIds[k] = storedIds[i];
                         }
                     }
 
-                    activityid = "";
+                    likedIds = "";
 
                     for (int j = 8; j >= 0; --j) {
-                        System.out.println(likeActid1[j]);
-                        activityid = activityid + likeActid1[j] + ",";
+                        System.out.println(recentIds[j]);
+                        likedIds = likedIds + recentIds[j] + ",";
                     }
                 }
 
-                String likeActid = activityid + fragment.activityId + ",";
+                String newLikedIds = likedIds + fragment.activityId + ",";
                 // commit writes synchronously, so updateLikeButton below reads the new list and
                 // disables the button.
-                fragment.prefs.edit().putString("liked_activity_id", likeActid).commit();
+                fragment.prefs.edit().putString("liked_activity_id", newLikedIds).commit();
                 fragment.updateLikeButton(fragment.activityId);
                 AnalyticsLogger.trackEvent(fragment.getActivity(), "functions_home", "upclick", "-", 1L);
                 Thread LikeReportThread = new Thread(new LikeReportTask(HeaderClickListener2.this));
@@ -96,14 +96,14 @@ final class HeaderClickListener2 implements View.OnClickListener {
                 // Opens the review screen only after the details message has set a non-empty image
                 // URL.
                 if (fragment.image != null && fragment.image.length() > 0) {
-                    Bundle line = new Bundle();
-					line.putString("ActivityId", fragment.activityId);
-                    line.putString("ActivityTitle", fragment.activityTitle);
-					line.putString("imgUrl",fragment.image);
-					Intent activityId1 = new Intent(fragment.getActivity(), ImageAcitivityReviewActivity.class);
-                    activityId1.setFlags(268435456);
-                    activityId1.putExtras(line);
-                    fragment.getActivity().startActivity(activityId1);
+                    Bundle reviewExtras = new Bundle();
+					reviewExtras.putString("ActivityId", fragment.activityId);
+                    reviewExtras.putString("ActivityTitle", fragment.activityTitle);
+					reviewExtras.putString("imgUrl",fragment.image);
+					Intent reviewIntent = new Intent(fragment.getActivity(), ImageAcitivityReviewActivity.class);
+                    reviewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    reviewIntent.putExtras(reviewExtras);
+                    fragment.getActivity().startActivity(reviewIntent);
                     AnalyticsLogger.trackEvent(fragment.getActivity(), "functions_home", "Comment", "-", 1L);
                 }
                 break;
@@ -111,12 +111,12 @@ final class HeaderClickListener2 implements View.OnClickListener {
                 // Opens the rules screen only once the details supplied a summary.
                 if (fragment.summary != null && fragment.summary.length() > 0) {
                     
-                    Bundle line1 = new Bundle();
-                    line1.putString("summary", fragment.summary);
-                    Intent activityId = new Intent(fragment.getActivity(), ImageAcitivityRulesActivity.class);
-                    activityId.setFlags(268435456);
-                    activityId.putExtras(line1);
-                    fragment.getActivity().startActivity(activityId);
+                    Bundle rulesExtras = new Bundle();
+                    rulesExtras.putString("summary", fragment.summary);
+                    Intent rulesIntent = new Intent(fragment.getActivity(), ImageAcitivityRulesActivity.class);
+                    rulesIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    rulesIntent.putExtras(rulesExtras);
+                    fragment.getActivity().startActivity(rulesIntent);
 					AnalyticsLogger.trackEvent(fragment.getActivity(), "functions_home", "rulersclick", "-", 1L);
                 }
                 break;
@@ -124,24 +124,24 @@ final class HeaderClickListener2 implements View.OnClickListener {
             case R.id.rev_layout:
                 // Same screen as btn_rev, logged as "CommentScroll" instead of "Comment".
                 if (fragment.image != null && fragment.image.length() > 0) {
-                    Bundle line = new Bundle();
-					line.putString("ActivityId", fragment.activityId);
-                    line.putString("ActivityTitle", fragment.activityTitle);
-					line.putString("imgUrl",fragment.image);
-					Intent activityId1 = new Intent(fragment.getActivity(), ImageAcitivityReviewActivity.class);
-                    activityId1.setFlags(268435456);
-                    activityId1.putExtras(line);
-                    fragment.getActivity().startActivity(activityId1);
+                    Bundle reviewExtras = new Bundle();
+					reviewExtras.putString("ActivityId", fragment.activityId);
+                    reviewExtras.putString("ActivityTitle", fragment.activityTitle);
+					reviewExtras.putString("imgUrl",fragment.image);
+					Intent reviewIntent = new Intent(fragment.getActivity(), ImageAcitivityReviewActivity.class);
+                    reviewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    reviewIntent.putExtras(reviewExtras);
+                    fragment.getActivity().startActivity(reviewIntent);
                     AnalyticsLogger.trackEvent(fragment.getActivity(), "functions_home", "CommentScroll", "-", 1L);
                 }
                 break;
             case R.id.activity_home_view_more:
-                Bundle _bun = new Bundle();
-                _bun.putString("ActivityId", fragment.activityId);
-                _bun.putString("ActivityTitle", fragment.activityTitle);
+                Bundle moreExtras = new Bundle();
+                moreExtras.putString("ActivityId", fragment.activityId);
+                moreExtras.putString("ActivityTitle", fragment.activityTitle);
                 Intent intent = new Intent(fragment.getActivity(), ImageActivityImageActivity.class);
-                intent.setFlags(268435456);
-                intent.putExtras(_bun);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtras(moreExtras);
                 fragment.getActivity().startActivity(intent);
 				AnalyticsLogger.trackEvent(fragment.getActivity(), "functions_home", "Viewmore", "-", 1L);
 				break;
