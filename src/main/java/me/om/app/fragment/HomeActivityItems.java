@@ -136,11 +136,9 @@ public final class HomeActivityItems extends HomeHelper {
 		else
 			viewHolder.titleView.setText("");
 		
-		long nowSeconds = now;//current
-		long endSeconds = end;//end
 		// Remaining time is shown as d:hh:mm, with days unpadded. For example, 90061 s left gives
 		// "1:01:01".
-		Long left = endSeconds - nowSeconds;
+		Long left = end - now;
 		long day = left / 86400 ;
 		long hour = left % 86400 / 3600 ;
 		long mins = left % 86400 % 3600/60;
@@ -214,10 +212,10 @@ public final class HomeActivityItems extends HomeHelper {
 		}
     	
     	  // Banner, image and overlay all take the card size, sizes[2] by sizes[3].
-    	  ViewGroup.LayoutParams headerParms4 = viewHolder.bannerView.getLayoutParams();
-          headerParms4.width = sizes[2];
-          headerParms4.height = sizes[3];
-          viewHolder.bannerView.setLayoutParams(headerParms4);
+    	  ViewGroup.LayoutParams bannerParams = viewHolder.bannerView.getLayoutParams();
+          bannerParams.width = sizes[2];
+          bannerParams.height = sizes[3];
+          viewHolder.bannerView.setLayoutParams(bannerParams);
 
           ViewGroup.LayoutParams iconParams = viewHolder.iconView
                   .getLayoutParams();
