@@ -104,7 +104,7 @@ public final class HomeItemBinder extends HomeHelper
       // Only the first row of a non-zero type gets top padding.
       if (position == 0 && type != 0)
       {
-        paddingTop = (int) fragment.getResources().getDimensionPixelSize(
+        paddingTop = fragment.getResources().getDimensionPixelSize(
             R.dimen.home_group_item_app_padding_top);
       }
 
@@ -121,7 +121,7 @@ public final class HomeItemBinder extends HomeHelper
 
     if (item != null)
     {
-      ItemViewHolder4 holder2 = (ItemViewHolder4) holder;
+      ItemViewHolder4 holder2 = holder;
       if (holder2 != null)
       {
         final String title = item.getTitle();

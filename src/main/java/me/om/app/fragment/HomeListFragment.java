@@ -49,7 +49,6 @@ import me.beldavia.protobuf.HomePageListProto.HomePageList.HomePageListItem;
 import me.beldavia.protobuf.HomePageListProto.HomePageList.HomePageListManageItem;
 import me.beldavia.protobuf.HomePageListProto.HomePageList.ManageItemAppDetail;
 import me.beldavia.protobuf.MappingCacheDataListProto;
-import me.beldavia.protobuf.MappingCacheDataProto.MappingCacheData;
 import me.beldavia.protobuf.UserActionProto.UserAction;
 import me.beldavia.pulltorefresh.PullToRefreshListView;
 import me.beldavia.utility.AnalyticsLogger;
@@ -184,7 +183,7 @@ public class HomeListFragment extends BaseListFragment{
 		fragment.lastLoadTime = System.currentTimeMillis();
 		if (zeroTypeDataCache != null && zeroTypeDataCache.getMappingCacheDataList() != null
 				&& zeroTypeDataCache.getMappingCacheDataCount() > 0 && fragment.listType == 0) {
-			String maxTimeDataId = ((MappingCacheData) zeroTypeDataCache.getMappingCacheDataList().get(0)).getMaxTimeDataId();
+			String maxTimeDataId = zeroTypeDataCache.getMappingCacheDataList().get(0).getMaxTimeDataId();
 			if (TextUtils.isEmpty(maxTimeDataId)) {
 				maxTimeDataId = "0";
 			}
@@ -202,7 +201,7 @@ public class HomeListFragment extends BaseListFragment{
 			}
 		} else if (oneTypeDataCache != null && oneTypeDataCache.getMappingCacheDataList() != null
 				&& oneTypeDataCache.getMappingCacheDataCount() > 0 && fragment.listType == 1) {
-			String maxTimeDataId = ((MappingCacheData) oneTypeDataCache.getMappingCacheDataList().get(0)).getMaxTimeDataId();
+			String maxTimeDataId = oneTypeDataCache.getMappingCacheDataList().get(0).getMaxTimeDataId();
 			if (TextUtils.isEmpty(maxTimeDataId)) {
 				maxTimeDataId = "0";
 			}
