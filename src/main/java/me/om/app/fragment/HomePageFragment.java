@@ -357,7 +357,7 @@ public class HomePageFragment extends BaseListFragment{
 	 */
 	public final void onItemClick(final int position) {
         if (HomePageFragment.this.adapter != null) {
-        	HomePageListProto.HomePageList.HomePageListItem itembean = (HomePageListProto.HomePageList.HomePageListItem) HomePageFragment.this.adapter.getItem(position);
+        	HomePageListProto.HomePageList.HomePageListItem itembean = HomePageFragment.this.adapter.getItem(position);
         	if (itembean != null) {
         		new VoteRefreshTask(this, this.getActivity(), itembean).execute2();
         	}
