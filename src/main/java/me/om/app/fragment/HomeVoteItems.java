@@ -113,12 +113,12 @@ public final class HomeVoteItems extends HomeHelper
     long currentTime = SyncService.getServerTimeMillis()/1000;
     long _endTime = Long.parseLong(endTime);
     // Seconds left until the end. This is zero or negative once the end has passed.
-    long formatTime = (_endTime-currentTime);
+    long secondsLeft = (_endTime-currentTime);
     if (convertView == null)
     {
       holder = new VoteItemViewHolder();
       convertView = layoutInflater.inflate(R.layout.home_vote_item, null);
-      holder.rootView = (View)convertView.findViewById(R.id.cluster_card);
+      holder.rootView = convertView.findViewById(R.id.cluster_card);
       holder.titleText = (TextView)convertView.findViewById(R.id.vote_header_title);
       holder.subtitleText = (TextView)convertView.findViewById(R.id.vote_header_summary);
       holder.headerBar = (RelativeLayout)convertView.findViewById(R.id.image_layout);
@@ -136,8 +136,8 @@ public final class HomeVoteItems extends HomeHelper
       holder.shareButtonContainer = (RelativeLayout)convertView.findViewById(R.id.home_vote_votes);
       holder.doCountText = (TextView)convertView.findViewById(R.id.home_vote_votes_count);
       holder.bottomBar = (RelativeLayout)convertView.findViewById(R.id.activity_over_layout);
-      // The countdown takes milliseconds, while formatTime is in seconds.
-      holder.voteButton = new CountdownTextUpdater(formatTime*1000);
+      // The countdown takes milliseconds, while secondsLeft is in seconds.
+      holder.voteButton = new CountdownTextUpdater(secondsLeft*1000);
       convertView.setTag(holder);
       AnalyticsLogger.trackView(fragment.getActivity(),"MainPage_Vote");
     }
@@ -149,7 +149,7 @@ public final class HomeVoteItems extends HomeHelper
     // this, the old timer would keep writing into the same text views.
     if(holder.voteButton != null){
       holder.voteButton.cancel();
-      holder.voteButton = new CountdownTextUpdater(formatTime*1000);
+      holder.voteButton = new CountdownTextUpdater(secondsLeft*1000);
     }
     // The top padding is always forced to 0, whatever the layout sets.
     convertView.setPadding(convertView.getPaddingLeft(), 0, convertView.getPaddingRight(), convertView.getPaddingBottom());
@@ -295,8 +295,8 @@ public final class HomeVoteItems extends HomeHelper
       }else{
         holder.bottomBar.setVisibility(View.GONE);
         // Example: 90061 s left shows "1D:" and "01:01:01".
-        holder.noteText.setText(formatDays(formatTime));
-        holder.footerText.setText(formatCountdown(formatTime));
+        holder.noteText.setText(formatDays(secondsLeft));
+        holder.footerText.setText(formatCountdown(secondsLeft));
         holder.voteButton.bind(fragment.getActivity(), holder.noteText, holder.footerText, holder.bottomBar);
         holder.voteButton.start();
       }
