@@ -263,10 +263,10 @@ public class ImageActivityFragment extends BaseListFragment<ImageDetailsProto.Im
                     if (rootView != null && revList != null && revList.size() > 0) {
                         reviews = revList;
                         if (isAdded() && handler != null) {
-                            Message temp3 = new Message();
-                            temp3.arg1 = 2;
-                            temp3.arg2 = 0;
-                            handler.sendMessage(temp3);
+                            Message flipMessage = new Message();
+                            flipMessage.arg1 = 2;
+                            flipMessage.arg2 = 0;
+                            handler.sendMessage(flipMessage);
                         }
                     }
                 }
@@ -274,7 +274,7 @@ public class ImageActivityFragment extends BaseListFragment<ImageDetailsProto.Im
 		 	case 2:
                 // arg2 indexes reviews; ReviewFlipListener wraps it back to 0 past the end, so it
                 // stays in range while the list is unchanged.
-                final MyActivityReviewsListProto.MyActivityReviewsList.Review review1 = (MyActivityReviewsListProto.MyActivityReviewsList.Review)reviews.get(msg.arg2);
+                final MyActivityReviewsListProto.MyActivityReviewsList.Review review = reviews.get(msg.arg2);
                 int currentPos = msg.arg2;
                 if (revLayout == null && rootView != null) {
                     revLayout = (RelativeLayout) rootView.findViewById(R.id.rev_layout);
@@ -283,29 +283,29 @@ public class ImageActivityFragment extends BaseListFragment<ImageDetailsProto.Im
                     revContent = (TextView) rootView.findViewById(R.id.rev_content);
                 }
                 if (revLayout != null) {
-                    com.c.a.d set1 = new com.c.a.d();
-                    com.c.a.a_2[] axa = new com.c.a.a_2[]{com.c.a.q.a(this.revLayout, "rotationX", new float[]{0.0F, 360.0F, 360.0F})};
-                    set1.a(axa);
+                    com.c.a.d flipAnimation = new com.c.a.d();
+                    com.c.a.a_2[] animators = new com.c.a.a_2[]{com.c.a.q.a(this.revLayout, "rotationX", new float[]{0.0F, 360.0F, 360.0F})};
+                    flipAnimation.a(animators);
                     // The listener posts case 3 with this review, then case 2 with the next index,
                     // so the rotation repeats while the fragment stays added.
-                    set1.a(new ReviewFlipListener(this,review1,currentPos));
-                    set1.b(1000L);
-                    set1.a();
+                    flipAnimation.a(new ReviewFlipListener(this,review,currentPos));
+                    flipAnimation.b(1000L);
+                    flipAnimation.a();
                 }
                 break;
             case 3:
-                MyActivityReviewsListProto.MyActivityReviewsList.Review r2 = (MyActivityReviewsListProto.MyActivityReviewsList.Review)msg.obj;
-                if (r2 != null) {
+                MyActivityReviewsListProto.MyActivityReviewsList.Review shownReview = (MyActivityReviewsListProto.MyActivityReviewsList.Review)msg.obj;
+                if (shownReview != null) {
                     // A missing field keeps the previous review's text instead of clearing it.
-                    if (r2.getRev() != null) {
-                        this.revContent.setText(r2.getRev());
+                    if (shownReview.getRev() != null) {
+                        this.revContent.setText(shownReview.getRev());
                     }
 
-                    if (r2.getUserName() != null) {
-                        this.revAuthor.setText(r2.getUserName());
+                    if (shownReview.getUserName() != null) {
+                        this.revAuthor.setText(shownReview.getUserName());
                     }
-                    if (r2.getRevTime() != null) {
-                        this.revTime.setText(BeldaViaUtils.formatTimeAgoFromString(r2.getRevTime(), this.getActivity()));
+                    if (shownReview.getRevTime() != null) {
+                        this.revTime.setText(BeldaViaUtils.formatTimeAgoFromString(shownReview.getRevTime(), this.getActivity()));
                     }
                 }
                 break;
