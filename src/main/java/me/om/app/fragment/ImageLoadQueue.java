@@ -49,7 +49,7 @@ final class ImageLoadQueue {
 				Iterator iterator = pendingLoadsKeySet.iterator();
 				while (iterator.hasNext()) {
 
-					GifLoadCallback callback = (GifLoadCallback) pendingLoads
+					GifLoadCallback callback = pendingLoads
 							.get((View) iterator.next());
 
 					if (activity != null) {

@@ -18,10 +18,10 @@ final class ImageShareClickListener implements android.view.View.OnClickListener
     public final void onClick(View view) {
 	// The loading flag is set before execute, so repeated taps start no second share task while
 	// one is still running.
-	if (!((BaseImageListFragment)host.owner).loading) {
-		((BaseImageListFragment)host.owner).loading = true;
-		((BaseImageListFragment)host.owner).pageController = new ShareImageTask(host.owner, details);
-		((BaseImageListFragment)host.owner).pageController.execute2(new Void[0]);
+	if (!host.owner.loading) {
+		host.owner.loading = true;
+		host.owner.pageController = new ShareImageTask(host.owner, details);
+		host.owner.pageController.execute2(new Void[0]);
 		
 		String pageId = host.owner.getPageName();
 		String activityName = "functionspic_shareclick";

@@ -28,7 +28,7 @@ final class InfoMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Dialog infoDialog = new Dialog(fragment.getActivity());
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(fragment.getActivity());
+        LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
         ViewGroup infoLayout = (ViewGroup) inflater
                 .inflate(R.layout.image_shared_details_more_infos_dialogue, null);
         infoLayout.setLayoutParams(new ViewGroup.LayoutParams(
