@@ -185,7 +185,7 @@ public class MoveToSdFragment2 extends BaseListFragment {
 		synchronized (this.selectedPositions) {
 			Iterator<String> iter = selectionSet.iterator();
 			while (iter.hasNext()) {
-				String path = (String) iter.next();
+				String path = iter.next();
 				boolean remove = true;
 				// A linear scan for each path, so the cost is selected paths times rows.
 				for (int position = 0; position < c.getCount(); position++) {
@@ -220,10 +220,9 @@ public class MoveToSdFragment2 extends BaseListFragment {
 	public void onResume() {
 		super.onResume();
 		
-		List<String> selectedPaths = this.selectedPaths;
 		if(executor == null) {
 			// One executor is created and then reused across resumes.
-			executor = (ExecutorService) Executors.newCachedThreadPool();
+			executor = Executors.newCachedThreadPool();
 		}
 		executor.execute(new SaveSelectionTask(this, selectedPaths));
 		// Pruning first makes the button state below reflect only rows still listed.
