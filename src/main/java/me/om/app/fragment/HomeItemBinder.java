@@ -121,73 +121,72 @@ public final class HomeItemBinder extends HomeHelper
 
     if (item != null)
     {
-      ItemViewHolder4 holder2 = holder;
-      if (holder2 != null)
+      if (holder != null)
       {
         final String title = item.getTitle();
 
         // The title shows only for rows after the first. The image then keeps the fixed height
         // with a width derived from it, while background and foreground span the screen.
-        if (holder2.titleView != null && title != null && title.length() > 0
+        if (holder.titleView != null && title != null && title.length() > 0
             && position != 0)
         {
-          holder2.titleView.setVisibility(View.VISIBLE);
-          holder2.titleView.setText(title);
+          holder.titleView.setVisibility(View.VISIBLE);
+          holder.titleView.setText(title);
 
-          ViewGroup.LayoutParams params = holder2.imageBg.getLayoutParams();
+          ViewGroup.LayoutParams params = holder.imageBg.getLayoutParams();
           params.width = imgSize[2];
           params.height = imgSize[1];
-          holder2.imageBg.setLayoutParams(params);
+          holder.imageBg.setLayoutParams(params);
 
-          ViewGroup.LayoutParams params2 = holder2.image.getLayoutParams();
-          params2.width = imgSize[0];
-          params2.height = imgSize[1];
-          holder2.image.setLayoutParams(params2);
+          ViewGroup.LayoutParams imageParams = holder.image.getLayoutParams();
+          imageParams.width = imgSize[0];
+          imageParams.height = imgSize[1];
+          holder.image.setLayoutParams(imageParams);
 
-          ViewGroup.LayoutParams params3 = holder2.imageFg.getLayoutParams();
-          params3.width = imgSize[2];
-          params3.height = imgSize[1];
-          holder2.imageFg.setLayoutParams(params3);
+          ViewGroup.LayoutParams fgParams = holder.imageFg.getLayoutParams();
+          fgParams.width = imgSize[2];
+          fgParams.height = imgSize[1];
+          holder.imageFg.setLayoutParams(fgParams);
         }
         else
         {
           // Without a title, all three layers take the screen width and the ratio height from
           // imgSize[3].
-          holder2.titleView.setVisibility(View.GONE);
+          holder.titleView.setVisibility(View.GONE);
 
-          ViewGroup.LayoutParams params = holder2.imageBg.getLayoutParams();
+          ViewGroup.LayoutParams params = holder.imageBg.getLayoutParams();
           params.width = imgSize[2];
           params.height = imgSize[3];
-          holder2.imageBg.setLayoutParams(params);
+          holder.imageBg.setLayoutParams(params);
 
-          ViewGroup.LayoutParams params2 = holder2.image.getLayoutParams();
-          params2.width = imgSize[2];
-          params2.height = imgSize[3];
-          holder2.image.setLayoutParams(params2);
+          ViewGroup.LayoutParams imageParams = holder.image.getLayoutParams();
+          imageParams.width = imgSize[2];
+          imageParams.height = imgSize[3];
+          holder.image.setLayoutParams(imageParams);
 
-          ViewGroup.LayoutParams params3 = holder2.imageFg.getLayoutParams();
-          params3.width = imgSize[2];
-          params3.height = imgSize[3];
-          holder2.imageFg.setLayoutParams(params3);
+          ViewGroup.LayoutParams fgParams = holder.imageFg.getLayoutParams();
+          fgParams.width = imgSize[2];
+          fgParams.height = imgSize[3];
+          holder.imageFg.setLayoutParams(fgParams);
         }
 
         final String summary = item.getSummary();
-        if (holder2.summaryView != null && summary != null
+        if (holder.summaryView != null && summary != null
             && summary.length() > 0)
         {
-          holder2.summaryView.setVisibility(View.VISIBLE);
-          holder2.summaryView.setText(summary);
+          holder.summaryView.setVisibility(View.VISIBLE);
+          holder.summaryView.setText(summary);
         }
         else
         {
-          holder2.summaryView.setVisibility(View.GONE);
+          holder.summaryView.setVisibility(View.GONE);
         }
 
         int linkType = item.getLinkType();
         String link = item.getLink();
 
         // The listener holds title, link and position from this bind, so each bind sets a new one.
-        holder2.imageFg.setOnClickListener(new BannerClickListener(title,
+        holder.imageFg.setOnClickListener(new BannerClickListener(title,
             linkType, link, type, fragment, position, item));
 
         FragmentActivity activity = fragment.getActivity();
@@ -207,7 +206,7 @@ public final class HomeItemBinder extends HomeHelper
               imgSize[1]);
 
           ((BaseActivity) activity).getImageLoader().a(
-              item.getImage(), holder2.image, options, null, null, imageSize);
+              item.getImage(), holder.image, options, null, null, imageSize);
         }
 
         // Colors arrive without the leading '#', which is added before parsing.
@@ -215,17 +214,17 @@ public final class HomeItemBinder extends HomeHelper
         if (!TextUtils.isEmpty(bgColor))
         {
           bgColor = "#" + bgColor;
-          holder2.imageBg.setBackgroundColor(ImageUtils.parseColorSafe(bgColor));
+          holder.imageBg.setBackgroundColor(ImageUtils.parseColorSafe(bgColor));
         }
 
         // The first row always ends with the theme's primary color, replacing any item color set
         // just above.
         if (position == 0)
         {
-          TypedValue tv1 = new TypedValue();
-          fragment.getActivity().getTheme().resolveAttribute(R.attr.colorPrimary, tv1, true);
-          int color = tv1.data;
-          holder2.imageBg.setBackgroundColor(color);
+          TypedValue typedValue = new TypedValue();
+          fragment.getActivity().getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
+          int color = typedValue.data;
+          holder.imageBg.setBackgroundColor(color);
         }
 
         // Title and summary fall back to white, so a recycled row never keeps another item's
@@ -234,22 +233,22 @@ public final class HomeItemBinder extends HomeHelper
         if (!TextUtils.isEmpty(bgColor))
         {
           bgColor = "#" + bgColor;
-          holder2.titleView.setTextColor(ImageUtils.parseColorSafe(bgColor));
+          holder.titleView.setTextColor(ImageUtils.parseColorSafe(bgColor));
         }
         else
         {
-          holder2.titleView.setTextColor(ImageUtils.parseColorSafe("#ffffff"));
+          holder.titleView.setTextColor(ImageUtils.parseColorSafe("#ffffff"));
         }
 
         bgColor = item.getSummaryColor();
         if (!TextUtils.isEmpty(bgColor))
         {
           bgColor = "#" + bgColor;
-          holder2.summaryView.setTextColor(ImageUtils.parseColorSafe(bgColor));
+          holder.summaryView.setTextColor(ImageUtils.parseColorSafe(bgColor));
         }
         else
         {
-          holder2.summaryView.setTextColor(ImageUtils.parseColorSafe("#ffffff"));
+          holder.summaryView.setTextColor(ImageUtils.parseColorSafe("#ffffff"));
         }
       }
     }
