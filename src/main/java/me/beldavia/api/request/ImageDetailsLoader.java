@@ -32,10 +32,10 @@ public final class ImageDetailsLoader extends BaseRequest {
 			ApiResponse response, String path,
 			String[] args) {
 		try {
-			JsonObject jsonobject = (JsonObject) response.getData();
-			if (jsonobject != null) {
+			JsonObject jsonObject = (JsonObject) response.getData();
+			if (jsonObject != null) {
 				ImageDetailsProto.ImageDetails imagedetails = ProtoMapper
-						.toImageDetails(jsonobject.getJsonObject("imageDetails"));
+						.toImageDetails(jsonObject.getJsonObject("imageDetails"));
 				saveToCache(response, imagedetails, path, args);
 				return imagedetails;
 			}

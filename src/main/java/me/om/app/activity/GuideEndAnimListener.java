@@ -9,9 +9,9 @@ final class GuideEndAnimListener
 
     final WrapperGuideActivity activity;
 
-    GuideEndAnimListener(WrapperGuideActivity wrapperguideactivity)
+    GuideEndAnimListener(WrapperGuideActivity wrapperGuideActivity)
     {
-        activity = wrapperguideactivity;
+        activity = wrapperGuideActivity;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class GuideFirstAnimListener
 
     final WrapperGuideActivity activity;
 
-    GuideFirstAnimListener(WrapperGuideActivity wrapperguideactivity)
+    GuideFirstAnimListener(WrapperGuideActivity wrapperGuideActivity)
     {
-        activity = wrapperguideactivity;
+        activity = wrapperGuideActivity;
     }
 
     @Override

@@ -21,14 +21,14 @@ final class GuideLoadTask extends BackgroundTask
 
     final WrapperGuideActivity activity;
 
-    private GuideLoadTask(WrapperGuideActivity wrapperguideactivity)
+    private GuideLoadTask(WrapperGuideActivity wrapperGuideActivity)
     {
-        activity = wrapperguideactivity;
+        activity = wrapperGuideActivity;
     }
 
-    GuideLoadTask(WrapperGuideActivity wrapperguideactivity, byte byte0)
+    GuideLoadTask(WrapperGuideActivity wrapperGuideActivity, byte byte0)
     {
-        this(wrapperguideactivity);
+        this(wrapperGuideActivity);
     }
 
     private AppDetailsProto.AppDetails loadAppDetails()
@@ -45,12 +45,12 @@ final class GuideLoadTask extends BackgroundTask
                 // Null ids and ids shorter than three characters are not requested.
                 if (s != null && s.length() >= 3)
                 {
-                    AppDetailsProto.AppDetails appdetails = (AppDetailsProto.AppDetails)AppDetailsRequest.create(activity).fetch(new String[] {
+                    AppDetailsProto.AppDetails appDetails = (AppDetailsProto.AppDetails)AppDetailsRequest.create(activity).fetch(new String[] {
                         s
                     });
                     // Details that come back without an id count as missing.
-                    if (appdetails != null && appdetails.getId() != null)
-                        return appdetails;
+                    if (appDetails != null && appDetails.getId() != null)
+                        return appDetails;
                 }
             }
             return null;

@@ -9,9 +9,9 @@ final class GuideSecondAnimListener
 
     final WrapperGuideActivity activity;
 
-    GuideSecondAnimListener(WrapperGuideActivity wrapperguideactivity)
+    GuideSecondAnimListener(WrapperGuideActivity wrapperGuideActivity)
     {
-        activity = wrapperguideactivity;
+        activity = wrapperGuideActivity;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class GuideThirdAnimListener
 
     final WrapperGuideActivity activity;
 
-    GuideThirdAnimListener(WrapperGuideActivity wrapperguideactivity)
+    GuideThirdAnimListener(WrapperGuideActivity wrapperGuideActivity)
     {
-        activity = wrapperguideactivity;
+        activity = wrapperGuideActivity;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class GuideToggleClickListener
 
     final WrapperGuideActivity activity;
 
-    GuideToggleClickListener(WrapperGuideActivity wrapperguideactivity)
+    GuideToggleClickListener(WrapperGuideActivity wrapperGuideActivity)
     {
-        activity = wrapperguideactivity;
+        activity = wrapperGuideActivity;
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class ScanResultHandler extends Handler
     @Override
     public final void handleMessage(Message message)
     {
-        DetailItem detailitem = (DetailItem)message.obj;
+        DetailItem detailItem = (DetailItem)message.obj;
         switch (message.what)
         {
         // This case ignores message.obj and closes the activity after a long error toast.
@@ -98,7 +98,7 @@ public final class ScanResultHandler extends Handler
 
         case 1:
         {
-            AppDetailsProto.AppDetails details = detailitem.detail;
+            AppDetailsProto.AppDetails details = detailItem.detail;
             // A missing id shows the dialog, and the activity stays open until the dialog is
             // dismissed.
             if (details == null || details.getId() == null)
@@ -129,12 +129,12 @@ public final class ScanResultHandler extends Handler
 
         case 3:
             // Unlike the other cases, this one does not finish the activity.
-            PushDispatcher.dispatchMessage(activity, detailitem.pushMessage, true, false);
+            PushDispatcher.dispatchMessage(activity, detailItem.pushMessage, true, false);
             break;
 
         case 4:
         {
-            AppDetailsProto.AppDetails details = detailitem.detail;
+            AppDetailsProto.AppDetails details = detailItem.detail;
             // A download needs a URL. Without one, the invalid-request dialog is shown instead.
             if (details == null || details.getDownloadURL() == null)
             {

@@ -13,9 +13,9 @@ final class SearchTextWatcher
 
     final SearchWallpaperActivity activity;
 
-    SearchTextWatcher(SearchWallpaperActivity searchwallpaperactivity)
+    SearchTextWatcher(SearchWallpaperActivity searchWallpaperActivity)
     {
-        activity = searchwallpaperactivity;
+        activity = searchWallpaperActivity;
     }
 
     @Override
@@ -24,16 +24,16 @@ final class SearchTextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence charSequence, int i, int j, int k)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence charSequence, int i, int j, int k)
     {
         // Only non-empty text starts a suggestion query. Empty text hides the clear button and
         // blanks the list.
-        if (!TextUtils.isEmpty(charsequence))
+        if (!TextUtils.isEmpty(charSequence))
         {
             activity.deleteButton.setVisibility(View.VISIBLE);
             // Cancel the previous suggestion query before starting a new one
@@ -42,7 +42,7 @@ final class SearchTextWatcher
             // Each change gets a fresh task bound to the current text.
             activity.callback = new SearchQueryTask(activity, (byte)0);
             activity.callback.execute2(new String[] {
-                charsequence.toString()
+                charSequence.toString()
             });
             return;
         }

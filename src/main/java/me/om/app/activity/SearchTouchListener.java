@@ -13,19 +13,19 @@ final class SearchTouchListener
 
     final SearchWallpaperActivity activity;
 
-    SearchTouchListener(SearchWallpaperActivity searchwallpaperactivity)
+    SearchTouchListener(SearchWallpaperActivity searchWallpaperActivity)
     {
-        activity = searchwallpaperactivity;
+        activity = searchWallpaperActivity;
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent motionEvent)
     {
         boolean flag = false;
         // Only a finger lift (ACTION_UP) on an empty box is consumed. Every other touch returns
         // false and keeps normal EditText handling.
-        if (motionevent.getAction() == MotionEvent.ACTION_UP && TextUtils.isEmpty(activity.searchEdit.getText()))
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && TextUtils.isEmpty(activity.searchEdit.getText()))
         {
             // Show the keyboard unless the window already shows it on its own
             if (activity.getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE && activity.searchEdit != null)

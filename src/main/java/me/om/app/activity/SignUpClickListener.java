@@ -16,9 +16,9 @@ final class SignUpClickListener
 
     final VoteSignUpActivity activity;
 
-    SignUpClickListener(VoteSignUpActivity votesignupactivity)
+    SignUpClickListener(VoteSignUpActivity voteSignUpActivity)
     {
-        activity = votesignupactivity;
+        activity = voteSignUpActivity;
     }
 
     @Override

@@ -102,12 +102,12 @@ public class TopicDetailFragment extends BaseListFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater,
-			ViewGroup viewgroup, Bundle bundle) {
-		super.onCreateView(layoutinflater, viewgroup, bundle);
+	public View onCreateView(LayoutInflater layoutInflater,
+			ViewGroup viewGroup, Bundle bundle) {
+		super.onCreateView(layoutInflater, viewGroup, bundle);
 
-		final View view = layoutinflater.inflate(R.layout.topic_home_list,
-				viewgroup, false);
+		final View view = layoutInflater.inflate(R.layout.topic_home_list,
+				viewGroup, false);
 
 		adContainer = (LinearLayout) view.findViewById(R.id.adView);
 		// onDestroyView removes this view from the container again.
@@ -308,9 +308,9 @@ public class TopicDetailFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
 		shareMenuItem = menu.findItem(R.id.menu_share);
-		super.onCreateOptionsMenu(menu, menuinflater);
+		super.onCreateOptionsMenu(menu, menuInflater);
 	}
 
 	@Override
