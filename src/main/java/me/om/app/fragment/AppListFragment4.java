@@ -199,8 +199,8 @@ public abstract class AppListFragment4 extends BaseListFragment
     				if (holder.status != null)
     				{
     					holder.status.setText(R.string.Update);
-    					// Unit 2 is TypedValue.COMPLEX_UNIT_SP. The downloading, verifying and
-    					// installing labels use 9sp; all other labels use 14sp.
+    					// The downloading, verifying and installing labels use 9sp; all other
+    					// labels use 14sp.
     					holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
     					holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
     				}

@@ -173,8 +173,7 @@ public abstract class AppListFragment5 extends BaseListFragment {
 				holder.operation.setImageResource(R.drawable.topic_btn_update);
 				if (holder.status != null) {
 					holder.status.setText(R.string.Update);
-					// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 14sp. The longer progress
-					// labels use 9sp.
+					// 14sp; the longer progress labels use 9sp.
 					holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 					holder.status.setTextColor(getResources().getColor(R.color.app_list_status_yellow));
 				}

@@ -58,8 +58,8 @@ public class AppListFragment7 extends BaseListFragment {
                         holder.installButton.setImageResource(R.drawable.topic_btn_update);
                         if (holder.status != null) {
                             holder.status.setText(R.string.Update);
-                            // Unit 2 is TypedValue.COMPLEX_UNIT_SP; the downloading, verifying and
-                            // installing labels use 9sp, all others 14sp.
+                            // The downloading, verifying and installing labels use 9sp, all others
+                            // 14sp.
                             holder.status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             holder.status.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                         }

@@ -37,7 +37,7 @@ public final class DownloadHistoryFragment extends BaseListFragment {
 
 	/**
 	 * Asks only when ReconfirmDialog says to. Otherwise deletes at once and shows the same toast
-	 * as DeleteRecordTask. A duration of 0 is Toast.LENGTH_SHORT.
+	 * as DeleteRecordTask.
 	 */
 	void confirmDelete(String pkg) {
 		ReconfirmDialog dialog = new DeleteRecordTask(this, getActivity(), pkg);

@@ -66,9 +66,9 @@ final class GifLoadCallback extends com.b.a.a.h {
     public final void c() {
         if (isCurrentTag()) {
             this.loading = true;
-            // 8 is View.GONE. The bar restarts at zero only when it was hidden, so a bar that is
+            // The bar restarts at zero only when it was hidden, so a bar that is
             // already visible keeps its progress.
-            if (this.progressBar.getVisibility() == 8) {
+            if (this.progressBar.getVisibility() == View.GONE) {
                 this.progressBar.setProgress(0);
                 this.progressBar.setVisibility(View.VISIBLE);
             }

@@ -27,7 +27,6 @@ final class GifPlaybackClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    // 0 is View.VISIBLE and 8 is View.GONE.
     this.gifView.setVisibility(View.VISIBLE);
     this.previewView.setVisibility(View.GONE);
     this.gifDrawable.start();

@@ -18,7 +18,7 @@ final class GifPreviewClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    // Shows the GIF view, hides gifTagView (8 is View.GONE), then starts the drawable.
+    // Shows the GIF view, hides gifTagView, then starts the drawable.
     fragment.gifView.setVisibility(View.VISIBLE);
     fragment.gifTagView.setVisibility(View.GONE);
     this.gifDrawable.start();

@@ -74,7 +74,7 @@ final class LoadTabsTask extends BackgroundTask {
     protected final void onPreExecute()
     {
         // Runs before the fetch and shows the spinner and tab strip while hiding the reload
-        // layout. 0 is View.VISIBLE and 8 is View.GONE.
+        // layout.
         if (fragment.mProgressBar != null)
           fragment.mProgressBar.setVisibility(View.VISIBLE);
         if ((this.fragment.reloadLayout != null) && (this.fragment.reloadLayout.getVisibility() == View.VISIBLE))

@@ -20,7 +20,7 @@ final class SearchBoxTouchListener implements View.OnTouchListener {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public final boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_UP (1) is handled, so each tap sends the "OnTouch" broadcast once rather
+        // Only ACTION_UP is handled, so each tap sends the "OnTouch" broadcast once rather
         // than on every move.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             LocalBroadcastManager.getInstance(this.fragment.getActivity()).sendBroadcast(new Intent("OnTouch"));

@@ -79,7 +79,7 @@ final class SettingsAdapter extends ArrayAdapter<SettingItem> {
             title = holder.titleView;
             title.setText(cellDetails.title);
             if (cellDetails.summary != null) {
-                // 0 is View.VISIBLE and 8 is View.GONE. Rows without a summary collapse the line.
+                // Rows without a summary collapse the line.
                 holder.summaryView.setVisibility(View.VISIBLE);
                 holder.summaryView.setText(cellDetails.summary);
             } else {

@@ -241,9 +241,9 @@ public final class TopicItemAdapter extends PagedAdapter {
 
     @Override
     public final void createChildParams(int loaderId) {
-        // Skipped while detached or while reloadGroup is visible (0 is VISIBLE). initLoader reuses
+        // Skipped while detached or while reloadGroup is visible. initLoader reuses
         // an existing loader with this id and its results.
-        if (this.fragment.isAdded() && this.fragment.reloadGroup.getVisibility() != 0) {
+        if (this.fragment.isAdded() && this.fragment.reloadGroup.getVisibility() != View.VISIBLE) {
             this.fragment.getLoaderManager().initLoader(loaderId, null, this);
         }
     }
