@@ -13,7 +13,7 @@ final class MappingCacheComparator implements Comparator {
 
         int ret = o2.getMaxTimeDataId().compareToIgnoreCase(o1.getMaxTimeDataId());
         if (ret == 0) {
-            HomePageRequest2.removePending = true;
+            DynamicHomePageRequest.removePending = true;
         }
         return ret;
     }

@@ -12,7 +12,7 @@ final class MaxTimeComparator implements Comparator {
 	public final int compare(Object left, Object right) {
 		int i = ((MappingCacheDataProto.MappingCacheData) right).getMaxTimeDataId().compareToIgnoreCase(((MappingCacheDataProto.MappingCacheData) left).getMaxTimeDataId());
 		if (i == 0) {
-			HomePageRequest2.removePending = true;
+			DynamicHomePageRequest.removePending = true;
 		}
 		return i;
 	}

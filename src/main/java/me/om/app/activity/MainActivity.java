@@ -41,7 +41,7 @@ import me.om.ax.R;
 import me.om.app.base.AppManager;
 import me.om.app.base.BaseSlidingFragmentActivity;
 import me.om.app.base.FragmentOptions;
-import me.om.app.fragment.AppListFragment7;
+import me.om.app.fragment.OfflineHomeFragment;
 import me.om.app.fragment.HomeListFragment;
 import me.myapps.AppsStatusOpenHelper;
 import me.myapps.AppsStatusProvider;
@@ -749,7 +749,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 	/**
 	 * A fragment is added only when none tagged with currentFragmentClass exists. Online, that
 	 * class is shown with the intent extras. Offline, the no-network bar is shown and
-	 * AppListFragment7 is used instead.
+	 * OfflineHomeFragment is used instead.
 	 */
 	final void refreshContent() {
 		FragmentManager fragmentManager = getSupportFragmentManager();
@@ -765,7 +765,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 		} else {
 			noNetworkReminder.setVisibility(View.VISIBLE);
 			if (!fragmentExists) {
-				showFragment(AppListFragment7.class, null, AppListFragment7.class.getName(), false,
+				showFragment(OfflineHomeFragment.class, null, OfflineHomeFragment.class.getName(), false,
 						FragmentOptions.FALLBACK);
 			}
 		}

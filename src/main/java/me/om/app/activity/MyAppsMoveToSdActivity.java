@@ -3,10 +3,10 @@ package me.om.app.activity;
 import android.os.Bundle;
 
 import me.om.app.base.FragmentOptions;
-import me.om.app.fragment.MoveToSdFragment2;
+import me.om.app.fragment.MyAppsMoveToSdFragment;
 
 /**
- * Container that shows only MoveToSdFragment2, tagged by its class name.
+ * Container that shows only MyAppsMoveToSdFragment, tagged by its class name.
  */
 public class MyAppsMoveToSdActivity extends ContainerActivity {
 
@@ -15,6 +15,6 @@ public class MyAppsMoveToSdActivity extends ContainerActivity {
         super.onCreate(savedInstanceState);
         Bundle args = new Bundle();
         args.putInt("TYPE", 0);
-        showFragment(MoveToSdFragment2.class, args, MoveToSdFragment2.class.getName(), false, FragmentOptions.DEFAULT);
+        showFragment(MyAppsMoveToSdFragment.class, args, MyAppsMoveToSdFragment.class.getName(), false, FragmentOptions.DEFAULT);
     }
 }

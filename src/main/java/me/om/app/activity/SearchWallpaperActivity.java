@@ -21,7 +21,7 @@ import java.util.List;
 import me.om.ax.R;
 import me.om.app.fragment.WallpaperSearchFragment;
 import me.om.app.fragment.SearchWallpaperFragment;
-import me.om.ax.search.SuggestionAdapter2;
+import me.om.ax.search.WallpaperSuggestionAdapter;
 import me.beldavia.ui.InstantAutoComplete;
 import me.beldavia.utility.BeldaViaUtils;
 
@@ -42,7 +42,7 @@ public class SearchWallpaperActivity extends ContainerActivity {
 	private int currentPage;
 
 	InstantAutoComplete searchEdit;
-	SuggestionAdapter2 adapter;
+	WallpaperSuggestionAdapter adapter;
 
 	boolean fromTag = false;
 
@@ -104,7 +104,7 @@ public class SearchWallpaperActivity extends ContainerActivity {
 		}
 		
 		if (adapter == null) {
-			adapter = new SuggestionAdapter2(this);
+			adapter = new WallpaperSuggestionAdapter(this);
 		}
 		searchEdit.setAdapter(adapter);
 	

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Set;
 
 import me.om.app.fragment.HomeListFragment;
-import me.om.app.fragment.HomePageLoader2;
-import me.beldavia.api.request.HomePageRequest2;
+import me.om.app.fragment.DynamicHomePageLoader;
+import me.beldavia.api.request.DynamicHomePageRequest;
 import me.beldavia.protobuf.HomePageListProto;
 import me.beldavia.protobuf.HomePageListProto.HomePageList.HomePageListItem;
 import me.beldavia.protobuf.MappingCacheDataListProto;
@@ -59,7 +59,7 @@ public abstract class HomePageAdapter extends ArrayAdapter<HomePageListItem> imp
         // Clears the flag set in onScroll so the next scroll can request again, even if this
         // result turns out to be a duplicate.
         loading = false;
-        HomePageLoader2 hplLoader = (HomePageLoader2)loader;
+        DynamicHomePageLoader hplLoader = (DynamicHomePageLoader)loader;
         int refreshType = hplLoader.refreshType;
         // Null and empty lists share the hash -1. A hash already in loadedHashes skips the whole
         // merge.
@@ -242,7 +242,7 @@ public abstract class HomePageAdapter extends ArrayAdapter<HomePageListItem> imp
                 } else {
                     dataCache = HomeListFragment.oneTypeDataCache;
                 }
-                Bundle bundle = HomePageRequest2.buildTimeBundle(pageIndex, dataCache);
+                Bundle bundle = DynamicHomePageRequest.buildTimeBundle(pageIndex, dataCache);
                 if (bundle != null) {
                     String startId = bundle.getString("HOME_START_TIME_ID");
                     bundle.putInt("HOME_REFRESH_UP_DOWN_TYPE", 1);
@@ -303,7 +303,7 @@ public abstract class HomePageAdapter extends ArrayAdapter<HomePageListItem> imp
         } else {
             dataCache = HomeListFragment.oneTypeDataCache;
         }
-        Bundle bundle = HomePageRequest2.buildTimeBundle(pageIndex, dataCache);
+        Bundle bundle = DynamicHomePageRequest.buildTimeBundle(pageIndex, dataCache);
         if (bundle != null) {
             String startId = bundle.getString("HOME_START_TIME_ID");
             String endId = bundle.getString("HOME_END_TIME_ID");

@@ -19,7 +19,7 @@ import me.beldavia.utility.BeldaViaUtils;
  * keyed by image ids.
  */
 public final class ActivityImageLoader extends
-        AppListLoader4<ImageDetailsProto.ImageDetails> {
+        CachedListLoader<ImageDetailsProto.ImageDetails> {
 
     private int page = 0;
     private String activityId;

@@ -8,7 +8,7 @@ import me.beldavia.api.request.AppListRequest;
 import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.protobuf.AppListProto;
 
-public final class AlternativeAppsLoader extends AppListLoader4<AppListItemProto.AppListItem> {
+public final class AlternativeAppsLoader extends CachedListLoader<AppListItemProto.AppListItem> {
 	
 	private int pageNumber = 0;
 

@@ -20,13 +20,13 @@ import me.beldavia.model.LocalApkInfo;
  * items.
  */
 final class ApkListAdapter extends ArrayAdapter {
-	final ApkManagerFragment2 owner;
+	final ApkManagerTabFragment owner;
 
 	List<LocalApkInfo> items = new ArrayList<>();
 
 	int iconSize;
 
-	public ApkListAdapter(ApkManagerFragment2 fragment, Context context) {
+	public ApkListAdapter(ApkManagerTabFragment fragment, Context context) {
 		// Resource 0 is never inflated because getView builds its own rows.
 		super(context, 0);
 		this.owner = fragment;

@@ -21,8 +21,8 @@ public class ApkManagerFragment extends BaseViewPagerFragment {
 		installedArgs.putInt("TYPE", 1);
 		
 		// instantiate plus an arguments Bundle keeps TYPE when the system recreates the tab.
-		pagerAdapter.addPage(Fragment.instantiate(getActivity(), ApkManagerFragment2.class.getName(), notInstalledArgs), getString(R.string.not_installed_apks));
-		pagerAdapter.addPage(Fragment.instantiate(getActivity(), ApkManagerFragment2.class.getName(), installedArgs), getString(R.string.installed_apks));
+		pagerAdapter.addPage(Fragment.instantiate(getActivity(), ApkManagerTabFragment.class.getName(), notInstalledArgs), getString(R.string.not_installed_apks));
+		pagerAdapter.addPage(Fragment.instantiate(getActivity(), ApkManagerTabFragment.class.getName(), installedArgs), getString(R.string.installed_apks));
 	}
 	
 	@Override

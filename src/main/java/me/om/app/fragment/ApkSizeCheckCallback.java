@@ -8,11 +8,11 @@ import me.beldavia.utility.DoneCallback;
  * nothing if the fragment has detached while waiting.
  */
 final class ApkSizeCheckCallback implements DoneCallback {
-    final TopicDetailsFragment2 fragment;
+    final TopicDetailsIconFragment fragment;
     final AppDetails details;
     final int source;
 
-    ApkSizeCheckCallback(TopicDetailsFragment2 fragment, AppDetails details, int source) {
+    ApkSizeCheckCallback(TopicDetailsIconFragment fragment, AppDetails details, int source) {
         this.fragment = fragment;
         this.details = details;
         this.source = source;

@@ -86,7 +86,7 @@ final class AppActionCallback2 implements DoneCallback
     // Both fragment kinds refresh their adapter after any action, skipping a null adapter.
     if (fragment instanceof HomeListFragment)
     {
-      HomePageAdapter2 adapter = ((HomeListFragment) fragment).getAdapter();
+      HomeListAdapter adapter = ((HomeListFragment) fragment).getAdapter();
       if (adapter != null)
         adapter.notifyDataSetChanged();
     }

@@ -137,7 +137,7 @@ final class AppButtonClickListener implements View.OnClickListener {
 		// The adapter is refreshed so the button can reflect the new status. Other fragment types
 		// are not refreshed here.
 		if (fragment2 instanceof HomeListFragment) {
-			HomePageAdapter2 adapter2 = ((HomeListFragment) fragment2).getAdapter();
+			HomeListAdapter adapter2 = ((HomeListFragment) fragment2).getAdapter();
 			if (adapter2 != null) {
 				adapter2.notifyDataSetChanged();
 			}

@@ -293,7 +293,7 @@ public class AppDetailsFragment extends BaseFragment
 
     LinearLayout devAppsGroup;
 
-    RelatedAppsLoader2 devAppsTask;
+    RelatedAppsCardLoader devAppsTask;
 
     DevAppsLoader relatedTask;
 
@@ -815,7 +815,7 @@ public class AppDetailsFragment extends BaseFragment
         // A refresh restarts only the comment loader. The recommendation and related loaders and
         // the recommendation ad are created once, so refreshing does not stack duplicate ad views.
         if (!isRefresh) {
-            devAppsTask = new RelatedAppsLoader2(this);
+            devAppsTask = new RelatedAppsCardLoader(this);
             devAppsTask.start();
             recommendAd = new AdViewLayout(getActivity(), "YOUR_AD_APP_ID", 100006, 22);
             if (recommendAd != null) {

@@ -23,17 +23,17 @@ import me.beldavia.json.JsonObject;
 import me.beldavia.protobuf.AppListItemProto.AppListItem;
 
 /**
- * Grid adapter for AppGridFragment2. Ad items get a cached RelativeLayout marked with
- * AppGridFragment2.adViewId; all others get an inflated app_grid_item bound through a
+ * Grid adapter for TopRatedGridFragment. Ad items get a cached RelativeLayout marked with
+ * TopRatedGridFragment.adViewId; all others get an inflated app_grid_item bound through a
  * GridViewHolder.
  */
 public final class AppGridAdapter extends PagedListAdapter {
 	
-	final AppGridFragment2 fragment;
+	final TopRatedGridFragment fragment;
 	
 	private int iconSize;
 	
-	public AppGridAdapter(AppGridFragment2 fragment, Activity activity,
+	public AppGridAdapter(TopRatedGridFragment fragment, Activity activity,
 			int columnCount, ListLoadStateListener listLoadStateListener) {
 		super(activity, columnCount, listLoadStateListener);
 		this.fragment = fragment;
@@ -57,7 +57,7 @@ public final class AppGridAdapter extends PagedListAdapter {
 				if (adView == null) {
 					RelativeLayout layout = new RelativeLayout(activity);
 					layout.setBackgroundResource(R.color.white);
-					layout.setId(AppGridFragment2.adViewId);
+					layout.setId(TopRatedGridFragment.adViewId);
 					AdViewLayout adview = null;
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 
 							LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -85,16 +85,16 @@ public final class AppGridAdapter extends PagedListAdapter {
 		// Ad items may only reuse ad views and other items only non-ad views. bindView returns
 		// early for ad views and expects a GridViewHolder otherwise.
 		if (item != null && item.hasIsAd() && item.getIsAd()) {
-			return convertView.getId() == AppGridFragment2.adViewId;
+			return convertView.getId() == TopRatedGridFragment.adViewId;
 		} else {
-			return convertView.getId() != AppGridFragment2.adViewId;
+			return convertView.getId() != TopRatedGridFragment.adViewId;
 		}
 	}
 
 	@Override
 	protected final void bindView(View convertView, Object object) {
 		AppListItem item = (AppListItem) object;
-		if (convertView.getId() == AppGridFragment2.adViewId) {
+		if (convertView.getId() == TopRatedGridFragment.adViewId) {
 			return;
 		}
 		final GridViewHolder holder;

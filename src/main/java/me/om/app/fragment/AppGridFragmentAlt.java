@@ -33,7 +33,7 @@ public abstract class AppGridFragmentAlt extends BaseListFragment {
 	 * Created once in onActivityCreated and kept across view recreation. It is set on each new
 	 * list view.
 	 */
-	protected AppListAdapter6 adapter;
+	protected TrendsGridAdapter adapter;
 
 	private LinearLayout adContainer; 
 	
@@ -85,7 +85,7 @@ public abstract class AppGridFragmentAlt extends BaseListFragment {
 		}
 		
 		if (adapter == null) {
-			adapter = new AppListAdapter6(this, getActivity(), 
+			adapter = new TrendsGridAdapter(this, getActivity(), 
 					columnCount,
 					new ListLoadStateListener(this));	
 		}

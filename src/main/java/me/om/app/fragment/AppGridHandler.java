@@ -11,15 +11,15 @@ import java.lang.ref.WeakReference;
  */
 final class AppGridHandler extends Handler {
 
-    private WeakReference<AppGridFragment3> fragmentRef;
+    private WeakReference<GlobalGameGridFragment> fragmentRef;
 
-    public AppGridHandler(AppGridFragment3 fragment) {
-        this.fragmentRef = new WeakReference<AppGridFragment3>(fragment);
+    public AppGridHandler(GlobalGameGridFragment fragment) {
+        this.fragmentRef = new WeakReference<GlobalGameGridFragment>(fragment);
     }
 
     @Override
     public final void handleMessage(Message msg) {
-        AppGridFragment3 fragment = fragmentRef.get();
+        GlobalGameGridFragment fragment = fragmentRef.get();
         if(fragment != null){
         	fragment.handleAppList(msg);
         }

@@ -9,8 +9,8 @@ import me.beldavia.utility.BeldaViaUtils;
  * adapter.
  */
 final class AppGridItemClickListener implements ItemClickCallback {
-	final AppGridFragment3 fragment;
-	AppGridItemClickListener(AppGridFragment3 f){
+	final GlobalGameGridFragment fragment;
+	AppGridItemClickListener(GlobalGameGridFragment f){
 		this.fragment = f;
 	}
 	@Override

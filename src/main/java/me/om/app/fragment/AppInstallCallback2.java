@@ -8,11 +8,11 @@ import me.beldavia.utility.ActionCallback;
  * download source.
  */
 final class AppInstallCallback2 implements ActionCallback {
-    final TopicDetailsFragment2 fragment;
+    final TopicDetailsIconFragment fragment;
     final AppDetails details;
     final int actionType;
 
-    AppInstallCallback2(TopicDetailsFragment2 fragment, AppDetails details, int actionType) {
+    AppInstallCallback2(TopicDetailsIconFragment fragment, AppDetails details, int actionType) {
         this.fragment = fragment;
         this.details = details;
         this.actionType = actionType;

@@ -111,9 +111,9 @@ final class AppItemClickListener3 implements View.OnClickListener {
             }
         }
         // Only one adapter is refreshed. HomeListFragment is checked first, so a fragment matching
-        // both types refreshes only the HomePageAdapter2.
+        // both types refreshes only the HomeListAdapter.
         if(this.fragment instanceof HomeListFragment) {
-            HomePageAdapter2 adapter = ((HomeListFragment)this.fragment).getAdapter();
+            HomeListAdapter adapter = ((HomeListFragment)this.fragment).getAdapter();
             if(adapter != null) {
                 adapter.notifyDataSetChanged();
             }

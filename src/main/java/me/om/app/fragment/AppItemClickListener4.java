@@ -7,12 +7,12 @@ import me.beldavia.protobuf.AppListItemProto;
 
 final class AppItemClickListener4 implements View.OnClickListener
 {
-	final AppListAdapter7 listAdapter;
+	final CrackAppListAdapter listAdapter;
 	final AppListItemProto.AppListItem item;
 	final int sourceType;
 	final int sourcePosition;
 
-	AppItemClickListener4(final AppListAdapter7 listAdapter, final AppListItemProto.AppListItem item, int sourceType, int sourcePosition)
+	AppItemClickListener4(final CrackAppListAdapter listAdapter, final AppListItemProto.AppListItem item, int sourceType, int sourcePosition)
 	{
 	this.listAdapter = listAdapter;
 	this.item = item;

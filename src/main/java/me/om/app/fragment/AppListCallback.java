@@ -10,9 +10,9 @@ import me.beldavia.protobuf.AppListProto;
  * message 0. Null or empty results send nothing.
  */
 final class AppListCallback implements ResponseCallback {
-	final AppListLoader2 loader;
+	final ExtraCollectionLoader loader;
 	
-	AppListCallback(AppListLoader2 loader) {
+	AppListCallback(ExtraCollectionLoader loader) {
 		super();
 		this.loader = loader;
 	}

@@ -17,17 +17,17 @@ import me.beldavia.protobuf.AppListProto;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
- * App list whose page count and title come from AppListLoader2. PageState survives recreation
+ * App list whose page count and title come from ExtraCollectionLoader. PageState survives recreation
  * through the saved instance state.
  */
 public class AppListFragment extends AppListFragment4 
 {
 	/**
-	 * Written by AppListLoader2 from the request's page count, and returned as the category id.
+	 * Written by ExtraCollectionLoader from the request's page count, and returned as the category id.
 	 */
 	public static int pageCount;
 	/**
-	 * Static, so it is shared by all instances and written by AppListLoader2.
+	 * Static, so it is shared by all instances and written by ExtraCollectionLoader.
 	 */
 	static String title;
 	
@@ -132,7 +132,7 @@ public class AppListFragment extends AppListFragment4
 		if(pageState == null) {
 			pageState = new PageState();
 		}
-		return new AppListLoader2(handler, getActivity(), page, extraData, pageState);
+		return new ExtraCollectionLoader(handler, getActivity(), page, extraData, pageState);
 	}
 	
 	@Override

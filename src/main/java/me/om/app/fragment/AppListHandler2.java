@@ -10,15 +10,15 @@ final class AppListHandler2 extends Handler {
 	/**
 	 * Weak, so a queued message does not keep a destroyed fragment alive.
 	 */
-	private WeakReference<AppListFragment2> fragmentRef;
+	private WeakReference<TopTrendsHomeFragment> fragmentRef;
 
-	public AppListHandler2(AppListFragment2 fragment) {
-		fragmentRef = new WeakReference<AppListFragment2>(fragment);
+	public AppListHandler2(TopTrendsHomeFragment fragment) {
+		fragmentRef = new WeakReference<TopTrendsHomeFragment>(fragment);
 	}
 
 	@Override
 	public final void handleMessage(Message msg) {
-		AppListFragment2 fragment = fragmentRef.get();
+		TopTrendsHomeFragment fragment = fragmentRef.get();
 		if (fragment != null) {
 			fragment.handleLoadResult(msg);
 		}

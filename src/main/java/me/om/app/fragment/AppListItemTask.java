@@ -8,11 +8,11 @@ import me.beldavia.utility.ActionCallback;
  */
 final class AppListItemTask implements ActionCallback {
     final AppListItemProto.AppListItem item;
-    final AppListFragment6 fragment;
+    final CrackAppListFragment fragment;
     final int position;
     final int listType;
 
-    AppListItemTask(AppListFragment6 fragment, AppListItemProto.AppListItem item, int position, int listType) {
+    AppListItemTask(CrackAppListFragment fragment, AppListItemProto.AppListItem item, int position, int listType) {
         this.fragment = fragment;
         this.item = item;
         this.position = position;

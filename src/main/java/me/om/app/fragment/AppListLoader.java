@@ -12,7 +12,7 @@ import me.beldavia.protobuf.AppListProto;
 /**
  * Loads one page of apps for the given package names.
  */
-public final class AppListLoader extends AppListLoader4<AppListItemProto.AppListItem> {
+public final class AppListLoader extends CachedListLoader<AppListItemProto.AppListItem> {
     public AppListLoader(Context context, List<String> packageNames,
             int page, int pageSize) {
         super(context);

@@ -7,9 +7,9 @@ import me.beldavia.protobuf.AppListProto;
 
 final class AppListLoaderCallback implements ResponseCallback {
 	
-	final AppListLoader3 loader;
+	final TopTrendsHomeLoader loader;
 	
-	AppListLoaderCallback(AppListLoader3 loader) {
+	AppListLoaderCallback(TopTrendsHomeLoader loader) {
 		this.loader = loader;
 	}
 

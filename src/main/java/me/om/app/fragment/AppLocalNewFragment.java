@@ -8,7 +8,7 @@ import me.beldavia.api.request.DownloadEventTracker;
 import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.utility.BeldaViaUtils;
 
-public class AppLocalNewFragment extends AppListFragment5 {
+public class AppLocalNewFragment extends NewAppListFragment {
 
     public static int totalCount;
     /**

@@ -10,7 +10,7 @@ import me.beldavia.api.request.TopAppListRequest;
 import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.protobuf.AppListProto;
 
-public final class AppLocalTopLoader extends AppListLoader4<AppListItemProto.AppListItem> {
+public final class AppLocalTopLoader extends CachedListLoader<AppListItemProto.AppListItem> {
 
     private int offset = 0;
     private Context context;

@@ -12,7 +12,7 @@ import me.beldavia.protobuf.MustHaveProto;
  * Loads one page of items for a category. It also writes page and view-type counts into
  * OneKeyInstallFragment's static fields and posts the built items to the handler.
  */
-public final class AppPageLoader extends AppListLoader4<MustHaveItem>{
+public final class AppPageLoader extends CachedListLoader<MustHaveItem>{
     private Context context;
     private int category = 0;
     private int page;

@@ -8,9 +8,9 @@ import android.os.Handler;
  * only while attached and while an adapter exists.
  */
 final class AppStatusObserver2 extends ContentObserver {
-    final TopicDetailsFragment2 fragment;
+    final TopicDetailsIconFragment fragment;
 
-    public AppStatusObserver2(TopicDetailsFragment2 fragment) {
+    public AppStatusObserver2(TopicDetailsIconFragment fragment) {
         super(new Handler());
         this.fragment = fragment;
     }

@@ -8,9 +8,9 @@ import me.beldavia.utility.AnalyticsLogger;
  * Handles the batch move button.
  */
 final class BatchButtonListener implements View.OnClickListener {
-	final MoveToSdFragment2 fragment;
+	final MyAppsMoveToSdFragment fragment;
 
-	BatchButtonListener(MoveToSdFragment2 instance) {
+	BatchButtonListener(MyAppsMoveToSdFragment instance) {
 		super();
 		fragment = instance;
 	}
@@ -18,7 +18,7 @@ final class BatchButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The tap is logged even when nothing is selected and no task starts.
-		MoveToSdFragment2.moveSelected(fragment);
+		MyAppsMoveToSdFragment.moveSelected(fragment);
 		AnalyticsLogger.trackEvent(fragment.getActivity(), "my_apps_move2sd", "click_button", "batch_operation", 1L);
 	}
 }

@@ -15,7 +15,7 @@ import me.beldavia.utility.AnalyticsLogger;
  * One tab of a crack category (CrackCategoryFragment): its apps in the order the arguments name
  * (crack_category_id, crack_category_order "top" or "new"), page by page.
  */
-public class CategoryAppListFragment extends AppListFragment6 {
+public class CategoryAppListFragment extends CrackAppListFragment {
 
     static int totalCount = 0;
     static int pageCount;

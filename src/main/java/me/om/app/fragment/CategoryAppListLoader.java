@@ -12,7 +12,7 @@ import me.beldavia.protobuf.AppListProto;
  * Fetches one page of a crack category's apps (apps/category_app_list) by category id and order
  * ("top" or "new").
  */
-public final class CategoryAppListLoader extends AppListLoader4<AppListItemProto.AppListItem> {
+public final class CategoryAppListLoader extends CachedListLoader<AppListItemProto.AppListItem> {
 
     private final int page;
     private final String categoryId;

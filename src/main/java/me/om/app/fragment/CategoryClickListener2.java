@@ -13,10 +13,10 @@ import me.beldavia.utility.AnalyticsLogger;
  */
 final class CategoryClickListener2 implements View.OnClickListener{
 
-    final CrackCategoryFragment2 fragment;
+    final CrackCategoryGroupsFragment fragment;
     final NewCategoryListProto.NewCategoryList.NewCategoryListItem item;
     final String title;
-    CategoryClickListener2(final CrackCategoryFragment2 fragment_,NewCategoryListProto.NewCategoryList.NewCategoryListItem item_,String title_) {
+    CategoryClickListener2(final CrackCategoryGroupsFragment fragment_,NewCategoryListProto.NewCategoryList.NewCategoryListItem item_,String title_) {
 
 
         this.fragment = fragment_;
@@ -27,7 +27,7 @@ final class CategoryClickListener2 implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
 
-        CrackCategoryFragment2 fragment__ = fragment;
+        CrackCategoryGroupsFragment fragment__ = fragment;
         int id = item.getCategoryId();
         String tag = item.getCategoryName();
         String title__ = title;

@@ -10,7 +10,7 @@ import me.beldavia.protobuf.CategoryListProto;
 /**
  * Fetches category names with list kind "1" and the given categoryType.
  */
-public final class CategoryLoaderType1 extends AppListLoader4<CategoryItem> {
+public final class CategoryLoaderType1 extends CachedListLoader<CategoryItem> {
 
 	private int categoryType = 0;
 

@@ -10,7 +10,7 @@ import me.beldavia.protobuf.CategoryListProto;
 /**
  * Fetches category names with list kind "2" and the given categoryType.
  */
-public final class CategoryLoaderType2 extends AppListLoader4<CategoryItem> {
+public final class CategoryLoaderType2 extends CachedListLoader<CategoryItem> {
 	private int categoryType = 0;
 
 	public CategoryLoaderType2(final Context context, final int categoryType) {

@@ -14,7 +14,7 @@ import me.beldavia.protobuf.AppListItemProto;
  * The "local new" app list of one category; categoryId, pageCount and totalCount are static, so
  * all instances share them.
  */
-public class CategoryLocalNewFragment extends AppListFragment5 {
+public class CategoryLocalNewFragment extends NewAppListFragment {
 	static int pageCount = 0;
 	static int categoryId = 0;
 	private String categoryName;

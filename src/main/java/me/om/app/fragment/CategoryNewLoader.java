@@ -8,7 +8,7 @@ import me.beldavia.api.request.WallpaperListRequest;
 import me.beldavia.protobuf.WallpaperItemProto;
 import me.beldavia.protobuf.WallpaperListProto;
 
-public final class CategoryNewLoader extends AppListLoader4<WallpaperItemProto.WallpaperItem> {
+public final class CategoryNewLoader extends CachedListLoader<WallpaperItemProto.WallpaperItem> {
 
     private int page = 0;
 

@@ -107,7 +107,7 @@ public class CategoryTabFragment extends BaseTabFragment {
             args.putString("GA_CATEGORY_NAME", this.categoryDetail);
 			tabAdapter.addTab(tabTitle != null ? tabTitle : this
 					.getString(R.string.pager_title_top),
-					CategoryTopFragment2.class.getName(), args,
+					CategoryGlobalTopFragment.class.getName(), args,
 					"categories_" + this.categoryDetail  + "/Global Top");
 			break;
 
@@ -116,7 +116,7 @@ public class CategoryTabFragment extends BaseTabFragment {
             args.putString("GA_CATEGORY_NAME", this.categoryDetail);
 			tabAdapter.addTab(tabTitle != null ? tabTitle : this
 					.getString(R.string.top_new),
-					CategoryNewFragment2.class.getName(), args,
+					CategoryGlobalNewFragment.class.getName(), args,
 					"categories_" + this.categoryDetail  + "/Global New");
 			break;
 		}

@@ -5,9 +5,9 @@ import android.view.View;
 import me.beldavia.utility.AnalyticsLogger;
 
 final class CheckAllListener implements View.OnClickListener {
-	final ApkManagerFragment2 owner;
+	final ApkManagerTabFragment owner;
 
-	CheckAllListener(ApkManagerFragment2 fragment) {
+	CheckAllListener(ApkManagerTabFragment fragment) {
 		this.owner = fragment;
 	}
 

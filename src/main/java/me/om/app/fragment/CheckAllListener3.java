@@ -9,9 +9,9 @@ import me.beldavia.utility.AnalyticsLogger;
  * Handles the check-all box for the move list.
  */
 final class CheckAllListener3 implements View.OnClickListener {
-	final MoveToSdFragment2 fragment;
+	final MyAppsMoveToSdFragment fragment;
 
-	CheckAllListener3(MoveToSdFragment2 instance) {
+	CheckAllListener3(MyAppsMoveToSdFragment instance) {
 		super();
 		fragment = instance;
 	}

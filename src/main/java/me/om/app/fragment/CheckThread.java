@@ -11,16 +11,16 @@ import me.beldavia.model.LocalApkInfo;
  * versionStatus changed after refresh.
  */
 final class CheckThread extends Thread {
-	final ApkManagerFragment2 owner;
+	final ApkManagerTabFragment owner;
 
-	private CheckThread(ApkManagerFragment2 fragment) {
+	private CheckThread(ApkManagerTabFragment fragment) {
 		this.owner = fragment;
 	}
 
 	/**
 	 * The byte argument is ignored.
 	 */
-	CheckThread(ApkManagerFragment2 fragment, byte unused) {
+	CheckThread(ApkManagerTabFragment fragment, byte unused) {
 		this(fragment);
 	}
 
@@ -37,7 +37,7 @@ final class CheckThread extends Thread {
 				pendingApk.refresh(owner.getActivity());
 				if (oldStatus != pendingApk.versionStatus) {
 					Message message = new Message();
-					message.what = ApkManagerFragment2.OP_REMOVE_ITEM;
+					message.what = ApkManagerTabFragment.OP_REMOVE_ITEM;
 					message.obj = pendingApk;
 					owner.handler.sendMessage(message);
 				}

@@ -12,7 +12,7 @@ import me.beldavia.protobuf.MyActivityReviewsListProto;
 import me.beldavia.utility.AnalyticsLogger;
 
 /**
- * Paging state lives in static fields shared by every instance and written by ReviewListLoader2,
+ * Paging state lives in static fields shared by every instance and written by ActivityReviewListLoader,
  * so it outlasts any one fragment until something resets it.
  */
 public class CommentListFragment extends ActivityReviewBaseFragment {
@@ -48,7 +48,7 @@ public class CommentListFragment extends ActivityReviewBaseFragment {
 	protected final Loader<List<MyActivityReviewsListProto.MyActivityReviewsList.Review>> createLoader(
 			int itemCount) {
 		// itemCount is passed on as the loader's page number.
-		return new ReviewListLoader2(getActivity(), itemCount,
+		return new ActivityReviewListLoader(getActivity(), itemCount,
 				getActivityId());
 	}
 

@@ -15,7 +15,7 @@ import me.beldavia.utility.AnalyticsLogger;
  * Lists apps for one country. The id and name come from the "COUNTRY_ID" and "COUNTRY_NAME"
  * arguments that CountryListFragment puts in each tab's bundle.
  */
-public class CountryAppListFragment extends AppListFragment5 {
+public class CountryAppListFragment extends NewAppListFragment {
 	private String countryId = "";
     private String countryName = "";
     /**

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import java.util.List;
 
-import me.beldavia.api.request.AppListRequest3;
+import me.beldavia.api.request.CountryAppListRequest;
 import me.beldavia.protobuf.AppListItemProto.AppListItem;
 import me.beldavia.protobuf.AppListProto.AppList;
 
 /**
  * Fetches one page of "global/apptoplist" for one country.
  */
-public final class CountryAppListLoader extends AppListLoader4<AppListItem>{
+public final class CountryAppListLoader extends CachedListLoader<AppListItem>{
     private int pageIndex = 0;
     private String countryId;
     public CountryAppListLoader(Context context, int pageIndex, String id) {
@@ -23,7 +23,7 @@ public final class CountryAppListLoader extends AppListLoader4<AppListItem>{
 	@Override
     public final List<AppListItem> loadItems(){
 		Context c = getContext();
-        AppListRequest3 request = new AppListRequest3(c, "global/apptoplist");
+        CountryAppListRequest request = new CountryAppListRequest(c, "global/apptoplist");
         // The parameter order is the page index, then the country id, both as strings.
         AppList responseData = (AppList) request.fetch(new String[]{String.valueOf(pageIndex), countryId});
         

@@ -15,7 +15,7 @@ import me.beldavia.utility.AnalyticsLogger;
  * Top list for one type and order. totalCount and pageCount are statics written by
  * CrackAppTabLoader and shared by all instances.
  */
-public class CrackAppTabFragment extends AppListFragment6
+public class CrackAppTabFragment extends CrackAppListFragment
 {
    public static int totalCount = 0;
    static int pageCount;

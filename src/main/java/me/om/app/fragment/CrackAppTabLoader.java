@@ -11,7 +11,7 @@ import me.beldavia.protobuf.AppListProto;
 /**
  * Fetches a top list by tab id, order and type.
  */
-public final class CrackAppTabLoader extends AppListLoader4<AppListItemProto.AppListItem>
+public final class CrackAppTabLoader extends CachedListLoader<AppListItemProto.AppListItem>
 {
 
    private Context context = null;

@@ -33,14 +33,14 @@ import me.beldavia.protobuf.NewCategoryListProto;
 public final class CrackCategoryAdapter extends PagedArrayAdapter<NewCategoryHomeListProto.NewCategoryHomeList.NewCategoryHomeListItem> {
 
     int orientation = 1;
-    final CrackCategoryFragment2 owner;
+    final CrackCategoryGroupsFragment owner;
     Activity hostActivity = null;
 
     SparseArray<View> viewCache = null;
     ViewRecycler cluster = null;
 
 
-    public CrackCategoryAdapter(final CrackCategoryFragment2 owner, Activity activity, final ListLoadStateListener loadStateListener, int orientation) {
+    public CrackCategoryAdapter(final CrackCategoryGroupsFragment owner, Activity activity, final ListLoadStateListener loadStateListener, int orientation) {
 
         super(activity, loadStateListener);
 
@@ -54,7 +54,7 @@ public final class CrackCategoryAdapter extends PagedArrayAdapter<NewCategoryHom
     @Override
     public final int getTotalPages() {
         // Comes from the static field written by CrackCategoryLoader.
-        return CrackCategoryFragment2.sPageSize;
+        return CrackCategoryGroupsFragment.sPageSize;
     }
 
     @Override

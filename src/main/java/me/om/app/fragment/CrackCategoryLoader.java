@@ -8,9 +8,9 @@ import me.beldavia.protobuf.NewCategoryHomeListProto;
 
 /**
  * Loads every category group in one request and publishes counts through static fields on
- * CrackCategoryFragment2.
+ * CrackCategoryGroupsFragment.
  */
-public final class CrackCategoryLoader extends AppListLoader4<NewCategoryHomeListProto.NewCategoryHomeList.NewCategoryHomeListItem> {
+public final class CrackCategoryLoader extends CachedListLoader<NewCategoryHomeListProto.NewCategoryHomeList.NewCategoryHomeListItem> {
 
     private int page = 0;
 
@@ -30,11 +30,11 @@ public final class CrackCategoryLoader extends AppListLoader4<NewCategoryHomeLis
 
 
         // The result count is written even when the response is empty or null.
-        CrackCategoryFragment2.sTitleId = fetcher_.getTotalCount();
+        CrackCategoryGroupsFragment.sTitleId = fetcher_.getTotalCount();
         // A null or empty response returns null and leaves sPageSize unchanged.
         if (responseBean != null && responseBean.getNewCategoryHomeListItemCount() > 0) {
 
-            CrackCategoryFragment2.sPageSize = 1;
+            CrackCategoryGroupsFragment.sPageSize = 1;
 
             List<NewCategoryHomeListProto.NewCategoryHomeList.NewCategoryHomeListItem> data = responseBean.getNewCategoryHomeListItemList();
             return data;

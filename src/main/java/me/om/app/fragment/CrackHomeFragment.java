@@ -54,7 +54,7 @@ public class CrackHomeFragment extends BaseTabFragment {
         if (title == null) {
             title = getString(R.string.crack_category);
         }
-        tabAdapter.addTab(title, CrackCategoryFragment2.class.getName(), mArgs, "crack_app/categories");
+        tabAdapter.addTab(title, CrackCategoryGroupsFragment.class.getName(), mArgs, "crack_app/categories");
 
         mArgs = new Bundle();
         title = getString(R.string.crack_home);

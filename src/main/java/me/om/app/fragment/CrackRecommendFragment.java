@@ -15,7 +15,7 @@ import me.beldavia.utility.AnalyticsLogger;
  * Recommended-app list. totalCount and pageCount are statics written by CrackRecommendLoader and
  * shared by all instances.
  */
-public class CrackRecommendFragment extends AppListFragment6
+public class CrackRecommendFragment extends CrackAppListFragment
 {
    public static int totalCount = 0;
    /**

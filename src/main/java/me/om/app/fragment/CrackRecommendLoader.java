@@ -11,7 +11,7 @@ import me.beldavia.protobuf.AppListProto;
 /**
  * Fetches recommendations for the GUID stored in shared preferences.
  */
-public final class CrackRecommendLoader extends AppListLoader4<AppListItemProto.AppListItem>
+public final class CrackRecommendLoader extends CachedListLoader<AppListItemProto.AppListItem>
 {
 
    private Context context = null;

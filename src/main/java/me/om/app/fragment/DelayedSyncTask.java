@@ -8,9 +8,9 @@ import me.om.ax.service.SyncService;
  * Starts a sync about 3 seconds after it runs, so it must run on a worker thread.
  */
 final class DelayedSyncTask implements Runnable {
-    final MyAppsFragment2 fragment;
+    final MyAppsInstalledFragment fragment;
 
-    DelayedSyncTask(MyAppsFragment2 fragment) {
+    DelayedSyncTask(MyAppsInstalledFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import me.beldavia.utility.AnalyticsLogger;
  * Asks for confirmation before deleting the selected files; an empty selection does nothing.
  */
 final class DeleteAllListener implements View.OnClickListener {
-	final ApkManagerFragment2 owner;
+	final ApkManagerTabFragment owner;
 
-	DeleteAllListener(ApkManagerFragment2 fragment) {
+	DeleteAllListener(ApkManagerTabFragment fragment) {
 		this.owner = fragment;
 	}
 

@@ -24,7 +24,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ApkManagerFragment2 fragment = owner.owner;
+		ApkManagerTabFragment fragment = owner.owner;
 		synchronized (fragment.selectedApks) {
 			for (LocalApkInfo item : fragment.selectedApks) {
 				if (item == null || item.appName == null || item.appName.length() <= 0) {

@@ -15,7 +15,7 @@ import me.beldavia.ui.ProgressWheel;
  */
 final class DetailImageLoadListener extends com.d.a.b.f.c {
 	
-	public DetailImageLoadListener(WallpaperDetailFragment2 fragment, ProgressWheel progressWheel, f_2 imageLoader, WallpaperItemProto.WallpaperItem wallpaper, com.d.a.b.a.f imageSize, ImageView imageView) {
+	public DetailImageLoadListener(WallpaperDetailPageFragment fragment, ProgressWheel progressWheel, f_2 imageLoader, WallpaperItemProto.WallpaperItem wallpaper, com.d.a.b.a.f imageSize, ImageView imageView) {
 		this.fragment = fragment;
 		this.progressWheel = progressWheel;
 		this.imageLoader = imageLoader;
@@ -24,7 +24,7 @@ final class DetailImageLoadListener extends com.d.a.b.f.c {
 		this.imageView = imageView;
 	}
 
-	final WallpaperDetailFragment2 fragment;
+	final WallpaperDetailPageFragment fragment;
 	
 	private ProgressWheel progressWheel;
 	
@@ -38,7 +38,7 @@ final class DetailImageLoadListener extends com.d.a.b.f.c {
 	
 	@Override
 	public final void a(String imageUri, View view, Bitmap loadedImage) {
-		WallpaperDetailFragment2.showBitmap(loadedImage, imageView);
+		WallpaperDetailPageFragment.showBitmap(loadedImage, imageView);
 
 		// displayOptions is read from the fragment now, not when this listener was built.
 		imageLoader.a(wallpaper.getDetailImg(),imageSize,fragment.displayOptions,new FullImageLoadListener(fragment,progressWheel,imageView),

@@ -7,9 +7,9 @@ final class DownloadCallback3 implements DoneCallback {
 	final AppListItem item;
 	final int flag;
 	final int position;
-	final AppListFragment6 fragment;
+	final CrackAppListFragment fragment;
 
-	DownloadCallback3(AppListFragment6 fragment, AppListItem item, int position, int flag) {
+	DownloadCallback3(CrackAppListFragment fragment, AppListItem item, int position, int flag) {
 		this.fragment=fragment;
 		this.item=item;
 		this.position=position;

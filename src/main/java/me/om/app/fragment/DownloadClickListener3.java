@@ -20,7 +20,7 @@ final class DownloadClickListener3 implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-		AppListFragment7.handleAppAction(adapter.fragment.actionBarHelper,
+		OfflineHomeFragment.handleAppAction(adapter.fragment.actionBarHelper,
 				adapter.fragment, item, appId);
 	}
 }

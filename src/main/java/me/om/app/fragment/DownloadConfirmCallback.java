@@ -9,11 +9,11 @@ import me.beldavia.protobuf.AppListItemProto.AppListItem;
  * through on both paths.
  */
 final class DownloadConfirmCallback implements me.beldavia.utility.BooleanCallback {
-    final TopicDetailsFragment2 fragment;
+    final TopicDetailsIconFragment fragment;
     final AppDetails details;
     final boolean autoStart;
 
-    DownloadConfirmCallback(TopicDetailsFragment2 fragment, AppDetails details, boolean autoStart) {
+    DownloadConfirmCallback(TopicDetailsIconFragment fragment, AppDetails details, boolean autoStart) {
         this.fragment = fragment;
         this.details = details;
         this.autoStart = autoStart;

@@ -9,12 +9,12 @@ import me.beldavia.utility.ActionCallback;
  * download. count is only carried through.
  */
 final class DownloadRetryCallback implements ActionCallback {
-    private final AppListFragment5 fragment;
+    private final NewAppListFragment fragment;
     private final AppListItemProto.AppListItem item;
     private final int position;
     private final int count;
 
-    DownloadRetryCallback(AppListFragment5 appListFragment,
+    DownloadRetryCallback(NewAppListFragment appListFragment,
             AppListItem item, int position, int count) {
         super();
         this.fragment = appListFragment;

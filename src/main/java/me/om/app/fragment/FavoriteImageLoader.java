@@ -12,7 +12,7 @@ import me.beldavia.protobuf.ImageUserKeepListProto.ImageUserKeepList;
  * Loads one page of a user's kept images for the favourites tab.
  */
 public final class FavoriteImageLoader extends
-		AppListLoader4<ImageDetailsProto.ImageDetails> {
+		CachedListLoader<ImageDetailsProto.ImageDetails> {
 
 	private int page = 0;
 	private String userId, userName;

@@ -8,7 +8,7 @@ import me.beldavia.api.request.RecommendRequest;
 import me.beldavia.protobuf.FeaturedGroupListProto;
 import me.beldavia.protobuf.FeaturedGroupProto;
 
-public final class FeaturedGroupLoader extends AppListLoader4<FeaturedGroupProto.FeaturedGroup> {
+public final class FeaturedGroupLoader extends CachedListLoader<FeaturedGroupProto.FeaturedGroup> {
 
     public FeaturedGroupLoader(final Context context) {
         super(context);

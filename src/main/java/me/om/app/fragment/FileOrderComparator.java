@@ -6,16 +6,16 @@ import java.util.Locale;
 
 // Files with the word "download" take precedent over all no "download" files.
 final class FileOrderComparator implements Comparator {
-	final ApkManagerFragment2 owner;
+	final ApkManagerTabFragment owner;
 
-	private FileOrderComparator(ApkManagerFragment2 fragment) {
+	private FileOrderComparator(ApkManagerTabFragment fragment) {
 		this.owner = fragment;
 	}
 
 	/**
 	 * The byte argument is ignored.
 	 */
-	FileOrderComparator(ApkManagerFragment2 fragment, byte unused) {
+	FileOrderComparator(ApkManagerTabFragment fragment, byte unused) {
 		this(fragment);
 	}
 

@@ -4,9 +4,9 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 final class FragmentDataObserver2 extends ContentObserver {
-    final AppListFragment6 fragment;
+    final CrackAppListFragment fragment;
 
-    public FragmentDataObserver2(AppListFragment6 fragment) {
+    public FragmentDataObserver2(CrackAppListFragment fragment) {
         // The Handler binds to the constructing thread's looper, so onChange runs on that thread.
         super(new Handler());
         this.fragment = fragment;

@@ -10,9 +10,9 @@ import me.beldavia.utility.BeldaViaUtils;
  */
 final class FragmentItemClickListener implements ItemClickCallback {
 	
-	final AppGridFragment2 fragment;
+	final TopRatedGridFragment fragment;
 	
-	FragmentItemClickListener(AppGridFragment2 fragment) {
+	FragmentItemClickListener(TopRatedGridFragment fragment) {
 		this.fragment = fragment;
 	}
 			

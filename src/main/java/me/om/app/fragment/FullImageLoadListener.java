@@ -11,13 +11,13 @@ import me.beldavia.ui.ProgressWheel;
  */
 final class FullImageLoadListener extends com.d.a.b.f.c {
 	
-	public FullImageLoadListener(WallpaperDetailFragment2 fragment, ProgressWheel progressWheel, ImageView imageView) {
+	public FullImageLoadListener(WallpaperDetailPageFragment fragment, ProgressWheel progressWheel, ImageView imageView) {
 		this.fragment = fragment;
 		this.progressWheel = progressWheel;
 		this.imageView = imageView;
 	}
 
-	final WallpaperDetailFragment2 fragment;
+	final WallpaperDetailPageFragment fragment;
 
 	private ImageView imageView;
 	

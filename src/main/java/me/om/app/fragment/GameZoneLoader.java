@@ -8,7 +8,7 @@ import me.beldavia.api.request.RecommendRequest;
 import me.beldavia.protobuf.FeaturedGroupListProto;
 import me.beldavia.protobuf.FeaturedGroupProto;
 
-public final class GameZoneLoader extends AppListLoader4<FeaturedGroupProto.FeaturedGroup> {
+public final class GameZoneLoader extends CachedListLoader<FeaturedGroupProto.FeaturedGroup> {
 
     public GameZoneLoader(final Context context) {
         super(context);

@@ -12,7 +12,7 @@ import me.beldavia.utility.BeldaViaUtils;
  * List fragment for "games/Local New". LocalNewGamesLoader fills the static fields below, and the
  * getters read them back.
  */
-public class GamesLocalNewFragment extends AppListFragment5 {
+public class GamesLocalNewFragment extends NewAppListFragment {
 
 	/**
 	 * Static, so every instance of this fragment shares the value the latest load wrote.

@@ -5,15 +5,15 @@ import android.os.Handler;
 
 import java.util.List;
 
-import me.beldavia.api.request.AppListRequest4;
+import me.beldavia.api.request.GlobalGameListRequest;
 import me.beldavia.protobuf.AppListItemProto.AppListItem;
 import me.beldavia.protobuf.AppListProto.AppList;
 
 /**
  * Loads one page of the global game collection. loadType is the page number passed by
- * AppGridAdapter2.
+ * GlobalGameGridAdapter.
  */
-public final class GlobalGameLoader extends AppListLoader4<AppListItem> {
+public final class GlobalGameLoader extends CachedListLoader<AppListItem> {
 	int loadType = 0;
     Handler handler;
     
@@ -27,7 +27,7 @@ public final class GlobalGameLoader extends AppListLoader4<AppListItem> {
     public final List<AppListItem> loadItems() {
         Context context = getContext();
         String API =  "apps/collection/globalgame";
-        AppListRequest4 request = new AppListRequest4(context,API);
+        GlobalGameListRequest request = new GlobalGameListRequest(context,API);
         request.setCallback(new GlobalGameListCallback(this));
         // The first argument is true only for page 1. Page 1 results also reach the fragment
         // through GlobalGameListCallback.
@@ -38,10 +38,10 @@ public final class GlobalGameLoader extends AppListLoader4<AppListItem> {
         				});
         // cacheKey is updated on every load, even an empty one. pageCount changes only when apps
         // arrived.
-        AppGridFragment3.cacheKey = request.getTotalCount();
+        GlobalGameGridFragment.cacheKey = request.getTotalCount();
         List<AppListItem> ret = null;
         if (appList != null && appList.getAppCount() > 0) {
-        	AppGridFragment3.pageCount = appList.getPagesCount();
+        	GlobalGameGridFragment.pageCount = appList.getPagesCount();
             ret = appList.getAppList();
         }
         return ret;

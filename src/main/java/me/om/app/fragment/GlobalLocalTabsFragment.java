@@ -81,7 +81,7 @@ public class GlobalLocalTabsFragment extends BaseTabFragment {
 
 		case 106:
 			tabAdapter.addTab(title != null ? title : getString(R.string.global_trends),
-					AppGridFragment3.class.getName(),
+					GlobalGameGridFragment.class.getName(),
 					null, "home_global_game");
 			break;
 
@@ -95,7 +95,7 @@ public class GlobalLocalTabsFragment extends BaseTabFragment {
 			
 		case 108:
 			tabAdapter.addTab(title != null ? title : getString(R.string.top_trends),
-					AppListFragment2.class.getName(), null, "home_top_trends");
+					TopTrendsHomeFragment.class.getName(), null, "home_top_trends");
 			break;
 			
 		case 109:

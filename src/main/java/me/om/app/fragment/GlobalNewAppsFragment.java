@@ -11,7 +11,7 @@ import me.beldavia.api.request.DownloadEventTracker;
 /**
  * Global newest apps. GlobalNewAppsLoader writes the static counts.
  */
-public class GlobalNewAppsFragment extends AppListFragment5 {
+public class GlobalNewAppsFragment extends NewAppListFragment {
     /**
      * Static and shared by every instance. Stays 0 until a request completes.
      */

@@ -13,7 +13,7 @@ import me.beldavia.protobuf.AppListProto.AppList;
 /**
  * One page of the "topnew" list with type "1". Games use "2".
  */
-public final class GlobalNewAppsLoader extends AppListLoader4<AppListItem>{
+public final class GlobalNewAppsLoader extends CachedListLoader<AppListItem>{
     private int pageIndex = 0;
     private Context context;
     

@@ -11,7 +11,7 @@ import me.beldavia.api.request.DownloadEventTracker;
 /**
  * Global newest games. GlobalNewGamesLoader writes the static counts.
  */
-public class GlobalNewGamesFragment extends AppListFragment5  {
+public class GlobalNewGamesFragment extends NewAppListFragment  {
     /**
      * Static and shared by every instance. Stays 0 until the first non-empty page arrives.
      */

@@ -13,7 +13,7 @@ import me.beldavia.protobuf.AppListProto.AppList;
 /**
  * One page of the "topnew" list with type "2". Apps use "1".
  */
-public final class GlobalNewGamesLoader extends AppListLoader4<AppListItem>{
+public final class GlobalNewGamesLoader extends CachedListLoader<AppListItem>{
     private int pageIndex = 0;
     private Context context;
     

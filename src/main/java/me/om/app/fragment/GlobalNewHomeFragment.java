@@ -15,7 +15,7 @@ import me.beldavia.api.request.DownloadEventTracker;
  * Home-screen global new list. Each loader gets handler, and applyListResult accepts a Message
  * whose obj is an AppList.
  */
-public class GlobalNewHomeFragment extends AppListFragment5 {
+public class GlobalNewHomeFragment extends NewAppListFragment {
     public static int totalCount = 0;
     static int pageCount = 0;
   

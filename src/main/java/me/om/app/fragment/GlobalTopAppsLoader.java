@@ -14,7 +14,7 @@ import me.beldavia.protobuf.AppListProto.AppList;
  * One page of the top-download list with type "1". The games loader sends "2" and the home loader
  * sends "0".
  */
-public final class GlobalTopAppsLoader extends AppListLoader4<AppListItem>{
+public final class GlobalTopAppsLoader extends CachedListLoader<AppListItem>{
     private int pageIndex = 0;
     private Context context;
     public GlobalTopAppsLoader(Context context, int pageIndex) {

@@ -13,7 +13,7 @@ import me.beldavia.protobuf.AppListProto.AppList;
 /**
  * One page of the top-download list with type "2". Apps use "1" and home uses "0".
  */
-public final class GlobalTopGamesLoader extends AppListLoader4<AppListItem>{
+public final class GlobalTopGamesLoader extends CachedListLoader<AppListItem>{
     private int pageIndex = 0;
     private Context context;
     

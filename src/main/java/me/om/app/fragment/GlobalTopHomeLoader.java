@@ -15,7 +15,7 @@ import me.beldavia.protobuf.AppListProto.AppList;
  * Same list as the other top loaders with type "0". It also registers a callback that can push
  * page 1 to the fragment's handler.
  */
-public final class GlobalTopHomeLoader extends AppListLoader4<AppListItem>{
+public final class GlobalTopHomeLoader extends CachedListLoader<AppListItem>{
     int pageIndex = 0;
     private Context context;
     /**

@@ -6,7 +6,7 @@ import java.util.List;
 
 import me.beldavia.protobuf.AppListItemProto;
 
-public class GlobalTopRatedFragment extends AppGridFragment2 {
+public class GlobalTopRatedFragment extends TopRatedGridFragment {
 
     /**
      * Static and shared by all instances. GlobalTopRatedLoader writes both values, and the

@@ -11,7 +11,7 @@ import me.beldavia.protobuf.AppListProto;
 /**
  * Loads one page of the top-rated list with scope argument "1".
  */
-public final class GlobalTopRatedLoader extends AppListLoader4<AppListItemProto.AppListItem> {
+public final class GlobalTopRatedLoader extends CachedListLoader<AppListItemProto.AppListItem> {
 
 	private int page = 0;
 	

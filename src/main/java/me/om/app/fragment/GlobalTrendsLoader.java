@@ -11,7 +11,7 @@ import me.beldavia.protobuf.AppListProto;
 /**
  * Loads one page of the "toptrends" list with scope argument "1".
  */
-public final class GlobalTrendsLoader extends AppListLoader4<AppListItemProto.AppListItem> {
+public final class GlobalTrendsLoader extends CachedListLoader<AppListItemProto.AppListItem> {
 
 	private int page = 0;
 	

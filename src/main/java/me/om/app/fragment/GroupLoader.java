@@ -14,7 +14,7 @@ import me.beldavia.protobuf.GroupExtraProto;
  * Fetches one page of "apps/extra_group" for a category and maps each group entry to an
  * AppListRow. Also sets AppGridFragment's static page count and title.
  */
-public final class GroupLoader extends AppListLoader4<AppListRow> {
+public final class GroupLoader extends CachedListLoader<AppListRow> {
 	private int categoryId;
 	private int type = 0;
 	

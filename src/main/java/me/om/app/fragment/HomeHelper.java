@@ -195,7 +195,7 @@ public class HomeHelper
 
     try
     {
-      AppListLoader4 loader = (AppListLoader4) fragment.getLoaderManager().getLoader(
+      CachedListLoader loader = (CachedListLoader) fragment.getLoaderManager().getLoader(
           position);
 
       if (loader.items != null)

@@ -40,7 +40,7 @@ import me.om.app.base.ListLoadStateListener;
 import me.myapps.AppsStatusProvider;
 import me.beldavia.request.ApiClient;
 import me.beldavia.api.request.AppListRequest;
-import me.beldavia.api.request.HomePageRequest2;
+import me.beldavia.api.request.DynamicHomePageRequest;
 import me.beldavia.protobuf.AppListItemProto.AppListItem;
 import me.beldavia.protobuf.AppListProto.AppList;
 import me.beldavia.protobuf.HomePageListProto;
@@ -62,7 +62,7 @@ public class HomeListFragment extends BaseListFragment{
 	public static int tabIndex;
 	private LinearLayout adContainer;
 
-	protected HomePageAdapter2 adapter;
+	protected HomeListAdapter adapter;
 	private HomePageListProto.HomePageList homeItemList;
 	TextView informView;
 	private final int forbiddenCode = HttpStatus.SC_FORBIDDEN; //403
@@ -325,7 +325,7 @@ public class HomeListFragment extends BaseListFragment{
 		}
 		// Each cache is replaced only when none exists yet or the freshly loaded mapping is null
 		// or empty. An existing non-empty cache wins over a new non-empty one.
-		MappingCacheDataListProto.MappingCacheDataList mappingData = HomePageRequest2.loadMappingList(String.valueOf(listType));
+		MappingCacheDataListProto.MappingCacheDataList mappingData = DynamicHomePageRequest.loadMappingList(String.valueOf(listType));
 		if(listType == 0 && (zeroTypeDataCache == null || 
 				mappingData == null || mappingData.getMappingCacheDataCount() == 0)){
 			zeroTypeDataCache = mappingData;
@@ -406,7 +406,7 @@ public class HomeListFragment extends BaseListFragment{
     			homeList.addHomePageListItem(sectionItem);
     			homeItemList = homeList;
         	}
-        	adapter = new HomePageAdapter2(this,  getActivity(), new ListLoadStateListener(this), listType);
+        	adapter = new HomeListAdapter(this,  getActivity(), new ListLoadStateListener(this), listType);
         	if(homeItemList != null && homeItemList.getHomePageListItemCount() > 0){
             	for(HomePageListItem data: homeItemList.getHomePageListItemList()){
             		adapter.addItem(data);
@@ -501,7 +501,7 @@ public class HomeListFragment extends BaseListFragment{
     }
     
 	protected final Loader<List<HomePageListProto.HomePageList.HomePageListItem>> createLoader(int id, Bundle args){
-		return new HomePageLoader2(getActivity(), id, handler, args, listType);
+		return new DynamicHomePageLoader(getActivity(), id, handler, args, listType);
 	}
 	   
 	/**
@@ -715,7 +715,7 @@ public class HomeListFragment extends BaseListFragment{
         }
     }
 	
-	public final HomePageAdapter2 getAdapter(){
+	public final HomeListAdapter getAdapter(){
 		if(adapter != null)
 			return adapter;
 		return null;

@@ -132,7 +132,7 @@ public final class HomePageAdapter extends PagedArrayAdapter<HomePageListProto.H
 							position, homePageListItem,homeType);
         			break;
         		case 16:
-        			view = HomePageFragment2.createNewsItemView(fragment, fragment.getLayoutInflater(null), convertView, position, homePageListItem,homeType);
+        			view = NewsItemViews.createNewsItemView(fragment, fragment.getLayoutInflater(null), convertView, position, homePageListItem,homeType);
 					break;
 				case 17:
 					// Item type 18 (view type 17) shows a card only when it has managed apps.

@@ -14,7 +14,7 @@ import me.beldavia.protobuf.HomePageListProto;
 /**
  * Loads one page for one homeType on the loader's background thread.
  */
-public final class HomePageLoader extends AppListLoader4<HomePageListProto.HomePageList.HomePageListItem> {
+public final class HomePageLoader extends CachedListLoader<HomePageListProto.HomePageList.HomePageListItem> {
 	private int page;
 	private int homeType;
 	private Handler handler;

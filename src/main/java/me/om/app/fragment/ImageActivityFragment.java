@@ -138,7 +138,7 @@ public class ImageActivityFragment extends BaseListFragment<ImageDetailsProto.Im
 			items = new ArrayList<ImageDetailsProto.ImageDetails>();
 			int currentOrientation = getActivity().getResources().getConfiguration().orientation;
 
-			adapter = new ImageListAdapter2(this, getActivity(), items);
+			adapter = new ImageActivityListAdapter(this, getActivity(), items);
 
 			BeldaViaUtils.dpToPx(getActivity(), 8.0F);
 

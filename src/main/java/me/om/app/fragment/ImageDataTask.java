@@ -21,10 +21,10 @@ import me.beldavia.utility.BeldaViaUtils;
  */
 final class ImageDataTask extends BackgroundTask {
     private List<HomePageListItem> items;
-    private HomePageAdapter2 adapter;
+    private HomeListAdapter adapter;
     private Context context;
 
-    public ImageDataTask(Context mContext, HomePageAdapter2 mAdapter, Object mItems) {
+    public ImageDataTask(Context mContext, HomeListAdapter mAdapter, Object mItems) {
         context = mContext;
         adapter = mAdapter;
         // mItems must be a List of HomePageListItem, because the cast is unchecked.

@@ -19,7 +19,7 @@ import me.beldavia.utility.BeldaViaUtils;
  * Loads one page of images for an activity. A second request fetches per-image data for that
  * page's ids, and the result is merged into the returned list.
  */
-public final class ImageListLoader extends AppListLoader4<ImageDetailsProto.ImageDetails> {
+public final class ImageListLoader extends CachedListLoader<ImageDetailsProto.ImageDetails> {
 
     private Context context;
     private int page;

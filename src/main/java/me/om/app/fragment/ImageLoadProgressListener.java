@@ -6,12 +6,12 @@ import me.beldavia.ui.ProgressWheel;
 
 final class ImageLoadProgressListener implements com.d.a.b.f.b_2 {
 
-	public ImageLoadProgressListener(WallpaperDetailFragment2 fragment, ProgressWheel progressWheel) {
+	public ImageLoadProgressListener(WallpaperDetailPageFragment fragment, ProgressWheel progressWheel) {
 		this.fragment = fragment;
 		this.progressWheel = progressWheel;
 	}
 
-	final WallpaperDetailFragment2 fragment;
+	final WallpaperDetailPageFragment fragment;
 
 	private ProgressWheel progressWheel;
 

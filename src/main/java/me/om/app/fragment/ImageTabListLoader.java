@@ -16,7 +16,7 @@ import me.beldavia.utility.AnalyticsLogger;
  * Loads one page of an image tab; ads are added only to page 1 when filterFlag is 0.
  */
 @SuppressWarnings("unchecked")
-public final class ImageTabListLoader extends AppListLoader4<ImageDetailsProto.ImageDetails> {
+public final class ImageTabListLoader extends CachedListLoader<ImageDetailsProto.ImageDetails> {
 
     private int page = 0;
 

@@ -14,9 +14,9 @@ import me.beldavia.utility.BeldaViaUtils;
  * Batch install: queues every selected row in pendingApks, then installs or opens its file.
  */
 final class InstallAllListener implements View.OnClickListener {
-	final ApkManagerFragment2 owner;
+	final ApkManagerTabFragment owner;
 
-	InstallAllListener(ApkManagerFragment2 fragment) {
+	InstallAllListener(ApkManagerTabFragment fragment) {
 		this.owner = fragment;
 	}
 

@@ -9,12 +9,12 @@ import me.beldavia.utility.DoneCallback;
  * the compatibility check, and only while the fragment is attached.
  */
 final class InstallCallback2 implements DoneCallback {
-    private final AppListFragment5 fragment;
+    private final NewAppListFragment fragment;
     private final AppListItemProto.AppListItem item;
     private final int position;
     private final int count;
 
-    InstallCallback2(AppListFragment5 appListFragment,
+    InstallCallback2(NewAppListFragment appListFragment,
             AppListItem item, int position, int count) {
         super();
         this.fragment = appListFragment;

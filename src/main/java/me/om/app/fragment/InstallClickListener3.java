@@ -22,7 +22,7 @@ final class InstallClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppListFragment7.handleAppAction(adapter.fragment.actionBarHelper,
+        OfflineHomeFragment.handleAppAction(adapter.fragment.actionBarHelper,
         		adapter.fragment, this.item, this.appId);
     }
 }

@@ -9,12 +9,12 @@ import me.beldavia.utility.BooleanCallback;
  */
 final class InstallResultCallback2 implements BooleanCallback {
 
-	final AppListFragment6 fragment;
+	final CrackAppListFragment fragment;
 	final boolean animated;
 	final AppListItemProto.AppListItem app;
 	final int position;
 
-	InstallResultCallback2(AppListFragment6 fragment, boolean animated,
+	InstallResultCallback2(CrackAppListFragment fragment, boolean animated,
 			AppListItemProto.AppListItem app, int position) {
 		this.fragment = fragment;
 		this.animated = animated;
@@ -28,10 +28,10 @@ final class InstallResultCallback2 implements BooleanCallback {
 		// helper method and its extra arguments.
 		if (animated) {
 			fragment.actionBarHelper.downloadListItem(app, result, 1);
-			AppListFragment6.onInstallRequested();
+			CrackAppListFragment.onInstallRequested();
 		} else {
 			fragment.actionBarHelper.downloadItem(app, result, 2, 1);
-			AppListFragment6.onInstallRequested();
+			CrackAppListFragment.onInstallRequested();
 		}
 	}
 

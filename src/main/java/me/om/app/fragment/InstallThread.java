@@ -8,10 +8,10 @@ import me.beldavia.utility.BeldaViaUtils;
  * Tries installApk off the main thread; if that fails, opens the file for a manual install.
  */
 final class InstallThread extends Thread {
-	final ApkManagerFragment2 owner;
+	final ApkManagerTabFragment owner;
 	final File file;
 
-	InstallThread(ApkManagerFragment2 fragment, File file) {
+	InstallThread(ApkManagerTabFragment fragment, File file) {
 		this.owner = fragment;
 		this.file = file;
 	}

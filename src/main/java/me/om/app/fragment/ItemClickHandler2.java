@@ -9,9 +9,9 @@ import me.beldavia.protobuf.AppListItemProto.AppListItem;
  * null items and Facebook ad items are skipped.
  */
 final class ItemClickHandler2 implements ItemClickCallback {
-    private final AppListFragment5 outer;
+    private final NewAppListFragment outer;
 
-    ItemClickHandler2(AppListFragment5 appListFragment) {
+    ItemClickHandler2(NewAppListFragment appListFragment) {
         outer = appListFragment;
     }
 

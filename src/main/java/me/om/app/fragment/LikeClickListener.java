@@ -11,9 +11,9 @@ final class LikeClickListener implements View.OnClickListener {
 
     private int position;
 
-    final ImageListAdapter2 adapter;
+    final ImageActivityListAdapter adapter;
 
-    LikeClickListener(ImageListAdapter2 adapter, ImageDetails details, int position) {
+    LikeClickListener(ImageActivityListAdapter adapter, ImageDetails details, int position) {
         this.adapter = adapter;
         this.details = details;
         this.position = position;

@@ -9,9 +9,9 @@ import android.os.Handler;
  */
 final class ListDataObserver extends ContentObserver {
 	
-	final AppListFragment5 fragment;
+	final NewAppListFragment fragment;
 
-	public ListDataObserver(AppListFragment5 fragment) {
+	public ListDataObserver(NewAppListFragment fragment) {
 		super(new Handler());
 		this.fragment = fragment;
 	}

@@ -10,11 +10,11 @@ import me.beldavia.protobuf.AppListItemProto.AppListItem;
  */
 final class ListItemClickListener2 implements View.OnClickListener {
 
-	final AppListAdapter5 adapter;
+	final NewAppListAdapter adapter;
 	final AppListItem item;
 	final int flag;
 
-	ListItemClickListener2(AppListAdapter5 adapter, AppListItem item, int flag) {
+	ListItemClickListener2(NewAppListAdapter adapter, AppListItem item, int flag) {
 		this.adapter = adapter;
 		this.item = item;
 		this.flag = flag;

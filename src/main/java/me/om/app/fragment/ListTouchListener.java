@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class ListTouchListener implements View.OnTouchListener {
-    final MyAppsFragment2 fragment;
+    final MyAppsInstalledFragment fragment;
 
-    ListTouchListener(MyAppsFragment2 fragment) {
+    ListTouchListener(MyAppsInstalledFragment fragment) {
         this.fragment = fragment;
     }
 

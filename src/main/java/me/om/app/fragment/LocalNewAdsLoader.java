@@ -13,7 +13,7 @@ import me.beldavia.protobuf.AppListProto;
 /*
  * This is the loader that asynchronously loads the app list
  */
-public final class LocalNewAdsLoader extends AppListLoader4<AppListItemProto.AppListItem> {
+public final class LocalNewAdsLoader extends CachedListLoader<AppListItemProto.AppListItem> {
 
 	private int loadType = 0;
 	private Context context;

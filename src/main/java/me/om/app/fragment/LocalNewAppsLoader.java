@@ -14,7 +14,7 @@ import me.beldavia.protobuf.AppListProto.AppList;
  * Fetches the "localnew" list for CategoryLocalNewFragment.categoryId and writes its counts back
  * into that fragment.
  */
-public final class LocalNewAppsLoader extends AppListLoader4<AppListItem>{
+public final class LocalNewAppsLoader extends CachedListLoader<AppListItem>{
 	private int mode = 0;
 	private Context context;
 	public LocalNewAppsLoader(final Context context,int mode) {

@@ -11,7 +11,7 @@ import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.protobuf.AppListProto;
 import me.beldavia.utility.BeldaViaUtils;
 
-public class LocalNewFragment extends AppListFragment5 {
+public class LocalNewFragment extends NewAppListFragment {
 
 	public static int cacheTime = 0;
 	static int pagesCount = 0;

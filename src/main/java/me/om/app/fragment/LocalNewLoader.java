@@ -12,7 +12,7 @@ import me.beldavia.protobuf.AppListProto;
 /*
  * This is the loader that asynchronously loads the app list
  */
-public final class LocalNewLoader extends AppListLoader4<AppListItemProto.AppListItem> {
+public final class LocalNewLoader extends CachedListLoader<AppListItemProto.AppListItem> {
 
 	int loadType = 0;
 	Handler handler;

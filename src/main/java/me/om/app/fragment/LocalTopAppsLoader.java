@@ -14,7 +14,7 @@ import me.beldavia.protobuf.AppListProto.AppList;
  * Fetches the "localtop" list for CategoryLocalTopFragment.categoryId and writes its counts back
  * into that fragment.
  */
-public final class LocalTopAppsLoader extends AppListLoader4<AppListItem>{
+public final class LocalTopAppsLoader extends CachedListLoader<AppListItem>{
 	
 	private int mode = 0;
 	private Context context;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import me.beldavia.protobuf.AppListItemProto;
 
-public class LocalTopRatedFragment extends AppGridFragment2 {
+public class LocalTopRatedFragment extends TopRatedGridFragment {
 
     /**
      * Static and shared by all instances. LocalTopRatedLoader writes both values, and the

@@ -171,7 +171,7 @@ final class MainPageDownloadClickListener implements View.OnClickListener {
         // Only these two fragment types get their adapter refreshed so the button shows the new
         // status. A null adapter is skipped.
         if (fragment instanceof HomeListFragment) {
-            HomePageAdapter2 adapter = ((HomeListFragment) fragment).getAdapter();
+            HomeListAdapter adapter = ((HomeListFragment) fragment).getAdapter();
             if (adapter != null) adapter.notifyDataSetChanged();
         } else if (fragment instanceof HomePageFragment) {
             HomePageAdapter adapter = ((HomePageFragment) fragment).getAdapter();

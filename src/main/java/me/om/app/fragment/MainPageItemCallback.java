@@ -6,11 +6,11 @@ import me.om.app.base.ItemClickCallback;
 import me.beldavia.protobuf.AppListItemProto.AppListItem;
 
 /**
- * Item callback for AppListFragment6 that opens details by package name.
+ * Item callback for CrackAppListFragment that opens details by package name.
  */
 final class MainPageItemCallback implements ItemClickCallback {
-    final AppListFragment6 fragment;
-    MainPageItemCallback(AppListFragment6 fragment) {
+    final CrackAppListFragment fragment;
+    MainPageItemCallback(CrackAppListFragment fragment) {
         this.fragment = fragment;
     }
     @Override
@@ -22,7 +22,7 @@ final class MainPageItemCallback implements ItemClickCallback {
                 // Falls back to getInterName() when the id is empty. The same name goes to
                 // openAppDetails and onAction.
                 String packageName = TextUtils.isEmpty(item.getId())?item.getInterName():item.getId();
-                AppListFragment6.handlePackage(fragment.getActivity(), packageName);
+                CrackAppListFragment.handlePackage(fragment.getActivity(), packageName);
                 fragment.onAction(position, item.getName(), packageName);
             }
         }

@@ -14,15 +14,15 @@ import me.om.app.base.BaseCursorAdapter;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
- * Rows of MoveToSdFragment2: icon, name, version and size of each movable app, with a check box
+ * Rows of MyAppsMoveToSdFragment: icon, name, version and size of each movable app, with a check box
  * that adds the row to the fragment's selection (keyed by cursor column 29, as pruneSelection
  * and the check-all box use) and a row tap that moves that one app. Columns are read by their
  * position in AppDownloader.appColumns.
  */
 final class MoveToSdAdapter extends BaseCursorAdapter {
-    final MoveToSdFragment2 fragment;
+    final MyAppsMoveToSdFragment fragment;
 
-    MoveToSdAdapter(MoveToSdFragment2 fragment, Activity activity, Cursor cursor) {
+    MoveToSdAdapter(MyAppsMoveToSdFragment fragment, Activity activity, Cursor cursor) {
         super(activity, cursor);
         this.fragment = fragment;
     }
@@ -64,7 +64,7 @@ final class MoveToSdAdapter extends BaseCursorAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MoveToSdFragment2.moveApp(fragment, packageName);
+                MyAppsMoveToSdFragment.moveApp(fragment, packageName);
             }
         });
     }

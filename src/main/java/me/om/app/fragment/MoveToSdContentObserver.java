@@ -4,13 +4,13 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 /**
- * Watches the apps status provider while MoveToSdFragment2 is resumed: a change re-reads the
+ * Watches the apps status provider while MyAppsMoveToSdFragment is resumed: a change re-reads the
  * list and refreshes the selection and the batch button.
  */
 final class MoveToSdContentObserver extends ContentObserver {
-    final MoveToSdFragment2 fragment;
+    final MyAppsMoveToSdFragment fragment;
 
-    MoveToSdContentObserver(MoveToSdFragment2 fragment) {
+    MoveToSdContentObserver(MyAppsMoveToSdFragment fragment) {
         super(new Handler());
         this.fragment = fragment;
     }

@@ -11,7 +11,7 @@ import me.beldavia.protobuf.MustHaveProto;
  * Fetches must-have groups. It also updates MustHaveFragment's static page count and server
  * version.
  */
-public final class MustHaveLoader extends AppListLoader4<MustHaveItem> {
+public final class MustHaveLoader extends CachedListLoader<MustHaveItem> {
 	private int type = 0;
 	private int page;
 

@@ -17,9 +17,9 @@ import me.om.ax.R;
  */
 final class MyAppsAdapter extends BaseCursorAdapter {
 	private String versionLabel = "";
-	final MyAppsFragment2 fragment;
+	final MyAppsInstalledFragment fragment;
 
-	public MyAppsAdapter(MyAppsFragment2 fragment, Activity context, Cursor cursor) {
+	public MyAppsAdapter(MyAppsInstalledFragment fragment, Activity context, Cursor cursor) {
 		super(context, cursor);
 		this.fragment = fragment;
 		versionLabel = context.getString(R.string.Version);

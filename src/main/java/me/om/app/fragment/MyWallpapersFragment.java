@@ -68,7 +68,7 @@ public class MyWallpapersFragment extends WallpaperListFragment {
     /**
      * Lists the .jpg files of the wallpaper folder as items with file URLs.
      */
-    static final class SavedWallpaperLoader extends AppListLoader4<WallpaperItemProto.WallpaperItem> {
+    static final class SavedWallpaperLoader extends CachedListLoader<WallpaperItemProto.WallpaperItem> {
 
         SavedWallpaperLoader(Context context) {
             super(context);

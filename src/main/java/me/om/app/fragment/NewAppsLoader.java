@@ -11,10 +11,10 @@ import me.beldavia.protobuf.AppListItemProto.AppListItem;
 import me.beldavia.protobuf.AppListProto.AppList;
 
 /**
- * Fetches the "new" list for CategoryNewFragment2.categoryId and writes its counts back into that
+ * Fetches the "new" list for CategoryGlobalNewFragment.categoryId and writes its counts back into that
  * fragment.
  */
-public final class NewAppsLoader extends AppListLoader4<AppListItem> {
+public final class NewAppsLoader extends CachedListLoader<AppListItem> {
 	private int mode = 0;
 	private Context context;
 
@@ -31,13 +31,13 @@ public final class NewAppsLoader extends AppListLoader4<AppListItem> {
 		final CategoryAppListRequest request = CategoryAppListRequest
 				.create(getContext());
 		originalList = (AppList) request.fetch(new String[] {
-				String.valueOf(CategoryNewFragment2.categoryId), "new",
+				String.valueOf(CategoryGlobalNewFragment.categoryId), "new",
 				String.valueOf(mode) });
 		// Updated on every fetch, including empty or failed ones; pageCount only changes when apps
 		// come back.
-		CategoryNewFragment2.totalCount = request.getTotalCount();
+		CategoryGlobalNewFragment.totalCount = request.getTotalCount();
 		if (originalList != null && originalList.getAppCount() > 0) {
-			CategoryNewFragment2.pageCount = originalList.getPagesCount();
+			CategoryGlobalNewFragment.pageCount = originalList.getPagesCount();
 			final List<AppListItem> appList = originalList.getAppList();
 			// Mode 1 mixes ads into the list, which needs the context to be an Activity or the
 			// cast throws.

@@ -7,7 +7,7 @@ import me.om.app.base.BaseListFragment;
 import me.beldavia.protobuf.HomePageListProto.HomePageList.HomePageListItem;
 
 /**
- * Forwards a banner click to HomePageFragment2.onNewsClick with values captured at bind time.
+ * Forwards a banner click to NewsItemViews.onNewsClick with values captured at bind time.
  * titleView is the row's browse-count view, which that method refreshes.
  */
 final class NewsBannerClickListener implements View.OnClickListener {
@@ -33,6 +33,6 @@ final class NewsBannerClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		HomePageFragment2.onNewsClick(title, linkType, link, fragment, item, titleView, position, section);
+		NewsItemViews.onNewsClick(title, linkType, link, fragment, item, titleView, position, section);
 	}
 }

@@ -37,6 +37,6 @@ final class NewsItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Item and title clicks go through the same handler with the same arguments.
-		HomePageFragment2.onNewsClick(name, position, type, fragment, homeItem, view, columnIndex, rowIndex);
+		NewsItemViews.onNewsClick(name, position, type, fragment, homeItem, view, columnIndex, rowIndex);
 	}
 }

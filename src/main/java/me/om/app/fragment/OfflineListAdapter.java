@@ -25,12 +25,12 @@ import me.beldavia.utility.BeldaViaUtils;
  * item type in getView.
  */
 final class OfflineListAdapter extends BaseAdapter {
-	final AppListFragment7 fragment;
+	final OfflineHomeFragment fragment;
 	private List<HomeNoNetworkListItem> items = new ArrayList<HomeNoNetworkListItem>();
 	private int iconSize;
 	boolean offlineMode;
 
-	OfflineListAdapter(AppListFragment7 f, boolean offlineMode) {
+	OfflineListAdapter(OfflineHomeFragment f, boolean offlineMode) {
 		super();
 		this.fragment = f;
 		this.offlineMode = offlineMode;
@@ -320,7 +320,7 @@ final class OfflineListAdapter extends BaseAdapter {
 			}
 			int beldaViaAppId = BeldaViaUtils
 					.getBooleanFlag(item.apkBean.packageName);
-			AppListFragment7.updateStatusView(fragment,
+			OfflineHomeFragment.updateStatusView(fragment,
 					thisHolder, item.apkBean, beldaViaAppId);
 			beldaViaAppId = BeldaViaUtils.getBooleanFlag(
 					item.apkBean.packageName);

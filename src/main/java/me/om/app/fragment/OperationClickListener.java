@@ -11,8 +11,8 @@ import me.beldavia.protobuf.AppListItemProto.AppListItem;
 final class OperationClickListener implements View.OnClickListener {
 	final AppListItem item;
 	final int position;
-	final AppListAdapter2 adapter;
-	OperationClickListener(AppListAdapter2 first, AppListItem second, int third) {
+	final SearchResultAdapter adapter;
+	OperationClickListener(SearchResultAdapter first, AppListItem second, int third) {
 		this.adapter = first;
 		this.item = second;
 		this.position = third;

@@ -15,9 +15,9 @@ import me.beldavia.utility.BeldaViaUtils;
 final class OptionsDialogClickListener implements DialogInterface.OnClickListener {
     final String originalPackage;
     final String packageName;
-    final MyAppsFragment2 fragment;
+    final MyAppsInstalledFragment fragment;
 
-    OptionsDialogClickListener(MyAppsFragment2 fragment, String originalPackage, String packageName) {
+    OptionsDialogClickListener(MyAppsInstalledFragment fragment, String originalPackage, String packageName) {
         this.fragment = fragment;
         this.originalPackage = originalPackage;
         this.packageName = packageName;

@@ -16,9 +16,9 @@ import me.beldavia.utility.BeldaViaUtils;
 final class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener {
     final String originalPackage;
     final String packageName;
-    final MyAppsFragment2 fragment;
+    final MyAppsInstalledFragment fragment;
 
-    PopupItemClickListener(MyAppsFragment2 fragment, String originalPackage, String packageName) {
+    PopupItemClickListener(MyAppsInstalledFragment fragment, String originalPackage, String packageName) {
         this.fragment = fragment;
         this.originalPackage = originalPackage;
         this.packageName = packageName;

@@ -11,7 +11,7 @@ import me.beldavia.sdk.model.RechargeList;
 /**
  * Loads recharge records of one type in the background.
  */
-public final class RechargeHistoryLoader extends AppListLoader4<Recharge> {
+public final class RechargeHistoryLoader extends CachedListLoader<Recharge> {
     private int type = 0;
 
     public RechargeHistoryLoader(Context context, int type) {

@@ -108,7 +108,7 @@ final class RecommendAppClickListener implements View.OnClickListener {
     // Rebinds the list so the button reflects the new status; other fragment types are not
     // refreshed.
     if (fragment instanceof HomeListFragment) {
-      HomePageAdapter2 adapter = ((HomeListFragment) fragment).getAdapter();
+      HomeListAdapter adapter = ((HomeListFragment) fragment).getAdapter();
       if (adapter != null) {
         adapter.notifyDataSetChanged();
       }

@@ -8,7 +8,7 @@ import me.beldavia.api.request.RelatedAppsRequest;
 import me.beldavia.protobuf.AppListItemProto.AppListItem;
 import me.beldavia.protobuf.AppListProto.AppList;
 
-public final class RelatedAppsLoader extends AppListLoader4<AppListItem> {
+public final class RelatedAppsLoader extends CachedListLoader<AppListItem> {
     private int page = 0;
 
     public RelatedAppsLoader(Context context, int page) {

@@ -12,16 +12,16 @@ import me.beldavia.utility.AnalyticsLogger;
  * Opens the full related-app list and logs the click against the app id.
  */
 final class RelatedAppsMoreListener implements View.OnClickListener {
-	final RelatedAppsLoader2 loader;
+	final RelatedAppsCardLoader loader;
 
-	RelatedAppsMoreListener(RelatedAppsLoader2 loader) {
+	RelatedAppsMoreListener(RelatedAppsCardLoader loader) {
 		this.loader = loader;
 	}
 
 	@Override
 	public void onClick(View v) {
 		Bundle args = new Bundle();
-		// Same key expression as RelatedAppsLoader2, so the full list matches the rows shown:
+		// Same key expression as RelatedAppsCardLoader, so the full list matches the rows shown:
 		// package name, or app id when that is empty.
 		args.putString("APPPKG", TextUtils.isEmpty(loader.fragment.appDetails.getPkgName()) ? loader.fragment.appDetails.getId() : loader.fragment.appDetails.getPkgName());
 		args.putString("APPNAME", loader.fragment.appDetails.getName());

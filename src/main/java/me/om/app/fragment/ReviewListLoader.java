@@ -9,7 +9,7 @@ import java.util.List;
 import me.beldavia.api.request.MyActivityReviewsRequest;
 import me.beldavia.protobuf.MyActivityReviewsListProto.MyActivityReviewsList;
 
-public final class ReviewListLoader extends AppListLoader4<MyActivityReviewsList.Review> {
+public final class ReviewListLoader extends CachedListLoader<MyActivityReviewsList.Review> {
 
     private int page = 0;
     String category;

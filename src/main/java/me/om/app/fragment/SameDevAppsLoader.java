@@ -11,7 +11,7 @@ import me.beldavia.protobuf.AppListProto;
 /**
  * The type passed in is sent as the page argument of the request.
  */
-public final class SameDevAppsLoader extends AppListLoader4<AppListItemProto.AppListItem> {
+public final class SameDevAppsLoader extends CachedListLoader<AppListItemProto.AppListItem> {
 
     private int page = 0;
 

@@ -12,15 +12,15 @@ import me.myapps.AppsStatusProvider;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
- * Runs when MoveToSdFragment2 resumes: the apps whose move screen was opened may have moved, so
+ * Runs when MyAppsMoveToSdFragment resumes: the apps whose move screen was opened may have moved, so
  * each one's install location is read again and stored in the apps status provider, and it is
  * taken off the list.
  */
 final class SaveSelectionTask implements Runnable {
-    final MoveToSdFragment2 fragment;
+    final MyAppsMoveToSdFragment fragment;
     final List<String> packages;
 
-    SaveSelectionTask(MoveToSdFragment2 fragment, List<String> packages) {
+    SaveSelectionTask(MyAppsMoveToSdFragment fragment, List<String> packages) {
         this.fragment = fragment;
         this.packages = packages;
     }

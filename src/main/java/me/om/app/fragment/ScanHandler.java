@@ -10,15 +10,15 @@ final class ScanHandler extends Handler {
 	 * A weak reference, so a queued message does not keep the fragment alive; once it is cleared,
 	 * messages are dropped.
 	 */
-	private WeakReference<ApkManagerFragment2> ownerRef;
+	private WeakReference<ApkManagerTabFragment> ownerRef;
 
-	public ScanHandler(ApkManagerFragment2 fragment) {
+	public ScanHandler(ApkManagerTabFragment fragment) {
 		this.ownerRef = new WeakReference<>(fragment);
 	}
 
 	@Override
 	public final void handleMessage(Message message) {
-		ApkManagerFragment2 owner = ownerRef.get();
+		ApkManagerTabFragment owner = ownerRef.get();
 		if (owner != null) {
 			owner.handleScanMessage(message);
 		}

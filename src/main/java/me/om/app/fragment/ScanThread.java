@@ -11,13 +11,13 @@ import me.beldavia.utility.BeldaViaUtils;
  * the progress bar always hides.
  */
 final class ScanThread extends Thread {
-	final ApkManagerFragment2 owner;
+	final ApkManagerTabFragment owner;
 
-	private ScanThread(ApkManagerFragment2 fragment) {
+	private ScanThread(ApkManagerTabFragment fragment) {
 		this.owner = fragment;
 	}
 
-	ScanThread(ApkManagerFragment2 fragment, byte unused) {
+	ScanThread(ApkManagerTabFragment fragment, byte unused) {
 		this(fragment);
 	}
 
@@ -37,6 +37,6 @@ final class ScanThread extends Thread {
 			owner.excludedDirs.put("Ringtones", "");
 			owner.scanDirectory(root);
 		}
-		owner.handler.sendEmptyMessage(ApkManagerFragment2.OP_UPDATE_COMPLETE);
+		owner.handler.sendEmptyMessage(ApkManagerTabFragment.OP_UPDATE_COMPLETE);
 	}
 }

@@ -52,7 +52,7 @@ public class SearchResultFragment extends BaseListFragment {
      */
     public static boolean keywordEditMode = false;
     static int displayMode = 1;
-    protected AppListAdapter2 adapter;
+    protected SearchResultAdapter adapter;
 
     String query;
     public int offset = 0;
@@ -271,7 +271,7 @@ public class SearchResultFragment extends BaseListFragment {
         // The adapter and header are built only once, so items already loaded survive when the
         // view is recreated.
         if (adapter == null) {
-            adapter = new AppListAdapter2(this, getActivity(), cols, new ListLoadStateListener(this));
+            adapter = new SearchResultAdapter(this, getActivity(), cols, new ListLoadStateListener(this));
             adapter.setMarginRight(getResources().getDimensionPixelSize(R.dimen.list_item_margin));
         }
 

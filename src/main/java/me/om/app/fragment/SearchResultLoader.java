@@ -16,7 +16,7 @@ import me.beldavia.protobuf.AppListItemProto.AppListItem;
  * Loader for search result
  */
 public final class SearchResultLoader extends
-		AppListLoader4<AppListItem> {
+		CachedListLoader<AppListItem> {
 
 	private int searchType = 0;
 

@@ -11,10 +11,10 @@ import me.beldavia.utility.AnalyticsLogger;
  * Re-queries on each keystroke and shows the search icon only while the box is empty.
  */
 final class SearchTextWatcher2 implements TextWatcher {
-    final MyAppsFragment2 fragment;
+    final MyAppsInstalledFragment fragment;
     final EditText searchEdit;
 
-    SearchTextWatcher2(MyAppsFragment2 fragment, EditText searchEdit) {
+    SearchTextWatcher2(MyAppsInstalledFragment fragment, EditText searchEdit) {
         this.fragment = fragment;
         this.searchEdit = searchEdit;
     }

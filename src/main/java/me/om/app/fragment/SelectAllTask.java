@@ -10,9 +10,9 @@ import me.beldavia.utility.BackgroundTask;
  * move screen of each one (as a row tap does) and turns the batch button back on.
  */
 final class SelectAllTask extends BackgroundTask<Void, Void, List<String>> {
-    final MoveToSdFragment2 fragment;
+    final MyAppsMoveToSdFragment fragment;
 
-    SelectAllTask(MoveToSdFragment2 fragment) {
+    SelectAllTask(MyAppsMoveToSdFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -32,7 +32,7 @@ final class SelectAllTask extends BackgroundTask<Void, Void, List<String>> {
             return;
         }
         for (String packageName : packages) {
-            MoveToSdFragment2.moveApp(fragment, packageName);
+            MyAppsMoveToSdFragment.moveApp(fragment, packageName);
         }
         if (fragment.cursorAdapter != null) {
             fragment.cursorAdapter.notifyDataSetChanged();

@@ -11,9 +11,9 @@ final class ShareClickListener2 implements View.OnClickListener {
 
     private int position;
 
-    final ImageListAdapter2 adapter;
+    final ImageActivityListAdapter adapter;
 
-    ShareClickListener2(ImageListAdapter2 adapter, ImageDetails details, int position) {
+    ShareClickListener2(ImageActivityListAdapter adapter, ImageDetails details, int position) {
         this.adapter = adapter;
         this.details = details;
         this.position = position;

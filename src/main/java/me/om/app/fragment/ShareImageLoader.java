@@ -13,7 +13,7 @@ import me.beldavia.protobuf.ShareImageListProto.ShareImageList;
  */
 public final class ShareImageLoader
         extends
-        AppListLoader4<ImageDetails> {
+        CachedListLoader<ImageDetails> {
 
     private int page = 0;
     private int category;

@@ -11,7 +11,7 @@ import me.beldavia.protobuf.ImageUserReviewsListProto.ImageUserReviewsList;
  * Loads one page of a user's reviews for the reviews tab.
  */
 public final class ShareReviewsLoader extends
-		AppListLoader4<ImageUserReviewsList.UserReviews> {
+		CachedListLoader<ImageUserReviewsList.UserReviews> {
 
 	private int page = 0;
 	private String userId,userName;

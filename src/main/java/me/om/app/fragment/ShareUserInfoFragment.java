@@ -120,7 +120,7 @@ public class ShareUserInfoFragment extends BaseTabFragment {
 	@Override
 	public final void setupTabs() {
 		setTabAdapter(new TabPagerAdapter(this));
-		tabAdapter.addTab(String.valueOf(uploadNum), ImageDetailsFragment2.class.getName(), null,
+		tabAdapter.addTab(String.valueOf(uploadNum), ShareUploadsFragment.class.getName(), null,
 				"Imageshare_categories", R.drawable.icon_pic);
 		tabAdapter.addTab(String.valueOf(favNum), ShareFavoritesFragment.class.getName(), null,
 				"Imageshare_categories", R.drawable.icon_collect);

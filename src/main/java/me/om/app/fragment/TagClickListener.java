@@ -18,11 +18,11 @@ import me.beldavia.utility.AnalyticsLogger;
  */
 final class TagClickListener implements IndexActionListener {
 
-	final WallpaperDetailFragment2 fragment;
+	final WallpaperDetailPageFragment fragment;
 	
 	final List<TagItemProto.TagItem> tagItems;
 
-	TagClickListener(final WallpaperDetailFragment2 fragment, final List<TagItemProto.TagItem> tagItems) {
+	TagClickListener(final WallpaperDetailPageFragment fragment, final List<TagItemProto.TagItem> tagItems) {
 		this.fragment = fragment;
 		this.tagItems = tagItems;
 

@@ -7,12 +7,12 @@ import me.beldavia.api.request.WallpaperSearchRequest;
  */
 final class TagsDownloadRunnable implements Runnable {
 	
-	TagsDownloadRunnable(final WallpaperDetailFragment2 fragment, final String[] tagNames) {
+	TagsDownloadRunnable(final WallpaperDetailPageFragment fragment, final String[] tagNames) {
 		this.fragment = fragment;
 		this.tagNames = tagNames;
 	}
 
-	final WallpaperDetailFragment2 fragment;
+	final WallpaperDetailPageFragment fragment;
 	
 	final String[] tagNames;
 	

@@ -11,10 +11,10 @@ import me.beldavia.protobuf.AppListItemProto.AppListItem;
 import me.beldavia.protobuf.AppListProto.AppList;
 
 /**
- * Fetches the "top" list for CategoryTopFragment2.categoryId and writes its counts back into that
+ * Fetches the "top" list for CategoryGlobalTopFragment.categoryId and writes its counts back into that
  * fragment.
  */
-public final class TopAppsLoader extends AppListLoader4<AppListItem> {
+public final class TopAppsLoader extends CachedListLoader<AppListItem> {
 	private int mode = 0;
 	private Context context;
 
@@ -31,13 +31,13 @@ public final class TopAppsLoader extends AppListLoader4<AppListItem> {
 		final CategoryAppListRequest request = CategoryAppListRequest
 				.create(getContext());
 		originalList = (AppList) request.fetch(new String[] {
-				String.valueOf(CategoryTopFragment2.categoryId), "top",
+				String.valueOf(CategoryGlobalTopFragment.categoryId), "top",
 				String.valueOf(mode) });
 		// Updated on every fetch, including empty or failed ones; pageCount only changes when apps
 		// come back.
-		CategoryTopFragment2.totalCount = request.getTotalCount();
+		CategoryGlobalTopFragment.totalCount = request.getTotalCount();
 		if (originalList != null && originalList.getAppCount() > 0) {
-			CategoryTopFragment2.pageCount = originalList.getPagesCount();
+			CategoryGlobalTopFragment.pageCount = originalList.getPagesCount();
 			final List<AppListItem> appList = originalList.getAppList();
 			// Mode 1 mixes ads into the list, which needs the context to be an Activity or the
 			// cast throws.

@@ -15,7 +15,7 @@ import me.beldavia.protobuf.AppListProto.AppList;
  * Loads the "topnew" list for one loadType. The request callback may also push a result to the
  * handler; see TopNewListCallback.
  */
-public final class TopNewAppListLoader extends AppListLoader4<AppListItem> {
+public final class TopNewAppListLoader extends CachedListLoader<AppListItem> {
     int loadType = 0;
     Handler handler;
     

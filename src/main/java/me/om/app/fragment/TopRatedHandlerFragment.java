@@ -9,7 +9,7 @@ import java.util.List;
 import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.protobuf.AppListProto;
 
-public class TopRatedHandlerFragment extends AppGridFragment2 {
+public class TopRatedHandlerFragment extends TopRatedGridFragment {
 	public static int totalCount = 0;
 	static int pageCount = 0;
 	/**

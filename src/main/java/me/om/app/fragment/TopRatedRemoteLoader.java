@@ -12,7 +12,7 @@ import me.beldavia.protobuf.AppListProto;
 /**
  * Top-rated loader with scope "0". It also forwards a non-empty page-1 result through the handler.
  */
-public final class TopRatedRemoteLoader extends AppListLoader4<AppListItemProto.AppListItem> {
+public final class TopRatedRemoteLoader extends CachedListLoader<AppListItemProto.AppListItem> {
 
 	int page = 0;
 	Handler handler;

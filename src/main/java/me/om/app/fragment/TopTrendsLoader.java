@@ -12,7 +12,7 @@ import me.beldavia.protobuf.AppListProto;
  * Loads one page of the top trends list for the given type and copies the request's cache time and
  * page count into static fields of LocalTrendsFragment.
  */
-public final class TopTrendsLoader extends AppListLoader4<AppListItemProto.AppListItem> {
+public final class TopTrendsLoader extends CachedListLoader<AppListItemProto.AppListItem> {
 	
 	private int listType = 0;
 

@@ -9,7 +9,7 @@ import me.beldavia.protobuf.WallpaperItemProto;
 import me.beldavia.protobuf.WallpaperListProto;
 import me.beldavia.utility.AnalyticsLogger;
 
-public final class TopWallpaperLoader extends AppListLoader4<WallpaperItemProto.WallpaperItem> {
+public final class TopWallpaperLoader extends CachedListLoader<WallpaperItemProto.WallpaperItem> {
     private int page = 0;
 
     public TopWallpaperLoader(Context context, int page) {

@@ -14,7 +14,7 @@ import me.beldavia.protobuf.TopicDetailsCommentProto.TopicDetailsComment.TopicDe
  * Loads one page of topic comments. It also writes the request status and the page count into
  * static fields of TopicDetailsFragment.
  */
-public final class TopicCommentLoader extends AppListLoader4<TopicDetailsItemComment> {
+public final class TopicCommentLoader extends CachedListLoader<TopicDetailsItemComment> {
     private Handler handler;
     private int mode = 0;
     private int topicId = -1;

@@ -12,7 +12,7 @@ import me.beldavia.protobuf.TopicDetailsIconProto.TopicDetailsIcon;
 /**
  * Loads one page of topic app groups. The mode is the loader id, which is the page index.
  */
-public final class TopicDetailsIconLoader extends AppListLoader4<RelatedAppItem> {
+public final class TopicDetailsIconLoader extends CachedListLoader<RelatedAppItem> {
     private Handler handler;
     private int mode;
     private int topicId;
@@ -32,11 +32,11 @@ public final class TopicDetailsIconLoader extends AppListLoader4<RelatedAppItem>
         TopicDetailsIcon details = (TopicDetailsIcon) request.fetch(params);
         // Writes shared static fields. pageCount becomes 0 after an empty or failed response,
         // which TopicItemAdapter reports as its total pages.
-        TopicDetailsFragment2.totalPages = request.getTotalCount();
+        TopicDetailsIconFragment.totalPages = request.getTotalCount();
         if (details != null && details.getTopicDetailsItemCount() > 0) {
-            TopicDetailsFragment2.pageCount = details.getPagesCount();
+            TopicDetailsIconFragment.pageCount = details.getPagesCount();
         } else {
-            TopicDetailsFragment2.pageCount = 0;
+            TopicDetailsIconFragment.pageCount = 0;
         }
         // The first page also carries the topic header data.
         if (this.mode == 1) {
@@ -45,6 +45,6 @@ public final class TopicDetailsIconLoader extends AppListLoader4<RelatedAppItem>
             this.handler.sendMessage(message);
         }
         // Null when the response is missing or has no groups.
-        return TopicDetailsFragment2.buildItems(details != null ? details.getTopicDetailsItemList() : null);
+        return TopicDetailsIconFragment.buildItems(details != null ? details.getTopicDetailsItemList() : null);
     }
 }

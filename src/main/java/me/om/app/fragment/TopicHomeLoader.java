@@ -11,7 +11,7 @@ import me.beldavia.protobuf.TopicHomeListProto;
 /**
  * Fetches one page of topic groups and publishes the counts to TopicHomeFragment's static fields.
  */
-public final class TopicHomeLoader extends AppListLoader4<TopicHomeListProto.TopicHomeList.TopicHomeListItem> {
+public final class TopicHomeLoader extends CachedListLoader<TopicHomeListProto.TopicHomeList.TopicHomeListItem> {
 
 	private int page = 0;
 	public TopicHomeLoader(Context context, int page){

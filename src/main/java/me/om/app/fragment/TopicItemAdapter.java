@@ -23,15 +23,15 @@ import me.beldavia.ui.RowItem;
 import me.beldavia.utility.BeldaViaUtils;
 
 /**
- * Grid adapter for TopicDetailsFragment2. Each page is fetched by a TopicDetailsIconLoader whose
+ * Grid adapter for TopicDetailsIconFragment. Each page is fetched by a TopicDetailsIconLoader whose
  * loader id is the page index. Rows are group headers and app cards.
  */
 public final class TopicItemAdapter extends PagedAdapter {
     Activity activity;
-    final TopicDetailsFragment2 fragment;
+    final TopicDetailsIconFragment fragment;
     Handler handler;
 
-    public TopicItemAdapter(TopicDetailsFragment2 fragment, Activity context, int itemsPerRow,
+    public TopicItemAdapter(TopicDetailsIconFragment fragment, Activity context, int itemsPerRow,
                             AdapterCallback callback, Handler handler) {
         super(context, itemsPerRow, callback);
         this.fragment = fragment;
@@ -43,7 +43,7 @@ public final class TopicItemAdapter extends PagedAdapter {
     public final int getTotalPages() {
         // Static value written by the last TopicDetailsIconLoader. It is 0 after an empty or
         // failed page.
-        return TopicDetailsFragment2.pageCount;
+        return TopicDetailsIconFragment.pageCount;
     }
 
     @Override

@@ -10,7 +10,7 @@ import me.beldavia.protobuf.TopicListProto;
  * Fetches one page of a topic list. It publishes the total count and page count through
  * TopicListFragment's static fields.
  */
-public final class TopicListLoader extends AppListLoader4<TopicListProto.TopicList.TopicListItem> {
+public final class TopicListLoader extends CachedListLoader<TopicListProto.TopicList.TopicListItem> {
 
 	private int page = 0;
 	private int topicListId;

@@ -14,7 +14,7 @@ import me.beldavia.protobuf.TopicDetailsRelatedProto;
  * Loads one page of related topic items. The first page also posts the whole response to the
  * handler to fill the header.
  */
-public final class TopicRelatedLoader extends AppListLoader4<TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated> {
+public final class TopicRelatedLoader extends CachedListLoader<TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated> {
 
     @Override
     public final List<TopicDetailsRelatedProto.TopicDetailsRelated.TopicDetailsItemRelated> loadItems() {

@@ -9,7 +9,7 @@ import me.beldavia.api.request.TopAppListRequest;
 import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.protobuf.AppListProto;
 
-public final class ToplistLoader extends AppListLoader4<AppListItemProto.AppListItem> {
+public final class ToplistLoader extends CachedListLoader<AppListItemProto.AppListItem> {
 
     int offset = 0;
     Handler handler;

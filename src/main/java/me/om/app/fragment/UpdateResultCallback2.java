@@ -10,12 +10,12 @@ import me.beldavia.utility.BooleanCallback;
  * and a plain download. The boolean received is forwarded as checkNetwork.
  */
 final class UpdateResultCallback2 implements BooleanCallback {
-    private final AppListFragment5 fragment;
+    private final NewAppListFragment fragment;
     private final boolean checkUpdate;
     private final AppListItemProto.AppListItem item;
     private final int position;
 
-    UpdateResultCallback2(AppListFragment5 appListFragment,
+    UpdateResultCallback2(NewAppListFragment appListFragment,
             boolean checkUpdate, AppListItem item, int position) {
         super();
         this.fragment = appListFragment;

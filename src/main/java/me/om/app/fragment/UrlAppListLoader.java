@@ -11,7 +11,7 @@ import me.beldavia.protobuf.AppListProto.AppList;
 /**
  * Reads the app list for one URL from CacheHelper only.
  */
-public final class UrlAppListLoader extends AppListLoader4<AppListItem> {
+public final class UrlAppListLoader extends CachedListLoader<AppListItem> {
 	private String url;
 	public UrlAppListLoader(final Context context,String url) {
 		super(context);

@@ -11,7 +11,7 @@ import me.beldavia.sdk.model.PurchaseList;
 /**
  * Loads one page of purchases through the SDK.
  */
-public final class UsageHistoryLoader extends AppListLoader4<Purchase> {
+public final class UsageHistoryLoader extends CachedListLoader<Purchase> {
 
     private int page = 0;
     

@@ -14,7 +14,7 @@ import me.beldavia.utility.BeldaViaUtils;
  * Loads one page of a user's uploads, cached under the "ME" title.
  */
 @SuppressWarnings("unchecked")
-public final class UserUploadLoader extends AppListLoader4<ImageDetailsProto.ImageDetails> {
+public final class UserUploadLoader extends CachedListLoader<ImageDetailsProto.ImageDetails> {
 
     private int page = 0;
 

@@ -10,7 +10,7 @@ import me.beldavia.protobuf.CategoryListProto;
 /**
  * Fetches wallpaper categories from "wallpaper/category_list", sending only categoryType.
  */
-public final class WallpaperCategoryLoader extends AppListLoader4<CategoryItem> {
+public final class WallpaperCategoryLoader extends CachedListLoader<CategoryItem> {
 
 	private int categoryType = 0;
 
@@ -29,14 +29,14 @@ public final class WallpaperCategoryLoader extends AppListLoader4<CategoryItem> 
 				.fetch(new String[] { Integer.toString(categoryType) });
 
 		// Set before the empty check, so it updates even when null is returned.
-		WallpaperCategoryFragment2.totalCount = request.getTotalCount();
+		WallpaperCategoryListFragment.totalCount = request.getTotalCount();
 
 		// A null or empty response yields null, not an empty list, and initialPage is left
 		// untouched.
 		if ((response == null) || (response.getCategoryCount() <= 0)) {
 			return null;
 		} else {
-			WallpaperCategoryFragment2.initialPage = 1;
+			WallpaperCategoryListFragment.initialPage = 1;
 			return CategoryListFragment.toCategoryItems(response.getCategoryList());
 		}
 	}

@@ -757,7 +757,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Assumes every child fragment is a WallpaperDetailFragment2. The page is matched to
+	 * Assumes every child fragment is a WallpaperDetailPageFragment. The page is matched to
 	 * currentItem by reference, and only the first match is updated.
 	 */
 	private void dispatchToChildFragments(int countType, int delta, int type) {
@@ -765,7 +765,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 		List<Fragment> childFragments = manager.getFragments();
 		if (childFragments != null && childFragments.size() > 0) {
 			for (Fragment fragment : childFragments) {
-				WallpaperDetailFragment2 f = (WallpaperDetailFragment2) fragment;
+				WallpaperDetailPageFragment f = (WallpaperDetailPageFragment) fragment;
 				if (f != null && f.getWallpaper() == currentItem) {
 					f.updateCounts(countType, delta, type);
 					break;

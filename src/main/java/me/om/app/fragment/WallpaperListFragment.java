@@ -41,7 +41,7 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 	 */
 	private boolean allSelected = false;
 	protected LinearLayout adContainer;
-	protected WallpaperAdapter2 adapter;
+	protected WallpaperListAdapter adapter;
 	/**
 	 * One flag per adapter item, in list order. It is rebuilt on every toggle and set to null by
 	 * clearSelection.
@@ -57,7 +57,7 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 	}
 
 	/**
-	 * Pages are loaded through WallpaperAdapter2.loadPage and its loaders, so this hook stays
+	 * Pages are loaded through WallpaperListAdapter.loadPage and its loaders, so this hook stays
 	 * empty.
 	 */
 	@Override
@@ -244,7 +244,7 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 		// The adapter outlives view recreation. The list adapter, scroll listener and click
 		// listeners are reattached every time.
 		if (adapter == null) {
-			adapter = new WallpaperAdapter2(this, getActivity(), gridStyle, new ListLoadStateListener(this));
+			adapter = new WallpaperListAdapter(this, getActivity(), gridStyle, new ListLoadStateListener(this));
 			adapter.setMarginLeft(BeldaViaUtils.dpToPx(getActivity(), 2.0F));
 		}
 		setListAdapter(adapter);

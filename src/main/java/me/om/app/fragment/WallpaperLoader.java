@@ -13,7 +13,7 @@ import me.beldavia.protobuf.WallpaperListProto;
  * Loads one search page. The page number doubles as the loader id, and loading updates the shared
  * statics on SearchWallpaperFragment.
  */
-public final class WallpaperLoader extends AppListLoader4<WallpaperItemProto.WallpaperItem>{
+public final class WallpaperLoader extends CachedListLoader<WallpaperItemProto.WallpaperItem>{
 
 	private int page=0;
 	private String query;

@@ -44,8 +44,8 @@ final class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
             bundle.putInt("Height", height);
             bundle.putBoolean("isManager",owner.isManager);
 		}
-		WallpaperDetailFragment2 detailFragment = (WallpaperDetailFragment2) Fragment.instantiate(context,
-				WallpaperDetailFragment2.class.getName(), bundle);
+		WallpaperDetailPageFragment detailFragment = (WallpaperDetailPageFragment) Fragment.instantiate(context,
+				WallpaperDetailPageFragment.class.getName(), bundle);
 		// Wallpaper data travels outside the bundle, so a page this adapter rebuilds from saved
 		// state has none.
 		detailFragment.setWallpaperData(owner.displayOptions, owner.itemHandler, wallpaper);

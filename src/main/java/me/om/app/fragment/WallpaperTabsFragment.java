@@ -106,7 +106,7 @@ public class WallpaperTabsFragment extends BaseTabFragment {
         // Any other type adds no tab.
         switch (type) {
             case 702:
-                tabAdapter.addTab(title == null ? getString(R.string.pager_title_category) : title, WallpaperCategoryFragment2.class.getName(), null, "categories");
+                tabAdapter.addTab(title == null ? getString(R.string.pager_title_category) : title, WallpaperCategoryListFragment.class.getName(), null, "categories");
                 break;
             case 701:
                 tabAdapter.addTab(title == null ? getString(R.string.wallpaper_title_top) : title, TopWallpaperFragment.class.getName(), null, "top");

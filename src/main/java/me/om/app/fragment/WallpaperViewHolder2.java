@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
- * Stored in the item view's tag by WallpaperAdapter2.bindView, so each view's children are looked
+ * Stored in the item view's tag by WallpaperListAdapter.bindView, so each view's children are looked
  * up only once.
  */
 final class WallpaperViewHolder2 {

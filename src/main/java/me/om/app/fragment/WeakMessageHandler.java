@@ -10,9 +10,9 @@ import java.lang.ref.WeakReference;
  * dropped once the fragment has been collected.
  */
 final class WeakMessageHandler extends Handler {
-    WeakReference<TopicDetailsFragment2> fragmentRef;
+    WeakReference<TopicDetailsIconFragment> fragmentRef;
 
-    public WeakMessageHandler(TopicDetailsFragment2 fragment) {
+    public WeakMessageHandler(TopicDetailsIconFragment fragment) {
         fragmentRef = new WeakReference(fragment);
     }
 

@@ -7,16 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("DefaultLocale") final class SuggestionFilter extends Filter {
-	final SuggestionAdapter2 adapter;
+	final WallpaperSuggestionAdapter adapter;
 	private List<String> cachedSuggestions;
 	private List<String> publishedSuggestions;
 
-	private SuggestionFilter(SuggestionAdapter2 adapter) {
+	private SuggestionFilter(WallpaperSuggestionAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}
 
-	SuggestionFilter(SuggestionAdapter2 adapter, byte ignored) {
+	SuggestionFilter(WallpaperSuggestionAdapter adapter, byte ignored) {
 		this(adapter);
 	}
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.d.a.b.a.f;
 import com.d.a.b.f_2;
 
-import me.beldavia.api.request.AppListRequest2;
+import me.beldavia.api.request.WidgetRecommendationsRequest;
 import me.beldavia.protobuf.AppListItemProto;
 import me.beldavia.protobuf.AppListProto;
 import me.beldavia.utility.BackgroundTask;
@@ -30,7 +30,7 @@ final class RecommendationLoadTask extends BackgroundTask {
 	@Override
 	protected final Object doInBackground(Object... objParamsArray) {
 		// Same list key that refreshWidgets reads from the cache.
-		AppListRequest2 request = new AppListRequest2(this.context, "apps/collection/recommendations");
+		WidgetRecommendationsRequest request = new WidgetRecommendationsRequest(this.context, "apps/collection/recommendations");
         AppListProto.AppList objAppList = (AppListProto.AppList) request.fetch(new String[0]);
         Boolean bGood = false;
         // Five apps are needed to fill every widget slot. With fewer, the result stays false and

@@ -36,7 +36,7 @@ import java.util.List;
 
 import me.om.app.fragment.CategoryAppListFragment;
 import me.om.app.fragment.CrackAppTabFragment;
-import me.om.app.fragment.CrackCategoryFragment2;
+import me.om.app.fragment.CrackCategoryGroupsFragment;
 import me.om.app.fragment.CrackRecommendFragment;
 import me.myapps.AppsStatusProvider;
 import me.om.ax.InstallOpkReceiver;
@@ -87,9 +87,9 @@ public class CrackAreaTest {
     public void theCategoriesTabShowsTheCrackCategoriesAndOneOpensItsApps() {
         CrackAppsActivity activity = Robolectric.buildActivity(CrackAppsActivity.class).setup().get();
         click(activity.findViewById(R.id.tabs), activity.getString(R.string.crack_category));
-        List<String> names = listed(activity, CrackCategoryFragment2.class, R.id.category_group_item_name);
+        List<String> names = listed(activity, CrackCategoryGroupsFragment.class, R.id.category_group_item_name);
         assertTrue(names.toString(), names.containsAll(Arrays.asList("Tools", "Social", "Puzzle", "Racing")));
-        click(AppSectionsTest.find(activity.getSupportFragmentManager(), CrackCategoryFragment2.class).getListView(),
+        click(AppSectionsTest.find(activity.getSupportFragmentManager(), CrackCategoryGroupsFragment.class).getListView(),
                 "Racing");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CrackCategoryDetailPagerActivity.class.getName(), started.getComponent().getClassName());

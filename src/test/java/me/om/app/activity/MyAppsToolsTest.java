@@ -42,7 +42,7 @@ import me.om.app.fragment.ApkManagerFragment;
 import me.om.app.fragment.BackupAppsFragment;
 import me.om.app.fragment.BackupFragment;
 import me.om.app.fragment.MyAppsFragment;
-import me.om.app.fragment.MyAppsFragment2;
+import me.om.app.fragment.MyAppsInstalledFragment;
 import me.om.ax.R;
 import me.om.ax.StoreServerRule;
 import me.om.ax.service.SyncService;
@@ -122,8 +122,8 @@ public class MyAppsToolsTest {
         SyncService.sync(context, false);
         MyAppsInstalledActivity activity = Robolectric.buildActivity(MyAppsInstalledActivity.class).setup().get();
         idle(300);
-        MyAppsFragment2 fragment = (MyAppsFragment2) activity.getSupportFragmentManager()
-                .findFragmentByTag(MyAppsFragment2.class.getName());
+        MyAppsInstalledFragment fragment = (MyAppsInstalledFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MyAppsInstalledFragment.class.getName());
         rowNamed(fragment.getListView(), "Torch Light").findViewById(R.id.popup_menu).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         List<String> items = new ArrayList<String>();

@@ -37,9 +37,9 @@ import me.beldavia.protobuf.SplashConfigProto;
 import me.beldavia.pulltorefresh.PullToRefreshListView;
 import me.myapps.AppsStatusProvider;
 import me.om.app.fragment.AppListFragment;
-import me.om.app.fragment.AppListFragment7;
+import me.om.app.fragment.OfflineHomeFragment;
 import me.om.app.fragment.HomeListFragment;
-import me.om.app.fragment.HomePageAdapter2;
+import me.om.app.fragment.HomeListAdapter;
 import me.om.app.fragment.HomePageFragment;
 import me.om.app.fragment.ImageSharingTest;
 import me.om.app.fragment.WallpaperScreensTest;
@@ -147,7 +147,7 @@ public class StartTest {
         }
     }
 
-    private static List<Integer> cardIds(HomePageAdapter2 adapter) {
+    private static List<Integer> cardIds(HomeListAdapter adapter) {
         List<Integer> ids = new ArrayList<Integer>();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getItem(i) != null && adapter.getItem(i).getId() > 0) {
@@ -228,7 +228,7 @@ public class StartTest {
         }
     }
 
-    private static Set<Integer> cardTypes(HomePageAdapter2 adapter) {
+    private static Set<Integer> cardTypes(HomeListAdapter adapter) {
         Set<Integer> types = new HashSet<Integer>();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (adapter.getItem(i) != null && adapter.getItem(i).getTitle() != null
@@ -383,7 +383,7 @@ public class StartTest {
         MainActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        assertTrue(shown instanceof AppListFragment7);
+        assertTrue(shown instanceof OfflineHomeFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_nonetwork_reminder).getVisibility());
         controller.pause().stop().destroy();
     }

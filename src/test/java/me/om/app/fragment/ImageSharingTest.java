@@ -408,10 +408,10 @@ public class ImageSharingTest {
         Intent intent = new Intent(context, ImageShareNewUserActivity.class).putExtra("userID", "u1")
                 .putExtra("userName", "ana").putExtra("userType", 1).putExtra("DEFAULT_PAGE", 0);
         ImageShareNewUserActivity a = Robolectric.buildActivity(ImageShareNewUserActivity.class, intent).setup().get();
-        List<String> ids = gridIds(a, ImageDetailsFragment2.class);
+        List<String> ids = gridIds(a, ShareUploadsFragment.class);
         assertTrue(ids.toString(), ids.contains("301") && ids.contains("304") && !ids.contains("302"));
         // a picture's share shows once its picture has loaded; tapped where it is drawn, it opens the chooser
-        ListView grid = find(a.getSupportFragmentManager(), ImageDetailsFragment2.class).getListView();
+        ListView grid = find(a.getSupportFragmentManager(), ShareUploadsFragment.class).getListView();
         View share = null;
         for (int i = 0; i < 100 && (share == null || !share.isShown()); i++) {
             idle(100);
@@ -634,7 +634,7 @@ public class ImageSharingTest {
         assertEquals(Math.round(48 * context.getResources().getDisplayMetrics().density),
                 tabs.getChildAt(0).getHeight());
         tap(a, tabs.getChildAt(0));
-        assertEquals(none, shownText(a, find(a.getSupportFragmentManager(), ImageDetailsFragment2.class).emptyText2));
+        assertEquals(none, shownText(a, find(a.getSupportFragmentManager(), ShareUploadsFragment.class).emptyText2));
 
         // the contest page's "All pictures", tapped where drawn, opens its pictures
         ImageActivityHomeActivity home = Robolectric.buildActivity(ImageActivityHomeActivity.class,

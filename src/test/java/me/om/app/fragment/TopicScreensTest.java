@@ -126,7 +126,7 @@ public class TopicScreensTest {
     public void eachTopicDetailScreenShowsItsApps() {
         FragmentActivity icons = Robolectric.buildActivity(TopicDetailsIconActivity.class,
                 topic(context, TopicDetailsIconActivity.class, 81)).setup().get();
-        List<String> texts = shownUntil(icons, TopicDetailsFragment2.class, "Block Drop");
+        List<String> texts = shownUntil(icons, TopicDetailsIconFragment.class, "Block Drop");
         assertTrue(texts.toString(), texts.contains("Kart Rally"));
 
         FragmentActivity comments = Robolectric.buildActivity(TopicDetailsCommentActivity.class,
