@@ -2030,7 +2030,7 @@ final class Store {
             if (!reviewRaters.add(userId + "|" + revId)) {
                 return obj("result", false);
             }
-            // score 1 is a like, 2 an unlike (LikeClickListener4 / UnlikeClickListener)
+            // score 1 is a like, 2 an unlike (ImageCommentLikeClickListener / UnlikeClickListener)
             inc(reviewScores, revId, p.i("score", 1) == 2 ? -1 : 1);
             return obj("result", true);
         }

@@ -63,12 +63,12 @@ public class AccountFragment extends BaseFragment {
 
         TextView usageHistoryView = (TextView)v.findViewById(R.id.usage_history);
         usageHistoryView.setOnClickListener(new UsageHistoryClickListener(this));
-        // RefreshClickListener4 and BalanceTask use these three views, so they must be set before
+        // BalanceRefreshClickListener and BalanceTask use these three views, so they must be set before
         // either one runs.
         refreshButton = v.findViewById(R.id.refresh_button);
         refreshIcon = (ImageView) v.findViewById(R.id.refresh);
         loadingBar = (ProgressBar) v.findViewById(R.id.loading_pb);
-        refreshIcon.setOnClickListener(new RefreshClickListener4(this));
+        refreshIcon.setOnClickListener(new BalanceRefreshClickListener(this));
         return v;
     }
 

@@ -96,7 +96,7 @@ final class ApkListAdapter extends ArrayAdapter {
 		// Listeners are rebuilt on every bind, because a reused row may have shown a different
 		// item.
 		holder.checkBox.setOnClickListener(new ItemCheckListener(this, item));
-		result.setOnClickListener(new RowClickListener2(this, item));
+		result.setOnClickListener(new ApkRowClickListener(this, item));
 		holder.nameView.setText(item.appName);
 		holder.sizeView.setText(item.fileSizeText);
 		holder.versionView.setText(owner.getString(R.string.Version)

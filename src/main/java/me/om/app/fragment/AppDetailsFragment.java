@@ -1064,9 +1064,9 @@ public class AppDetailsFragment extends BaseFragment
         certificationLayout = (RelativeLayout) view
                 .findViewById(R.id.app_detail_certification_layout);
         certPopupListButton = (ImageView) view.findViewById(R.id.app_certification_popup_list);
-        certPopupListButton.setOnClickListener(new RetryClickListener2(this));
+        certPopupListButton.setOnClickListener(new CertificationListClickListener(this));
         certPopupIconButton = (ImageView) view.findViewById(R.id.app_certification_popup_icon);
-        certPopupIconButton.setOnClickListener(new RefreshClickListener2(this));
+        certPopupIconButton.setOnClickListener(new CertificationHeaderClickListener(this));
         certDividerIcon = view.findViewById(R.id.app_certification_divider_icon);
         updateDescLayout = (RelativeLayout) view.findViewById(R.id.app_updatedescription_layout);
         updateDescDivider = view.findViewById(R.id.app_update_descr_divider);
@@ -1079,7 +1079,7 @@ public class AppDetailsFragment extends BaseFragment
         briefTitleText = (TextView) briefLayout.findViewById(R.id.app_brief_title);
         galleryLayout = (LinearLayout) view.findViewById(R.id.gallery);
         loadGalleryText = (TextView) view.findViewById(R.id.load_gallery);
-        loadGalleryText.setOnClickListener(new ActionClickListener2(this));
+        loadGalleryText.setOnClickListener(new LoadScreenshotsClickListener(this));
         galleryLoading = (ProgressBar) view.findViewById(R.id.gallery_loading);
         descriptionMoreButton.setOnClickListener(new PrimaryClickListener(this));
         view.findViewById(R.id.app_report).setOnClickListener(new DeveloperClickListener(this));
@@ -1121,12 +1121,12 @@ public class AppDetailsFragment extends BaseFragment
         googleServiceText = (TextView) view.findViewById(R.id.check_dialog_google_service);
         /** 控制安全认证 */
         certLayout = (LinearLayout) view.findViewById(R.id.app_certication_layout);
-        certLayout.setOnClickListener(new RetryClickListener2(this));
+        certLayout.setOnClickListener(new CertificationListClickListener(this));
         certLayoutIcon = (LinearLayout) view.findViewById(R.id.app_certication_layout_icon);
         certRelativeLayout = (RelativeLayout) view
                 .findViewById(R.id.app_certification_relativelayout);
-        certRelativeLayout.setOnClickListener(new RefreshClickListener2(this));
-        tipsView.setOnClickListener(new ExpandClickListener2(this));
+        certRelativeLayout.setOnClickListener(new CertificationHeaderClickListener(this));
+        tipsView.setOnClickListener(new TipsPopupClickListener(this));
         adContainer = (LinearLayout) rootView
                 .findViewById(R.id.adView);
 

@@ -93,7 +93,7 @@ public final class AppListAdapter3 extends PagedListAdapter {
             holder.statusText.setText(item.getAuthor());
         }
 
-        // Passed to OperationClickListener2 as its third argument. handleStatusClick gets it back
+        // Passed to StatusIconClickListener as its third argument. handleStatusClick gets it back
         // as flag.
         int flag = BeldaViaUtils.getBooleanFlag(item.getId());
 
@@ -220,7 +220,7 @@ public final class AppListAdapter3 extends PagedListAdapter {
         // Looked up for each bind. A negative result skips all rank decoration below.
         final int position = getPosition(item);
         // A new listener on each bind, so a reused view's button acts on the item now shown.
-        holder.statusIcon.setOnClickListener(new OperationClickListener2(this, item, flag));
+        holder.statusIcon.setOnClickListener(new StatusIconClickListener(this, item, flag));
         
         if (viewType == 2) {
             if (position >= 0) {

@@ -286,7 +286,7 @@ public final class AppListAdapter4 extends PagedListAdapter {
     // A negative position skips all rank badge styling below.
     final int orderId = getPosition(item);
     if (holder.operation != null) {
-      holder.operation.setOnClickListener(new OperationClickListener3(this, item, type));
+      holder.operation.setOnClickListener(new AppCollectionOperationClickListener(this, item, type));
     }
     if (holder.twOperation != null) {
       holder.twOperation.setOnClickListener(new ActionClickListener(this, item));

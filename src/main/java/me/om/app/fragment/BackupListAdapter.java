@@ -102,8 +102,8 @@ final class BackupListAdapter extends ArrayAdapter<LocalApkInfo> {
         holder.checkBox.setChecked(fragment.selectedPositions != null && fragment
                 .selectedPositions.contains(position));
         // Listeners are recreated per bind so they capture this row's position and entry.
-        holder.checkBox.setOnClickListener(new ItemCheckListener2(this, position));
-        itemView.setOnClickListener(new ItemClickListener2(this, apk, position));
+        holder.checkBox.setOnClickListener(new BackupItemCheckListener(this, position));
+        itemView.setOnClickListener(new BackupItemClickListener(this, apk, position));
         holder.deleteButton.setOnClickListener(new DeleteClickListener(this, apk));
 
         int iconSize = fragment.getResources().getDimensionPixelSize(R.dimen.global_icon_small_size);

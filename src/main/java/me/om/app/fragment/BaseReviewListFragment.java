@@ -95,7 +95,7 @@ public abstract class BaseReviewListFragment extends BaseListFragment {
         reviewInput.addTextChangedListener(new ReviewInputWatcher(this));
 
         sendButton = (ImageButton) rootView.findViewById(R.id.id_my_activity_button_send_review);
-        sendButton.setOnClickListener(new ReviewSendClickListener2(this));
+        sendButton.setOnClickListener(new VoteReviewSendClickListener(this));
 
         return rootView;
 

@@ -53,7 +53,7 @@ public class ClientUpdatesFragment extends BaseFragment {
         reloadLayout = v.findViewById(R.id.reload_layout);
 
         reloadButton = (Button) v.findViewById(R.id.btn_reload);
-        reloadButton.setOnClickListener(new ReloadClickListener2(this));
+        reloadButton.setOnClickListener(new ClientUpdatesReloadClickListener(this));
         return v;
     }
 

@@ -144,7 +144,7 @@ public final class CommentAdapter
     	viewHolder.replyUser.setOnClickListener(new ReplyClickListener(this, item));
     	viewHolder.userName.setOnClickListener(new UserClickListener(this, item));
     	viewHolder.replyButton.setOnClickListener(new ReplyPrepareListener(this, item));
-    	viewHolder.likeButton.setOnClickListener(new LikeClickListener4(this, item));
+    	viewHolder.likeButton.setOnClickListener(new ImageCommentLikeClickListener(this, item));
     	viewHolder.dislikeButton.setOnClickListener(new UnlikeClickListener(this, item));
     	viewHolder.reportButton.setOnClickListener(new MoreClickListener(this, item));
         

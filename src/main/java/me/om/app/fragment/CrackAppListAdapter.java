@@ -139,7 +139,7 @@ public final class CrackAppListAdapter extends PagedListAdapter {
 
          // The position is looked up from the item itself and handed to the click listener.
          int position = getPosition(d);
-         holder.avatarImage.setOnClickListener(new AppItemClickListener4(
+         holder.avatarImage.setOnClickListener(new CrackAppOperationClickListener(
                  this, d, appId, position));
         // The icon view is forced to a square of iconSizes[1] pixels, but only when there is a URL
         // to load.

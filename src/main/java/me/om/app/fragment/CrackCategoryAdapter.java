@@ -206,7 +206,7 @@ public final class CrackCategoryAdapter extends PagedArrayAdapter<NewCategoryHom
                                         }
                                     }
                                     // The group title goes along for the analytics label.
-                                    itemView_.setOnClickListener(new CategoryClickListener2(owner,item_,groupName));
+                                    itemView_.setOnClickListener(new CrackCategoryClickListener(owner,item_,groupName));
                                 }
                             }
                             // Every card gets side margins of space, width itemWidth and height

@@ -143,7 +143,7 @@ public final class DeveloperItemView extends HomeHelper {
             loadImage(fragment.getActivity(), holder.icon1, appItem.getIconURL(), imageSize[0],
                     imageSize[0]);
             holder.name1.setText(appItem.getName());
-            holder.appItem1.setOnClickListener(new DeveloperClickListener0
+            holder.appItem1.setOnClickListener(new DeveloperAppClickListener0
                     (listType, fragment, appItem, position, item));
 
             appItem = appList.get(1);
@@ -151,7 +151,7 @@ public final class DeveloperItemView extends HomeHelper {
             loadImage(fragment.getActivity(), holder.icon2, appItem.getIconURL(), imageSize[0],
                     imageSize[0]);
             holder.name2.setText(appItem.getName());
-            holder.appItem2.setOnClickListener(new DeveloperClickListener1
+            holder.appItem2.setOnClickListener(new DeveloperAppClickListener1
                     (listType, fragment, appItem, position, item));
 
             appItem = appList.get(2);
@@ -159,7 +159,7 @@ public final class DeveloperItemView extends HomeHelper {
             loadImage(fragment.getActivity(), holder.icon3, appItem.getIconURL(), imageSize[0],
                     imageSize[0]);
             holder.name3.setText(appItem.getName());
-            holder.appItem3.setOnClickListener(new DeveloperClickListener2
+            holder.appItem3.setOnClickListener(new DeveloperAppClickListener2
                     (listType, fragment, appItem, position, item));
 
             appItem = appList.get(3);
@@ -167,7 +167,7 @@ public final class DeveloperItemView extends HomeHelper {
             loadImage(fragment.getActivity(), holder.icon4, appItem.getIconURL(), imageSize[0],
                     imageSize[0]);
             holder.name4.setText(appItem.getName());
-            holder.appItem4.setOnClickListener(new DeveloperClickListener3
+            holder.appItem4.setOnClickListener(new DeveloperAppClickListener3
                     (listType, fragment, appItem, position, item));
 
             // The header title is set only when the item title is non-empty.

@@ -117,7 +117,7 @@ final class DownloadingAdapter extends BaseCursorAdapter {
         }
         // Fresh listeners are bound on every call, so a recycled row acts on the package it
         // currently shows.
-        vh.btn_delete.setOnClickListener(new DeleteClickListener2(this, packageName));
+        vh.btn_delete.setOnClickListener(new DownloadRecordDeleteClickListener(this, packageName));
         convertView.setOnClickListener(new OpenDetailsClickListener(this, packageName));
 
         // Icon source: explicit URL, then the downloaded APK file, then the installed package

@@ -124,7 +124,7 @@ public abstract class FeaturedFragment extends BaseListFragment {
         }
         fragment.loadImage(holder.image1, featured.getPhoto(), 0, false);
         ImageView image1 = holder.image1;
-        holder.imageForeground1.setOnClickListener(new FeaturedClickListener2(fragment, image1, featured, position));
+        holder.imageForeground1.setOnClickListener(new FeaturedLargeImageClickListener(fragment, image1, featured, position));
         return convertView;
     }
 
@@ -214,8 +214,8 @@ public abstract class FeaturedFragment extends BaseListFragment {
         if (list.get(1) != null && ((FeaturedProto.Featured) list.get(1)).getPhoto() != null) {
             fragment.loadImage(image2, ((FeaturedProto.Featured) list.get(1)).getPhoto(), 1, false);
         }
-        holder.imageForeground1.setOnClickListener(new FeaturedClickListener3(fragment, image1, list, position));
-        holder.imageForeground2.setOnClickListener(new FeaturedImageListener2(fragment, image2, list, position));
+        holder.imageForeground1.setOnClickListener(new FeaturedSmallFirstImageClickListener(fragment, image1, list, position));
+        holder.imageForeground2.setOnClickListener(new FeaturedSmallSecondImageClickListener(fragment, image2, list, position));
         return convertView;
     }
 

@@ -145,7 +145,7 @@ final class GifLoadCallback2 extends com.b.a.a.h {
         if (TextUtils.isEmpty(a().toString())) {
             return;
         }
-        // Clearing this flag lets GifDownloadClickListener2 start a new request.
+        // Clearing this flag lets HubGifDownloadClickListener start a new request.
         if (a().toString().equals(this.expectedUrl)) {
             this.loading = false;
             if (this.progressBar.getVisibility() == View.VISIBLE) {

@@ -85,7 +85,7 @@ public final class HomeItemFactory extends HomeHelper {
 			holder.ratingCount.setText("(" + numRate + ")");
 
 			holder.button.setOnClickListener(new AppButtonClickListener(position, fragment, app, rowIndex, sourceType, homeItem));
-			holder.contentLayout.setOnClickListener(new AppDetailClickListener3(sourceType, fragment, app, position, homeItem));
+			holder.contentLayout.setOnClickListener(new HomeSingleItemDetailClickListener(sourceType, fragment, app, position, homeItem));
 
 
 			HomePageListProto.HomePageList.HomePageListItem.AppComment good = homeItem.getCommentGood();

@@ -423,7 +423,7 @@ public class HomeListFragment extends BaseListFragment{
         }else{
             pullRefreshList.setRefreshId(10);
         }
-        pullRefreshList.setOnRefreshListener(new RefreshListener2(this));
+        pullRefreshList.setOnRefreshListener(new HomeListRefreshListener(this));
         refreshThread = new Thread(new ShowMessageTask(this));
         refreshThread.start();
 

@@ -291,7 +291,7 @@ public final class HomeManageItemBinder extends HomeHelper {
 							new DownloadCenterClickListener(fragment, view, linearItem,
 									position));
 					dismiss.setOnClickListener(new DownloadDismissClickListener(fragment, view, linearItem));
-					okButton.setOnClickListener(new DownloadClickListener2(fragment, view, linearItem,
+					okButton.setOnClickListener(new DownloadCardOkClickListener(fragment, view, linearItem,
 							position));
 					break;
 				case 6:

@@ -164,7 +164,7 @@ public final class HomePageCardViews extends HomeHelper {
 
                         // download button action
                         downladButton.setOnClickListener(
-                                new AppItemClickListener3(groupPosition, fragment, item, source, (i-skipImageCardNum), homeItem, clickTag));
+                                new HomeGroupDownloadClickListener(groupPosition, fragment, item, source, (i-skipImageCardNum), homeItem, clickTag));
 
                         // load image
                         ViewGroup.LayoutParams params = iconImage.getLayoutParams();

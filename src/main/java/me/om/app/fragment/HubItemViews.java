@@ -237,7 +237,7 @@ public final class HubItemViews extends HomeHelper {
 			}
 
 			// add click listener for author
-			author.setOnClickListener(new AuthorClickListener2(fragment, item, position, sectionIndex));
+			author.setOnClickListener(new HubAuthorClickListener(fragment, item, position, sectionIndex));
 
 			// set image container size
 			ViewGroup.LayoutParams layoutParams = holder.imageContainer.getLayoutParams();
@@ -355,23 +355,23 @@ public final class HubItemViews extends HomeHelper {
 				}
 				if (drawable != null) {
 					// A cached gif is shown stopped with the preview on top. Play starts it
-					// through GifPlayClickListener2, and the preview starts it through
+					// through HubGifPlayClickListener, and the preview starts it through
 					// GifShowClickListener.
 					drawable.stop();
 					holder.gifPreview.setVisibility(View.VISIBLE);
 					holder.gifView.setImageDrawable(drawable);
 					holder.progressBar.setVisibility(View.GONE);
-					holder.playButton.setOnClickListener(new GifPlayClickListener2(drawable, holder.gifView, holder.gifPreview));
+					holder.playButton.setOnClickListener(new HubGifPlayClickListener(drawable, holder.gifView, holder.gifPreview));
 					holder.gifPreview.setOnClickListener(new GifShowClickListener(holder.gifView, holder.gifPreview, drawable));
 				} else {
 					holder.gifPreview.setVisibility(View.VISIBLE);
 					holder.progressBar.setVisibility(View.GONE);
 					// The callback is first bound with false, and tapping the preview hands it to
-					// GifDownloadClickListener2. On wifi, unless it is already loading, it is
+					// HubGifDownloadClickListener. On wifi, unless it is already loading, it is
 					// bound again with true and the download starts right away.
 					GifLoadCallback2 callBack = new GifLoadCallback2((byte) 0);
 					callBack.bind(holder.progressBar, holder.gifView, holder.gifPreview, holder.playButton, false, item.getGifUrl());
-					holder.gifPreview.setOnClickListener(new GifDownloadClickListener2(callBack, fragment, item));
+					holder.gifPreview.setOnClickListener(new HubGifDownloadClickListener(callBack, fragment, item));
 
 					// load gif when in wifi
 					if (BeldaViaUtils.isWifi(fragment.getActivity()) && !callBack.isLoading()) {

@@ -316,7 +316,7 @@ public class ImageActivityFragment extends BaseListFragment<ImageDetailsProto.Im
 	private final int noStorageCode = 403;
     private final int networkErrorCode = 404;
 
-    private View.OnClickListener clickListener = new HeaderClickListener2(this);
+    private View.OnClickListener clickListener = new ImageActivityHeaderClickListener(this);
 
     
 }

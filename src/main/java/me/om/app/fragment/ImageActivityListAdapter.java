@@ -162,7 +162,7 @@ public final class ImageActivityListAdapter extends BaseAdapter {
         }
         holder.timeText.setText(String.valueOf(item.getShareCount()));
 
-        holder.rowLayout2.setOnClickListener(new ShareClickListener2(this, item, position));
+        holder.rowLayout2.setOnClickListener(new ImageActivityShareClickListener(this, item, position));
 
         holder.rowLayout.setOnClickListener(new LikeClickListener(this, item, position));
 

@@ -10,9 +10,9 @@ import me.beldavia.utility.AnalyticsLogger;
 import me.beldavia.utility.BooleanCallback;
 
 final class InstallDownloadCallback implements BooleanCallback {
-    final InstallClickListener2 listener;
+    final OneKeyInstallButtonClickListener listener;
 
-    InstallDownloadCallback(InstallClickListener2 listener) {
+    InstallDownloadCallback(OneKeyInstallButtonClickListener listener) {
         this.listener = listener;
     }
 

@@ -6,8 +6,8 @@ import me.beldavia.api.request.ImageApi;
  * Reports a like for the activity with type 0; ShareReportTask uses 1.
  */
 final class LikeReportTask implements Runnable {
-    HeaderClickListener2 listener;
-    LikeReportTask(HeaderClickListener2 listener) {
+    ImageActivityHeaderClickListener listener;
+    LikeReportTask(ImageActivityHeaderClickListener listener) {
         this.listener = listener;
     }
 	@Override

@@ -86,7 +86,7 @@ public final class MyAppsFragment extends BaseListFragment {
         loadingBar.setVisibility(View.GONE);
         batchButton = (Button)root.findViewById(R.id.batch);
         batchButton.setText(R.string.Install);
-        batchButton.setOnClickListener(new BatchClickListener2(this));
+        batchButton.setOnClickListener(new BackupBatchInstallClickListener(this));
         checkAllBox = (CheckBox)root.findViewById(R.id.batch_check);
         checkAllBox.setOnClickListener(new CheckAllClickListener(this));
         // Shows the total for whatever apps holds now. dispatchMessage recomputes it as loaded

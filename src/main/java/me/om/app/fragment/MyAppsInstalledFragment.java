@@ -50,7 +50,7 @@ public final class MyAppsInstalledFragment extends BaseListFragment {
     	final View view = inflater.inflate(R.layout.myapps_fragment_main, container, false);
     	final EditText searchEdit = (EditText) view.findViewById(R.id.search_edit);
     	// Every text change re-queries the provider, so search runs on each keystroke.
-    	searchEdit.addTextChangedListener(new SearchTextWatcher2(this, searchEdit));
+    	searchEdit.addTextChangedListener(new InstalledAppsSearchTextWatcher(this, searchEdit));
         
         adContainer = (LinearLayout) view.findViewById(R.id.adView);
         AdViewLayout adViewLayout = new AdViewLayout(this.getActivity(), "YOUR_AD_UNIT_ID");

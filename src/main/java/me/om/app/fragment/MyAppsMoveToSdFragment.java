@@ -123,7 +123,7 @@ public class MyAppsMoveToSdFragment extends BaseListFragment {
 		batchButton = (Button) rootView.findViewById(R.id.batch);
 		batchButton.setOnClickListener(new BatchButtonListener(this));
 		batchCheck = (CheckBox) rootView.findViewById(R.id.batch_check);
-		batchCheck.setOnClickListener(new CheckAllListener3(this));
+		batchCheck.setOnClickListener(new MoveToSdCheckAllListener(this));
 
 		adContainer = (LinearLayout) rootView.findViewById(R.id.adView);
 

@@ -218,7 +218,7 @@ public final class NewAppListAdapter extends PagedListAdapter {
 		int cursorPosition = getPosition(item);
 		// The listener keeps the item and flag from this bind; the position is looked up at click
 		// time.
-		holder.operation.setOnClickListener(new ListItemClickListener2(this, item, openflag));
+		holder.operation.setOnClickListener(new NewAppListOperationClickListener(this, item, openflag));
 		// Positions 0 to 2 each get their own badge and hourglass with white text. All later
 		// positions share the fourth style and colour.
 		if (listMode == 3) {

@@ -280,7 +280,7 @@ public final class NewsItemViews extends HomeHelper {
 				}
 
 				itemHolder.secondaryLayout
-				.setOnClickListener(new NewsTitleClickListener2(
+				.setOnClickListener(new NewsIconClickListener(
 						newsTitle, linkType, link, fragment, item, goodCountView, position, section));
 				AnalyticsLogger.trackView(fragment.getActivity(), "home_featured/news_icon");
 				break;

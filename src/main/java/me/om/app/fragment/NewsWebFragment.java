@@ -254,7 +254,7 @@ public class NewsWebFragment extends BaseFragment implements View.OnClickListene
         multipleListView = (ListView) v.findViewById(R.id.news_multiple_list);
         transparentView = v.findViewById(R.id.transparent_view);
         progressBar = (ProgressBar) v.findViewById(R.id.news_progress);
-		reloadButton.setOnClickListener(new ReloadClickListener3(this));
+		reloadButton.setOnClickListener(new NewsWebReloadClickListener(this));
         return v;
     }
     

@@ -326,8 +326,8 @@ final class OfflineListAdapter extends BaseAdapter {
 					item.apkBean.packageName);
 			// The row and its install button both lead to handleAppAction with the same item and
 			// id.
-			v.setOnClickListener(new DownloadClickListener3(this, item, beldaViaAppId));
-			thisHolder.installButton.setOnClickListener(new InstallClickListener3(this, item, beldaViaAppId));
+			v.setOnClickListener(new OfflineApkRowClickListener(this, item, beldaViaAppId));
+			thisHolder.installButton.setOnClickListener(new OfflineInstallButtonClickListener(this, item, beldaViaAppId));
 			break;
 		}
 		case 1: { // changelog

@@ -128,7 +128,7 @@ public final class OneKeyInstallAdapter extends PagedAdapter {
 
 	            // A new listener per bind captures this row's details, so a recycled view never
 	            // toggles the app it showed before.
-	            holder.itemLayout.setOnClickListener(new AppCheckClickListener2(this, holder, details));
+	            holder.itemLayout.setOnClickListener(new OneKeyInstallCheckClickListener(this, holder, details));
 
 	            if (details != null) {
                     holder.nameView.setText(details.getName());

@@ -222,7 +222,7 @@ public class OneKeyInstallFragment extends BaseListFragment {
 		// Stays disabled until handleStatusMessage or a row click reports a selection.
 		installButton.setEnabled(false);
 		installButton.setClickable(false);
-		installButton.setOnClickListener(new InstallClickListener2(this));
+		installButton.setOnClickListener(new OneKeyInstallButtonClickListener(this));
 		return v;
 	}
 

@@ -71,7 +71,7 @@ public final class PersonalAppsFragment extends BaseListFragment {
         batchButton.setOnClickListener(new BatchUninstallListener(this));
         checkAll=(CheckBox)view.findViewById(R.id.batch_check);
         checkAll=(CheckBox)view.findViewById(R.id.batch_check);
-        checkAll.setOnClickListener(new CheckAllListener2(this));
+        checkAll.setOnClickListener(new PersonalAppsCheckAllListener(this));
         adContainer = (LinearLayout)view.findViewById(R.id.adView);
 		
         AdViewLayout mLayout = new com.beldavia.ads.aggregationads.core.AdViewLayout(getActivity(), "YOUR_AD_APP_ID");

@@ -261,7 +261,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                         final String tagName = imageTag.getTagName();
                         tagView.setVisibility(View.VISIBLE);
                         tagView.setText("#" + tagName);
-                        tagView.setOnClickListener(new TagClickListener3(this, tagName, imageTag));
+                        tagView.setOnClickListener(new ShareDetailTagClickListener(this, tagName, imageTag));
 
                         break;
                     }
@@ -293,7 +293,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                 shareView.setCompoundDrawablePadding(4);
             }
 
-            likeLayout.setOnClickListener(new LikeClickListener3(this, likeView));
+            likeLayout.setOnClickListener(new ShareDetailLikeClickListener(this, likeView));
 
             // share img
             int[] screenSize = BeldaViaUtils.getScreenSize((Context) getActivity());
@@ -337,7 +337,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                         gifTagView.setVisibility(View.VISIBLE);
                         gifView.setImageDrawable(gifFromFile);
 
-                        contentForeground.setOnClickListener(new GifPlayClickListener3(this, gifFromFile));
+                        contentForeground.setOnClickListener(new ShareDetailGifPlayClickListener(this, gifFromFile));
 
                         gifTagView.setOnClickListener(new GifPreviewClickListener(this, gifFromFile));
                     }

@@ -315,7 +315,7 @@ public abstract class ShareImageBaseFragment extends BaseListFragment {
 				com.d.a.b.a.f imgSize = new com.d.a.b.a.f(w, h);
 				getImageLoader().a(url, view, null, 
 						new ImageLoadListener(this, p, imgUrl), 
-						new ImageLoadProgressListener2(this, p), imgSize); 
+						new ShareImageListLoadProgressListener(this, p), imgSize); 
 			}
 		}
 	}

@@ -111,7 +111,7 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 		this.reloadLayout = (LinearLayout) root
 				.findViewById(R.id.reload_layout);
 		Button btnReload = (Button) root.findViewById(R.id.btn_reload);
-		btnReload.setOnClickListener(new ReloadClickListener5(this));
+		btnReload.setOnClickListener(new ShareImageTabsReloadClickListener(this));
 		this.postImage = (ImageView) root.findViewById(R.id.post_image);
 		this.postImage.setOnClickListener(new UploadClickListener(this));
 		// The host must be an ActionBarActivity, or this cast throws.

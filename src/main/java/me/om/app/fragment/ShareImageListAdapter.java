@@ -342,7 +342,7 @@ public final class ShareImageListAdapter extends PagedListAdapter {
                     
                     final GifImageView gifView = holder.gifView;
                     final ImageView tagView = holder.gifTagImage;
-                    holder.gifTagImage.setOnClickListener(new PlayGifClickListener2(this, currentPosition, image));
+                    holder.gifTagImage.setOnClickListener(new GifTagPlayClickListener(this, currentPosition, image));
                     holder.contentFgImage.setOnClickListener(new GifClickListener(this, gifDrawable, gifView, tagView, currentPosition, image));
                 } else {
                     // When the GIF is not cached, the download icon is shown. On Wi-Fi the
@@ -396,7 +396,7 @@ public final class ShareImageListAdapter extends PagedListAdapter {
                         holder.tagView.setVisibility(View.VISIBLE);
                         holder.tagView.setText("#" + tagName);
                         
-                        holder.tagView.setOnClickListener(new TagClickListener2(this, tagName, tag, image));
+                        holder.tagView.setOnClickListener(new ShareImageListTagClickListener(this, tagName, tag, image));
                         break;
                     }
                 }
@@ -437,7 +437,7 @@ public final class ShareImageListAdapter extends PagedListAdapter {
                 holder.likeText.setTextColor(fragment.getResources().getColor(R.color.sync_btn_text_disable));
                 holder.likeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_item_praise, 0, 0, 0);
             }
-            holder.likeLayout.setOnClickListener(new LikeClickListener2(this, image));
+            holder.likeLayout.setOnClickListener(new ShareImageListLikeClickListener(this, image));
             
             // Comment and share counts arrive as strings. Empty, zero or non-integer values show no count.
             holder.commentText.setText("");

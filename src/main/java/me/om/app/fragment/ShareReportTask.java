@@ -6,8 +6,8 @@ import me.beldavia.api.request.ImageApi;
  * Reports a share for the activity with type 1; LikeReportTask uses 0.
  */
 final class ShareReportTask implements Runnable {
-    HeaderClickListener2 listener;
-    ShareReportTask(HeaderClickListener2 listener) {
+    ImageActivityHeaderClickListener listener;
+    ShareReportTask(ImageActivityHeaderClickListener listener) {
         this.listener = listener;
     }
     @Override

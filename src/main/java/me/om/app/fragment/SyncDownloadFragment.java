@@ -93,7 +93,7 @@ public final class SyncDownloadFragment extends BaseListFragment {
         emptyView = (TextView) view.findViewById(android.R.id.empty);
         batchCheck = (CheckBox) view.findViewById(R.id.batch_check);
         batchCheck.setVisibility(View.GONE);
-        batchCheck.setOnClickListener(new CheckAllClickListener3(this));
+        batchCheck.setOnClickListener(new SyncDownloadCheckAllClickListener(this));
         batchButton = (Button) view.findViewById(R.id.batch);
         batchButton.setOnClickListener(new BatchDownloadClickListener(this));
         return view;

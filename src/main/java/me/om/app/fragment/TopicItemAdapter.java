@@ -190,7 +190,7 @@ public final class TopicItemAdapter extends PagedAdapter {
                     itemHolder.sizeView.setText(item.getName());
                     itemHolder.ratingBar.setRating(item.getRatingAverage());
                     this.fragment.loadIcon(itemHolder.iconView, item.getIconURL());
-                    itemHolder.statusIconView.setOnClickListener(new AppDownloadClickListener2(this, item, curVersionStatus));
+                    itemHolder.statusIconView.setOnClickListener(new TopicItemDownloadClickListener(this, item, curVersionStatus));
                 }
             }
         } else {

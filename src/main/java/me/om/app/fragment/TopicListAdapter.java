@@ -81,7 +81,7 @@ public final class TopicListAdapter extends PagedListAdapter
 		}
 		View background = finalView.findViewById(R.id.topic_group_item_bg);
 		// A new listener on every bind ties the tap to the item now shown in this recycled view.
-		background.setOnClickListener(new TopicItemClickListener2(this , item));
+		background.setOnClickListener(new TopicListCardClickListener(this , item));
 	}
 
 	@Override

@@ -528,7 +528,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
                     // A null entry still adds an empty cell with no click handler, which keeps the
                     // positions of the other icons.
                     if (appDetails != null) {
-                        AppDetailClickListener2 voteOnClickListener = new AppDetailClickListener2(this, appDetails);
+                        VoteAppDetailClickListener voteOnClickListener = new VoteAppDetailClickListener(this, appDetails);
                         groupItemFg.setOnClickListener(voteOnClickListener);
 
                         itemName.setText(appDetails.getName());

@@ -102,7 +102,7 @@ public final class WallpaperItemViewFactory extends HomeHelper {
             viewHolder.badge.setOnClickListener(new MainPageClickListener(title, linkType, link, fragment, item, position, section));
             LinearLayout headerBar = (LinearLayout) viewHolder.container.findViewById(R.id.home_group_header1);
             headerBar.setOnClickListener(new WallpaperClickListener(fragment, section, position, item));
-            viewHolder.layout.setOnClickListener(new ShareClickListener3(fragment, item, section, position));
+            viewHolder.layout.setOnClickListener(new HomeWallpaperShareClickListener(fragment, item, section, position));
             loadImage(fragment.getActivity(), viewHolder.image, item.getImage(), size[0], size[1]);
             String bgColor = item.getBgColor();
             // The color is stored without a leading '#', which is added before parsing. The count

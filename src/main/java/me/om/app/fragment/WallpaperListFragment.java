@@ -249,7 +249,7 @@ public abstract class WallpaperListFragment extends BaseListFragment {
 		}
 		setListAdapter(adapter);
 		listView.setOnScrollListener(adapter);
-		adapter.setOnItemClickListener(new WallpaperItemClickListener2(this));
+		adapter.setOnItemClickListener(new WallpaperListItemClickListener(this));
 		// By default createHeader returns null, so there is no long-click handling unless a
 		// subclass overrides it.
 		adapter.setOnItemLongClickListener(createHeader());
