@@ -69,7 +69,7 @@ final class ApkListAdapter extends ArrayAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		LocalApkInfo item = getItemAt(position);
-		ViewHolder8 holder;
+		ApkRowViewHolder holder;
 		final View result;
 
 		// The view id marks convertView as one of these rows; any other view is not reused.
@@ -80,7 +80,7 @@ final class ApkListAdapter extends ArrayAdapter {
 			result = inflater.inflate(R.layout.manage_list_item, null);
 			result.setId(R.layout.manage_list_item);
 
-			holder = new ViewHolder8();
+			holder = new ApkRowViewHolder();
 			holder.checkBox = (CheckBox)result.findViewById(R.id.checkbox);
 			holder.icon = (ImageView)result.findViewById(R.id.app_icon);
 			holder.nameView = (TextView)result.findViewById(R.id.app_name);
@@ -89,7 +89,7 @@ final class ApkListAdapter extends ArrayAdapter {
 			result.setTag(holder);
 		}
 		// Read from the tag for both new and reused rows.
-		holder = (ViewHolder8)result.getTag();
+		holder = (ApkRowViewHolder)result.getTag();
 
 		holder.checkBox.setChecked(owner.selectedApks != null
 				&& owner.selectedApks.contains(item));

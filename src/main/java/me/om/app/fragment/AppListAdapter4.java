@@ -43,11 +43,11 @@ public final class AppListAdapter4 extends PagedListAdapter {
     // ad rows are not bound here
     if (view.getId() == AppListFragment4.AD_VIEW_ID || FacebookAds.isFacebookAd(item)) return;
 
-    ViewHolder3 holder;
+    AppCollectionViewHolder holder;
     // The holder is built once per view and kept in its tag. The lookups depend on viewType, which
     // is fixed in the constructor, so a tagged view always matches the current layout.
     if (view.getTag() == null) {
-      holder = new ViewHolder3();
+      holder = new AppCollectionViewHolder();
 
       // Cases 1 and 4 fall through, so their lookups add to those of 5/6. Fields found only in an
       // earlier case (twOperation, description, downloadIcon, trendDiagram) keep their values. A
@@ -100,7 +100,7 @@ public final class AppListAdapter4 extends PagedListAdapter {
       }
       view.setTag(holder);
     } else {
-      holder = (ViewHolder3) view.getTag();
+      holder = (AppCollectionViewHolder) view.getTag();
     }
 
     //set info

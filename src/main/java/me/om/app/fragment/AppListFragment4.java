@@ -176,7 +176,7 @@ public abstract class AppListFragment4 extends BaseListFragment
      * Updates the action button and label of a list item according to the app's current status.
      * A display mode of 1 shows the update action for apps that are downloading or paused.
      */
-    void updateStatusView(ViewHolder3 holder, AppListItemProto.AppListItem app, int displayMode)
+    void updateStatusView(AppCollectionViewHolder holder, AppListItemProto.AppListItem app, int displayMode)
     {
     	if (!isAdded())
     	{

@@ -39,7 +39,7 @@ final class BackupListAdapter extends ArrayAdapter<LocalApkInfo> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         View itemView = convertView;
         LocalApkInfo apk = fragment.apps.get(position);
-        ViewHolder9 holder = null;
+        BackupRowViewHolder holder = null;
 
         // The layout id stored as the view id marks rows built here. Any other recycled view is
         // replaced by a fresh inflate.
@@ -48,7 +48,7 @@ final class BackupListAdapter extends ArrayAdapter<LocalApkInfo> {
             itemView = fragment.getLayoutInflater(null).inflate(
                     R.layout.myapps_list_item_downloaded, null);
             itemView.setId(R.layout.myapps_list_item_downloaded);
-            holder = new ViewHolder9();
+            holder = new BackupRowViewHolder();
             holder.icon = (ImageView)itemView.findViewById(R.id.app_icon);
             holder.nameText = (TextView)itemView.findViewById(R.id.app_name);
             holder.versionText = (TextView)itemView.findViewById(R.id.app_version);
@@ -58,7 +58,7 @@ final class BackupListAdapter extends ArrayAdapter<LocalApkInfo> {
             holder.deleteButton = itemView.findViewById(R.id.delete_btn);
             itemView.setTag(holder);
         } else {
-            holder = (ViewHolder9)itemView.getTag();
+            holder = (BackupRowViewHolder)itemView.getTag();
         }
 
         holder.nameText.setText(apk.appName);

@@ -57,22 +57,22 @@ public final class CategoryListAdapter extends PagedAdapter{
     protected final void bindItemView(View view, RowItem item){
 
 		CategoryItem category = (CategoryItem)item;
-    	// Title rows only set their text and never get a ViewHolder4 tag.
+    	// Title rows only set their text and never get a CategoryRowViewHolder tag.
     	if (category != null && category.type == 0){
     		RobotoTextView titleView = (RobotoTextView) view.findViewById(R.id.title_name);
 			titleView.setText(category.name);
 			return;
     	} else {
-    		ViewHolder4 holder = null;
+    		CategoryRowViewHolder holder = null;
     		// The holder is built on the first bind of a view and read back from the tag when the
     		// view is recycled.
     		if(view.getTag() == null){
-        		holder = new ViewHolder4();
+        		holder = new CategoryRowViewHolder();
         		holder.iconView = (ImageView) view.findViewById(R.id.category_icon);
         		holder.titleView = (RobotoTextView) view.findViewById(R.id.category_name);
         		view.setTag(holder);
         	}else{
-        		holder = (ViewHolder4) view.getTag();
+        		holder = (CategoryRowViewHolder) view.getTag();
         	}
     		// A null item leaves a blank placeholder row with no background.
     		if(category == null){

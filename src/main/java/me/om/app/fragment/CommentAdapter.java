@@ -85,13 +85,13 @@ public final class CommentAdapter
     		return convertView;
     	
         final Reviews item = getItem(position);
-        ViewHolder7 viewHolder = null;
+        ImageCommentViewHolder viewHolder = null;
         // The layout id is stored as the row's view id to mark rows built here. Any other recycled
         // view is inflated afresh rather than trusting its tag.
         if (convertView == null || convertView.getId() != R.layout.image_shared_comment_list_item) {
         	convertView = fragment.getLayoutInflater(null).inflate(R.layout.image_shared_comment_list_item, null);
         	convertView.setId(R.layout.image_shared_comment_list_item);
-            viewHolder = new ViewHolder7();
+            viewHolder = new ImageCommentViewHolder();
             viewHolder.userName = (TextView)convertView.findViewById(R.id.id_image_shared_comment_user);
             viewHolder.content = (TextView)convertView.findViewById(R.id.id_image_shared_comment_item_content);
             viewHolder.pointsNum = (TextView)convertView.findViewById(R.id.id_image_shared_comment_item_points_num);
@@ -103,7 +103,7 @@ public final class CommentAdapter
             viewHolder.reportButton = (ImageButton)convertView.findViewById(R.id.id_image_shared_comment_item_review_report);
             convertView.setTag(viewHolder);
         }else{
-        	viewHolder = (ViewHolder7)convertView.getTag();
+        	viewHolder = (ImageCommentViewHolder)convertView.getTag();
         }
         
         // The header count is rewritten on every row bind, so it shows the latest parsed review

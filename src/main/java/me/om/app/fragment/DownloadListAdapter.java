@@ -56,7 +56,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             return convertView;
         }
 
-        ViewHolder12 holder = null;
+        DownloadRowViewHolder holder = null;
 
         // Get View
         Cursor cursor = this.getCursor();
@@ -93,7 +93,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
             layout.setId(R.layout.myapps_list_item_download);
             // The holder caches the child lookups. The children are searched through the wrapper,
             // which contains the inflated layout.
-            holder = new ViewHolder12();
+            holder = new DownloadRowViewHolder();
             holder.titleView = (TextView) convertView.findViewById(R.id.app_name);
             holder.sizeView = (TextView) convertView.findViewById(R.id.app_size);
             holder.iconView = (ImageView) convertView.findViewById(R.id.app_icon);
@@ -108,7 +108,7 @@ final class DownloadListAdapter extends BaseCursorAdapter {
 
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder12) convertView.getTag();
+            holder = (DownloadRowViewHolder) convertView.getTag();
         }
         holder.titleView.setText(title);
 

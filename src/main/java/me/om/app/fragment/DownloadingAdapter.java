@@ -53,7 +53,7 @@ final class DownloadingAdapter extends BaseCursorAdapter {
         // Columns are read by index, so these indexes must follow the column order of the
         // projection the cursor was queried with.
         cursor.moveToPosition(position);
-        ViewHolder12 vh;
+        DownloadRowViewHolder vh;
         cursor.getInt(10);
         final String packageName = cursor.getString(6);
         final String titel = cursor.getString(1);
@@ -67,9 +67,9 @@ final class DownloadingAdapter extends BaseCursorAdapter {
 
 
         // The root's id is set to the layout id below. It marks a recycled view that already
-        // carries a ViewHolder12 tag; any other view is rebuilt.
+        // carries a DownloadRowViewHolder tag; any other view is rebuilt.
         if (convertView != null && convertView.getId() == R.layout.myapps_list_item_downloaded) {
-            vh = (ViewHolder12) convertView.getTag();
+            vh = (DownloadRowViewHolder) convertView.getTag();
         } else {
             // The inflated row is wrapped in a LinearLayout so the right margin from
             // list_item_margin can be applied through its layout params.
@@ -80,7 +80,7 @@ final class DownloadingAdapter extends BaseCursorAdapter {
             ll.setMargins(0,0, fragment.getResources().getDimensionPixelSize(R.dimen.list_item_margin), 0);
             ((LinearLayout)convertView).addView(fragment.getLayoutInflater(null).inflate(R.layout.myapps_list_item_downloaded, null), ll);
             convertView.setId(R.layout.myapps_list_item_downloaded);
-            vh = new ViewHolder12();
+            vh = new DownloadRowViewHolder();
             vh.title = (TextView) convertView.findViewById(R.id.app_name);
             vh.version = (TextView) convertView.findViewById(R.id.app_version);
             vh.size = (TextView) convertView.findViewById(R.id.app_size);

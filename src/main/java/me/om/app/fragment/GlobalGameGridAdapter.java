@@ -132,9 +132,9 @@ public final class GlobalGameGridAdapter extends PagedListAdapter {
         // Ad rows stay as createItemView built them; only app rows are bound.
         if (itemView.getId() != GlobalGameGridFragment.adItemType) {
 			// The holder lives in the view tag, so findViewById runs once per inflated view.
-			AppItemViewHolder2 holder = (AppItemViewHolder2) itemView.getTag();
+			GlobalGameItemViewHolder holder = (GlobalGameItemViewHolder) itemView.getTag();
 	        if (holder == null) {
-	            holder = new AppItemViewHolder2();
+	            holder = new GlobalGameItemViewHolder();
 	            holder.icon = (ImageView) itemView.findViewById(R.id.app_icon);
 	            holder.name = (TextView) itemView.findViewById(R.id.app_name);
 	            holder.sourceMarking = (TextView) itemView.findViewById(R.id.app_source_marking);

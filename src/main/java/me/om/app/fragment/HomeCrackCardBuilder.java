@@ -52,14 +52,14 @@ public final class HomeCrackCardBuilder extends HomeHelper {
 
   /**
    * Binds one card into a new or recycled row view. A recycled view must have come from this
-   * method, since its tag is cast to ViewHolder5.
+   * method, since its tag is cast to CrackCardViewHolder.
    */
   public static View getView(BaseListFragment fragment, LayoutInflater layoutInflater, View view,
                        int index, ViewGroup parent, HomePageListProto.HomePageList.HomePageListItem viewmodel,
                        ViewRecycler viewRecycler, int type) {
-    ViewHolder5 viewHolder;
+    CrackCardViewHolder viewHolder;
     if (view == null) {
-      viewHolder = new ViewHolder5();
+      viewHolder = new CrackCardViewHolder();
       view = layoutInflater.inflate(R.layout.home_manage_crack_item, parent, false);
       viewHolder.titleBar = (LinearLayout) view
           .findViewById(R.id.group_title_bar);
@@ -69,7 +69,7 @@ public final class HomeCrackCardBuilder extends HomeHelper {
           .findViewById(R.id.home_manage_item_foot);
       view.setTag(viewHolder);
     } else {
-      viewHolder = (ViewHolder5) view.getTag();
+      viewHolder = (CrackCardViewHolder) view.getTag();
     }
     // Logged on every bind, including rebinds of recycled rows.
     AnalyticsLogger.trackView(fragment.getActivity(), "crack_recommend_mainpage");
@@ -100,7 +100,7 @@ public final class HomeCrackCardBuilder extends HomeHelper {
 
   @SuppressLint("InlinedApi")
   private static void bindAppDetails(HomePageListProto.HomePageList.HomePageListItem viewmodel,
-                                     BaseListFragment fragment, ViewHolder5 viewHolder,
+                                     BaseListFragment fragment, CrackCardViewHolder viewHolder,
                                      LayoutInflater layoutInflater,
                                      ViewRecycler viewRecycler, int index, int type) {
     List<HomePageListProto.HomePageList.ManageItemAppDetail> appDetailList = viewmodel.getManageItem().getAppDetailList();
@@ -375,7 +375,7 @@ public final class HomeCrackCardBuilder extends HomeHelper {
   /**
    * Fills the footer from the first app's identifier flags and hides it when there are none.
    */
-  private static void bindIdentifierFlags(ViewHolder5 viewHolder,
+  private static void bindIdentifierFlags(CrackCardViewHolder viewHolder,
                                           HomePageListProto.HomePageList.HomePageListItem viewmodel, BaseListFragment fragment) {
     HomePageListProto.HomePageList.ManageItemAppDetail appDetail = viewmodel.getManageItem().getAppDetailList().get(0);
     if (appDetail.getIdentifierFlagList() != null && appDetail.getIdentifierFlagCount() > 0) {

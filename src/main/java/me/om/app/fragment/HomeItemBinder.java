@@ -55,10 +55,10 @@ public final class HomeItemBinder extends HomeHelper
     { imgHeight * 1024 / width, imgHeight, screenWidth,
         screenWidth * width / 1024 };
 
-    ItemViewHolder4 holder;
+    HomeBannerViewHolder holder;
     if (convertView == null)
     {
-      holder = new ItemViewHolder4();
+      holder = new HomeBannerViewHolder();
       // Inflated without a parent, so the root's XML layout params are ignored. The holder is kept
       // in the tag so the row can be reused.
       convertView = inflater.inflate(R.layout.home_image_item, null);
@@ -74,7 +74,7 @@ public final class HomeItemBinder extends HomeHelper
     }
     else
     {
-      holder = (ItemViewHolder4) convertView.getTag();
+      holder = (HomeBannerViewHolder) convertView.getTag();
     }
 
     // Padding, background and default image are set on every bind because a recycled row keeps the

@@ -33,9 +33,9 @@ public final class HomeItemFactory extends HomeHelper {
 		final int[] iconSizes = {
 				iconSize + iconMargin,		};
 
-		AppItemHolder3 holder;
+		HomeSingleItemHolder holder;
 		if (view == null) {
-			holder = new AppItemHolder3();
+			holder = new HomeSingleItemHolder();
 			view = layoutInflater.inflate(R.layout.home_single_item, null); 
 			holder.contentLayout = (LinearLayout) view.findViewById(R.id.home_single_content);
 			holder.icon = (ImageView) view.findViewById(R.id.app_icon);
@@ -51,7 +51,7 @@ public final class HomeItemFactory extends HomeHelper {
 		} else {
 			// Only views created by this method carry the expected holder, so a view from
 			// elsewhere would fail this cast.
-			holder = (AppItemHolder3) view.getTag();
+			holder = (HomeSingleItemHolder) view.getTag();
 		}
 		// The top padding is forced to 0 on every bind, whether the view is new or recycled.
 		view.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), view.getPaddingBottom());

@@ -36,10 +36,10 @@ public final class HomePageCardViews extends HomeHelper {
         final int[] homeSize = BeldaViaUtils.getHomeGroupCardSizes(fragment.getActivity());
 
 		View v = null;
-        ItemViewHolder3 viewHolder = null;
+        HomeGroupCardViewHolder viewHolder = null;
         // Sizes are applied only on inflation. A recycled view keeps the sizes from its creation.
         if (convertView == null) {
-            viewHolder = new ItemViewHolder3();
+            viewHolder = new HomeGroupCardViewHolder();
             v = inflater.inflate(R.layout.play_card_cluster_image, parent, false);
             viewHolder.container = (LinearLayout) v.findViewById(R.id.group_title_bar);
             viewHolder.content = (PlayCardClusterViewContent) v.findViewById(R.id.group_content);
@@ -55,7 +55,7 @@ public final class HomePageCardViews extends HomeHelper {
             v.setTag(viewHolder);
         } else {
             v = convertView;
-            viewHolder = (ItemViewHolder3) v.getTag();
+            viewHolder = (HomeGroupCardViewHolder) v.getTag();
         }
 
         fragment.getActivity();
@@ -117,7 +117,7 @@ public final class HomePageCardViews extends HomeHelper {
 	/**
 	 * Fills content with cardNum slots taken from viewRecycler.
 	 */
-	private static void bindAppList(int groupPosition, ItemViewHolder3 viewHolder, HomePageListItem homeItem, BaseListFragment fragment,
+	private static void bindAppList(int groupPosition, HomeGroupCardViewHolder viewHolder, HomePageListItem homeItem, BaseListFragment fragment,
 			LayoutInflater inflater, ViewRecycler viewRecycler, int source, int... homeSize) {
 	    List<AppListItem> itemList = homeItem.getAppList();
 	    int cardNum = fragment.getResources().getInteger(R.integer.exhibition_card_num);

@@ -57,14 +57,14 @@ final class ManageAppsAdapter extends BaseCursorAdapter {
 		String versionName = cursor.getString(9);
 		String size = cursor.getString(23);
 		
-		ManageViewHolder2 holder;
-		// The layout id doubles as the view id to mark rows that carry a ManageViewHolder2 tag.
+		ManageAppsViewHolder holder;
+		// The layout id doubles as the view id to mark rows that carry a ManageAppsViewHolder tag.
 		// Any other recycled view is inflated again.
 		if (convertView == null || convertView.getId() != R.layout.manage_list_item ) {
 			convertView = fragment.getLayoutInflater(null).inflate(R.layout.manage_list_item, null);
 			convertView.setId(R.layout.manage_list_item);
 			
-			holder = new ManageViewHolder2();
+			holder = new ManageAppsViewHolder();
 			holder.nameView = (TextView) convertView.findViewById(R.id.app_name);
 			holder.sizeView = (TextView) convertView.findViewById(R.id.app_size);
 			holder.versionView = (TextView) convertView.findViewById(R.id.app_version);
@@ -73,7 +73,7 @@ final class ManageAppsAdapter extends BaseCursorAdapter {
 			
 	    	convertView.setTag(holder);
 		} else {
-			holder = (ManageViewHolder2) convertView.getTag();
+			holder = (ManageAppsViewHolder) convertView.getTag();
 		}
 		
 		if (!fragment.showBatch) {

@@ -29,11 +29,11 @@ final class MenuAdapter extends ArrayAdapter<ListEntry> {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder13 holder;
+        MyAppsMenuViewHolder holder;
 		// A recycled view is reused only if it carries the layout id set below. Otherwise a new
 		// cell and holder are built.
 		if (convertView == null || convertView.getId() != R.layout.myapps_main_gridview_item) {
-            holder = new ViewHolder13();
+            holder = new MyAppsMenuViewHolder();
 			convertView = fragment.getLayoutInflater(null).inflate(
                     R.layout.myapps_main_gridview_item, null);
 			convertView.setId(R.layout.myapps_main_gridview_item);
@@ -42,7 +42,7 @@ final class MenuAdapter extends ArrayAdapter<ListEntry> {
 			holder.corner = (TextView) convertView.findViewById(R.id.corner_myapps_main);
 			convertView.setTag(holder);
 		} else {
-            holder = (ViewHolder13) convertView.getTag();
+            holder = (MyAppsMenuViewHolder) convertView.getTag();
 		}
 
         ListEntry item = items.get(position);

@@ -100,17 +100,17 @@ public final class MustHaveAdapter extends PagedAdapter {
             groupParam.setMargins(0, owner.getResources().getDimensionPixelSize(R.dimen.home_item_exhibition_card_icon_padding), 0, owner.getResources().getDimensionPixelSize(R.dimen.home_item_exhibition_content_margin_top));
             view.setLayoutParams(groupParam);
             
-            ItemViewHolder5 titleHolder;
+            MustHaveViewHolder titleHolder;
             // Holder fields are filled only when the view is first bound. Recycled views reuse the
             // tagged holder.
             if (view.getTag() == null) {
-                titleHolder = new ItemViewHolder5();
+                titleHolder = new MustHaveViewHolder();
                 titleHolder.title = (TextView) view.findViewById(R.id.group_title);
                 titleHolder.summary = (TextView) view.findViewById(R.id.group_summary);
                 titleHolder.moreButton = (TextView) view.findViewById(R.id.group_more);
                 view.setTag(titleHolder);
             } else {
-                titleHolder = (ItemViewHolder5) view.getTag();
+                titleHolder = (MustHaveViewHolder) view.getTag();
             }
 
             titleHolder.moreButton.setVisibility(View.GONE);
@@ -134,9 +134,9 @@ public final class MustHaveAdapter extends PagedAdapter {
                 params.height = owner.itemHeight;
             }
 
-            ItemViewHolder5 holder;
+            MustHaveViewHolder holder;
             if (view.getTag() == null) {
-                holder = new ItemViewHolder5();
+                holder = new MustHaveViewHolder();
                 holder.itemView = view.findViewById(R.id.group_item_app);
                 holder.name = (TextView) view.findViewById(R.id.topic_details_name);
                 holder.size = (TextView) view.findViewById(R.id.topic_details_size);
@@ -146,7 +146,7 @@ public final class MustHaveAdapter extends PagedAdapter {
                 holder.status = (TextView) view.findViewById(R.id.status);
                 view.setTag(holder);
             } else {
-                holder = (ItemViewHolder5) view.getTag();
+                holder = (MustHaveViewHolder) view.getTag();
             }
 
             final AppDetailsProto.AppDetails details;

@@ -62,15 +62,15 @@ public final class OneKeyInstallAdapter extends PagedAdapter {
 
             // The holder is built on first bind and reused from the tag. Headers and app rows fill
             // different holder fields.
-            AppItemHolder2 holder = null;
+            OneKeyInstallItemHolder holder = null;
             if (view.getTag() == null) {
-                holder = new AppItemHolder2();
+                holder = new OneKeyInstallItemHolder();
                 holder.titleView = (TextView) view.findViewById(R.id.group_title);
                 holder.categoryView = (TextView) view.findViewById(R.id.group_summary);
                 holder.moreView = (TextView) view.findViewById(R.id.group_more);
                 view.setTag(holder);
             } else {
-                holder = (AppItemHolder2) view.getTag();
+                holder = (OneKeyInstallItemHolder) view.getTag();
             }
 
             holder.moreView.setVisibility(View.GONE);
@@ -95,9 +95,9 @@ public final class OneKeyInstallAdapter extends PagedAdapter {
     			params.height = owner.itemHeight;
     		}
     		
-    		AppItemHolder2 holder = null;
+    		OneKeyInstallItemHolder holder = null;
             if (view.getTag() == null) {
-                holder = new AppItemHolder2();
+                holder = new OneKeyInstallItemHolder();
                 holder.itemLayout = (CheckableRelativeLayout) view.findViewById(R.id.group_item_app);
                 holder.nameView = (TextView) view.findViewById(R.id.topic_details_name);
                 holder.sizeView = (TextView) view.findViewById(R.id.topic_details_size);
@@ -106,7 +106,7 @@ public final class OneKeyInstallAdapter extends PagedAdapter {
                 holder.checkView = (CheckableImageView) view.findViewById(R.id.topic_details_selected);
                 view.setTag(holder);
             } else {
-                holder = (AppItemHolder2) view.getTag();
+                holder = (OneKeyInstallItemHolder) view.getTag();
             }
             
             // A null item keeps its space in the grid but is hidden.

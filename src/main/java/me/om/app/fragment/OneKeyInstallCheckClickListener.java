@@ -6,10 +6,10 @@ import me.beldavia.protobuf.AppDetailsProto.AppDetails;
 
 final class OneKeyInstallCheckClickListener implements View.OnClickListener {
     final OneKeyInstallAdapter adapter;
-    final AppItemHolder2 viewHolder;
+    final OneKeyInstallItemHolder viewHolder;
     final AppDetails details;
 
-    OneKeyInstallCheckClickListener(OneKeyInstallAdapter adapter, AppItemHolder2 viewHolder, AppDetails details) {
+    OneKeyInstallCheckClickListener(OneKeyInstallAdapter adapter, OneKeyInstallItemHolder viewHolder, AppDetails details) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.details = details;

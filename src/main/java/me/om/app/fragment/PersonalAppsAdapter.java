@@ -42,15 +42,15 @@ final class PersonalAppsAdapter extends BaseCursorAdapter {
             String size = cursor.getString(23);
             String iconUrl = cursor.getString(29);
 
-            ListItemHolder2 holder = null;
+            PersonalAppItemHolder holder = null;
             // The layout id doubles as a view id to tell an inflated row from a blank placeholder,
             // which carries no holder tag.
             if (convertView != null && convertView.getId() == R.layout.manage_list_item) {
-                holder = (ListItemHolder2) convertView.getTag();
+                holder = (PersonalAppItemHolder) convertView.getTag();
             } else {
                 convertView = owner.getLayoutInflater(null).inflate(R.layout.manage_list_item, null);
                 convertView.setId(R.layout.manage_list_item);
-                holder = new ListItemHolder2();
+                holder = new PersonalAppItemHolder();
                 holder.nameView = ((TextView) convertView.findViewById(R.id.app_name));
                 holder.sizeView = ((TextView) convertView.findViewById(R.id.app_size));
                 holder.versionView = ((TextView) convertView.findViewById(R.id.app_version));

@@ -66,16 +66,16 @@ public final class ReviewListAdapter extends PagedListAdapter {
         final MyActivityReviewsListProto.MyActivityReviewsList.Review review =
                 (MyActivityReviewsListProto.MyActivityReviewsList.Review) object;
 
-        ReviewViewHolder2 holder;
+        VoteReviewViewHolder holder;
         if (view.getTag() == null) {
-            holder = new ReviewViewHolder2();
+            holder = new VoteReviewViewHolder();
             holder.container = (LinearLayout) view.findViewById(R.id.my_activity_review_list_item);
             holder.contentView = (TextView) view.findViewById(R.id.id_ma_activity_review_list_item_content);
             holder.userView = (TextView) view.findViewById(R.id.id_ma_activity_review_list_item_user);
             holder.timeView = (TextView) view.findViewById(R.id.id_ma_activity_review_list_item_time);
             view.setTag(holder);
         } else {
-            holder = (ReviewViewHolder2) view.getTag();
+            holder = (VoteReviewViewHolder) view.getTag();
         }
 
 

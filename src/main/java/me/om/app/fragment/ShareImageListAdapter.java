@@ -189,11 +189,11 @@ public final class ShareImageListAdapter extends PagedListAdapter {
             fragment.sourceTag = image.getTitleImageList();
             fragment.pageName = "shareImage/" + fragment.sourceTag;
             
-            ViewHolder2 holder;
+            ShareImageListViewHolder holder;
             // The findViewById lookups run once per inflated row. The holder is then kept as the
             // view's tag.
             if (v.getTag() == null) {
-                holder = new ViewHolder2();
+                holder = new ShareImageListViewHolder();
                 holder.adLayout = (LinearLayout) v.findViewById(R.id.ad_layout);
                 holder.hubLayout = (LinearLayout) v.findViewById(R.id.hub_layout);
                 holder.contentLayout = (RelativeLayout) v.findViewById(R.id.share_item_content_layout);
@@ -221,7 +221,7 @@ public final class ShareImageListAdapter extends PagedListAdapter {
                 
                 v.setTag(holder);
             } else {
-                holder = (ViewHolder2) v.getTag();
+                holder = (ShareImageListViewHolder) v.getTag();
             }
             
             holder.hubLayout.setVisibility(View.VISIBLE);

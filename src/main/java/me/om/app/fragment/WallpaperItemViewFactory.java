@@ -42,11 +42,11 @@ public final class WallpaperItemViewFactory extends HomeHelper {
             imageHeight = width / 2;
         }
         int[] size = new int[]{imageWidth, imageHeight};
-        ViewHolder6 viewHolder;
+        HomeWallpaperViewHolder viewHolder;
         // A new view is inflated only when none is recycled. Its holder is kept in the tag, and
         // the view is tracked once per inflation, not once per bind.
         if (view == null) {
-            viewHolder = new ViewHolder6();
+            viewHolder = new HomeWallpaperViewHolder();
             view = inflater.inflate(R.layout.home_wallpaper_item, null);
             viewHolder.itemView = view.findViewById(R.id.image_bg);
             viewHolder.image = (ImageView) view.findViewById(R.id.image);
@@ -60,7 +60,7 @@ public final class WallpaperItemViewFactory extends HomeHelper {
             AnalyticsLogger.trackView(fragment.getActivity(), "MainPage_wallpaper");
             view.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder6) view.getTag();
+            viewHolder = (HomeWallpaperViewHolder) view.getTag();
         }
 
         // Top padding is reset to 0 on every bind, and the other sides are kept.

@@ -73,15 +73,15 @@ public final class WallpaperListAdapter extends PagedListAdapter {
 	protected final void bindView(View view, Object item) {
 		WallpaperItemProto.WallpaperItem wallpaper = (WallpaperItemProto.WallpaperItem) item;
 		
-		final WallpaperViewHolder2 vh;
+		final WallpaperListViewHolder vh;
 		if (view.getTag() == null) {
-			vh = new WallpaperViewHolder2();
+			vh = new WallpaperListViewHolder();
 			vh.layout = (RelativeLayout) view.findViewById(R.id.wallpaper_layout);
 			vh.image = (ImageView) view.findViewById(R.id.wallpaper_img);
 			vh.selectedIcon = (ImageView) view.findViewById(R.id.wallpaper_selected);
 			view.setTag(vh);
 		} else {
-			vh = (WallpaperViewHolder2) view.getTag();
+			vh = (WallpaperListViewHolder) view.getTag();
 		}
 		
 		// The container and the image are both set to the cell size, and that size is also passed

@@ -12,7 +12,7 @@ import pl.droidsonroids.gif.GifImageView;
  * View lookups for one share_list_item_new row. They are filled once in bindView and stored as the
  * row's tag, so a reused row skips findViewById.
  */
-final class ViewHolder2 {
+final class ShareImageListViewHolder {
     LinearLayout adLayout;
     LinearLayout hubLayout;
     RelativeLayout contentLayout;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Child views of one row, cached as the row's tag so they are looked up only once.
  */
-final class ViewHolder12 {
+final class DownloadRowViewHolder {
     TextView title;
     TextView version;
     TextView size;

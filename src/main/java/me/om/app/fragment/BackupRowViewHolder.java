@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Row views found once at inflate and kept in the row's tag, so binds skip findViewById.
  */
-final class ViewHolder9 {
+final class BackupRowViewHolder {
 
     ImageView icon;
     TextView nameText;

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * PersonalAppsAdapter stores this in a row's tag. Its fields are set once, when the row is
  * inflated.
  */
-final class ListItemHolder2 {
+final class PersonalAppItemHolder {
 
     TextView nameView;
     TextView sizeView;
@@ -16,6 +16,6 @@ final class ListItemHolder2 {
     ImageView iconView;
     CheckBox checkBox;
 
-    ListItemHolder2() {
+    PersonalAppItemHolder() {
     }
 }

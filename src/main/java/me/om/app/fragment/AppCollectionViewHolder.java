@@ -11,7 +11,7 @@ import me.beldavia.layout.RobotoTextView;
  * Any field whose view is absent from the row's layout stays null, so bindView checks most of them
  * before use.
  */
-final class ViewHolder3 {
+final class AppCollectionViewHolder {
   ImageView icon;
   RobotoTextView orderNumber;
   RobotoTextView name;

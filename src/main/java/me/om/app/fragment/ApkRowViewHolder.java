@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Row child views are cached in the row's tag to avoid repeated findViewById lookups.
  */
-final class ViewHolder8 {
+final class ApkRowViewHolder {
 	CheckBox checkBox;
 	ImageView icon;
 	TextView nameView;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds one comment row's child views, so rebinding needs no findViewById lookups.
  */
-final class ViewHolder7 {
+final class ImageCommentViewHolder {
 	   TextView content;
 	   TextView userName;
 	   TextView time;

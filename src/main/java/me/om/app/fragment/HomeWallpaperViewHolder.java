@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * View holder for list
  */
-final class ViewHolder6 {
+final class HomeWallpaperViewHolder {
     /**
      * The fields are public and set directly by the code that inflates the row. Nothing in this
      * class fills them.

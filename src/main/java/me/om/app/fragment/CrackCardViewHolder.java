@@ -7,7 +7,7 @@ import me.beldavia.layout.PlayCardClusterViewContent;
 /**
  * Cached views of one crack card, stored as the row view's tag.
  */
-final class ViewHolder5 {
+final class CrackCardViewHolder {
   public LinearLayout titleBar;
   public PlayCardClusterViewContent appIcons;
   public LinearLayout footer;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Used by both row types. Headers fill the first three fields, app cells the rest.
  */
-final class ItemViewHolder5 {
+final class MustHaveViewHolder {
 	TextView title;
 	TextView summary;
 	TextView moreButton;

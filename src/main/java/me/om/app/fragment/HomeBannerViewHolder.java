@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Views of one inflated home_image_item, looked up once and stored in the row's tag.
  */
-final class ItemViewHolder4
+final class HomeBannerViewHolder
 {
   public TextView titleView;
   public TextView summaryView;

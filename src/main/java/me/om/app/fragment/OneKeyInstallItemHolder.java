@@ -9,7 +9,7 @@ import me.beldavia.layout.CheckableRelativeLayout;
 /**
  * Plain holder for one row's child views. It has no behaviour of its own.
  */
-final class AppItemHolder2 {
+final class OneKeyInstallItemHolder {
 	ImageView iconView;
 	TextView nameView;
 	TextView downloadsView;

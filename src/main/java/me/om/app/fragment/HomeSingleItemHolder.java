@@ -11,7 +11,7 @@ import me.beldavia.ui.TagCloudLinkView;
  * Child views of the single-app row. createItemView looks them up once and stores them as the
  * view's tag.
  */
-final class AppItemHolder3 {
+final class HomeSingleItemHolder {
 	public LinearLayout contentLayout;
 	public ImageView icon;
 	public TextView name;

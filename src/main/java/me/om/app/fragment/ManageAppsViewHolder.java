@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Cached child views of one manage_list_item row, kept in the row's tag.
  */
-final class ManageViewHolder2 {
+final class ManageAppsViewHolder {
     TextView nameView;
     TextView versionView;
     TextView sizeView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Views of one app grid row, stored in the row's tag by bindView.
  */
-final class AppItemViewHolder2 {
+final class GlobalGameItemViewHolder {
     ImageView icon;
     TextView name;
     TextView sourceMarking;

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * view holder for reviews item
  * 
  */
-final class ReviewViewHolder2 {
+final class VoteReviewViewHolder {
 
 
     /**

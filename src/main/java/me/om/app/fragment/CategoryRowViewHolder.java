@@ -7,7 +7,7 @@ import me.beldavia.layout.RobotoTextView;
 /**
  * Caches a list row's title and icon views.
  */
-final class ViewHolder4
+final class CategoryRowViewHolder
 {
     RobotoTextView titleView;
     ImageView iconView;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Cached child views of one grid cell, stored as that cell's tag.
  */
-final class ViewHolder13 {
+final class MyAppsMenuViewHolder {
     public ImageView icon;
     public TextView name;
     public TextView corner;
 
-    ViewHolder13() {
+    MyAppsMenuViewHolder() {
         super();
     }
 }

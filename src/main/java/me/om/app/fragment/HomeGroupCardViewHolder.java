@@ -9,7 +9,7 @@ import me.beldavia.layout.PlayCardClusterViewContent;
 /**
  * Plain holder for one item's views; it has no logic of its own.
  */
-final class ItemViewHolder3 {
+final class HomeGroupCardViewHolder {
     public ImageView bannerView;
     public LinearLayout container;
     public PlayCardClusterViewContent content;
