@@ -114,10 +114,10 @@ final class AppButtonClickListener implements View.OnClickListener {
 
 		default:
 
-			// Requirements are checked before the download starts. AppInstallCallback3 handles the
+			// Requirements are checked before the download starts. HomeSingleItemDownloadCallback handles the
 			// cancel case.
 			BeldaViaUtils.checkRequirements(fragment2.getActivity(),
-					new AppInstallCallback3(fragment2, app2, rowIndex2, sourceType2, position2), 
+					new HomeSingleItemDownloadCallback(fragment2, app2, rowIndex2, sourceType2, position2), 
 					app2.getMinSdkVersion(),
 					app2.getBrand(), app2.getNeedGS(), app2.getName());
 			if (sourceType2==0) DownloadEventTracker.trackEvent(fragment2.getActivity(),"download",

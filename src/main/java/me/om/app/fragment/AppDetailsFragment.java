@@ -1392,7 +1392,7 @@ public class AppDetailsFragment extends BaseFragment
                 // The search download runnable is run on a new cached thread pool, only for pages
                 // opened from search whose appType is not 0.
                 if (this.searchFlag && appDetails.getAppType() != 0)
-                    Executors.newCachedThreadPool().execute(new DownloadRunnable2(this));
+                    Executors.newCachedThreadPool().execute(new SearchDownloadEventRunnable(this));
 
                 break;
             case R.id.install:

@@ -196,7 +196,7 @@ public abstract class BaseReviewListFragment extends BaseListFragment {
             headerLayout = null;
         }
 
-        // With the handler cleared, ReviewSubmitThread2 does not send its result once the view is
+        // With the handler cleared, VoteReviewSubmitThread does not send its result once the view is
         // gone.
         handler = null;
     }

@@ -126,7 +126,7 @@ public abstract class CrackAppListFragment extends BaseListFragment {
 
         // Created here but registered only in onResume. It is unregistered in onPause and
         // unregistered and cleared in onDestroyView.
-        statusObserver = new FragmentDataObserver2(this);
+        statusObserver = new CrackAppStatusObserver(this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public abstract class CrackAppListFragment extends BaseListFragment {
         }
     }
 
-    private FragmentDataObserver2 statusObserver;
+    private CrackAppStatusObserver statusObserver;
 
     @Override
     public void onDestroyView() {
@@ -279,13 +279,13 @@ public abstract class CrackAppListFragment extends BaseListFragment {
     void startAppInstall(AppListItemProto.AppListItem app, boolean isCrack, int position, int clickId) {
         if (BeldaViaUtils.isFreeItem(app)) {
             if (actionBarHelper.checkStorageSpaceFor(app.getApkSize())) {
-                // A true result means the root check continues through DownloadCallback3, so
+                // A true result means the root check continues through CrackAppRootCheckCallback, so
                 // nothing more runs here.
-                if (BeldaViaUtils.checkRootOnce(getActivity(), new DownloadCallback3(this, app, position, clickId))) {
+                if (BeldaViaUtils.checkRootOnce(getActivity(), new CrackAppRootCheckCallback(this, app, position, clickId))) {
                     return;
                 } else {
                     long apkSize = BeldaViaUtils.parseSizeString(app.getApkSize());
-                    BeldaViaUtils.checkMobileNetworkAndRun(getActivity(), apkSize, new InstallResultCallback2(this, isCrack, app, position));
+                    BeldaViaUtils.checkMobileNetworkAndRun(getActivity(), apkSize, new CrackAppListInstallResultCallback(this, isCrack, app, position));
                 }
             }
         } else {

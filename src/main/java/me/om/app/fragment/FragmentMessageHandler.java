@@ -6,7 +6,7 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 /**
- * Class for processing messages sent from ReviewSubmitThread2
+ * Class for processing messages sent from VoteReviewSubmitThread
  * 
  */
 final class FragmentMessageHandler extends Handler {

@@ -9,9 +9,9 @@ import pl.droidsonroids.gif.GifDrawable;
  */
 final class GifRestartClickListener implements View.OnClickListener {
     final GifDrawable gifDrawable;
-    final GifLoadCallback2 callback;
+    final HubGifLoadCallback callback;
 
-    GifRestartClickListener(GifLoadCallback2 callback, GifDrawable gifDrawable) {
+    GifRestartClickListener(HubGifLoadCallback callback, GifDrawable gifDrawable) {
         this.callback = callback;
         this.gifDrawable = gifDrawable;
     }

@@ -9,9 +9,9 @@ import pl.droidsonroids.gif.GifDrawable;
  */
 final class GifToggleClickListener implements View.OnClickListener {
     final GifDrawable gifDrawable;
-    final GifLoadCallback2 callback;
+    final HubGifLoadCallback callback;
 
-    GifToggleClickListener(GifLoadCallback2 callback, GifDrawable gifDrawable) {
+    GifToggleClickListener(HubGifLoadCallback callback, GifDrawable gifDrawable) {
         this.callback = callback;
         this.gifDrawable = gifDrawable;
     }

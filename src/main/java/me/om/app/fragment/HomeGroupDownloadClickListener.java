@@ -91,9 +91,9 @@ final class HomeGroupDownloadClickListener implements View.OnClickListener {
             }
             case 800: break;
             default: {
-                // The download goes through AppDownloadCallback2, which runs only if
+                // The download goes through HomeGroupDownloadCallback, which runs only if
                 // checkRequirements calls onContinue.
-                BeldaViaUtils.checkRequirements(this.fragment.getActivity(), new AppDownloadCallback2(this.fragment, appItem, this.groupType, this.position), appItem.getMinSdkVersion(), appItem.getBrand(), appItem.getNeedGS(), appItem.getName());
+                BeldaViaUtils.checkRequirements(this.fragment.getActivity(), new HomeGroupDownloadCallback(this.fragment, appItem, this.groupType, this.position), appItem.getMinSdkVersion(), appItem.getBrand(), appItem.getNeedGS(), appItem.getName());
                 // This download event is logged on click whether or not the callback continues.
                 if(this.groupType == 0) {
                     DownloadEventTracker.trackEvent(this.fragment.getActivity(), "download", "mainpageGroupImage", String.valueOf(this.position) + "-" + String.valueOf(this.index), this.appItem.getId(), "mainpage", DownloadEventTracker.extractReAction(this.fragment.getArguments()));

@@ -226,11 +226,11 @@ public class HomeHelper
       {
         // check root
         if (!BeldaViaUtils.checkRootOnce(fragment.getActivity(),
-            new AppActionCallback2(fragment, item, cardStyle, position)))
+            new HomeAppActionCallback(fragment, item, cardStyle, position)))
         {
           long size = BeldaViaUtils.parseSizeString(item.getApkSize());
           BeldaViaUtils.checkMobileNetworkAndRun(fragment.getActivity(), size,
-              new AppDownloadCallback3(item, startDownload, appInstaller));
+              new HomeAppDownloadCallback(item, startDownload, appInstaller));
         }
       }
     }

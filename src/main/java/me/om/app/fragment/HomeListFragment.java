@@ -88,7 +88,7 @@ public class HomeListFragment extends BaseListFragment{
     
     public static long lastPullTime = 0;
     
-	Handler handler = new WeakHandler4(this); 
+	Handler handler = new HomeListWeakHandler(this); 
 
 	/**
 	 * Rebuilds the static update and download items. The update item is reloaded unless it was
@@ -344,7 +344,7 @@ public class HomeListFragment extends BaseListFragment{
 		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.home_list, container, false);
 		if(handler == null)
-			handler = new WeakHandler4(this);
+			handler = new HomeListWeakHandler(this);
 		adContainer = (LinearLayout) view.findViewById(R.id.adView);
 		if(listType == 1){
 			adContainer.setVisibility(View.VISIBLE);

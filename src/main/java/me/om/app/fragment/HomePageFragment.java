@@ -75,7 +75,7 @@ public class HomePageFragment extends BaseListFragment{
     public static long lastPauseMillis = 0L;
     
     int homeType = 0;
-    Handler handler = new WeakFragmentHandler2(this);
+    Handler handler = new HomePageWeakHandler(this);
     
     /**
      * Returns false without writing the file when the bitmap can't be loaded.
@@ -99,7 +99,7 @@ public class HomePageFragment extends BaseListFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	super.onCreateView(inflater, container, savedInstanceState);
     	if (handler == null) {
-    		handler = new WeakFragmentHandler2(this);
+    		handler = new HomePageWeakHandler(this);
     	}
 		View root = inflater.inflate(R.layout.home_list, container, false);
 		LinearLayout adView = (LinearLayout) root.findViewById(R.id.adView);

@@ -10,11 +10,11 @@ import me.beldavia.protobuf.HomePageListProto;
  * Click handler that downloads the item's GIF into the callback.
  */
 final class HubGifDownloadClickListener implements View.OnClickListener {
-    final GifLoadCallback2 callback;
+    final HubGifLoadCallback callback;
     final BaseListFragment fragment;
     final HomePageListProto.HomePageList.HomePageListItem item;
 
-    HubGifDownloadClickListener(GifLoadCallback2 callback, BaseListFragment fragment, HomePageListProto.HomePageList.HomePageListItem item) {
+    HubGifDownloadClickListener(HubGifLoadCallback callback, BaseListFragment fragment, HomePageListProto.HomePageList.HomePageListItem item) {
         this.callback = callback;
         this.fragment = fragment;
         this.item = item;

@@ -61,7 +61,7 @@ public class ImageActivityFragment extends BaseListFragment<ImageDetailsProto.Im
     String activityId = "0";
 	String activityTitle;
 
-	ShareImageTask2 shareTask;
+	ImageActivityShareTask shareTask;
 	boolean sharing = false;
 	
     public ImageActivityFragment() {

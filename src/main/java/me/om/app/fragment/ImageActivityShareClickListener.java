@@ -23,7 +23,7 @@ final class ImageActivityShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!adapter.fragment.sharing) {
             adapter.fragment.sharing = true;
-            adapter.fragment.shareTask = new ShareImageTask2(adapter.fragment, details);
+            adapter.fragment.shareTask = new ImageActivityShareTask(adapter.fragment, details);
             adapter.fragment.shareTask.execute2(new Void[0]);//执行异步任务类
 
             if (position < 10) {

@@ -74,7 +74,7 @@ final class ImageDataLoader extends BackgroundTask {
 		catch (Exception e) {
 		}
 
-        // imageRating is stored before the like click is wired, so LikeTask2 toggles from the
+        // imageRating is stored before the like click is wired, so ShareDetailLikeTask toggles from the
         // state just loaded.
         fragment.imageRating = imgData.getImageRating();
         final TextView likeText = fragment.likeView;

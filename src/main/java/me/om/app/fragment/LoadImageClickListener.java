@@ -7,7 +7,7 @@ import me.om.ax.R;
 import me.beldavia.protobuf.ImageDetailsProto;
 
 /**
- * Share handler. fragment.loading is set before ShareImageTask3 starts. While it stays set,
+ * Share handler. fragment.loading is set before ShareImageListShareTask starts. While it stays set,
  * further taps only show a toast, and this class never clears it.
  */
 final class LoadImageClickListener implements android.view.View.OnClickListener {
@@ -23,7 +23,7 @@ final class LoadImageClickListener implements android.view.View.OnClickListener 
     public final void onClick(View v) {
         if (!owner.fragment.loading) {
             owner.fragment.loading = true;
-            new ShareImageTask3(owner.fragment, details).execute2();
+            new ShareImageListShareTask(owner.fragment, details).execute2();
         } else if (owner.fragment.getActivity() != null) {
             Toast.makeText(owner.fragment.getActivity(), owner.fragment.getString(R.string.loading_image), Toast.LENGTH_SHORT).show();
         }

@@ -54,7 +54,7 @@ public class MustHaveFragment extends BaseListFragment {
 	int itemWidth;
 	protected MustHaveAdapter adapter;
 	private LinearLayout adContainer;
-	private AppStatusObserver4 statusObserver;
+	private MustHaveStatusObserver statusObserver;
 	private MenuItem shareMenuItem;
 
 	@Override
@@ -119,7 +119,7 @@ public class MustHaveFragment extends BaseListFragment {
 
 		// Created here but only registered in onResume. onPause unregisters it, and onDestroyView
 		// unregisters it and sets it back to null.
-		statusObserver = new AppStatusObserver4(this);
+		statusObserver = new MustHaveStatusObserver(this);
 	}
 
 	@Override
@@ -300,7 +300,7 @@ public class MustHaveFragment extends BaseListFragment {
 				long apkSize = BeldaViaUtils.parseSizeString(details
 						.getApkSize());
 				BeldaViaUtils.checkMobileNetworkAndRun(getActivity(), apkSize,
-						new DownloadStartCallback2(this, details, updateMode));
+						new MustHaveDownloadStartCallback(this, details, updateMode));
 			}
 		} else {
 			BeldaViaUtils.openAppDetailsFromDetails(getActivity(), details);

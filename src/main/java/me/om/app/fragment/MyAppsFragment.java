@@ -49,7 +49,7 @@ public final class MyAppsFragment extends BaseListFragment {
      * Bound to the looper of the thread that constructs the fragment. dispatchMessage touches
      * views, so that thread must be the UI thread.
      */
-    Handler handler = new FragmentHandler3(this);
+    Handler handler = new MyAppsHandler(this);
     BackupLoaderThread loaderThread;
     /**
      * Adapter positions of the selected rows. They are indexes into apps, not the entries

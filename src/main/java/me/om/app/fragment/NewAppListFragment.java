@@ -126,7 +126,7 @@ public abstract class NewAppListFragment extends BaseListFragment {
 
 		// The adapter also serves as the list's scroll listener.
 		listView.setOnScrollListener(adapter);
-		adapter.setOnItemClickListener(new ItemClickHandler2(this));
+		adapter.setOnItemClickListener(new NewAppListItemClickHandler(this));
 		// The observer is created here, registered in onResume and unregistered in onPause and
 		// onDestroyView.
 		statusObserver = new ListDataObserver(this);
@@ -356,7 +356,7 @@ public abstract class NewAppListFragment extends BaseListFragment {
 
 	/**
 	 * Items that cannot be downloaded open details instead. Without enough space nothing happens.
-	 * If deferDownload returns true, InstallCallback2 later re-enters onAppAction with retry true.
+	 * If deferDownload returns true, NewAppListInstallCallback later re-enters onAppAction with retry true.
 	 * Otherwise the user confirms with the parsed APK size.
 	 */
 	void handleAppAction(AppListItemProto.AppListItem item,
@@ -365,10 +365,10 @@ public abstract class NewAppListFragment extends BaseListFragment {
 			if (actionBarHelper.checkStorageSpaceFor(item.getApkSize())) {
 				if (!BeldaViaUtils.checkRootOnce(
 						getActivity(),
-						new InstallCallback2(this, item, position, count))) {
+						new NewAppListInstallCallback(this, item, position, count))) {
 					long sz = BeldaViaUtils.parseSizeString(item.getApkSize());
 					BeldaViaUtils.checkMobileNetworkAndRun(getActivity(), sz,
-							new UpdateResultCallback2(this, checkUpdate, item, position));
+							new NewAppListUpdateResultCallback(this, checkUpdate, item, position));
 				}
 			}
 		} else {

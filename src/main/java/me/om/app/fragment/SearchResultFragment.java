@@ -58,7 +58,7 @@ public class SearchResultFragment extends BaseListFragment {
     public int offset = 0;
     static int pendingCount;
 
-    public Handler handler = new WeakHandler2(this);
+    public Handler handler = new SearchResultWeakHandler(this);
 
     LinearLayout adContainer;
 

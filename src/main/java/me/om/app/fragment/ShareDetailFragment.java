@@ -85,7 +85,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
     TextView reviewView;
     private ImageButton cancelButton;
     PopupWindow infoPopup;
-    FragmentHandler2 adSlot;
+    ShareDetailHandler adSlot;
     private View reviewsView;
     private LinearLayout adContainer;
 
@@ -132,7 +132,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
 
         // 底部评论部分的广告
         if (adSlot == null) {
-            adSlot = new FragmentHandler2(this);
+            adSlot = new ShareDetailHandler(this);
         }
         adContainer = (LinearLayout) reviewsView.findViewById(R.id.adView);
         AdViewLayout adLayout;

@@ -84,7 +84,7 @@ public abstract class ShareImageBaseFragment extends BaseListFragment {
 	private final int requestCodeLogin = 403;
 	private final int requestCodeReport = 404;
 
-	private ListMessageHandler2 scrollHelper;
+	private ShareImageListMessageHandler scrollHelper;
 
 	protected abstract int getListType();
 
@@ -180,7 +180,7 @@ public abstract class ShareImageBaseFragment extends BaseListFragment {
 
 		if(adapter == null) {
 			adapter = new ShareImageListAdapter(this, getActivity(), column, new ListLoadStateListener(this));
-			scrollHelper = new ListMessageHandler2(this, adapter);
+			scrollHelper = new ShareImageListMessageHandler(this, adapter);
 		}
 
 		list.setAdapter(adapter);

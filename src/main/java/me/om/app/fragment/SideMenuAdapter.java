@@ -15,7 +15,7 @@ import me.beldavia.layout.RobotoTextView;
  * Side menu list with two row layouts: positions 0 and 1 are headers, and all later positions are
  * common items.
  */
-final class SideMenuAdapter extends ArrayAdapter<MenuItem2> {
+final class SideMenuAdapter extends ArrayAdapter<SideMenuItem> {
 	final private static int ITEM_HEADER = 0;
 	final private static int ITEM_COMMON = 1;
 
@@ -26,7 +26,7 @@ final class SideMenuAdapter extends ArrayAdapter<MenuItem2> {
 	 */
 	private int selectedIndex = 0;
 
-	public SideMenuAdapter(Activity context, List<MenuItem2> objects, int checkedItem) {
+	public SideMenuAdapter(Activity context, List<SideMenuItem> objects, int checkedItem) {
 		super(context, -1, objects);
 		activity = context;
 		selectedIndex = checkedItem;
@@ -49,7 +49,7 @@ final class SideMenuAdapter extends ArrayAdapter<MenuItem2> {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		MenuItemViewHolder holder;
-		MenuItem2 item = getItem(position);
+		SideMenuItem item = getItem(position);
 		// The framework only passes back a convertView of the same view type, so a recycled holder
 		// always matches its layout.
 		if(convertView == null) {

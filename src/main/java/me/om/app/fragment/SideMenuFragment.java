@@ -110,12 +110,12 @@ public class SideMenuFragment extends Fragment {
 
         FragmentActivity context = getActivity();
         
-        MenuItem2 headerHome = new MenuItem2(getActivity().getString(R.string.home));
+        SideMenuItem headerHome = new SideMenuItem(getActivity().getString(R.string.home));
         headerHome.iconRes = R.drawable.icon_home_normal;
         headerHome.url = "click_sliding_menu_home";
         headerHome.clickListener = new HomeClickListener(this);
         
-        MenuItem2 headerManage = new MenuItem2(getActivity().getString(R.string.manage));
+        SideMenuItem headerManage = new SideMenuItem(getActivity().getString(R.string.manage));
         headerManage.iconRes = R.drawable.icon_manage_normal;
         headerManage.url = "click_sliding_menu_myapps";
         headerManage.clickListener = new ManageClickListener(this);
@@ -123,15 +123,15 @@ public class SideMenuFragment extends Fragment {
         // long press.
         headerManage.badge = new CountBadgeListener(this);
         
-        MenuItem2 settings = new MenuItem2(getActivity().getString(R.string.setting));
+        SideMenuItem settings = new SideMenuItem(getActivity().getString(R.string.setting));
         settings.url =  "click_sliding_menu_settings";
         settings.clickListener = new SettingsClickListener(this);
 
-        MenuItem2 account = new MenuItem2(getActivity().getString(R.string.my_account));
+        SideMenuItem account = new SideMenuItem(getActivity().getString(R.string.my_account));
         account.url =  "click_sliding_menu_my_acccout";
         account.clickListener = new MyAccountClickListener(this);
         
-        MenuItem2 checkUpdate = new MenuItem2(getActivity().getString(R.string.check_for_updates));
+        SideMenuItem checkUpdate = new SideMenuItem(getActivity().getString(R.string.check_for_updates));
         checkUpdate.subtitle = getString(R.string.current_version) + AppManager.versionName;
         checkUpdate.url =  "click_sliding_menu_check_update";
         // The update row starts hidden, so clicking it does not close the drawer.
@@ -139,20 +139,20 @@ public class SideMenuFragment extends Fragment {
         checkUpdate.clickListener = new CheckUpdateClickListener(this);
         checkUpdate.badge = new UpdateBadgeListener(this);
 
-        MenuItem2 feedback = new MenuItem2(getActivity().getString(R.string.FeedBack));
+        SideMenuItem feedback = new SideMenuItem(getActivity().getString(R.string.FeedBack));
         feedback.url =  "click_sliding_menu_feedback";
         feedback.clickListener = new FeedbackClickListener(this);
 
-        MenuItem2 share = new MenuItem2(getActivity().getString(R.string.share_1mobile));
+        SideMenuItem share = new SideMenuItem(getActivity().getString(R.string.share_1mobile));
         share.url =  "click_sliding_menu_share_1mobile";
         share.clickListener = new ShareClickListener(this);
         
-        MenuItem2 about = new MenuItem2(getActivity().getString(R.string.about_title));
+        SideMenuItem about = new SideMenuItem(getActivity().getString(R.string.about_title));
         about.url =  "click_sliding_menu_about_us";
         about.clickListener = new AboutClickListener(this);
 
         // The list order sets adapter positions, which the item click listener looks up.
-        List<MenuItem2> items = new ArrayList<MenuItem2>();
+        List<SideMenuItem> items = new ArrayList<SideMenuItem>();
         
         items.add(headerHome);
         items.add(headerManage);

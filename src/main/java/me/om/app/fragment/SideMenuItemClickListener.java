@@ -7,7 +7,7 @@ import me.om.ax.R;
 import me.om.app.base.BaseSlidingFragmentActivity;
 
 /**
- * Routes row clicks to each MenuItem2's own listener.
+ * Routes row clicks to each SideMenuItem's own listener.
  */
 final class SideMenuItemClickListener implements AdapterView.OnItemClickListener {
     final SideMenuFragment menu;
@@ -17,7 +17,7 @@ final class SideMenuItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (menu.isAdded()) {
-            MenuItem2 menuItem = menu.menuAdapter.getItem(position);
+            SideMenuItem menuItem = menu.menuAdapter.getItem(position);
             // The drawer closes only for visible items in a sliding host activity.
             if (menuItem.visible && menu.getActivity() instanceof BaseSlidingFragmentActivity) {
                 ((BaseSlidingFragmentActivity) menu.getActivity()).closeDrawer();

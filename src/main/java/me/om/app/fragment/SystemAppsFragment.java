@@ -37,7 +37,7 @@ public final class SystemAppsFragment extends BaseListFragment {
         // it.
         selected = new HashMap<String,Integer>();
         observer = new SystemAppsObserver(this);
-        handler = new RefreshHandler3(this);
+        handler = new SystemAppsRefreshHandler(this);
     }
 
     static void startBatchUninstall(SystemAppsFragment fragment) {
@@ -277,6 +277,6 @@ public final class SystemAppsFragment extends BaseListFragment {
 	HashMap<String, Integer> selected;
     private LinearLayout adContainer;
     SystemAppsObserver observer;
-	RefreshHandler3 handler;
+	SystemAppsRefreshHandler handler;
 
 }

@@ -66,7 +66,7 @@ final class ThumbnailShareTask extends BackgroundTask {
                 fragment.actionBarHelper.shareMarketFile(
                         thumbnailPath,
                         item.getShareDescription(),item.getShareLink());
-                new ShareCountTask5(fragment, item, position)
+                new HomeListShareCountTask(fragment, item, position)
                         .execute2(new Void[0]);
             }
         }

@@ -15,7 +15,7 @@ public class TopTrendsHomeFragment extends AppGridFragmentAlt {
 
 	public static int cacheTime;
 
-	protected Handler handler = new AppListHandler2(this);
+	protected Handler handler = new TopTrendsHomeHandler(this);
 
 	@Override
 	protected final Loader<List<AppListItemProto.AppListItem>> createLoader(int id) {

@@ -47,7 +47,7 @@ public class TopicDetailFragment extends BaseListFragment {
 	private TextView dateView;// 日期
 	private TextView commentView;
 	protected TopicDetailsRelatedAdapter adapter;// 相关应用列表
-	private AppStatusObserver3 statusObserver;
+	private TopicDetailStatusObserver statusObserver;
 	ImageView downloadButton;
 	private TextView appNameView;// 应用名
 	private RatingBar ratingBar;// 评分
@@ -246,7 +246,7 @@ public class TopicDetailFragment extends BaseListFragment {
 		listView.setOnScrollListener(adapter);
 		setListAdapter(adapter);
 		// Created here, registered in onResume and unregistered in onPause.
-		statusObserver = new AppStatusObserver3(this);
+		statusObserver = new TopicDetailStatusObserver(this);
 	}
 
 	private static final String HEADER_COMMENT = "HEADER_COMMENT";
@@ -562,9 +562,9 @@ public class TopicDetailFragment extends BaseListFragment {
 			if (!actionBarHelper.checkStorageSpaceFor(details.getApkSize())) {
 				return;
 			}
-			// A true result stops here; DownloadConfirmCallback2.onDone continues later through
+			// A true result stops here; TopicDetailRootCheckCallback.onDone continues later through
 			// onAppAction with animated=true.
-			if (BeldaViaUtils.checkRootOnce(getActivity(), new DownloadConfirmCallback2(this,details, position))) {
+			if (BeldaViaUtils.checkRootOnce(getActivity(), new TopicDetailRootCheckCallback(this,details, position))) {
 				return;
 			}
 			// The size comes from the displayed size string.

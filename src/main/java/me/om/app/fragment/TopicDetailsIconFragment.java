@@ -58,7 +58,7 @@ public class TopicDetailsIconFragment extends BaseListFragment {
     String topicName;
     String summary;
     String releaseTime;
-    private AppStatusObserver2 appStatusObserver;
+    private TopicDetailsIconStatusObserver appStatusObserver;
     private int weightSum;
     private int itemPadding = 0;
     private LinearLayout adContainer;
@@ -164,7 +164,7 @@ public class TopicDetailsIconFragment extends BaseListFragment {
         listView.setOnScrollListener(this.adapter);
         setListAdapter(this.adapter);
         // Created here, registered in onResume, unregistered in onPause, and dropped in onDestroyView.
-        this.appStatusObserver = new AppStatusObserver2(this);
+        this.appStatusObserver = new TopicDetailsIconStatusObserver(this);
     }
 
     @Override
@@ -333,9 +333,9 @@ public class TopicDetailsIconFragment extends BaseListFragment {
                     downloadApp(details, false, source);
                     break;
                 } else {
-                    // AppInstallCallback2 goes on to downloadApp even when this check is
+                    // TopicDetailsIconDownloadCallback goes on to downloadApp even when this check is
                     // cancelled.
-                    BeldaViaUtils.checkRequirements(getActivity(), new AppInstallCallback2(this, details, source), details.getMinSdkVersion(),
+                    BeldaViaUtils.checkRequirements(getActivity(), new TopicDetailsIconDownloadCallback(this, details, source), details.getMinSdkVersion(),
                             details.getBrand(), details.getNeedGS(), details.getName());
                     break;
                 }

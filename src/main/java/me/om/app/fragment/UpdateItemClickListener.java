@@ -14,7 +14,7 @@ import me.beldavia.utility.BeldaViaUtils;
 /**
  * Update button on the single-update card. It marks the type-6 card as operated. When exactly one
  * detail was bound, it checks the mobile network against the APK size and downloads through
- * UpdateDownloadCallback2.
+ * HomeUpdateCardDownloadCallback.
  */
 final class UpdateItemClickListener implements View.OnClickListener {
 	final BaseListFragment host;
@@ -51,7 +51,7 @@ final class UpdateItemClickListener implements View.OnClickListener {
 				BeldaViaUtils.checkMobileNetworkAndRun(
 						host.getActivity(),
 						appSize,
-						new UpdateDownloadCallback2(this, appDetail));
+						new HomeUpdateCardDownloadCallback(this, appDetail));
 			}
 		}
 	}

@@ -15,8 +15,8 @@ final class ViewLikeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Starts a fresh LikeTask2 per click on the loader's fragment, updating the captured count
+		// Starts a fresh ShareDetailLikeTask per click on the loader's fragment, updating the captured count
 		// view.
-		new LikeTask2(this.loader.fragment, this.view).execute2(new Void[0]);
+		new ShareDetailLikeTask(this.loader.fragment, this.view).execute2(new Void[0]);
 	}
 }

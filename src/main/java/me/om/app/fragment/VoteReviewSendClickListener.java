@@ -49,7 +49,7 @@ final class VoteReviewSendClickListener implements View.OnClickListener {
                 // 设定不可用
                 fragment.sendButton.setEnabled(false);
                 // 转入提交评论功能
-                new ReviewSubmitThread2(fragment, fragment.deviceId, fragment.nickName, fragment.getVoteId(), fragment.reviewInput
+                new VoteReviewSubmitThread(fragment, fragment.deviceId, fragment.nickName, fragment.getVoteId(), fragment.reviewInput
                         .getText().toString()).start();
             }
         } else {

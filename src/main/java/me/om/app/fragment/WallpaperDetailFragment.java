@@ -106,7 +106,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 	public FileFilter jpgFilter;
 
 	public WallpaperDetailFragment() {
-		jpgFilter = new JpgFileFilter2(this);
+		jpgFilter = new JpgFileFilter(this);
 	}
 
 	/**
@@ -198,7 +198,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 			fileItem.lastModified = file.lastModified();
 			list.add(fileItem);
 		}
-		Collections.sort(list, new ModifiedTimeComparator2(fragment));
+		Collections.sort(list, new NewestFirstComparator(fragment));
 		return list;
 	}
 
