@@ -20,14 +20,9 @@ final class BarcodeParseTask extends BackgroundTask
 
     final BarcodeRequestActivity activity;
 
-    private BarcodeParseTask(BarcodeRequestActivity barcodeRequestActivity)
+    BarcodeParseTask(BarcodeRequestActivity barcodeRequestActivity)
     {
         activity = barcodeRequestActivity;
-    }
-
-    BarcodeParseTask(BarcodeRequestActivity barcodeRequestActivity, byte byte0)
-    {
-        this(barcodeRequestActivity);
     }
 
     @Override

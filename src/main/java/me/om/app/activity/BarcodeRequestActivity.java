@@ -38,7 +38,7 @@ public class BarcodeRequestActivity extends FrameActivity {
             return;
         }
         timeoutHandler.sendEmptyMessageDelayed(1, TIMEOUT_MILLIS);
-        parseTask = new BarcodeParseTask(this, (byte) 0);
+        parseTask = new BarcodeParseTask(this);
         parseTask.execute2(new String[] {text, "false", "barcode"});
     }
 

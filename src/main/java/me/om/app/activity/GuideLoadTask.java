@@ -21,14 +21,9 @@ final class GuideLoadTask extends BackgroundTask
 
     final WrapperGuideActivity activity;
 
-    private GuideLoadTask(WrapperGuideActivity wrapperGuideActivity)
+    GuideLoadTask(WrapperGuideActivity wrapperGuideActivity)
     {
         activity = wrapperGuideActivity;
-    }
-
-    GuideLoadTask(WrapperGuideActivity wrapperGuideActivity, byte byte0)
-    {
-        this(wrapperGuideActivity);
     }
 
     private AppDetailsProto.AppDetails loadAppDetails()

@@ -9,17 +9,9 @@ final class SearchQueryTask extends BackgroundTask
 
     final SearchWallpaperActivity activity;
 
-    private SearchQueryTask(SearchWallpaperActivity searchWallpaperActivity)
+    SearchQueryTask(SearchWallpaperActivity searchWallpaperActivity)
     {
         activity = searchWallpaperActivity;
-    }
-
-    /**
-     * byte0 is ignored. It only gives the package a way to reach the private constructor.
-     */
-    SearchQueryTask(SearchWallpaperActivity searchWallpaperActivity, byte byte0)
-    {
-        this(searchWallpaperActivity);
     }
 
     @Override

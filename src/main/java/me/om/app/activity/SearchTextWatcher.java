@@ -40,7 +40,7 @@ final class SearchTextWatcher
             if (activity.callback != null)
                 activity.callback.cancel();
             // Each change gets a fresh task bound to the current text.
-            activity.callback = new SearchQueryTask(activity, (byte)0);
+            activity.callback = new SearchQueryTask(activity);
             activity.callback.execute2(new String[] {
                 charSequence.toString()
             });

@@ -18,11 +18,6 @@ final class WallpaperImageLoadListener extends com.d.a.b.f.c
         activity = showWallPaperActivity;
     }
 
-    WallpaperImageLoadListener(ShowWallPaperActivity showWallPaperActivity, byte byte0)
-    {
-        this(showWallPaperActivity);
-    }
-
     @Override
     public final void a(String s, View view, Bitmap bitmap)
     {

@@ -177,7 +177,7 @@ public class WrapperGuideActivity extends ContainerActivity {
 		if (activity.detailsTask != null) {
 			activity.detailsTask.cancel();
 		}
-		activity.detailsTask = new GuideLoadTask(activity, (byte) 0);
+		activity.detailsTask = new GuideLoadTask(activity);
 		activity.detailsTask.execute2(new Void[0]);
 	}
 	
@@ -219,7 +219,7 @@ public class WrapperGuideActivity extends ContainerActivity {
 
 		AnalyticsLogger.trackView(this, "intro");
 
-		detailsTask = new GuideLoadTask(this, (byte) 0);
+		detailsTask = new GuideLoadTask(this);
 		detailsTask.execute2(new Void[0]);
 	
 	}

@@ -11,11 +11,6 @@ final class ZoomStateListener
         activity = showWallPaperActivity;
     }
 
-    ZoomStateListener(ShowWallPaperActivity showWallPaperActivity, byte byte0)
-    {
-        this(showWallPaperActivity);
-    }
-
     @Override
     public final void a(boolean flag)
     {

@@ -21,8 +21,4 @@ final class PushWebViewClient extends WebViewClient
         this.activity = activity;
     }
 
-    PushWebViewClient(PushWebViewActivity activity, byte byte0)
-    {
-        this(activity);
-    }
 }
