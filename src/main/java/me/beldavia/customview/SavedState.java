@@ -10,16 +10,11 @@ import android.view.View;
 class SavedState extends View.BaseSavedState {
     int position;
 
-    // Used by the CREATOR to reach the private Parcel constructor.
-    SavedState(Parcel in, byte unused) {
-        this(in);
-    }
-
     public SavedState(Parcelable superState) {
         super(superState);
     }
 
-    private SavedState(Parcel in) {
+    SavedState(Parcel in) {
         super(in);
         position = in.readInt();
     }

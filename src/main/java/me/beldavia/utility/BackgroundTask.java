@@ -43,8 +43,8 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 	    POOL_WORK_QUEUE = new LinkedBlockingQueue(128);
 	    THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, 1L, TimeUnit.SECONDS, POOL_WORK_QUEUE, THREAD_FACTORY);
 	    // Runs tasks one at a time on THREAD_POOL_EXECUTOR and is the default executor.
-	    SERIAL_EXECUTOR = new PoolSerialExecutor((byte) 0);
-	    HANDLER = new ResultHandler((byte) 0);
+	    SERIAL_EXECUTOR = new PoolSerialExecutor();
+	    HANDLER = new ResultHandler();
 	    sDefaultExecutor = SERIAL_EXECUTOR;
 	  }
 	  public BackgroundTask() {

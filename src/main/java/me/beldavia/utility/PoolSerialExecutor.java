@@ -11,12 +11,8 @@ final class PoolSerialExecutor implements Executor {
 	final ArrayDeque<Runnable> tasks;
 	Runnable active;
 
-	private PoolSerialExecutor() {
+	PoolSerialExecutor() {
 		tasks = new ArrayDeque();
-	}
-
-	PoolSerialExecutor(byte ignored) {
-		this();
 	}
 
 	public final synchronized void execute(Runnable runnable) {

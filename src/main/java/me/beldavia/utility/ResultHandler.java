@@ -9,11 +9,7 @@ final class ResultHandler extends Handler
 	 * Binds to the Looper of the thread that creates it, which happens when BackgroundTask is
 	 * first loaded.
 	 */
-	private ResultHandler() {
-	}
-
-	ResultHandler(byte ignored) {
-		this();
+	ResultHandler() {
 	}
 
 	/**

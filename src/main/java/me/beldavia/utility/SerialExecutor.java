@@ -11,12 +11,8 @@ final class SerialExecutor implements Executor {
 	final ArrayDeque<Runnable> tasks;
 	Runnable active;
 
-	private SerialExecutor() {
+	SerialExecutor() {
 		tasks = new ArrayDeque();
-	}
-
-	SerialExecutor(byte ignored) {
-		this();
 	}
 
 	public final synchronized void execute(Runnable runnable) {

@@ -8,7 +8,7 @@ public final class TaskExecutor {
     static Executor threadPool;
 
     static {
-        worker = new SerialExecutor((byte) 0);
+        worker = new SerialExecutor();
         threadPool = Executors.newCachedThreadPool();
     }
 

@@ -4,7 +4,7 @@ final class WorkerCallable extends AsyncJob {
 	final BackgroundTask task;
 
 	WorkerCallable(BackgroundTask backgroundTask) {
-		super((byte) 0);
+		super();
 		task = backgroundTask;
 	}
 

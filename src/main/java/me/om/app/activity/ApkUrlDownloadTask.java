@@ -28,17 +28,11 @@ final class ApkUrlDownloadTask extends BackgroundTask {
 
 	final ApkUrlDownloadActivity activity;
     
-    private ApkUrlDownloadTask(ApkUrlDownloadActivity act) {
+    ApkUrlDownloadTask(ApkUrlDownloadActivity act) {
     	super();
     	activity = act;
     }
 
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    ApkUrlDownloadTask(ApkUrlDownloadActivity act, byte unused) {
-    	this(act);
-    }
 	
     @Override
 	protected final Object doInBackground(Object... params) {

@@ -339,10 +339,10 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 			}
 		}
 
-		backgroundTask = new UpdateDialogTask(this, (byte) 0);
+		backgroundTask = new UpdateDialogTask(this);
 		backgroundTask.execute2();
 
-		new ViewCountTask(this, (byte) 0).execute2();
+		new ViewCountTask(this).execute2();
 
 		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
 		FlurryAgent.onPageView();
@@ -495,7 +495,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 			}
 		}
 
-		statusThread = new SplashThread(this, (byte) 0);
+		statusThread = new SplashThread(this);
 		statusThread.start();
 	}
 

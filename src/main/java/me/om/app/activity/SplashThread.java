@@ -4,14 +4,11 @@ final class SplashThread extends Thread {
 
 	final MainActivity activity;
 	
-	private SplashThread(MainActivity act) {
+	SplashThread(MainActivity act) {
 		super();
 		activity = act;
 	}
 
-	SplashThread(MainActivity act, byte unused) {
-		this(act);
-	}
 	
     @Override
     public final void run() {

@@ -17,14 +17,11 @@ final class UpdateDialogTask extends BackgroundTask {
 	SharedPreferences prefs;
 	File updateFile;
 	
-    private UpdateDialogTask(MainActivity m) {
+    UpdateDialogTask(MainActivity m) {
     	super();
     	activity = m;
     }
 
-    UpdateDialogTask(MainActivity m, byte unused) {
-    	this(m);
-    }
 	
     @Override
 	protected final Object doInBackground(Object... params) {

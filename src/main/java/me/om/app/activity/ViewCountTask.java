@@ -7,14 +7,11 @@ import me.beldavia.utility.BackgroundTask;
 final class ViewCountTask extends BackgroundTask {
     final MainActivity activity;
     
-    private ViewCountTask(MainActivity m) {
+    ViewCountTask(MainActivity m) {
     	super();
     	activity = m;
     }
 
-    ViewCountTask(MainActivity m, byte unused) {
-    	this(m);
-    }
 	
     // Counts main page views; the rating dialog is offered on every sixth one
     @Override

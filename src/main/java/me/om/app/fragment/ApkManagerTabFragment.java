@@ -139,7 +139,7 @@ public class ApkManagerTabFragment extends BaseListFragment {
 
 		// The scan runs off the main thread and reports through handler, so the list itself only
 		// changes on the handler's thread.
-		scanThread = new ScanThread(this, (byte) 0);
+		scanThread = new ScanThread(this);
 		scanThread.start();
 		// Runs before any scan result arrives, so the buttons start in the zero-selection state.
 		updateButtons();
@@ -193,7 +193,7 @@ public class ApkManagerTabFragment extends BaseListFragment {
 
 		// Entries whose names contain "download" are visited first, so their results reach the
 		// list first.
-		Arrays.sort(files, new FileOrderComparator(this, (byte) 0));
+		Arrays.sort(files, new FileOrderComparator(this));
 		for (File file : files) {
 			if (file == null || !file.exists()) {
 				continue;
@@ -315,7 +315,7 @@ public class ApkManagerTabFragment extends BaseListFragment {
 		// The recheck starts only when no scan is running, so the first resume after
 		// onActivityCreated usually skips it.
 		if (scanThread == null || !scanThread.isAlive()) {
-			checkThread = new CheckThread(this, (byte) 0);
+			checkThread = new CheckThread(this);
 			checkThread.start();
 		}
 	}

@@ -13,15 +13,8 @@ import me.beldavia.model.LocalApkInfo;
 final class CheckThread extends Thread {
 	final ApkManagerTabFragment owner;
 
-	private CheckThread(ApkManagerTabFragment fragment) {
+	CheckThread(ApkManagerTabFragment fragment) {
 		this.owner = fragment;
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	CheckThread(ApkManagerTabFragment fragment, byte unused) {
-		this(fragment);
 	}
 
 	@Override

@@ -9,11 +9,7 @@ final class DownloadResult {
 
     final WallpaperDetailFragment fragment;
 
-    private DownloadResult(WallpaperDetailFragment fragment) {
+    DownloadResult(WallpaperDetailFragment fragment) {
         this.fragment = fragment;
-    }
-
-    DownloadResult(WallpaperDetailFragment fragment, byte marker) {
-        this(fragment);
     }
 }

@@ -8,15 +8,8 @@ import java.util.Locale;
 final class FileOrderComparator implements Comparator {
 	final ApkManagerTabFragment owner;
 
-	private FileOrderComparator(ApkManagerTabFragment fragment) {
+	FileOrderComparator(ApkManagerTabFragment fragment) {
 		this.owner = fragment;
-	}
-
-	/**
-	 * The byte argument is ignored.
-	 */
-	FileOrderComparator(ApkManagerTabFragment fragment, byte unused) {
-		this(fragment);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class FragmentContentObserver extends ContentObserver {
     public final void onChange(boolean selfChange) {
         super.onChange(selfChange);
         // Every change starts a new thread and replaces the countThread reference.
-        fragment.countThread = new UpdateCountThread(fragment, (byte) 0);
+        fragment.countThread = new UpdateCountThread(fragment);
         fragment.countThread.start();
 
     }

@@ -17,12 +17,6 @@ final class HomePageLoadTask extends BackgroundTask {
 		this.fragment = fragment;
 	}
 
-	// The byte argument is ignored; it forwards to the constructor above.
-	HomePageLoadTask(HomePageFragment fragment, byte unused)
-	{
-		this(fragment);
-	}
-
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		HomePageListProto.HomePageList homePageList = loadHomePageList();

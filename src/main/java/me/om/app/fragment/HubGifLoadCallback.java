@@ -25,16 +25,8 @@ final class HubGifLoadCallback extends com.b.a.a.h {
     private String expectedUrl;
     private boolean loading;
 
-    private HubGifLoadCallback() {
+    HubGifLoadCallback() {
         this.loading = false;
-    }
-
-    /**
-     * The byte argument is never read; construction is the same as through the private
-     * constructor.
-     */
-    HubGifLoadCallback(byte accessMarker) {
-        this();
     }
 
     /**

@@ -369,7 +369,7 @@ public final class HubItemViews extends HomeHelper {
 					// The callback is first bound with false, and tapping the preview hands it to
 					// HubGifDownloadClickListener. On wifi, unless it is already loading, it is
 					// bound again with true and the download starts right away.
-					HubGifLoadCallback callBack = new HubGifLoadCallback((byte) 0);
+					HubGifLoadCallback callBack = new HubGifLoadCallback();
 					callBack.bind(holder.progressBar, holder.gifView, holder.gifPreview, holder.playButton, false, item.getGifUrl());
 					holder.gifPreview.setOnClickListener(new HubGifDownloadClickListener(callBack, fragment, item));
 

@@ -14,14 +14,9 @@ import me.beldavia.utility.BackgroundTask;
 final class LoadTabsTask extends BackgroundTask {
     final ShareImageFragment fragment;
 
-    private LoadTabsTask(ShareImageFragment fragment)
+    LoadTabsTask(ShareImageFragment fragment)
     {
         this.fragment = fragment;
-    }
-
-    LoadTabsTask(ShareImageFragment fragment, byte unused)
-    {
-        this(fragment);
     }
 
     @Override

@@ -245,7 +245,7 @@ public final class MyAppsMainFragment extends BaseFragment {
 	public final void onResume() {
 		super.onResume();
 		// Recount on every resume, since statuses may have changed while paused.
-		countThread = new UpdateCountThread(this, (byte) 0);
+		countThread = new UpdateCountThread(this);
 		countThread.start();
 	}
 

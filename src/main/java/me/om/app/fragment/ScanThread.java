@@ -13,12 +13,8 @@ import me.beldavia.utility.BeldaViaUtils;
 final class ScanThread extends Thread {
 	final ApkManagerTabFragment owner;
 
-	private ScanThread(ApkManagerTabFragment fragment) {
+	ScanThread(ApkManagerTabFragment fragment) {
 		this.owner = fragment;
-	}
-
-	ScanThread(ApkManagerTabFragment fragment, byte unused) {
-		this(fragment);
 	}
 
 	@Override

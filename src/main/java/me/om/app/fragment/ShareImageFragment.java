@@ -124,7 +124,7 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 
 	@Override
 	protected final void loadTabs() {
-		this.tabListTask = new LoadTabsTask(this, (byte) 0);
+		this.tabListTask = new LoadTabsTask(this);
 		this.tabListTask.execute2(new Void[] {});
 	}
 

@@ -18,7 +18,7 @@ final class ShareImageTabsReloadClickListener implements View.OnClickListener {
 		if (this.fragment.tabListTask != null
 				&& this.fragment.tabListTask.getStatus() == TaskStatus.RUNNING)
 			this.fragment.tabListTask.cancel();
-		LoadTabsTask loadTabsTask = new LoadTabsTask(fragment, (byte) 0);
+		LoadTabsTask loadTabsTask = new LoadTabsTask(fragment);
 		loadTabsTask.execute2(new Void[] {});
 	}
 }

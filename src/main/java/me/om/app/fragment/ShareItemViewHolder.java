@@ -27,11 +27,4 @@ final class ShareItemViewHolder {
 
 	ShareItemViewHolder() {
 	}
-
-	/**
-	 * The byte argument is ignored. It only forwards to the no-argument constructor.
-	 */
-	ShareItemViewHolder(byte unused) {
-		this();
-	}
 }

@@ -12,10 +12,6 @@ final class SuggestionQueryTask extends BackgroundTask {
         this.fragment = searchFragment;
     }
 
-    SuggestionQueryTask(SearchFragment searchFragment, byte b) {
-        this(searchFragment);
-    }
-
     @Override
     protected final Object doInBackground(Object[] params) {
         // Expects at least one query string; only the first is used.

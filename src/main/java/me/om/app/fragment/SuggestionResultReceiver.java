@@ -12,7 +12,7 @@ class SuggestionResultReceiver extends ResultReceiver {
         if (owner.fragment.suggestionTask != null) {
             owner.fragment.suggestionTask.cancel();
         }
-        owner.fragment.suggestionTask = new SuggestionQueryTask(owner.fragment, (byte) 0);
+        owner.fragment.suggestionTask = new SuggestionQueryTask(owner.fragment);
         // Runs with a single null argument; the result code and data are ignored.
         owner.fragment.suggestionTask.execute2(new String[] { null });
     }

@@ -20,10 +20,6 @@ final class ThumbnailLoadTask extends BackgroundTask {
         this.fragment = fragment;
     }
 
-    ThumbnailLoadTask(WallpaperDetailFragment fragment, byte marker) {
-        this(fragment);
-    }
-
     @Override
     protected Object doInBackground(Object... items) {
         // Only the first item is used. The cast requires the task to be started with a

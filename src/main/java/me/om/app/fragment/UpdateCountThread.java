@@ -7,16 +7,9 @@ final class UpdateCountThread extends Thread {
 
     final MyAppsMainFragment fragment;
 
-    private UpdateCountThread(MyAppsMainFragment instance) {
+    UpdateCountThread(MyAppsMainFragment instance) {
         super();
         fragment = instance;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    UpdateCountThread(MyAppsMainFragment instance, byte unused) {
-        this(instance);
     }
 
     @Override

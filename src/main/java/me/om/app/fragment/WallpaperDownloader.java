@@ -25,10 +25,6 @@ final class WallpaperDownloader extends h {
         this.fragment = fragment;
     }
 
-    WallpaperDownloader(WallpaperDetailFragment fragment, byte marker) {
-        this(fragment);
-    }
-
     /**
      * Must run before each request: the overrides below read all five fields, and a reused
      * instance keeps the previous request's values.

@@ -49,7 +49,7 @@ final class WallpaperFileLoadTask extends BackgroundTask {
             return null;
         }
 
-        DownloadResult holder = new DownloadResult(fragment, (byte) 0);
+        DownloadResult holder = new DownloadResult(fragment);
 
         if (wallpaperFile.exists()) {
             holder.filePath = wallpaperFile.getPath();

@@ -11,13 +11,9 @@ import java.util.List;
 	private List<String> cachedSuggestions;
 	private List<String> publishedSuggestions;
 
-	private SuggestionFilter(WallpaperSuggestionAdapter adapter) {
+	SuggestionFilter(WallpaperSuggestionAdapter adapter) {
 		super();
 		this.adapter = adapter;
-	}
-
-	SuggestionFilter(WallpaperSuggestionAdapter adapter, byte ignored) {
-		this(adapter);
 	}
 
 	@Override

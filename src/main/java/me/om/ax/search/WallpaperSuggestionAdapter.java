@@ -121,7 +121,7 @@ public final class WallpaperSuggestionAdapter extends BaseAdapter implements Fil
 	public final Filter getFilter() {
 		// Created on first use, then the same filter is reused for the adapter's lifetime.
 		if (filter == null)
-			filter = new SuggestionFilter(this, (byte) 0);
+			filter = new SuggestionFilter(this);
 		return filter;
 	}
 

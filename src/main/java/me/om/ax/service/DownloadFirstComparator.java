@@ -22,11 +22,7 @@ final class DownloadFirstComparator implements Comparator {
 		return (name.contains("download") || !otherName.contains("download")) ? 0 : 1;
 	}
 
-	private DownloadFirstComparator() {
-	}
-
-	DownloadFirstComparator(byte ignored) {
-		this();
+	DownloadFirstComparator() {
 	}
 
 }

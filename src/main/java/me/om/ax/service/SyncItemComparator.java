@@ -21,11 +21,7 @@ final class SyncItemComparator implements Comparator {
         return 1;
     }
 
-    private SyncItemComparator() {
-    }
-
-    SyncItemComparator(byte ignored) {
-        this();
+    SyncItemComparator() {
     }
 
 }

@@ -211,7 +211,7 @@ public class SyncService extends Service {
             return 0L;
         }
         List<File> list = new ArrayList<File>(Arrays.asList(files));
-        Collections.sort(list, new DownloadFirstComparator((byte) 0));
+        Collections.sort(list, new DownloadFirstComparator());
         long total = 0L;
         for (File file : list) {
             if (file.isDirectory()) {
@@ -421,7 +421,7 @@ public class SyncService extends Service {
             }
             cursor.close();
         }
-        Collections.sort(items, new SyncItemComparator((byte) 0));
+        Collections.sort(items, new SyncItemComparator());
         AppUpdateInfo item = items.size() > 0 && items.get(0).sortKey > 0 ? items.get(0) : null;
         synchronized (SyncService.class) {
             if (notificationTimer != null) {
