@@ -2,7 +2,7 @@ package me.beldavia.message;
 
 public abstract class MessageTask  {
 
-	public abstract void execute3();
+	public abstract void execute();
 
 	/**
 	 * All instances of one class hash alike, matching the one-per-class queueing.

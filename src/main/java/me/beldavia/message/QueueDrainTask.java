@@ -19,7 +19,7 @@ final class QueueDrainTask implements Runnable {
 			if (null != MessageService.pending) {
 				while (!MessageService.pending.isEmpty()) {
 					MessageTask task = MessageService.pending.poll();
-					if(null != task)task.execute3();
+					if(null != task)task.execute();
 				}
 			}
 		}

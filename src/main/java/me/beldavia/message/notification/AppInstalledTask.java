@@ -50,7 +50,7 @@ public final class AppInstalledTask extends MessageTask {
     }
 
     @Override
-    public void execute3() {
+    public void execute() {
         // check if need to show notification
         String switchKey = BeldaViaUtils.getNotificationSwitches(context)[2];
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);

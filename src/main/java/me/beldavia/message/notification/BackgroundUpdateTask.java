@@ -22,7 +22,7 @@ public final class BackgroundUpdateTask extends MessageTask {
     }
 
     @Override
-    public void execute3() {
+    public void execute() {
         // Status 100 rows match here and block the fallback below, but only status 130 rows are
         // resumed.
         Cursor cursor = context.getContentResolver().query(

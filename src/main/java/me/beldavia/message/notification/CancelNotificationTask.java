@@ -23,7 +23,7 @@ public final class CancelNotificationTask extends MessageTask {
 	}
 
 	@Override
-	public final void execute3() {
+	public final void execute() {
 		Context context = this.context;
 		long id = this.downloadId;
 		try {

@@ -33,7 +33,7 @@ public final class NotDownloadedTask extends MessageTask {
 	}
 
 	@Override
-	public void execute3() {
+	public void execute() {
 		// check if need to show notification
 		String switchKey = BeldaViaUtils.getNotificationSwitches(context)[3];
 		SharedPreferences sharedPreferences = PreferenceManager

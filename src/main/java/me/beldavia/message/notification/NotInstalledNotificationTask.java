@@ -46,7 +46,7 @@ public final class NotInstalledNotificationTask extends MessageTask {
 	}
 
 	@Override
-	public final void execute3() {
+	public final void execute() {
 		Log.i("AppDownloadedNotInstalledTask", "execute ..............");
 		// Index 4 of the notification switches names the preference for this notification. It
 		// defaults to on.

@@ -48,7 +48,7 @@ public final class OldVersionInstalledTask extends MessageTask {
     }
 
     @Override
-    public void execute3() {
+    public void execute() {
         // Wi-Fi is checked first, so no upload happens on other networks, whatever the switch
         // says.
         if (!BeldaViaUtils.isWifi(context)) {

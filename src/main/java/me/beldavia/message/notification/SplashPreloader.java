@@ -20,7 +20,7 @@ public final class SplashPreloader extends MessageTask {
     }
 
     @Override
-    public final void execute3() {
+    public final void execute() {
 
         SplashConfigProto.SplashConfig splashConf =
                 (SplashConfigProto.SplashConfig) SplashConfigRequest.forSplash(context).fetch(new String[0]);

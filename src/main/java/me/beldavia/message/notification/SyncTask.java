@@ -16,7 +16,7 @@ public final class SyncTask extends MessageTask {
     }
 
     @Override
-    public void execute3() {
+    public void execute() {
         String switchKey = BeldaViaUtils.getNotificationSwitches(context)[0];
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The sync switch sits at index 0. Like the other switches it defaults to on, so sync

@@ -31,7 +31,7 @@ public final class UpdateDownloader extends MessageTask {
     public static String downloadReferrer;
 
     @Override
-    public final void execute3() {
+    public final void execute() {
 
         SyncService.startSync(context, false);
 

@@ -28,7 +28,7 @@ public final class UpdateNotifier extends MessageTask {
     }
 
     @Override
-    public final void execute3() {
+    public final void execute() {
 
         Context ctx = context;
         SharedPreferences sharedPrefs = ctx.getSharedPreferences("BELDAVIA", Context.MODE_PRIVATE);
