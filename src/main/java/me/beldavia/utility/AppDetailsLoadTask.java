@@ -44,7 +44,7 @@ final class AppDetailsLoadTask extends BackgroundTask {
                     );
             // Logged only after the download has been started.
             new AppActionLogTask(context)
-                    .execute2(new String[]{appDetails.getId()});
+                    .executeInParallel(new String[]{appDetails.getId()});
 
         }
     }

@@ -89,7 +89,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 	  /**
 	   * Runs on the parallel pool rather than the serial default.
 	   */
-	  public final BackgroundTask<Params, Progress, Result> execute2(Params... params)
+	  public final BackgroundTask<Params, Progress, Result> executeInParallel(Params... params)
 	  {
 		    return executeOnExecutor(THREAD_POOL_EXECUTOR, params);
 		  }

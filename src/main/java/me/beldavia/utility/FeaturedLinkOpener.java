@@ -121,7 +121,7 @@ public final class FeaturedLinkOpener {
             context.startActivity(intent);
             break;
           case 9:
-            new AppDetailsLoadTask(item.getLink(), context).execute2(new Void[0]);
+            new AppDetailsLoadTask(item.getLink(), context).executeInParallel(new Void[0]);
             break;
           case 11:
             try {

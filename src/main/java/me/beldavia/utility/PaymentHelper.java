@@ -52,7 +52,7 @@ public final class PaymentHelper {
             this.progressDialog.show();
         }
         this.checkTask = new CheckPaymentTask(this, (byte) 0);
-        this.checkTask.execute2(new Void[0]);
+        this.checkTask.executeInParallel(new Void[0]);
     }
 
     private void notifyFailure() {

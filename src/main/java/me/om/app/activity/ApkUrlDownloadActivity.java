@@ -20,6 +20,6 @@ public class ApkUrlDownloadActivity extends FrameActivity {
             finish();
             return;
         }
-        new ApkUrlDownloadTask(this).execute2(new Uri[] {url});
+        new ApkUrlDownloadTask(this).executeInParallel(new Uri[] {url});
     }
 }

@@ -39,7 +39,7 @@ public class BarcodeRequestActivity extends FrameActivity {
         }
         timeoutHandler.sendEmptyMessageDelayed(1, TIMEOUT_MILLIS);
         parseTask = new BarcodeParseTask(this);
-        parseTask.execute2(new String[] {text, "false", "barcode"});
+        parseTask.executeInParallel(new String[] {text, "false", "barcode"});
     }
 
     /** The lookup took too long: it is dropped and the loader's network-error path runs. */

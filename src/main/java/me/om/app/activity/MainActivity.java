@@ -340,9 +340,9 @@ public class MainActivity extends BaseSlidingFragmentActivity implements View.On
 		}
 
 		backgroundTask = new UpdateDialogTask(this);
-		backgroundTask.execute2();
+		backgroundTask.executeInParallel();
 
-		new ViewCountTask(this).execute2();
+		new ViewCountTask(this).executeInParallel();
 
 		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
 		FlurryAgent.onPageView();

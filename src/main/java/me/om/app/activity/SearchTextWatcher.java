@@ -41,7 +41,7 @@ final class SearchTextWatcher
                 activity.callback.cancel();
             // Each change gets a fresh task bound to the current text.
             activity.callback = new SearchQueryTask(activity);
-            activity.callback.execute2(new String[] {
+            activity.callback.executeInParallel(new String[] {
                 charSequence.toString()
             });
             return;

@@ -178,7 +178,7 @@ public class WrapperGuideActivity extends ContainerActivity {
 			activity.detailsTask.cancel();
 		}
 		activity.detailsTask = new GuideLoadTask(activity);
-		activity.detailsTask.execute2(new Void[0]);
+		activity.detailsTask.executeInParallel(new Void[0]);
 	}
 	
 	@Override
@@ -220,7 +220,7 @@ public class WrapperGuideActivity extends ContainerActivity {
 		AnalyticsLogger.trackView(this, "intro");
 
 		detailsTask = new GuideLoadTask(this);
-		detailsTask.execute2(new Void[0]);
+		detailsTask.executeInParallel(new Void[0]);
 	
 	}
 

@@ -28,9 +28,9 @@ final class FeedbackSubmitListener implements DialogInterface.OnClickListener {
       if (feedback.length() > 600) {
         feedback = feedback.substring(0, 500);
       }
-      // The task is stored on owner.dialogs before execute2 runs.
+      // The task is stored on owner.dialogs before executeInParallel runs.
       owner.dialogs = new FeedbackTask(owner, feedback, email);
-      owner.dialogs.execute2();
+      owner.dialogs.executeInParallel();
       dialog.dismiss();
     }
   }

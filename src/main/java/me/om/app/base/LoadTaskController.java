@@ -33,7 +33,7 @@ final class LoadTaskController
         {
             try {
                 task = new LoadTask(adapter);
-                task.execute2(new Void[0]);
+                task.executeInParallel(new Void[0]);
             } catch (RejectedExecutionException e) {
                 // A rejected execution leaves task set, so startTask does nothing until cancelTask
                 // runs.

@@ -90,7 +90,7 @@ public class AccountFragment extends BaseFragment {
         setSlidingEnabled(false);
         // The balance reloads every time the fragment resumes, not only the first time.
         balanceTask = new BalanceTask(this);
-        balanceTask.execute2(new Void[] {});
+        balanceTask.executeInParallel(new Void[] {});
     }
 
     @Override

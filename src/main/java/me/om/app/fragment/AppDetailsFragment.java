@@ -1235,7 +1235,7 @@ public class AppDetailsFragment extends BaseFragment
                 if (refreshTask != null) {
                     refreshTask.cancel();
                 }
-                refreshTask = new AppDetailsTask(this).execute2(new Void[0]);
+                refreshTask = new AppDetailsTask(this).executeInParallel(new Void[0]);
                 AnalyticsLogger.trackEvent(getActivity(), "app_details",
                         "refresh", "-", 1L);
                 break;

@@ -17,6 +17,6 @@ final class BalanceRefreshClickListener implements View.OnClickListener {
 		fragment.loadingBar.setVisibility(View.VISIBLE);
 		// The new task replaces the stored one, so a later onDestroyView cancels this one.
 		fragment.balanceTask = new BalanceTask(fragment);
-		fragment.balanceTask.execute2(new Void[] {});
+		fragment.balanceTask.executeInParallel(new Void[] {});
 	}
 }

@@ -166,7 +166,7 @@ public abstract class BaseReviewListFragment extends BaseListFragment {
         // The nickname is cached in preferences under USER_NICK_NAME. Only when it is absent is it
         // fetched in the background, and that task saves it on success.
         if (nickName == null) {
-            new NicknameFetchTask(this, deviceId).execute2(new ImageDetailsProto.ImageDetails[0]);
+            new NicknameFetchTask(this, deviceId).executeInParallel(new ImageDetailsProto.ImageDetails[0]);
         } else {
             BeldaViaUtils.cachedString = nickName;
         }

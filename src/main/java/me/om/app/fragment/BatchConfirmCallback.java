@@ -48,7 +48,7 @@ final class BatchConfirmCallback implements BooleanCallback {
             // The button stays unclickable until LoadUpdatesTask finishes and turns it back on.
             // The event below is logged even when space is short.
             clickListener.fragment.batchButton.setClickable(false);
-            new LoadUpdatesTask(clickListener.fragment).execute2(new Void[0]);
+            new LoadUpdatesTask(clickListener.fragment).executeInParallel(new Void[0]);
         }
         AnalyticsLogger.trackEvent(clickListener.fragment.getActivity(), "my_apps_update", "click_button",
                 "update_all", 1);

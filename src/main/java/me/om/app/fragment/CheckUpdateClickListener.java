@@ -19,7 +19,7 @@ final class CheckUpdateClickListener implements ViewClickListener {
             fragment.checkingUpdate = true;
             AnalyticsLogger.trackEvent(fragment.getActivity(),"navigationbar_1", "morebutton", "checkupdates");
             // The clicked row view is passed to the task.
-            new UpdateCheckTask(fragment, fragment.getActivity(), view).execute2(new Void[0]);
+            new UpdateCheckTask(fragment, fragment.getActivity(), view).executeInParallel(new Void[0]);
          }
     }
 }

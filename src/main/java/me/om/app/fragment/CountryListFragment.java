@@ -38,7 +38,7 @@ public class CountryListFragment extends BaseTabFragment {
 	protected final void loadTabs() {
 		 // Kept in a field so onDestroy can cancel it.
 		 this.countryTask = new CountryListLoadTask(this);
-		 this.countryTask.execute2(new Void[0]);
+		 this.countryTask.executeInParallel(new Void[0]);
 	}
 
 	@Override

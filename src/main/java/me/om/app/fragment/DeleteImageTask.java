@@ -27,7 +27,7 @@ final class DeleteImageTask extends ReportConfirmDialog {
 		if(fragment.isAdded()) {
 			// When offline, nothing is deleted and a toast explains why.
 			if(BeldaViaUtils.isNetworkAvailable(fragment.getActivity())) {
-				new ImageDeleteRequestTask(fragment).execute2(new ImageDetailsProto.ImageDetails[]{details});
+				new ImageDeleteRequestTask(fragment).executeInParallel(new ImageDetailsProto.ImageDetails[]{details});
 				
 				// Analytics are skipped for a null item. GIFs are logged under their own label.
 				if(details != null){

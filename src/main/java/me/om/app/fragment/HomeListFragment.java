@@ -695,7 +695,7 @@ public class HomeListFragment extends BaseListFragment{
                 break;
             case 3:
             	popupTask = new ImageDataTask(getActivity(), adapter, msg.obj);
-            	popupTask.execute2();
+            	popupTask.executeInParallel();
             	break;
             case 4:
             	// arg1 is the number of new items shown. The notice hides after 1.5 seconds.
@@ -726,12 +726,12 @@ public class HomeListFragment extends BaseListFragment{
 		if(!loadingFlag){
         	loadingFlag = true;
         	installTask = new ThumbnailShareTask(this, item, id);
-        	installTask.execute2();
+        	installTask.executeInParallel();
         }
 	}
 	
 	public final void shareItem(HomePageListProto.HomePageList.HomePageListItem item, int pos, TextView share){
-		new LikeTask(this, item, pos, share).execute2();
+		new LikeTask(this, item, pos, share).executeInParallel();
 		AnalyticsLogger.trackEvent(getActivity(), "myapp_wallpapers", "detail", "share", 1L);
 	}
 	
@@ -753,7 +753,7 @@ public class HomeListFragment extends BaseListFragment{
 			HomePageListItem item = adapter.getItem(pos);
 			// Positions with no item are ignored.
 			if(item != null)
-				new VoteDataTask(this, getActivity(), item).execute2();
+				new VoteDataTask(this, getActivity(), item).executeInParallel();
 		}
 	}
 }

@@ -269,7 +269,7 @@ public class HomePageFragment extends BaseListFragment{
 			loadTask.cancel();
 		}
 		loadTask = new HomePageLoadTask(this);
-		loadTask.execute2();
+		loadTask.executeInParallel();
 	}
 
  
@@ -359,7 +359,7 @@ public class HomePageFragment extends BaseListFragment{
         if (HomePageFragment.this.adapter != null) {
         	HomePageListProto.HomePageList.HomePageListItem itembean = HomePageFragment.this.adapter.getItem(position);
         	if (itembean != null) {
-        		new VoteRefreshTask(this, this.getActivity(), itembean).execute2();
+        		new VoteRefreshTask(this, this.getActivity(), itembean).executeInParallel();
         	}
         }
     }
@@ -371,12 +371,12 @@ public class HomePageFragment extends BaseListFragment{
 		} else {
 			voteInProgress = true;
 			voteTask = new ShareItemTask(this, itembean, position);
-			voteTask.execute2();
+			voteTask.executeInParallel();
 		}
 	}
 
 	public final void startPraiseTask(HomePageListProto.HomePageList.HomePageListItem itembean, int type, TextView textView) {
-		new PraiseTask(this, itembean, type, textView).execute2();
+		new PraiseTask(this, itembean, type, textView).executeInParallel();
 		AnalyticsLogger.trackEvent(getActivity(), "myapp_wallpapers", "detail", "share", 1L);
 	}
 	

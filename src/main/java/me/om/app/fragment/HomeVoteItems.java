@@ -320,7 +320,7 @@ public final class HomeVoteItems extends HomeHelper
         }
       }
       // The load task is started on every bind, including binds of recycled views.
-      new VoteActivityLoadTask(fragment, _item, holder, false, position, pageType).execute2(new Void[0]);
+      new VoteActivityLoadTask(fragment, _item, holder, false, position, pageType).executeInParallel(new Void[0]);
     }
     return convertView;
   }

@@ -24,7 +24,7 @@ final class ImageActivityShareClickListener implements View.OnClickListener {
         if (!adapter.fragment.sharing) {
             adapter.fragment.sharing = true;
             adapter.fragment.shareTask = new ImageActivityShareTask(adapter.fragment, details);
-            adapter.fragment.shareTask.execute2(new Void[0]);//执行异步任务类
+            adapter.fragment.shareTask.executeInParallel(new Void[0]);//执行异步任务类
 
             if (position < 10) {
                 AnalyticsLogger.trackEvent(adapter.fragment.getActivity(), "functions_home", "functionspic_shareclick",

@@ -90,7 +90,7 @@ final class ImageActivityShareTask extends BackgroundTask {
                     Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.Network_Error), Toast.LENGTH_SHORT).show();
                 } else if (this.fragment.shareManager != null) {
                     this.fragment.shareManager.shareImage(resultPath, this.details.getShareContent(), this.details.getShareLink());
-                    (new ImageActivityShareCountTask(this.fragment, this.details)).execute2(new Void[0]);
+                    (new ImageActivityShareCountTask(this.fragment, this.details)).executeInParallel(new Void[0]);
                 }
             }
 

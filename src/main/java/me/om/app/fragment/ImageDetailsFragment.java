@@ -47,7 +47,7 @@ public class ImageDetailsFragment extends ShareImageBaseFragment {
             this.loadTask.cancel();
         }
         this.loadTask = new ImageTabLoadTask(this, this);
-        this.loadTask.execute2(new Void[0]);
+        this.loadTask.executeInParallel(new Void[0]);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ImageDetailsFragment extends ShareImageBaseFragment {
             if (this.positionTask == null) {
                 this.positionTask = new RefreshItemTask(this);
             }
-            this.positionTask.execute2(new Integer[]{Integer.valueOf(position)});
+            this.positionTask.executeInParallel(new Integer[]{Integer.valueOf(position)});
             this.selectedPosition = -1;
         }
     }

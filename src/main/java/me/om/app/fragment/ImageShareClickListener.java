@@ -21,7 +21,7 @@ final class ImageShareClickListener implements android.view.View.OnClickListener
 	if (!host.owner.loading) {
 		host.owner.loading = true;
 		host.owner.pageController = new ShareImageTask(host.owner, details);
-		host.owner.pageController.execute2(new Void[0]);
+		host.owner.pageController.executeInParallel(new Void[0]);
 		
 		String pageId = host.owner.getPageName();
 		String activityName = "functionspic_shareclick";

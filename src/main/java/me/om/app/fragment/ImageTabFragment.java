@@ -72,7 +72,7 @@ public class ImageTabFragment extends ShareImageBaseFragment {
             userUploadTask.cancel();
         }
         userUploadTask = new UserUploadTask(this,this);
-        userUploadTask.execute2(new String[] { userId, userName });
+        userUploadTask.executeInParallel(new String[] { userId, userName });
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ImageTabFragment extends ShareImageBaseFragment {
             if (pageTask == null) {
                 pageTask = new RefreshItemTask(this);
             }
-            pageTask.execute2(new Integer[] { Integer.valueOf(position) });
+            pageTask.executeInParallel(new Integer[] { Integer.valueOf(position) });
             selectedPosition = -1;
         }
     }

@@ -187,7 +187,7 @@ public class ImageUploadFragment extends BaseFragment{
 			uploadedImage.setImageBitmap(bitmap);
 			// Offline, the upload is not started, and the retry icon lets the user start it later.
 			if(BeldaViaUtils.isNetworkAvailable((Context) getActivity())) {
-				new ImageUploadTask(this).execute2(new Bitmap[]{bitmap});
+				new ImageUploadTask(this).executeInParallel(new Bitmap[]{bitmap});
 			} else {
 				retryImage.setVisibility(View.VISIBLE);
 				progressText.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class ImageUploadFragment extends BaseFragment{
 			if (TextUtils.isEmpty(activityId))
 				activityId = "0";
 			
-	     new SendImageTask(this,userName, userToken, description, fileSize, activityId, tagsName, imageId).execute2(new Void[0]);      
+	     new SendImageTask(this,userName, userToken, description, fileSize, activityId, tagsName, imageId).executeInParallel(new Void[0]);      
 	}
 	
 	final void openShareActivity(Activity activity){
@@ -480,7 +480,7 @@ public class ImageUploadFragment extends BaseFragment{
 
 	final void retryUpload() {
 		if (bitmap != null)
-			new ImageUploadTask(this).execute2(new Bitmap[]{bitmap});
+			new ImageUploadTask(this).executeInParallel(new Bitmap[]{bitmap});
 	}
 	
 	/**

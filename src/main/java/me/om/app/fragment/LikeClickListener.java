@@ -22,7 +22,7 @@ final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        new LikeToggleTask(adapter.fragment, details).execute2(new Void[0]);
+        new LikeToggleTask(adapter.fragment, details).executeInParallel(new Void[0]);
     }
 
 }

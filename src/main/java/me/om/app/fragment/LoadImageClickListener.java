@@ -23,7 +23,7 @@ final class LoadImageClickListener implements android.view.View.OnClickListener 
     public final void onClick(View v) {
         if (!owner.fragment.loading) {
             owner.fragment.loading = true;
-            new ShareImageListShareTask(owner.fragment, details).execute2();
+            new ShareImageListShareTask(owner.fragment, details).executeInParallel();
         } else if (owner.fragment.getActivity() != null) {
             Toast.makeText(owner.fragment.getActivity(), owner.fragment.getString(R.string.loading_image), Toast.LENGTH_SHORT).show();
         }

@@ -69,7 +69,7 @@ public class MyAppsMoveToSdFragment extends BaseListFragment {
 	static void moveSelected(MyAppsMoveToSdFragment fragment) {
 		if (fragment.selectedPositions != null && !fragment.selectedPositions.isEmpty()) {
 			fragment.batchButton.setClickable(false);
-			new SelectAllTask(fragment).execute2(new Void[0]);
+			new SelectAllTask(fragment).executeInParallel(new Void[0]);
 		}
 	}
 

@@ -45,7 +45,7 @@ public final class PersonalAppsFragment extends BaseListFragment {
             // Made unclickable so a second tap cannot start a second task; onPostExecute restores
             // it. An empty selection does nothing.
             fragment.batchButton.setClickable(false);
-            new PersonalUninstallTask(fragment).execute2(new Void[0]);
+            new PersonalUninstallTask(fragment).executeInParallel(new Void[0]);
         }
     }
 

@@ -24,7 +24,7 @@ final class ReportImageTask extends ReportConfirmDialog {
 	@Override
 	public final void onConfirm() {
 		if(fragment.isAdded()) {
-			new DownloadReportTask(fragment).execute2(new ImageDetailsProto.ImageDetails[]{details});
+			new DownloadReportTask(fragment).executeInParallel(new ImageDetailsProto.ImageDetails[]{details});
 
 			if(details != null){
 				// The GIF label takes precedence. Other user pages log the image, user id and

@@ -35,7 +35,7 @@ final class ReportTask extends ReportConfirmDialog {
 
     // type 0 reports the image, type 1 reports a review
     if (type == 0) {
-      new ReportUploadTask(this.fragment, this.imageId, this.imageName).execute2(new Void[0]);
+      new ReportUploadTask(this.fragment, this.imageId, this.imageName).executeInParallel(new Void[0]);
       // GIF events are labelled by image id, other images by URL.
       if (this.fragment.isGif == 1)
         AnalyticsLogger.trackEvent(fragment.getActivity(), "shareImage/Detail/GIF", "More/report", this.fragment.imageId, 1L);
@@ -46,7 +46,7 @@ final class ReportTask extends ReportConfirmDialog {
         this.fragment.infoPopup.dismiss();
     }
     else if (type == 1){
-      new ReviewSubmitTask(this.fragment, this.review, imageId).execute2(new Void[0]);
+      new ReviewSubmitTask(this.fragment, this.review, imageId).executeInParallel(new Void[0]);
       if (this.fragment.isGif == 1)
         AnalyticsLogger.trackEvent(fragment.getActivity(), "shareImage/Detail/GIF", "Comment/More/report", this.fragment.imageId, 1L);
       else

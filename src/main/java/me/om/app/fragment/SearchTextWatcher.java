@@ -40,7 +40,7 @@ final class SearchTextWatcher implements TextWatcher {
 				searchFragment.suggestionTask.cancel();
 			}
 			searchFragment.suggestionTask = new SuggestionQueryTask(searchFragment);
-			searchFragment.suggestionTask.execute2(new String[] { s.toString() });
+			searchFragment.suggestionTask.executeInParallel(new String[] { s.toString() });
 		} else if (searchFragment.suggestionAdapter != null) {
 			// if search box is empty, then clear suggestion list.
 			searchFragment.suggestionAdapter.changeCursor(null);

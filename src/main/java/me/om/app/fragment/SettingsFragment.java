@@ -68,7 +68,7 @@ public class SettingsFragment extends BaseListFragment {
         // The dialog is shown before the task starts, so it is already up when the task begins.
         fragment.loadingDialog.show();
         fragment.getActivity();
-        (new SwitchStateTask(fragment, item)).execute2(new SwitchCompat[] { switchBtn });
+        (new SwitchStateTask(fragment, item)).executeInParallel(new SwitchCompat[] { switchBtn });
     }
 
     // Stores the value, but the item shows the opposite state
@@ -93,7 +93,7 @@ public class SettingsFragment extends BaseListFragment {
         fragment.clearProgressDialog.setCanceledOnTouchOutside(false);
         fragment.clearProgressDialog.setCancelable(true);
         fragment.clearProgressDialog.show();
-        new ClearCacheTask(fragment).execute2(new Void[0]);
+        new ClearCacheTask(fragment).executeInParallel(new Void[0]);
     }
 
     static void saveSwitch(SettingsFragment fragment, SettingItem item, Boolean checked) {

@@ -178,7 +178,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
 
         if (null == url || url.length() == 0) {
             detailsLoader = new ImageDetailsLoader(this, headView);
-            detailsLoader.execute2(imageId);
+            detailsLoader.executeInParallel(imageId);
         } else {
             bindDetails(b, headView);
         }
@@ -393,7 +393,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
         }
         // load comments
         reviewLoader = new ImageDataLoader(this);
-        reviewLoader.execute2(imageId);
+        reviewLoader.executeInParallel(imageId);
     }
 
     /**
@@ -529,7 +529,7 @@ public class ShareDetailFragment extends me.om.app.base.BaseListFragment impleme
                 if (!sending) {
                     sending = true;
                     shareCountTask = new ShareTask(ShareDetailFragment.this, shareView);
-                    shareCountTask.execute2(new ImageDetailsProto.ImageDetails());
+                    shareCountTask.executeInParallel(new ImageDetailsProto.ImageDetails());
                 }
                 break;
         }

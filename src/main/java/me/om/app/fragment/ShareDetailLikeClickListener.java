@@ -17,6 +17,6 @@ final class ShareDetailLikeClickListener implements View.OnClickListener {
   public final void onClick(View view)
   {
     // Each click starts a new task that toggles the like state and the count shown in likeView.
-    new ShareDetailLikeTask(this.fragment, this.likeView).execute2(new Void[0]);
+    new ShareDetailLikeTask(this.fragment, this.likeView).executeInParallel(new Void[0]);
   }
 }

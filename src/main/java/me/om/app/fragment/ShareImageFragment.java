@@ -125,7 +125,7 @@ public class ShareImageFragment extends BaseTabFragment implements com.github.ks
 	@Override
 	protected final void loadTabs() {
 		this.tabListTask = new LoadTabsTask(this);
-		this.tabListTask.execute2(new Void[] {});
+		this.tabListTask.executeInParallel(new Void[] {});
 	}
 
 	@Override

@@ -18,6 +18,6 @@ final class ShareImageListLikeClickListener implements android.view.View.OnClick
     
     @Override
     public final void onClick(View v) {
-        new ToggleLikeTask(owner.fragment, details).execute2();
+        new ToggleLikeTask(owner.fragment, details).executeInParallel();
     }
 }

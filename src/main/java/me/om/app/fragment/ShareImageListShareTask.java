@@ -43,7 +43,7 @@ final class ShareImageListShareTask extends BackgroundTask {
                     // Without the helper nothing is shared and the share count is not raised.
                     if (fragment.actionBarHelper != null) {
                         fragment.actionBarHelper.shareImage(str,details.getShareContent(),details.getShareLink());
-                        new ShareImageListShareCountTask(fragment, details).execute2(new Void[0]);
+                        new ShareImageListShareCountTask(fragment, details).executeInParallel(new Void[0]);
                     }
                 }
             }

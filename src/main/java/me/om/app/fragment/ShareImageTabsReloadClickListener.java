@@ -19,6 +19,6 @@ final class ShareImageTabsReloadClickListener implements View.OnClickListener {
 				&& this.fragment.tabListTask.getStatus() == TaskStatus.RUNNING)
 			this.fragment.tabListTask.cancel();
 		LoadTabsTask loadTabsTask = new LoadTabsTask(fragment);
-		loadTabsTask.execute2(new Void[] {});
+		loadTabsTask.executeInParallel(new Void[] {});
 	}
 }

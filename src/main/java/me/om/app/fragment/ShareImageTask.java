@@ -77,7 +77,7 @@ final class ShareImageTask extends BackgroundTask {
                     Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.Network_Error), Toast.LENGTH_SHORT).show();
                 } else if (this.fragment.actionBarHelper != null) {
                     this.fragment.actionBarHelper.shareImage(path, details.getShareContent(), details.getShareLink());
-                    new ShareCountTask(this.fragment, details).execute2(new Void[0]);
+                    new ShareCountTask(this.fragment, details).executeInParallel(new Void[0]);
                 }
             }
 

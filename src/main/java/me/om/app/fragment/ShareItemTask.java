@@ -52,7 +52,7 @@ final class ShareItemTask extends BackgroundTask {
 				if(fragment.actionBarHelper!=null){
 
 					fragment.actionBarHelper.shareImage(thumPath,item.getShareDescription(),item.getShareLink());
-					new HomePageShareCountTask(fragment,item,position).execute2(new Void[0]);
+					new HomePageShareCountTask(fragment,item,position).executeInParallel(new Void[0]);
 				}
 			}
 			// While attached, every outcome clears voteInProgress; a detached fragment gets no

@@ -164,7 +164,7 @@ public class ShareReviewsFragment extends BaseListFragment implements
 			deleteTask.cancel();
 		}
 		deleteTask = new DeleteReviewTask(this, rev);
-		deleteTask.execute2(new Void[0]);
+		deleteTask.executeInParallel(new Void[0]);
 	}
 
 }

@@ -46,7 +46,7 @@ final class ShareTask extends BackgroundTask {
                 	// finish callback and the event below still run.
                 	if(fragment.actionBarHelper != null){
                 		fragment.actionBarHelper.shareImage(path, fragment.shareContent, fragment.shareLink);
-                		new ShareDetailShareCountTask(fragment, countView).execute2(new String[] { fragment.imageId });
+                		new ShareDetailShareCountTask(fragment, countView).executeInParallel(new String[] { fragment.imageId });
                 	}
                 }
             } 

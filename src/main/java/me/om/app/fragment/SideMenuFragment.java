@@ -204,7 +204,7 @@ public class SideMenuFragment extends Fragment {
             badge.setVisibility(View.GONE);
         }
 
-        new UnreadCountTask(this, badge).execute2(new Void[0]);
+        new UnreadCountTask(this, badge).executeInParallel(new Void[0]);
         return visible;
     }
 

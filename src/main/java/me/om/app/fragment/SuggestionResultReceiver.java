@@ -14,7 +14,7 @@ class SuggestionResultReceiver extends ResultReceiver {
         }
         owner.fragment.suggestionTask = new SuggestionQueryTask(owner.fragment);
         // Runs with a single null argument; the result code and data are ignored.
-        owner.fragment.suggestionTask.execute2(new String[] { null });
+        owner.fragment.suggestionTask.executeInParallel(new String[] { null });
     }
 
     SuggestionResultReceiver(SearchBoxTouchListener owner, Handler handler) {

@@ -107,7 +107,7 @@ public final class SyncDownloadFragment extends BaseListFragment {
         getListView().setOnScrollListener(adapter);
         updateSelection(this);
         loadingLayout.setVisibility(View.VISIBLE);
-        new FetchTask(this, getActivity().getApplicationContext()).execute2();
+        new FetchTask(this, getActivity().getApplicationContext()).executeInParallel();
     }
 
     /** The names came back: the first page is loaded, or the empty text shows. */

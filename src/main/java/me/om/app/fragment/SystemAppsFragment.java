@@ -45,7 +45,7 @@ public final class SystemAppsFragment extends BaseListFragment {
             // Stays unclickable until onPostExecute, so repeated taps cannot start parallel tasks.
             // An empty selection does nothing.
             fragment.batchButton.setClickable(false);
-            new SystemUninstallTask(fragment).execute2(new Void[0]);
+            new SystemUninstallTask(fragment).executeInParallel(new Void[0]);
         }
     }
 

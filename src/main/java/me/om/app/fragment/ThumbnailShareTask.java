@@ -67,7 +67,7 @@ final class ThumbnailShareTask extends BackgroundTask {
                         thumbnailPath,
                         item.getShareDescription(),item.getShareLink());
                 new HomeListShareCountTask(fragment, item, position)
-                        .execute2(new Void[0]);
+                        .executeInParallel(new Void[0]);
             }
         }
         // Cleared after every result, but not when the fragment is already detached.

@@ -27,7 +27,7 @@ final class UpdateBadgeListener implements ViewLongClickListener {
         }
         // Runs after the immediate badge state is set; the return value reports that immediate
         // state.
-        new UpdateTextTask(fragment, newBadge).execute2(new Void[0]);
+        new UpdateTextTask(fragment, newBadge).executeInParallel(new Void[0]);
         return visible;
     }
 }

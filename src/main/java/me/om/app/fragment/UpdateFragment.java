@@ -362,7 +362,7 @@ public class UpdateFragment extends BaseListFragment {
     final void refresh() {
         // Each call starts a new task and replaces the reference, so onDestroyView cancels only
         // the latest one.
-        refreshTask = new RefreshTask(this).execute2(new Void[0]);
+        refreshTask = new RefreshTask(this).executeInParallel(new Void[0]);
     }
 
     @Override

@@ -17,6 +17,6 @@ final class ViewLikeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Starts a fresh ShareDetailLikeTask per click on the loader's fragment, updating the captured count
 		// view.
-		new ShareDetailLikeTask(this.loader.fragment, this.view).execute2(new Void[0]);
+		new ShareDetailLikeTask(this.loader.fragment, this.view).executeInParallel(new Void[0]);
 	}
 }

@@ -34,7 +34,7 @@ final class VoteActivityRunnable implements Runnable {
         // On success, the load task clears voteInProgress when it finishes. On failure, the flag
         // is cleared here, so it is reset on both paths.
         if (voted) {
-            (new VoteActivityLoadTask(fragment, item, viewHolder, true, position, pageType)).execute2(new Void[0]);
+            (new VoteActivityLoadTask(fragment, item, viewHolder, true, position, pageType)).executeInParallel(new Void[0]);
         } else {
             HomeVoteItems.voteInProgress = false;
         }

@@ -391,7 +391,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
 
                             // The merge task runs after binding, so its later typeOther message
                             // finds the option and result views already looked up.
-                            new MergeVoteDataTask(VoteDetailFragment.this, getActivity(), voteDetails).execute2(new Void[0]);
+                            new MergeVoteDataTask(VoteDetailFragment.this, getActivity(), voteDetails).executeInParallel(new Void[0]);
                         }
                     }
 
@@ -401,7 +401,7 @@ public class VoteDetailFragment extends BaseReviewListFragment {
                 if (msg.obj != null) {
                     VoteActivityDetailsProto.VoteActivityDetails voteDetails = (VoteActivityDetailsProto.VoteActivityDetails) msg.obj;
 
-                    new MergeVoteDataTask(VoteDetailFragment.this, getActivity(), voteDetails).execute2(new Void[0]);
+                    new MergeVoteDataTask(VoteDetailFragment.this, getActivity(), voteDetails).executeInParallel(new Void[0]);
                 }
                 break;
             case typeOther:

@@ -370,7 +370,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 		if (!isSingle) {
 			// request the wallpaper list
 			loadTask = new WallpaperListLoadTask(this);
-			loadTask.execute2(new Bundle[] { arg });
+			loadTask.executeInParallel(new Bundle[] { arg });
 		} else {
 			// just show the current one
 			if (wallpapers == null) {
@@ -586,7 +586,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 			if (currentItem != null) {
 				final WallpaperRatingTask task = new WallpaperRatingTask(this,
 						currentItem);
-				task.execute2(new Void[0]);
+				task.executeInParallel(new Void[0]);
 			}
 			break;
 		case R.id.btn_share:
@@ -598,7 +598,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 				if (currentItem != null) {
 					busy = true;
 					saveTask = new WallpaperFileLoadTask(this, false);
-					saveTask.execute2(new WallpaperItemProto.WallpaperItem[] { currentItem });
+					saveTask.executeInParallel(new WallpaperItemProto.WallpaperItem[] { currentItem });
 					AnalyticsLogger.trackEvent(getActivity(),
 							"myapp_wallpapers", "detail", "save", 1L);
 				}
@@ -640,7 +640,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 				if (currentItem != null) {
 					busy = true;
 					saveTask = new WallpaperFileLoadTask(this, true);
-					saveTask.execute2(new WallpaperItemProto.WallpaperItem[] { currentItem });
+					saveTask.executeInParallel(new WallpaperItemProto.WallpaperItem[] { currentItem });
 					String wallpaperID = currentItem.getId();
 					Map<String, String> attr = new HashMap<String, String>();
 					attr.put("id", wallpaperID);
@@ -662,7 +662,7 @@ public class WallpaperDetailFragment extends BaseFragment implements
 			if (currentItem != null) {
 				busy = true;
 				shareTask = new ThumbnailLoadTask(this);
-				shareTask.execute2(new WallpaperItemProto.WallpaperItem[] { currentItem });
+				shareTask.executeInParallel(new WallpaperItemProto.WallpaperItem[] { currentItem });
 				AnalyticsLogger.trackEvent(getActivity(),
 						"myapp_wallpapers", "detail", "share", 1L);
 				// Type 1 bumps the share count on the visible page.

@@ -166,7 +166,7 @@ public class WallpaperDetailPageFragment extends Fragment {
                 resolutionView.setText(getString(R.string.wallpaper_details_resolution, wallpaper.getResolution()));
 
                 // Counts from the item show at once and are overwritten when the task returns.
-                new WallpaperCountsTask(this, likeCountView, downloadCountView, shareCountView).execute2(new WallpaperItemProto.WallpaperItem[]{wallpaper});
+                new WallpaperCountsTask(this, likeCountView, downloadCountView, shareCountView).executeInParallel(new WallpaperItemProto.WallpaperItem[]{wallpaper});
             }
         }
 

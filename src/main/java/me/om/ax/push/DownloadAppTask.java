@@ -40,7 +40,7 @@ final class DownloadAppTask extends BackgroundTask {
                     BeldaViaUtils.isFreeDetails(details) ? 0 : 1, false,
                     details.getPkgName(), details.getFileType());
             new QueueAppTask(context)
-                    .execute2(new String[] { details.getId() });
+                    .executeInParallel(new String[] { details.getId() });
             if (AppDownloader.isDownloadableStatus(status)) {
                 Toast.makeText(
                         context,

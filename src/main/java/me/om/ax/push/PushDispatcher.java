@@ -193,7 +193,7 @@ public final class PushDispatcher {
                 case 0:
                     try {
                         DownloadAppTask task = new DownloadAppTask(msg.title, context);
-                        task.execute2();
+                        task.executeInParallel();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -257,7 +257,7 @@ public final class PushDispatcher {
                 case 6:
                     try {
                         DownloadAppTask task = new DownloadAppTask(msg.title, context);
-                        task.execute2();
+                        task.executeInParallel();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -49,7 +49,7 @@ public class DailyRecommendationWidgetProvider extends AppWidgetProvider {
         // The task fetches fresh data and calls refreshWidgets again only when it got at least
         // five apps.
         RecommendationLoadTask task = new RecommendationLoadTask(this, context, appWidgetIds);
-        task.execute2();
+        task.executeInParallel();
     }
 
     final void refreshWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
