@@ -5,17 +5,17 @@ package me.om.ax;
  */
 public interface AdapterCallback {
     /** A load finished, whatever its outcome; called before the outcome callback. */
-    void onConfirm();
+    void onLoadFinished();
 
     /** The first page came back empty or failed: the whole list offers a reload. */
-    void onCancel();
+    void onFirstPageFailed();
 
     /** A later page came back empty or failed: the footer offers a reload. */
-    void getQuestionText();
+    void onNextPageFailed();
 
     /** More pages follow: the footer shows its spinner. */
     void onLoadMore();
 
     /** The last page is in: the footer goes away. */
-    void show2();
+    void onLastPageLoaded();
 }

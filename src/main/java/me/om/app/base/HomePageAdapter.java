@@ -118,10 +118,10 @@ public abstract class HomePageAdapter extends ArrayAdapter<HomePageListItem> imp
                 notifyDataSetChanged();
             }
             // Appends advance pageIndex while the cache entry at pageIndex+1, or the last entry if
-            // there is none, has a next id other than "-1". A "-1" ends paging through show2.
+            // there is none, has a next id other than "-1". A "-1" ends paging through onLastPageLoaded.
             if (refreshType == 1) {
                 loader.getId();
-                listener.onConfirm();
+                listener.onLoadFinished();
                 if (list != null && list.size() > 0) {
 
 
@@ -145,14 +145,14 @@ public abstract class HomePageAdapter extends ArrayAdapter<HomePageListItem> imp
                         pageIndex++;
                     } else
                     {
-                        listener.show2();
+                        listener.onLastPageLoaded();
                     }
                 } else
                 {
                     if (pageIndex == 0) { 
-                        listener.onCancel();
+                        listener.onFirstPageFailed();
                     } else {
-                        listener.getQuestionText();
+                        listener.onNextPageFailed();
                     }
                     
                 }
@@ -168,7 +168,7 @@ public abstract class HomePageAdapter extends ArrayAdapter<HomePageListItem> imp
                 // no further pages.
                 if (dataCache != null && dataCache.getMappingCacheDataCount() == 1) {
                     if ("-1".equals(dataCache.getMappingCacheData(0).getNextTimeDatatId())) {
-                        listener.show2();                      
+                        listener.onLastPageLoaded();                      
                     }
                 }
             }

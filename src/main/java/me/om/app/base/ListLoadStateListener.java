@@ -28,28 +28,28 @@ public class ListLoadStateListener implements AdapterCallback {
   }
 
   @Override
-  public final void getQuestionText() {
+  public final void onNextPageFailed() {
     if (fragment.getView() != null) {
       fragment.showFooterReload();
     }
   }
 
   @Override
-  public final void onCancel() {
+  public final void onFirstPageFailed() {
     if (fragment.getView() != null) {
       fragment.showReloadLayout();
     }
   }
 
   @Override
-  public void onConfirm() {
+  public void onLoadFinished() {
     if (fragment.getView() == null) {
 
     }
   }
 
   @Override
-  public void show2() {
+  public void onLastPageLoaded() {
     if (fragment.getView() != null) {
       ListView listView = fragment.getListView();
       listView.setVisibility(View.VISIBLE);

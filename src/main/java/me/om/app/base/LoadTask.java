@@ -28,14 +28,14 @@ public final class LoadTask extends BackgroundTask
         {
             adapter.activity.runOnUiThread(new AddItemsRunnable(this));
         }
-        adapter.listener.onConfirm();
+        adapter.listener.onLoadFinished();
         // Advances currentPage after a non-empty page while the page count is known. An empty
-        // result calls onCancel on page 1 and getQuestionText after that.
+        // result calls onFirstPageFailed on page 1 and onNextPageFailed after that.
         if (data != null && data.size() > 0 && adapter.getPageCount() > 0)
         {
             if (adapter.currentPage == adapter.getPageCount())
             {
-                adapter.listener.show2();
+                adapter.listener.onLastPageLoaded();
                 adapter.currentPage++;
             }
             else if (adapter.currentPage < adapter.getPageCount())
@@ -48,11 +48,11 @@ public final class LoadTask extends BackgroundTask
         {
             if (adapter.currentPage == 1)
             {
-                adapter.listener.onCancel();
+                adapter.listener.onFirstPageFailed();
             }
             else
             {
-                adapter.listener.getQuestionText();
+                adapter.listener.onNextPageFailed();
             }
         }
 

@@ -70,19 +70,19 @@ public abstract class PagedAdapter<T extends RowItem> extends RowGroupingAdapter
         loadedHashes.add(hash);
       }
     }
-    listener.onConfirm();
+    listener.onLoadFinished();
     if (dataList == null || dataList.size() <= 0 || getTotalPages() <= 0) {
       if (page == 1) {
-        listener.onCancel();
+        listener.onFirstPageFailed();
       } else {
-        listener.getQuestionText();
+        listener.onNextPageFailed();
       }
     } else {
       if (page < getTotalPages()) {
         listener.onLoadMore();
         page++;
       } else if (page >= getTotalPages()) {
-        listener.show2();
+        listener.onLastPageLoaded();
         // After the last page, page moves past the total, and that stops onScroll from requesting
         // more.
         page++;

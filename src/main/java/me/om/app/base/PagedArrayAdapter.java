@@ -116,15 +116,15 @@ public abstract class PagedArrayAdapter<T> extends ArrayAdapter<T> implements Lo
       }
     }
     int id = loader.getId();
-    // onConfirm is called for every result, before the outcome callback.
-    listener.onConfirm();
+    // onLoadFinished is called for every result, before the outcome callback.
+    listener.onLoadFinished();
     // A null or empty batch, or a total of 0 or less, counts as empty. On page 1 this shows the
     // full reload layout, and on later pages it shows the footer reload.
     if (data == null || data.size() <= 0 || getTotalPages() <= 0) {
       if (page == 1) {
-        listener.onCancel();
+        listener.onFirstPageFailed();
       } else {
-        listener.getQuestionText();
+        listener.onNextPageFailed();
       }
     } else {
       if (page < getTotalPages()) {
@@ -135,7 +135,7 @@ public abstract class PagedArrayAdapter<T> extends ArrayAdapter<T> implements Lo
           page++;
         }
       } else if (page >= getTotalPages()) {
-        listener.show2();
+        listener.onLastPageLoaded();
         if (id > 0) {
           page++;
         }

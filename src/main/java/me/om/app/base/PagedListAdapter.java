@@ -82,8 +82,8 @@ public abstract class PagedListAdapter<T> extends GridAdapter<T> implements Load
         }
 
         // currentPage advances only after a non-empty page, with no upper limit when the page count is 0. An empty
-        // result calls onCancel on page 1 and getQuestionText after that.
-        listener.onConfirm();
+        // result calls onFirstPageFailed on page 1 and onNextPageFailed after that.
+        listener.onLoadFinished();
         if (list != null && list.size() > 0 && getPageCount() >= 0)
         {
             if (getPageCount() == 0 || currentPage < getPageCount())
@@ -92,15 +92,15 @@ public abstract class PagedListAdapter<T> extends GridAdapter<T> implements Load
                 currentPage++;
             } else if (currentPage >= getPageCount())
             {
-                listener.show2();
+                listener.onLastPageLoaded();
                 currentPage++;
             }
         } else
         {
             if (currentPage == 1) {
-                listener.onCancel();
+                listener.onFirstPageFailed();
             } else {
-                listener.getQuestionText();
+                listener.onNextPageFailed();
             }
             
         }

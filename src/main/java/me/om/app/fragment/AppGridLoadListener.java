@@ -13,8 +13,8 @@ final class AppGridLoadListener extends ListLoadStateListener {
 		this.parentFragment = parentFragment;
 	}
 	@Override
-	public void show2() {
-		super.show2();
+	public void onLastPageLoaded() {
+		super.onLastPageLoaded();
 		if(parentFragment.callback != null) 
 		{
 			GridCallback gridCallback = this.parentFragment.callback;

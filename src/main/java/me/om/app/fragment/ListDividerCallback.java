@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import me.om.app.base.ListLoadStateListener;
 
 /**
- * Re-enables list header and footer dividers after the base class handles load-more or show2.
+ * Re-enables list header and footer dividers after the base class handles load-more or onLastPageLoaded.
  */
 final class ListDividerCallback extends ListLoadStateListener {
 
@@ -33,11 +33,11 @@ final class ListDividerCallback extends ListLoadStateListener {
 	}
 
 	@Override
-	public final void show2() {
+	public final void onLastPageLoaded() {
 		if (!fragment.isAdded())
 			return;
 
-		super.show2();
+		super.onLastPageLoaded();
 		try {
 			fragment.getListView().setHeaderDividersEnabled(true);
 			fragment.getListView().setFooterDividersEnabled(true);

@@ -13,8 +13,8 @@ final class OneKeyInstallLoadStateListener extends ListLoadStateListener {
     }
 
     @Override
-    public final void onConfirm() {
-        super.onConfirm();
+    public final void onLoadFinished() {
+        super.onLoadFinished();
 
         List<MustHaveItem> list = fragment.adapter.getItems();
         fragment.getActivity();

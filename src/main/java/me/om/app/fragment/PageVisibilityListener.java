@@ -15,8 +15,8 @@ final class PageVisibilityListener extends ListLoadStateListener {
 	}
 	
 	@Override
-	public void show2() {
-		super.show2();
+	public void onLastPageLoaded() {
+		super.onLastPageLoaded();
 		if(fragment.titleListener != null) 
 		{
 			fragment.titleListener.setTitle(fragment.title);

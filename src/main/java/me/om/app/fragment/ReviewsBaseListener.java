@@ -3,7 +3,7 @@ package me.om.app.fragment;
 import me.om.app.base.ListLoadStateListener;
 
 /**
- * Turns the list dividers on when more reviews load or show2 runs, but only while the fragment is
+ * Turns the list dividers on when more reviews load or onLastPageLoaded runs, but only while the fragment is
  * attached.
  */
 final class ReviewsBaseListener extends ListLoadStateListener {
@@ -28,9 +28,9 @@ final class ReviewsBaseListener extends ListLoadStateListener {
 		}
 	}
 	@Override
-	public void show2(){
+	public void onLastPageLoaded(){
 		if(fragment.isAdded()){
-			super.show2();
+			super.onLastPageLoaded();
 			try {
 				fragment.getListView().setHeaderDividersEnabled(true);
 				fragment.getListView().setFooterDividersEnabled(true);

@@ -19,7 +19,7 @@ public final class StatusViewController implements AdapterCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoadFinished() {
 
         if (fragment.getView() == null) {
             return;
@@ -27,7 +27,7 @@ public final class StatusViewController implements AdapterCallback {
     }
 
     @Override
-    public void show2() {
+    public void onLastPageLoaded() {
 
         if (fragment.getView() == null) {
             return;
@@ -44,7 +44,7 @@ public final class StatusViewController implements AdapterCallback {
     }
 
     @Override
-    public void getQuestionText() {
+    public void onNextPageFailed() {
 
         if (fragment.getView() == null || fragment.statusLayout == null) {
             return;
@@ -62,13 +62,13 @@ public final class StatusViewController implements AdapterCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFirstPageFailed() {
 
         if (fragment.getView() == null) {
             return;
         }
 
-        // Unlike getQuestionText, a network error hides the list entirely.
+        // Unlike onNextPageFailed, a network error hides the list entirely.
         fragment.listView.setVisibility(View.GONE);
         fragment.loadingView.setVisibility(View.GONE);
         fragment.retryGroup.setVisibility(View.VISIBLE);
