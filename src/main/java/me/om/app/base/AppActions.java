@@ -395,7 +395,7 @@ public final class AppActions {
                 false, eType, downloadId, listItem.getPkgName(), listItem.getFileType());
     }
     
-    public final void downloadNewsItem2(
+    public final void checkAndDownloadNewsItem(
             NewsAppListItem item, boolean showToast) {
         checkAndUpdateApp(item.getName(), item.getId(), "http://download.example/?pkg=" + item.getId() + "&src=100", item.getIconURL(), 
                 null, 0, null, showToast, 0, false, 1,

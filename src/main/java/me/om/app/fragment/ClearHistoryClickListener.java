@@ -13,6 +13,6 @@ final class ClearHistoryClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.clearHistory2();
+		fragment.clearHistory();
 	}
 }

@@ -23,7 +23,7 @@ final class NewsDownloadListener implements BooleanCallback {
 	public final void onResult(boolean confirm) {
 		// confirm is passed through unchanged. The details page opens in both branches.
 		if (this.installed) {
-			this.fragment.appManager.downloadNewsItem2(this.item, confirm);
+			this.fragment.appManager.checkAndDownloadNewsItem(this.item, confirm);
 			this.fragment.openDetails(this.fragment.getActivity(), this.item);
 		} else {
 			this.fragment.appManager.downloadNewsItem(this.item, confirm);

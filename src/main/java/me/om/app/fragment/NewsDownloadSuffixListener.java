@@ -22,7 +22,7 @@ final class NewsDownloadSuffixListener implements BooleanCallback {
 	@Override
 	public final void onResult(boolean confirm) {
 		if (this.installed) {
-			this.fragment.appManager.downloadNewsItem2(this.item, confirm);
+			this.fragment.appManager.checkAndDownloadNewsItem(this.item, confirm);
 			this.fragment.openDetails(this.fragment.getActivity(), this.item);
 		} else {
 			this.fragment.appManager.downloadNewsItem(this.item, confirm);

@@ -223,7 +223,7 @@ public class WallpaperSearchFragment extends BaseFragment {
 		hideKeyboard(rootView);
 	}
 
-	public final void clearHistory2() {
+	public final void clearHistory() {
 		if (getActivity() != null) {
 
 			SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
