@@ -42,7 +42,7 @@ public final class AppGridAdapter extends PagedListAdapter {
 
 	@Override
 	public final int getPageCount() {
-		return fragment.getColumnCount();
+		return fragment.getPageCount();
 	}
 
 	@Override

@@ -422,7 +422,7 @@ public final class AppListAdapter4 extends PagedListAdapter {
     // Dimensions, viewType and sortType are read once here. bindView and createItemView rely on
     // them staying fixed for the adapter's life.
     iconSize = fragment.getResources().getDimensionPixelSize(R.dimen.app_list_icon_size);
-    viewType = fragment.getTitleResId();
+    viewType = fragment.getLayoutType();
 
     sortType = fragment.getSortOrder();
 
@@ -436,7 +436,7 @@ public final class AppListAdapter4 extends PagedListAdapter {
 
   @Override
   public final int getPageCount() {
-    return fragment.getColumnCount();
+    return fragment.getPageCount();
   }
 
   @Override

@@ -115,7 +115,7 @@ public class AppListFragment extends AppListFragment4
 	public final void handleResult(Message message) {
 		if(isAdded())
 		{
-			int columnCount = getColumnCount();
+			int columnCount = getPageCount();
 			// Destroys the loaders with ids 1 through columnCount before the delivered list
 			// replaces the current one.
 			for(int i=1; i<=columnCount; i++) {
@@ -136,7 +136,7 @@ public class AppListFragment extends AppListFragment4
 	}
 	
 	@Override
-	protected final int getColumnCount() {
+	protected final int getPageCount() {
 		// Stays 0 until createLoader has created pageState.
 		return pageState != null ? pageState.pageCount: 0;
 	}
@@ -156,7 +156,7 @@ public class AppListFragment extends AppListFragment4
 	}
 
 	@Override
-	protected final int getTitleResId() {
+	protected final int getLayoutType() {
 		return layoutType;
 	}
 

@@ -645,9 +645,9 @@ public abstract class AppListFragment4 extends BaseListFragment
     
 	protected abstract int getCategoryId();
 	
-	protected abstract int getColumnCount();
+	protected abstract int getPageCount();
 	
-	protected abstract int getTitleResId();
+	protected abstract int getLayoutType();
 
 	protected final void setAppList(List<AppListItemProto.AppListItem> apps)
 	{

@@ -48,7 +48,7 @@ public class CategoryAppListFragment extends CrackAppListFragment {
     }
 
     @Override
-    protected final int getColumnCount() {
+    protected final int getPageCount() {
         return pageCount;
     }
 

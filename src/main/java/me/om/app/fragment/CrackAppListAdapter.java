@@ -188,7 +188,7 @@ public final class CrackAppListAdapter extends PagedListAdapter {
 
     @Override
     public final int getPageCount() {
-        return fragment.getColumnCount();
+        return fragment.getPageCount();
     }
 
     @Override

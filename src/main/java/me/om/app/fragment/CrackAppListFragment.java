@@ -62,7 +62,7 @@ public abstract class CrackAppListFragment extends BaseListFragment {
 
     protected abstract int getPageType();
 
-    protected abstract int getColumnCount();
+    protected abstract int getPageCount();
 
     protected abstract int getPageId();
 

@@ -56,7 +56,7 @@ public class CrackAppTabFragment extends CrackAppListFragment
    }
 
    @Override
-   protected final int getColumnCount()
+   protected final int getPageCount()
    {
        return pageCount;
    }

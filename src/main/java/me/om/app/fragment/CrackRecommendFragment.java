@@ -60,7 +60,7 @@ public class CrackRecommendFragment extends CrackAppListFragment
    }
 
    @Override
-   protected final int getColumnCount()
+   protected final int getPageCount()
    {
        return pageCount;
    }

@@ -86,7 +86,7 @@ final class FeaturedAdapter extends PagedArrayAdapter<FeaturedGroup> {
     @Override
     public int getTotalPages() {
         // The owner's column count serves as the page total.
-        return owner.getColumnCount();
+        return owner.getPageCount();
     }
     
     @Override

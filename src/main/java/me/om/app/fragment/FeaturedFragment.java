@@ -34,7 +34,7 @@ public abstract class FeaturedFragment extends BaseListFragment {
 
     protected FeaturedAdapter adapter;
 
-    protected abstract int getColumnCount();
+    protected abstract int getPageCount();
 
     protected abstract int getPageSize();
 

@@ -26,7 +26,7 @@ public class FeaturedGroupsFragment extends FeaturedFragment {
     }
 
     @Override
-    protected final int getColumnCount() {
+    protected final int getPageCount() {
         return totalCount;
     }
 

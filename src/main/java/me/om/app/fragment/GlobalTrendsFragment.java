@@ -19,7 +19,7 @@ public class GlobalTrendsFragment extends AppGridFragmentAlt {
         return new GlobalTrendsLoader(getActivity(), page);
     }
 	@Override
-	protected final int getColumnCount() { return pageCount; }
+	protected final int getPageCount() { return pageCount; }
 	@Override
     protected final int getTitleResId() {
         return totalCount;

@@ -21,7 +21,7 @@ public class LocalTopRatedFragment extends TopRatedGridFragment {
     }
 
 	@Override
-	protected final int getColumnCount() { return pageCount; }
+	protected final int getPageCount() { return pageCount; }
 
 	@Override
     protected final int getTitleResId() {

@@ -20,7 +20,7 @@ public class LocalTrendsFragment extends AppGridFragmentAlt {
         return new TopTrendsLoader(getActivity(), page);
     }
 	@Override
-	protected final int getColumnCount() { return pageCount; }
+	protected final int getPageCount() { return pageCount; }
 	@Override
     protected final int getTitleResId() {
         return totalCount;

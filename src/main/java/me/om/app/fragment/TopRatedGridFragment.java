@@ -143,7 +143,7 @@ public abstract class TopRatedGridFragment extends BaseListFragment {
 		adapter.reloadCurrentPage();		
 	}
 
-	protected abstract int getColumnCount();
+	protected abstract int getPageCount();
 
 	@Override
 	protected final void loadPage(int page) {}

@@ -21,7 +21,7 @@ public class TopRatedHandlerFragment extends TopRatedGridFragment {
         return new TopRatedRemoteLoader(handler, getActivity(), page);
     }
 	@Override
-	protected final int getColumnCount() { return pageCount; }
+	protected final int getPageCount() { return pageCount; }
 
 	@Override
     protected final int getTitleResId() {

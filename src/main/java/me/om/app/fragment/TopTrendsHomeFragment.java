@@ -23,7 +23,7 @@ public class TopTrendsHomeFragment extends AppGridFragmentAlt {
 	}
 
 	@Override
-	protected final int getColumnCount() {
+	protected final int getPageCount() {
 		return pageCount;
 	}
 

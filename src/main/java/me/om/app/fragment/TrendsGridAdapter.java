@@ -48,7 +48,7 @@ public final class TrendsGridAdapter extends PagedListAdapter {
 
     @Override
     public int getPageCount() {
-        return parentFragment.getColumnCount();
+        return parentFragment.getPageCount();
     }
 
     private int iconSize;
