@@ -65,21 +65,21 @@ public final class AppListAdapter3 extends PagedListAdapter {
             switch (viewType) {
             case 2:
                 holder.icon = (ImageView) view.findViewById(R.id.app_icon);
-                holder.name = (RobotoTextView) view.findViewById(R.id.app_order_id_icon);
-                holder.size = (RobotoTextView) view.findViewById(R.id.app_name);
+                holder.rank = (RobotoTextView) view.findViewById(R.id.app_order_id_icon);
+                holder.name = (RobotoTextView) view.findViewById(R.id.app_name);
                 holder.rating = (RatingBar) view.findViewById(R.id.ratingbar);
                 holder.statusIcon = (ImageView) view.findViewById(R.id.operation);
                 holder.badge = (ImageView) view.findViewById(R.id.flag);
-                holder.price = (TextView) view.findViewById(R.id.most_pop);
-                holder.category = (TextView) view.findViewById(R.id.status);
+                holder.popularity = (TextView) view.findViewById(R.id.most_pop);
+                holder.statusLabel = (TextView) view.findViewById(R.id.status);
                 break;
             default:
                 holder.icon = (ImageView) view.findViewById(R.id.app_icon);
-                holder.size = (TextView) view.findViewById(R.id.app_name);
+                holder.name = (TextView) view.findViewById(R.id.app_name);
                 holder.rating = (RatingBar) view.findViewById(R.id.ratingbar);
-                holder.statusText = (TextView) view.findViewById(R.id.author);
+                holder.author = (TextView) view.findViewById(R.id.author);
                 holder.statusIcon = (ImageView) view.findViewById(R.id.operation);
-                holder.category = (TextView) view.findViewById(R.id.status);
+                holder.statusLabel = (TextView) view.findViewById(R.id.status);
                 break;
             }
             view.setTag(holder);
@@ -87,10 +87,10 @@ public final class AppListAdapter3 extends PagedListAdapter {
             holder = (AppListItemHolder) view.getTag();
         }
 
-        holder.size.setText(item.getName());
+        holder.name.setText(item.getName());
         holder.rating.setRating(item.getRatingAverage());
-        if (holder.statusText != null) {
-            holder.statusText.setText(item.getAuthor());
+        if (holder.author != null) {
+            holder.author.setText(item.getAuthor());
         }
 
         // Passed to StatusIconClickListener as its third argument. handleStatusClick gets it back
@@ -107,103 +107,103 @@ public final class AppListAdapter3 extends PagedListAdapter {
             case 800:
                 if (flag == 1) {
                     holder.statusIcon.setImageResource(R.drawable.topic_btn_update);
-                    if (holder.category != null) {
-                        holder.category.setText(R.string.Update);
-                        holder.category.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
-                        holder.category.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    if (holder.statusLabel != null) {
+                        holder.statusLabel.setText(R.string.Update);
+                        holder.statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                        holder.statusLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                 } else {
                     holder.statusIcon.setImageResource(R.drawable.topic_btn_downloading);
-                    if (holder.category != null) {
-                        holder.category.setText(R.string.paused);
-                        holder.category.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
-                        holder.category.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    if (holder.statusLabel != null) {
+                        holder.statusLabel.setText(R.string.paused);
+                        holder.statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                        holder.statusLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                 }
                 break;
             case 180:
             case 220:
                 holder.statusIcon.setImageResource(R.drawable.topic_redownload_btn);
-                if (holder.category != null) {
-                    holder.category.setText(R.string.retry);
-                    holder.category.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
-                    holder.category.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                if (holder.statusLabel != null) {
+                    holder.statusLabel.setText(R.string.retry);
+                    holder.statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                    holder.statusLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                 }
                 break;
             case 300:
                 holder.statusIcon.setImageResource(R.drawable.topic_btn_installing);
-                if (holder.category != null) {
-                    holder.category.setText(R.string.installing);
+                if (holder.statusLabel != null) {
+                    holder.statusLabel.setText(R.string.installing);
                     // Installing, verifying and downloading use 9sp text; the other labels use
                     // 14sp.
-                    holder.category.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
-                    holder.category.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    holder.statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
+                    holder.statusLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                 }
                 break;
             case 210:
                 holder.statusIcon.setImageResource(R.drawable.topic_btn_installing);
-                if (holder.category != null) {
-                    holder.category.setText(R.string.download_verifying);
-                    holder.category.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
-                    holder.category.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                if (holder.statusLabel != null) {
+                    holder.statusLabel.setText(R.string.download_verifying);
+                    holder.statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
+                    holder.statusLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                 }
                 break;
             case 100:
             case 190:
                 if (flag == 1) {
                     holder.statusIcon.setImageResource(R.drawable.topic_btn_update);
-                    if (holder.category != null) {
-                        holder.category.setText(R.string.Update);
-                        holder.category.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
-                        holder.category.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                    if (holder.statusLabel != null) {
+                        holder.statusLabel.setText(R.string.Update);
+                        holder.statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                        holder.statusLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                     }
                 } else {
                     holder.statusIcon.setImageResource(R.drawable.topic_btn_downloading);
-                    if (holder.category != null) {
-                        holder.category.setText(R.string.downloading);
-                        holder.category.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
-                        holder.category.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
+                    if (holder.statusLabel != null) {
+                        holder.statusLabel.setText(R.string.downloading);
+                        holder.statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
+                        holder.statusLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_gray));
                     }
                 }
                 break;
             case 500:
                 holder.statusIcon.setImageResource(R.drawable.topic_btn_update);
-                if (holder.category != null) {
-                    holder.category.setText(R.string.Update);
-                    holder.category.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
-                    holder.category.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                if (holder.statusLabel != null) {
+                    holder.statusLabel.setText(R.string.Update);
+                    holder.statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                    holder.statusLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                 }
                 break;
             case 200:
                 holder.statusIcon.setImageResource(R.drawable.topic_btn_install);
-                if (holder.category != null) {
-                    holder.category.setText(R.string.Install);
-                    holder.category.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
-                    holder.category.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                if (holder.statusLabel != null) {
+                    holder.statusLabel.setText(R.string.Install);
+                    holder.statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                    holder.statusLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                 }
                 break;
             case 600:
                 holder.statusIcon.setImageResource(R.drawable.topic_btn_open);
-                if (holder.category != null) {
-                    holder.category.setText(R.string.Open);
-                    holder.category.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
-                    holder.category.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
+                if (holder.statusLabel != null) {
+                    holder.statusLabel.setText(R.string.Open);
+                    holder.statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                    holder.statusLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
                 }
                 break;
             case 140:
                 holder.statusIcon.setImageResource(R.drawable.topic_report_btn);
-                if (holder.category != null) {
-                    holder.category.setText(R.string.report);
-                    holder.category.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
-                    holder.category.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
+                if (holder.statusLabel != null) {
+                    holder.statusLabel.setText(R.string.report);
+                    holder.statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                    holder.statusLabel.setTextColor(fragment.getResources().getColor(R.color.app_list_status_yellow));
                 }
                 break;
             default:
-                if (holder.category != null) {
-                    holder.category.setText(BeldaViaUtils.getPaymentText(fragment.getActivity(),
+                if (holder.statusLabel != null) {
+                    holder.statusLabel.setText(BeldaViaUtils.getPaymentText(fragment.getActivity(),
                             item.getMCoin()));
-                    holder.category.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
-                    holder.category
+                    holder.statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                    holder.statusLabel
                             .setTextColor(fragment.getResources().getColor(R.color.app_list_status_green));
                     // Matches the lite-URL path in handleStatusClick, which opens the URL instead
                     // of downloading.
@@ -229,52 +229,52 @@ public final class AppListAdapter3 extends PagedListAdapter {
                 // one background and color.
                 if (position == 0) {
                     // background for number text
-                    if (holder.name != null) {
-                        holder.name.setBackgroundResource(R.drawable.list_numb_bg_01);
-                        holder.name.setTextColor(fragment.getResources().getColor(R.color.white));
+                    if (holder.rank != null) {
+                        holder.rank.setBackgroundResource(R.drawable.list_numb_bg_01);
+                        holder.rank.setTextColor(fragment.getResources().getColor(R.color.white));
                     }
                 } else if (position == 1) {
                     // background for number text
-                    if (holder.name != null) {
-                        holder.name.setBackgroundResource(R.drawable.list_numb_bg_02);
-                        holder.name.setTextColor(fragment.getResources().getColor(R.color.white));
+                    if (holder.rank != null) {
+                        holder.rank.setBackgroundResource(R.drawable.list_numb_bg_02);
+                        holder.rank.setTextColor(fragment.getResources().getColor(R.color.white));
                     }
                 } else if (position == 2) {
                     // background for number text
-                    if (holder.name != null) {
-                        holder.name.setBackgroundResource(R.drawable.list_numb_bg_03);
-                        holder.name.setTextColor(fragment.getResources().getColor(R.color.white));
+                    if (holder.rank != null) {
+                        holder.rank.setBackgroundResource(R.drawable.list_numb_bg_03);
+                        holder.rank.setTextColor(fragment.getResources().getColor(R.color.white));
                     }
                 } else {
-                    if (holder.name != null) {
-                        holder.name.setBackgroundResource(R.drawable.list_numb_bg_04);
-                        holder.name.setTextColor(fragment.getResources().getColor(
+                    if (holder.rank != null) {
+                        holder.rank.setBackgroundResource(R.drawable.list_numb_bg_04);
+                        holder.rank.setTextColor(fragment.getResources().getColor(
                                 R.color.app_list_item_order_tv));
                     }
                 }
-                if (holder.name != null) {
+                if (holder.rank != null) {
                     // Ranks are 1-based. Position 99 shows "100", and from there on three digits
                     // get 9sp instead of 12sp.
-                    holder.name.setText("" + (position + 1));
+                    holder.rank.setText("" + (position + 1));
                     if (position >= 99) {
-                        holder.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
+                        holder.rank.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
                     } else {
-                        holder.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+                        holder.rank.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                     }
                 }
                 // With no flag image, the text is GONE but the badge stays INVISIBLE and keeps its
                 // space.
                 if (item.getFlagImgURL() == null || item.getFlagImgURL().length() <= 0) {
-                    if (holder.price != null) {
-                        holder.price.setVisibility(View.GONE);
+                    if (holder.popularity != null) {
+                        holder.popularity.setVisibility(View.GONE);
                     }
                     if (holder.badge != null) {
                         holder.badge.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    if (holder.price != null) {
-                        holder.price.setVisibility(View.VISIBLE);
-                        holder.price.setText(fragment.getString(R.string.global_hot_most_pop_in,
+                    if (holder.popularity != null) {
+                        holder.popularity.setVisibility(View.VISIBLE);
+                        holder.popularity.setText(fragment.getString(R.string.global_hot_most_pop_in,
                                 textContinent));
                     }
                     if (holder.badge != null) {
@@ -285,7 +285,7 @@ public final class AppListAdapter3 extends PagedListAdapter {
                     }
                 }
             }
-            holder.name.setOnClickListener(null);
+            holder.rank.setOnClickListener(null);
         }
 
         if (fragment.isAdded()) {

@@ -12,12 +12,12 @@ import me.beldavia.layout.RobotoTextView;
 final class AppListItemHolder 
 {
 	ImageView icon;
-	RobotoTextView name;
-	TextView category;
+	RobotoTextView rank;
+	TextView statusLabel;
 	RatingBar rating;
 	ImageView statusIcon;
-	TextView price;
-	TextView size;
+	TextView popularity;
+	TextView name;
 	ImageView badge;
-	TextView statusText;
+	TextView author;
 }
