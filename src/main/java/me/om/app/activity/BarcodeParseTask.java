@@ -26,9 +26,9 @@ final class BarcodeParseTask extends BackgroundTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object args[])
     {
-        String[] params = (String[])aobj;
+        String[] params = (String[])args;
         // params[0] is the scanned text. params[2] is read as the analytics label whenever the
         // result has type 2, so it must then be present.
         String s = params[0];

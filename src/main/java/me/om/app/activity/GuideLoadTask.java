@@ -58,7 +58,7 @@ final class GuideLoadTask extends BackgroundTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return loadAppDetails();
     }

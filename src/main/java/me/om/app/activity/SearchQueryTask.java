@@ -15,10 +15,10 @@ final class SearchQueryTask extends BackgroundTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         // Only the first string is used as the query. Without an adapter the result is null.
-        String[] queries = (String[])aobj;
+        String[] queries = (String[])params;
         if (activity.adapter != null)
             return activity.adapter.lookup(queries[0]);
         else

@@ -32,7 +32,7 @@ final class ImageDataTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] aobj) {
+    protected Object doInBackground(Object[] params) {
         return syncImageData();
     }
 

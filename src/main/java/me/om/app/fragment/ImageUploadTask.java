@@ -26,8 +26,8 @@ public final class ImageUploadTask extends BackgroundTask {
 	}
 	
 	@Override
-	final protected Object doInBackground(Object[] aobj) {
-		return this.uploadImage((Bitmap[])aobj);
+	final protected Object doInBackground(Object[] params) {
+		return this.uploadImage((Bitmap[])params);
 	}
 	
 	@Override

@@ -17,7 +17,7 @@ import me.beldavia.utility.BackgroundTask;
 final class MergeVoteDataTask extends BackgroundTask {
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         return mergeVoteData();
     }
 

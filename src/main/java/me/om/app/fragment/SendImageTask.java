@@ -78,7 +78,7 @@ final class SendImageTask extends BackgroundTask {
 	}
 	
 	@Override
-	final protected Object doInBackground(Object[] aobj) {
+	final protected Object doInBackground(Object[] params) {
 		return this.sendToServer();
 	}
 	

@@ -18,7 +18,7 @@ final class SystemUninstallTask extends BackgroundTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         return uninstallSelected();
     }
 

@@ -27,7 +27,7 @@ final class VoteDataTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] aobj) {
+    protected Object doInBackground(Object[] params) {
         return loadVoteData();
     }
 
