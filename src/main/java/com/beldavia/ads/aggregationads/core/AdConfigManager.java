@@ -114,10 +114,11 @@ public final class AdConfigManager {
 
     /**
      * With no current ration, or one not in the list, this returns the first ration. Otherwise it
-     * returns the first ration in list order that has the same priority but is another object, or
-     * a higher priority. It returns null when none matches. Example: priorities [1,2,3] with
-     * current 1 gives 2; with current 3 it gives null. currentRation is left unchanged on null, so
-     * repeated calls keep returning null. A null or empty list returns currentRation as is.
+     * returns the first ration in list order that has the same priority and comes after the
+     * current one, or a higher priority. It returns null when none matches. Example: priorities
+     * [1,2,3] with current 1 gives 2; with current 3 it gives null. currentRation is left
+     * unchanged on null, so repeated calls keep returning null. A null or empty list returns
+     * currentRation as is.
      */
     public final com.beldavia.ads.aggregationads.config.Ration getNextRation() {
 
@@ -133,11 +134,10 @@ public final class AdConfigManager {
                     // i：adplat位置index，如果set有固定的顺序，确定每次都按照这个顺序取，多次执行不变
                     com.beldavia.ads.aggregationads.config.Ration ration = rations.get(i);
 
-                    if (ration.priority == tmpPriority && ration != currentRation || ration.priority > tmpPriority) {
+                    if (ration.priority == tmpPriority && i > rations.indexOf(currentRation) || ration.priority > tmpPriority) {
                         // 以下情况会满足条件
                         // 1、当前广告请求平台优先级相同，currentRation不是第一个平台，currentRation之后的平台优先级为currentRation.priority的
-                        // 2、当前广告请求平台优先级相同，currentRation不是第一个平台，currentRation之前的平台优先级为currentRation.priority的
-                        // 3、当前广告请求平台优先级大于当前平台currentRation，不再进行下面的循环
+                        // 2、当前广告请求平台优先级大于当前平台currentRation，不再进行下面的循环
                         currentRation = ration;
                         break;
                     }
