@@ -153,7 +153,7 @@ public final class DynamicHomePageRequest extends BaseRequest {
                         homePageListItem.setNewsSource(json.getString("newsSource"));
                         homePageListItem.setBrowseTimes(json.getString("browseTimes"));
                         homePageListItem.setNewsId(String.valueOf(json.getInt("newsId")));
-                        homePageListItem.setBrowseTimes(json.getString("likeCount"));
+                        homePageListItem.setLikeCount(json.getString("likeCount"));
                         homePageListItem.setImageRating(json.getInt("imageRating"));
                         homePageListItem.setRevCount(json.getString("revCount"));
 

@@ -105,7 +105,7 @@ public final class HomePageRequest extends BaseRequest {
                             homepageItem.setBrowseTimes(obj.getString("browseTimes"));
                             homepageItem.setNewsId(String.valueOf(obj.getInt("newsId")));
 
-                            homepageItem.setBrowseTimes(obj.getString("likeCount"));
+                            homepageItem.setLikeCount(obj.getString("likeCount"));
                             homepageItem.setImageRating(obj.getInt("imageRating"));
 
                             homepageItem.setRevCount(obj.getString("revCount"));

@@ -10,6 +10,8 @@ import android.content.Context;
 import me.beldavia.cache.CacheHelper;
 import me.beldavia.cache.DiskCacheManager;
 import me.beldavia.protobuf.AppListProto;
+import me.beldavia.protobuf.HomePageListProto.HomePageList;
+import me.beldavia.protobuf.HomePageListProto.HomePageList.HomePageListItem;
 import me.om.ax.StoreServerRule;
 
 import org.junit.Before;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppListRequestTest {
@@ -66,5 +70,20 @@ public class AppListRequestTest {
         AppListRequest down = new AppListRequest(context, "apps/alternative");
         assertNull(down.fetch("com.example.notes"));
         assertEquals(0, down.getTotalCount());
+    }
+
+    /** Both home feeds keep a card's likes apart from its views: the City at night wallpaper has 210 likes, no views. */
+    @Test
+    public void homeFeedsKeepLikesApartFromViews() {
+        HomePageList paged = (HomePageList) HomePageRequest.create(context).fetch("1", "0");
+        HomePageList dynamic = (HomePageList) DynamicHomePageRequest.create(context).fetch("0", "0", "", "", "true", "0");
+        for (HomePageList list : Arrays.asList(paged, dynamic)) {
+            HomePageListItem wallpaper = null;
+            for (HomePageListItem item : list.getHomePageListItemList()) {
+                wallpaper = item.getId() == 906 ? item : wallpaper;
+            }
+            assertEquals("210", wallpaper.getLikeCount());
+            assertEquals("0", wallpaper.getBrowseTimes());
+        }
     }
 }
