@@ -2,6 +2,7 @@ package me.om.app.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 
 import me.om.app.base.FragmentOptions;
@@ -14,18 +15,12 @@ public class MyAppsDownloadActivity extends ContainerActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {
-            // An "opkPath" extra causes that file to be extracted before the download tabs are
+            // An "opkPath" extra causes that file to be extracted once the download tabs are
             // shown.
             String opkPath = intent.getStringExtra("opkPath");
             if (!TextUtils.isEmpty(opkPath)) {
-                try {
-                    // Waits 3 s on the calling thread before extracting.
-                    Thread.sleep(3000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
-                BeldaViaUtils.extractOpk(this, opkPath);
+                // Extracts 3 s later, without holding up the main thread meanwhile.
+                extractOpkLater(opkPath);
             }
         }
         showFragment(DownloadTabFragment.class, null, DownloadTabFragment.class.getName(), false, FragmentOptions.DEFAULT);
@@ -39,14 +34,20 @@ public class MyAppsDownloadActivity extends ContainerActivity {
         if (intent != null) {
             String opkPath = intent.getStringExtra("opkPath");
             if (!TextUtils.isEmpty(opkPath)) {
-                try {
-                    Thread.sleep(3000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
-                BeldaViaUtils.extractOpk(this, opkPath);
+                extractOpkLater(opkPath);
             }
         }
+    }
+
+    private void extractOpkLater(final String opkPath) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The extraction shows its dialog on this screen, so it needs the screen still open.
+                if (!isFinishing()) {
+                    BeldaViaUtils.extractOpk(MyAppsDownloadActivity.this, opkPath);
+                }
+            }
+        }, 3000);
     }
 }

@@ -31,7 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import me.myapps.AppsStatusProvider;
 import me.om.app.fragment.DownloadHistoryFragment;
@@ -234,5 +238,24 @@ public class MyAppsDownloadActivityTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(path, install.getData().getPath());
+    }
+
+    /**
+     * An .opk handed to the screen, at its start or later, is unpacked 3 s on, without holding the
+     * screen up meanwhile; here the disk has no room, which the unpacking says.
+     */
+    @Test
+    public void anOpkHandedToTheScreenIsUnpackedWithoutHoldingItUp() {
+        launch();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent opk = new Intent(context, MyAppsDownloadActivity.class).putExtra("opkPath", "/sdcard/game.opk");
+        int toasts = ShadowToast.shownToastCount();
+        long start = System.currentTimeMillis();
+        Robolectric.buildActivity(MyAppsDownloadActivity.class, opk).setup().newIntent(opk);
+        assertTrue(System.currentTimeMillis() - start < 6000);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals(context.getString(R.string.no_storage), ShadowToast.getTextOfLatestToast());
     }
 }
