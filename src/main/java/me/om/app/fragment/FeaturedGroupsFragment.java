@@ -22,12 +22,12 @@ public class FeaturedGroupsFragment extends FeaturedFragment {
 
     @Override
     protected final int getPageSize() {
-        return hasData;
+        return totalCount;
     }
 
     @Override
     protected final int getPageCount() {
-        return totalCount;
+        return hasData;
     }
 
 

@@ -22,12 +22,12 @@ public class GameZoneFragment extends FeaturedFragment {
 
     @Override
     protected final int getPageSize() {
-        return hasData;
+        return totalCount;
     }
 
     @Override
     protected final int getPageCount() {
-        return totalCount;
+        return hasData;
     }
 
 }

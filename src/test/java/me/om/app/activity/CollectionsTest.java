@@ -8,6 +8,7 @@ import static me.om.app.activity.AppSectionsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +171,9 @@ public class CollectionsTest {
             idle(300);
             assertTrue(texts(f.getListView(), R.id.title_name).contains("You may also like"));
             assertNotEquals(View.VISIBLE, f.getView().findViewById(R.id.reload_layout).getVisibility());
+            // the groups come as one page: scrolled to their end, no second page is asked for
+            idle(300);
+            assertNull(f.getLoaderManager().getLoader(2));
             activity.finish();
         }
     }
