@@ -304,7 +304,8 @@ public final class HomeVoteItems extends HomeHelper
       holder.bottomBar.setOnClickListener(new VoteClickTracker(fragment, _item, position, pageType));
       holder.shareAction.setOnClickListener(new VoteShareClickListener(fragment, _item, pageType));
       // The share count text is set only when the value parses to a non-zero number. An empty,
-      // unparsable or zero count leaves the text view as it was.
+      // unparsable or zero count shows no text.
+      holder.shareCountText.setText("");
       String shareCount = _item.getShareCount();
       int count_0 = 0;
       if(!TextUtils.isEmpty(shareCount)){

@@ -1,5 +1,6 @@
 package me.om.app.fragment;
 
+import android.os.Handler;
 import android.view.View;
 
 import me.om.app.base.BaseListFragment;
@@ -47,16 +48,8 @@ final class VoteOption0Click implements View.OnClickListener
 			holder.resultSection.setVisibility(View.GONE);
 			holder.doSection.setVisibility(View.GONE);
 			holder.checkSection.setVisibility(View.VISIBLE);
-			try {
-				// Waits one second on the thread running onClick before opening details. If
-				// interrupted, details are not opened and the check button keeps its earlier
-				// listener.
-				Thread.sleep(1000L);
-				HomeVoteItems.openVoteDetails(fragment, item, position, pageType);
-				holder.checkButton.setOnClickListener(new VoteCheckResultClickListener(fragment, item, position, pageType));
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			// Details open one second later, without holding up the main thread meanwhile.
+			new Handler().postDelayed(new VoteDetailsOpener(fragment, holder, item, position, pageType), 1000L);
 			// The position label is "position-0" and the value is "key+value". The analytics
 			// events below are sent only for pageType 0, 2 and 3.
 			if (pageType == 0) {

@@ -23,6 +23,7 @@ import com.d.a.b.e_2;
 import com.d.a.b.f_2;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -343,6 +344,56 @@ public class StartTest {
             assertEquals("302", EntryPointsTest.nextStarted().getStringExtra("imageId"));
             ImageSharingTest.tap(activity, onScreen(activity, feed, "Best racer of 2025", R.id.activity_over_layout));
             assertEquals("502", EntryPointsTest.nextStarted().getStringExtra("activityId"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * A four-option vote card on the home feed, shared once: a tap on an option turns the card to
+     * its result at once and opens the vote a second later; the card's view drawn again for a vote
+     * nobody shared shows no share count.
+     */
+    @Test
+    public void homeVoteCardTurnsAtOnceWhenTappedAndShowsOnlyItsOwnShares() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        server.serve("\"count\": 10\n    }\n   ]", "\"count\": 10\n    }, {\"optionKey\": \"Gem Rush\", "
+                + "\"optionValue\": 4, \"count\": 5}\n   ]", "\"home\": [", "\"home\": [{\"id\": 933, "
+                + "\"addTime\": \"1765735000\", \"type\": 19, \"linkType\": 0, \"link\": \"502\", "
+                + "\"activityId\": \"502\", \"title\": \"Best racer of 2025\"},");
+        new URL(System.getProperty("store.server") + "/image/share_count?imageId=501").openStream().close();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity activity = controller.get();
+            final HomeListAdapter adapter = ((HomeListFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(HomeListFragment.class.getName())).getAdapter();
+            assertTrue(waitFor(new Condition() {
+                public boolean met() {
+                    return cardIds(adapter).size() >= 2;
+                }
+            }));
+            ListView feed = ((PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+            View option = onScreen(activity, feed, "Best puzzle of the year", R.id.options_layout_3_btn_4);
+            View card = option;
+            while (card.getParent() != feed) {
+                card = (View) card.getParent();
+            }
+            TextView shares = (TextView) card.findViewById(R.id.home_vote_share_count);
+            assertEquals("1", shares.getText().toString());
+            long start = System.currentTimeMillis();
+            ImageSharingTest.tap(activity, option);
+            assertTrue(System.currentTimeMillis() - start < 1000);
+            assertEquals(View.VISIBLE, card.findViewById(R.id.options_result).getVisibility());
+            assertNull(nextStarted());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals("501", nextStarted().getStringExtra("activityId"));
+
+            int racer = 0;
+            while (adapter.getItem(racer) == null || adapter.getItem(racer).getId() != 933) {
+                racer++;
+            }
+            assertEquals(card, adapter.getView(racer, card, feed));
+            assertEquals("", shares.getText().toString());
         } finally {
             controller.pause().stop().destroy();
         }
