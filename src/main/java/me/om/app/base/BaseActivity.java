@@ -139,9 +139,9 @@ public abstract class BaseActivity extends ActionBarActivity implements SearchCa
                 break;
             }
             case R.id.menu_refresh:
-            // No action here; these ids return false.
+            // No action here; these ids return false, so the fragments get them.
             case R.id.menu_share: {
-                break;
+                return false;
             }
             case R.id.menu_share_1mobile: {
                 this.getSearchController().shareMarketApp();
@@ -152,10 +152,10 @@ public abstract class BaseActivity extends ActionBarActivity implements SearchCa
                 break;
             }
             default: {
-                return true;
+                return super.onOptionsItemSelected(menuItem);
             }
         }
-        return false;
+        return true;
     }
 
     @Override
