@@ -24,6 +24,12 @@ final class ItemStatsTask extends BackgroundTask{
 	private Context context;
 	private HomePageAdapter adapter;
 	private List<HomePageListProto.HomePageList.HomePageListItem> items;
+
+	ItemStatsTask(Context context, HomePageAdapter adapter, List<HomePageListProto.HomePageList.HomePageListItem> items) {
+		this.context = context;
+		this.adapter = adapter;
+		this.items = items;
+	}
 	
 	@Override
 	protected final Object doInBackground(Object[] arg0) {
