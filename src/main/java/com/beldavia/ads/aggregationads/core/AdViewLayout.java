@@ -22,8 +22,7 @@ import com.beldavia.ads.statistics.StatisticsManager;
 
 import java.lang.ref.WeakReference;
 import java.util.TimerTask;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -51,7 +50,13 @@ public class AdViewLayout extends RelativeLayout {
     };
 
     // 创建定时任务线程池
-    public final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+    public final ScheduledThreadPoolExecutor scheduler = new ScheduledThreadPoolExecutor(1);
+    {
+        // Its thread ends once no task is queued and starts again with the next one, so a layout
+        // that is gone leaves no thread behind.
+        scheduler.setKeepAliveTime(1, TimeUnit.SECONDS);
+        scheduler.allowCoreThreadTimeOut(true);
+    }
 
     public WeakReference<Activity> activityRef;
 
