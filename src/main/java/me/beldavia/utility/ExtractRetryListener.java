@@ -27,9 +27,10 @@ final class ExtractRetryListener implements DialogInterface.OnClickListener {
         // restarts extraction.
         handler.getTask().stop();
         dialog.dismiss();
+        ExtractHandler h = null;
         try {
             // Bound to the main looper, so the new dialog and its messages use the UI thread.
-            ExtractHandler h = new ExtractHandler(
+            h = new ExtractHandler(
                     context,
                     context.getMainLooper(),
                     handler.packageName,
@@ -41,6 +42,8 @@ final class ExtractRetryListener implements DialogInterface.OnClickListener {
             AnalyticsLogger.trackEvent(context, "crack_app_install", "extract", "retry", 1L);
         } catch (ExtractException exception) {
             exception.printStackTrace();
+            // The new dialog shows the abort notice and its buttons, as after an abort.
+            h.sendEmptyMessage(10003);
         }
     }
 }
