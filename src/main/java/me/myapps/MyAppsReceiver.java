@@ -412,9 +412,9 @@ public class MyAppsReceiver extends BroadcastReceiver {
 							.trackEvent("app_install",
 									paramsMap);
 				} else {
-					InstallUtils.installApk(
+					InstallUtils.showToast(
 							context,
-							ConfigLookup.getMessage(context,
+							ConfigLookup.getStringId(context,
 									"install_success"));
 				}
 			} else {
