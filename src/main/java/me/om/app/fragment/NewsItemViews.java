@@ -336,7 +336,9 @@ public final class NewsItemViews extends HomeHelper {
 				AnalyticsLogger.trackView(fragment.getActivity(), "home_featured/news_text");
 				break;
 			}
-			// The footer (count, source, time) is filled for every news type.
+			// The footer (count, source, time) is filled for every news type. The count is cleared
+			// first, so a recycled row shows no count for a news item nobody has viewed.
+			itemHolder.goodCountView.setText("");
 			showBrowseTimes(item, itemHolder.goodCountView);
 			String source = item.getNewsSource();
 			if (!TextUtils.isEmpty(source)) {

@@ -148,6 +148,14 @@ public class StartTest {
         }
     }
 
+    private static int position(HomeListAdapter adapter, int id) {
+        int i = 0;
+        while (adapter.getItem(i) == null || adapter.getItem(i).getId() != id) {
+            i++;
+        }
+        return i;
+    }
+
     private static List<Integer> cardIds(HomeListAdapter adapter) {
         List<Integer> ids = new ArrayList<Integer>();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -352,16 +360,19 @@ public class StartTest {
     /**
      * A four-option vote card on the home feed, shared once: a tap on an option turns the card to
      * its result at once and opens the vote a second later; the card's view drawn again for a vote
-     * nobody shared shows no share count.
+     * nobody shared shows no share count, and a viewed news card's view drawn again for news
+     * nobody viewed shows no view count.
      */
     @Test
-    public void homeVoteCardTurnsAtOnceWhenTappedAndShowsOnlyItsOwnShares() throws Exception {
+    public void homeVoteAndNewsCardsShowOnlyTheirOwnCountsAndAVoteTurnsAtOnce() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         server.serve("\"count\": 10\n    }\n   ]", "\"count\": 10\n    }, {\"optionKey\": \"Gem Rush\", "
                 + "\"optionValue\": 4, \"count\": 5}\n   ]", "\"home\": [", "\"home\": [{\"id\": 933, "
                 + "\"addTime\": \"1765735000\", \"type\": 19, \"linkType\": 0, \"link\": \"502\", "
-                + "\"activityId\": \"502\", \"title\": \"Best racer of 2025\"},");
+                + "\"activityId\": \"502\", \"title\": \"Best racer of 2025\"}, {\"id\": 934, "
+                + "\"addTime\": \"1765715000\", \"type\": 17, \"linkType\": 25, \"title\": \"Puzzle week\"},");
         new URL(System.getProperty("store.server") + "/image/share_count?imageId=501").openStream().close();
+        new URL(System.getProperty("store.server") + "/image/news/favorite?newsId=701&type=0").openStream().close();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             MainActivity activity = controller.get();
@@ -388,12 +399,17 @@ public class StartTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertEquals("501", nextStarted().getStringExtra("activityId"));
 
-            int racer = 0;
-            while (adapter.getItem(racer) == null || adapter.getItem(racer).getId() != 933) {
-                racer++;
-            }
-            assertEquals(card, adapter.getView(racer, card, feed));
+            assertEquals(card, adapter.getView(position(adapter, 933), card, feed));
             assertEquals("", shares.getText().toString());
+
+            TextView views = (TextView) onScreen(activity, feed, "Racing games get night tracks", R.id.home_news_view);
+            assertEquals("1", views.getText().toString());
+            View news = views;
+            while (news.getParent() != feed) {
+                news = (View) news.getParent();
+            }
+            assertEquals(news, adapter.getView(position(adapter, 934), news, feed));
+            assertEquals("", views.getText().toString());
         } finally {
             controller.pause().stop().destroy();
         }
