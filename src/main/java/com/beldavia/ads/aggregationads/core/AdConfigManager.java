@@ -128,13 +128,14 @@ public final class AdConfigManager {
 
                 // 下一个adplat的优先级
                 int tmpPriority = currentRation.priority;
+                int currentIndex = rations.indexOf(currentRation);
 
                 for (int i = 0; i < rations.size(); i++) {
 
                     // i：adplat位置index，如果set有固定的顺序，确定每次都按照这个顺序取，多次执行不变
                     com.beldavia.ads.aggregationads.config.Ration ration = rations.get(i);
 
-                    if (ration.priority == tmpPriority && i > rations.indexOf(currentRation) || ration.priority > tmpPriority) {
+                    if (ration.priority == tmpPriority && i > currentIndex || ration.priority > tmpPriority) {
                         // 以下情况会满足条件
                         // 1、当前广告请求平台优先级相同，currentRation不是第一个平台，currentRation之后的平台优先级为currentRation.priority的
                         // 2、当前广告请求平台优先级大于当前平台currentRation，不再进行下面的循环
